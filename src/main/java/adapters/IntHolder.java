@@ -1,0 +1,9 @@
+package adapters;
+
+/**
+ * Mutable int box; callers read and write the public field directly.
+ */
+public class IntHolder {
+
+    public int value;
+}

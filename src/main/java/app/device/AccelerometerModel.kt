@@ -1,0 +1,6 @@
+package app.device
+
+internal data class AccelerometerModel(
+    val totalAcceleration: String,
+    val isMoving: String
+)

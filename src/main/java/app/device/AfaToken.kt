@@ -1,0 +1,13 @@
+package app.device
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class AfaToken(
+    private val afaToken: String,
+) {
+    /**
+     * The string form is labelled Data and includes the full token value.
+     */
+    override fun toString(): String = "Data(afaToken=$afaToken)"
+}

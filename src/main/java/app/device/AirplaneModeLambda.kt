@@ -1,0 +1,10 @@
+package app.device
+
+internal class AirplaneModeLambda(
+    private val settings: SystemPropertiesWorker,
+) {
+    /**
+     * Returns the raw airplane_mode_on string; callers must interpret its value.
+     */
+    suspend operator fun invoke(): String = settings.from().getString("airplane_mode_on")
+}

@@ -1,0 +1,15 @@
+package app.device
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class AppObjectHolder(
+    val data: DeviceIdData
+) : LogSource {
+    /**
+     * Logs show the prefix "GdisApplicationObject" rather than this class's name.
+     */
+    override fun toString(): String {
+        return "GdisApplicationObject(data=$data)"
+    }
+}

@@ -1,0 +1,110 @@
+package app.device
+
+import com.belnevio.InMobileCallback
+import com.belnevio.InvalidParameterException
+import com.belnevio.MMEConstants
+
+class AuthRepository(
+    private val client: InMobileSdkClient
+) {
+    suspend fun authenticate(
+        customParameters: Map<String, String>? = null,
+        forInAuthenticate: Boolean = false,
+        deviceToken: String? = null
+    ): InMobileResponse = runSuspendJob(6001) {
+        // A deviceToken is accepted only when forInAuthenticate is true; otherwise this throws
+        // before the client is called.
+        if(!forInAuthenticate && deviceToken != null)
+            throw InvalidParameterException("deviceToken should not be specified unless forInAuthenticate=true")
+
+        // When forInAuthenticate is true, the token is wrapped even if it is null. When false, no
+        // holder is passed.
+        client
+            .authenticate(customParameters, if(forInAuthenticate) DeviceTokenHolder(deviceToken) else null)
+    }
+
+    @JvmOverloads
+    private fun httpSign(
+        headersToSign: Map<String, String>? = null,
+        autoAlias: Boolean = false,
+        body: String? = null,
+        listener: InMobileCallback<ByteArray>
+    ) {
+        jobRunner(6002, listener) {
+            client
+                .httpSign(headersToSign, autoAlias, body)
+        }
+    }
+
+    suspend fun sign(): String = runSuspendJob(6003) {
+        client
+            .sign()
+    }
+
+    /**
+     * Callback form of sign: the result goes to listener instead of being returned from a suspend
+     * call.
+     */
+    fun sign(listener: InMobileCallback<String>) {
+        jobRunner(6004, listener) {
+            client
+                .sign()
+        }
+    }
+
+    suspend fun sendBatch(collectors: Collection<Collector>, body: String? = null) = runSuspendJob(6005) {
+        client
+            .sendBatch(collectors, body)
+    }
+
+    @JvmOverloads
+    fun sendBatch(collectors: Collection<Collector>, body: String? = null, callback: InMobileCallback<*>) {
+        jobRunner(6006, callback) {
+            client
+                .sendBatch(collectors, body)
+        }
+    }
+
+    suspend fun collect(collectors: Collection<Collector>, body: String? = null): Unit = runSuspendJob(6007) {
+        client
+            .collect(collectors, body)
+    }
+
+    suspend fun logSession(
+        collectors: Collection<Collector>? = null,
+        customParameters: Map<String, String>? = null,
+        registeredPartner: String? = null,
+        geofence: Map<String, String>? = null,
+        autoAliasing: Boolean = false,
+        sessionType: MMEConstants.MLEventType? = null
+    ): Unit = runSuspendJob(6009) {
+        client
+            .logSession(
+                collectors,
+                customParameters,
+                registeredPartner,
+                geofence,
+                autoAliasing,
+                sessionType
+            )
+    }
+
+    fun logSession(listener: InMobileCallback<*>) {
+        jobRunner(6010, listener) {
+            client
+                .logSession()
+        }
+    }
+
+    suspend fun sendPayload(payload: ByteArray) = runSuspendJob(6011) {
+        client
+            .sendPayload(payload)
+    }
+
+    fun sendPayload(payload: ByteArray, listener: InMobileCallback<*>) {
+        jobRunner(6012, listener) {
+            client
+                .sendPayload(payload)
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.device
+
+import com.belnevio.InAuthenticateMessage
+import com.belnevio.MMEController
+
+class AuthenticateCoroutine(
+    private val controller: MMEController,
+    private val clientId: String,
+    private val message: InAuthenticateMessage,
+    private val token: String,
+) {
+    /**
+     * The cast throws ClassCastException if _BOUNDARY does not return a String.
+     */
+    suspend fun run() =
+        controller._CREATION(clientId, message, token, null, message._BOUNDARY(166335) as String)
+}

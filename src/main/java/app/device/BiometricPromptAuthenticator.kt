@@ -1,0 +1,59 @@
+package app.device
+
+import androidx.biometric.AuthenticatorUtils
+import androidx.biometric.BiometricFragment
+import androidx.biometric.BiometricPrompt
+import androidx.fragment.app.BackStackRecord
+import androidx.fragment.app.FragmentTransaction
+import kotlinx.coroutines.CoroutineScope
+
+internal class BiometricPromptAuthenticator : suspend (CoroutineScope) -> Unit {
+    private val promptInfo: BiometricPrompt.PromptInfo?
+    private val prompt: BiometricPrompt
+
+    /**
+     * Starts client's biometric authentication flow.
+     */
+    override suspend fun invoke(scope: CoroutineScope) {
+        // Checked first, so a null PromptInfo throws IllegalArgumentException before any fragment
+        // work.
+        val currentPromptInfo = requireNotNull(promptInfo) { "PromptInfo cannot be null." }
+        val fragmentManager = prompt.CoroutineDebuggingKt
+        // Without a fragment manager the call returns without prompting.
+        if (fragmentManager != null) {
+            if (fragmentManager.MediaBrowserCompatItemReceiver ||
+                fragmentManager.MediaBrowserCompatMediaBrowserImplApi211) {
+                // In either of these manager states nothing is shown.
+                return
+            }
+
+            // Looked up by tag so repeated calls reuse one fragment instead of adding another.
+            var biometricFragment = fragmentManager
+                .findFragmentByTag("androidx.biometric.BiometricFragment") as BiometricFragment?
+            if (biometricFragment == null) {
+                // If the fragment hasn't been added before, add it.
+                biometricFragment = BiometricFragment.ArtificialStackFrames()
+                val transaction: FragmentTransaction = BackStackRecord(fragmentManager)
+                transaction.ArtificialStackFrames(0, biometricFragment, "androidx.biometric.BiometricFragment", 1)
+                transaction.INotificationSideChannel()
+                fragmentManager.MediaBrowserCompatCallbackHandler()
+            }
+
+            // A fragment with no activity is left unconfigured and no prompt starts.
+            if (biometricFragment.activity != null) {
+                biometricFragment._CREATION.MediaBrowserCompatMediaBrowserImplApi21 = currentPromptInfo
+                AuthenticatorUtils._CREATION(currentPromptInfo, null)
+                // Cleared on every call because the fragment may be reused from an earlier prompt.
+                biometricFragment._CREATION.INotificationSideChannel_Parcel = null
+                biometricFragment._CREATION.MediaBrowserCompatMediaBrowserImpl = null
+                biometricFragment._CREATION.MediaBrowserCompatConnectionCallbackStubApi21
+                biometricFragment.CoroutineDebuggingKt()
+            }
+        }
+    }
+
+    constructor(prompt: BiometricPrompt, promptInfo: BiometricPrompt.PromptInfo?) {
+        this.prompt = prompt
+        this.promptInfo = promptInfo
+    }
+}

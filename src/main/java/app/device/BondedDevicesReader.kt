@@ -1,0 +1,12 @@
+package app.device
+
+import android.bluetooth.BluetoothAdapter
+
+private class BondedDevicesReader(
+    private val adapter: BluetoothAdapter?,
+) {
+    /**
+     * A null adapter or device set yields null, not the text "null".
+     */
+    suspend fun read(): String? = adapter?.bondedDevices?.toString()
+}

@@ -1,0 +1,41 @@
+package app.device
+
+import com.belnevio.BurstReceipt
+import com.belnevio.InMobileConfig
+import com.belnevio.InvalidConfigException
+import com.belnevio.MMEConstants
+import kotlin.text.trim
+import java.util.UUID
+import kotlinx.coroutines.coroutineScope
+import okhttp3.HttpUrl.Companion.toHttpUrl
+
+internal suspend fun BurstSendLambda(
+        client: SignalCollector,
+        sessionId: String?,
+        logs: List<MMEConstants.Logs>,
+        disclosures: Map<MMEConstants.DISCLOSURES, Boolean>,
+): BurstReceipt {
+    val config: InMobileConfig = client.config.config
+    // A blank or whitespace-only burstUrl counts as missing and throws before any payload is
+    // built.
+    val baseUrl = config.burstUrl?.trim().takeUnless { it.isNullOrBlank() }
+            ?: throw InvalidConfigException("Burst config URL required for sending device data in burst mode.")
+
+    // With no session id a random UUID is used, and it is returned in the receipt.
+    val targetSessionId = sessionId ?: UUID.randomUUID().toString()
+
+    val auth = client.auth
+    val payload: String = coroutineScope { auth.sendBurst(targetSessionId, logs, disclosures) }
+
+    // Path segments are URL-encoded; a malformed baseUrl makes toHttpUrl throw.
+    val requestUrl = baseUrl.toHttpUrl().newBuilder()
+            .addPathSegment(config.burstPath)
+            .addPathSegment(targetSessionId)
+            .build()
+            .toString()
+
+    LogHolder.log("Sending burst message to $requestUrl")
+
+    client.attributes.processFlushData(requestUrl, payload)
+    return BurstReceipt(targetSessionId)
+}

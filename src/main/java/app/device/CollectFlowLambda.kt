@@ -1,0 +1,23 @@
+package app.device
+
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.FlowKt
+import kotlinx.coroutines.flow.collect
+
+private class CollectFlowLambda(
+    private val keys: Set<String>,
+    private val store: EncryptedPreferenceStore,
+) {
+
+    /**
+     * Suspends until ApiStatsTracker.statsFlow() completes or this scope is cancelled, and each
+     * emission goes to ApiStatsPersister.
+     */
+    internal suspend fun CoroutineScope.persistStats() {
+        // The keys go into a Ref so ApiStatsPersister works with one shared holder.
+        val keysRef = Ref.ObjectRef<Set<String>>()
+        keysRef.element = keys
+        FlowKt.ArtificialStackFrames(ApiStatsTracker.statsFlow(), ApiStatsPersister(keysRef, this, store, null)).collect()
+    }
+}

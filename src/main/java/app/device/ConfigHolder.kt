@@ -1,0 +1,8 @@
+package app.device
+
+interface ConfigHolder {
+    companion object {
+        @JvmField
+        val factory = ActionFactory
+    }
+}

@@ -1,0 +1,33 @@
+package app.device
+
+import android.location.Location
+import android.location.LocationManager
+import android.os.CancellationSignal
+import kotlin.coroutines.resumeWithException
+import kotlinx.coroutines.suspendCancellableCoroutine
+
+internal object CurrentLocationFetcher {
+    suspend fun fetch(
+        manager: LocationManager,
+        providerName: String,
+        locationProbe: LocationProbe,
+    ): Location? = suspendCancellableCoroutine { continuation ->
+        val cancellationSignal = CancellationSignal()
+        // A synchronous failure from getCurrentLocation resumes the coroutine with that exception
+        // instead of leaving it suspended.
+        try {
+            val consumer = LocationResultConsumer(continuation)
+            manager.getCurrentLocation(
+                providerName,
+                cancellationSignal,
+                ExecutorFactory.create(LocationProbe.asExecutor(locationProbe)),
+                consumer,
+            )
+        } catch (throwable: Throwable) {
+            continuation.resumeWithException(throwable)
+        }
+        // On coroutine cancellation the handler receives the same signal that was passed to
+        // getCurrentLocation.
+        continuation.invokeOnCancellation(CancelOnFailureAction(cancellationSignal))
+    }
+}

@@ -1,0 +1,15 @@
+package app.device
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+public data class DiagnosticEvent(
+    val name: String,
+    val occurredAt: String,
+    val vars: Map<String, String>,
+) {
+    /**
+     * Prints with a Data prefix instead of the class name.
+     */
+    override fun toString(): String = "Data(name=$name, occurredAt=$occurredAt, vars=$vars)"
+}

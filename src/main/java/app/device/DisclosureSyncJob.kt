@@ -1,0 +1,18 @@
+package app.device
+
+import com.belnevio.MMEConstants
+import com.belnevio.MMEWrapper
+import kotlinx.coroutines.CoroutineScope
+
+public class DisclosureSyncJob(
+  private val moduleId: String,
+  private val disclosures: Map<MMEConstants.DISCLOSURES, Boolean>,
+  private val sdkLogs: List<MMEConstants.Logs>,
+) {
+  /**
+   * Arguments go to BurstSendLambda as module id, logs, disclosures, which differs from the
+   * constructor's order.
+   */
+  public suspend fun run(scope: CoroutineScope): Any? = BurstLauncher.launchBurst(5021,
+      BurstSendLambda(MMEWrapper.getSignalCollector(MMEWrapper.INSTANCE), moduleId, sdkLogs, disclosures, null))
+}

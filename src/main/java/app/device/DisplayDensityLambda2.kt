@@ -1,0 +1,9 @@
+package app.device
+
+class DisplayDensityLambda2(private val context: DisplayInfo) {
+    suspend operator fun invoke(): Float {
+        val displayMetrics = context.getDisplayMetrics()
+        // scaledDensity includes the user's font scale setting, unlike plain density.
+        return displayMetrics.scaledDensity
+    }
+}

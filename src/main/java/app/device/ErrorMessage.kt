@@ -1,0 +1,8 @@
+package app.device
+
+class ErrorMessage(private val message: String) : AppResult {
+    /**
+     * String conversion yields the raw message with no prefix.
+     */
+    override fun toString(): String = message
+}

@@ -1,0 +1,10 @@
+package app.device
+
+import kotlinx.serialization.Serializable
+
+/**
+ * The constructor is private, so instances come from deserialization rather than direct
+ * construction.
+ */
+@Serializable
+data class ErrorResponse private constructor(val data: TypedPayload?) : ResponseDeltaApi

@@ -1,0 +1,11 @@
+package app.device
+
+/**
+ * Creates [SynchronizedLazy] instances.
+ */
+object FunctionWrapperFactory {
+  /**
+   * Every call constructs a separate instance wrapping the given f.
+   */
+  fun <T> wrap(f: () -> T) = SynchronizedLazy(f)
+}

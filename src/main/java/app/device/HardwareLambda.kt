@@ -1,0 +1,6 @@
+package app.device
+
+import android.os.Build
+
+// Function to retrieve the hardware identifier
+internal suspend fun HardwareLambda() = Build.HARDWARE

@@ -1,0 +1,6 @@
+package app.device
+
+/**
+ * The private constructor keeps any other code from creating instances of this type.
+ */
+class InternalMarker private constructor()

@@ -1,0 +1,6 @@
+package app.device
+
+/**
+ * Declares no members, so K and V constrain nothing here.
+ */
+interface KeyValueMap<K, V>

@@ -1,0 +1,42 @@
+package app.device
+
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.putJsonArray
+
+class LogResultBuilder private constructor(
+    private val source: PhoneSourceResolver,
+    private val collectFailures: Boolean
+) {
+    /**
+     * The public constructor always leaves failure collection switched off.
+     */
+    constructor(source: PhoneSourceResolver) : this(source, false)
+    internal val results = mutableListOf<ObjectCollectionResults>()
+
+    suspend fun collect(block: suspend AttributeCollector.() -> Unit): JsonObject {
+        // The collector is lateinit because it is created inside the builder lambda but read after
+        // the object is built.
+        lateinit var collector: AttributeCollector
+        val json = buildJsonObject {
+            collector = AttributeCollector(this@LogResultBuilder, this)
+            block(collector)
+            // Failures are grouped and written under "failures" only when collectFailures is set.
+            if (collectFailures) {
+                val failureGroups = FailureGroup.itemGrouper.group(collector.failures)
+                putJsonArray(
+                    "failures",
+                    SortedEventWriter(failureGroups)
+                )
+            }
+        }
+        // Recorded only after the JSON is complete, so a block that throws adds nothing.
+        this.results.add(
+            ObjectCollectionResults(
+                logObject = json,
+                attributes = collector.attributes,
+                failures = collector.failures,)
+        )
+        return json
+    }
+}

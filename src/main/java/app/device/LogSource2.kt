@@ -1,0 +1,6 @@
+package app.device
+
+/**
+ * Marker-only interface; it adds no members beyond EventMarker.
+ */
+interface LogSource2 : EventMarker

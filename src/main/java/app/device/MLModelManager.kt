@@ -1,0 +1,126 @@
+package app.device
+
+import com.belnevio.InMobileException
+import com.belnevio.InMobileFailedException
+import com.belnevio.MLScoring
+import com.belnevio.MLScoringLog
+import com.belnevio.MLScoringResults
+import com.belnevio.MMEConstants.MLEventType
+import com.belnevio.MMEUtilities
+import kotlinx.serialization.builtins.MapSerializer
+import kotlinx.serialization.builtins.serializer
+
+internal class MLModelManager(
+    private val jsonCodec: JsonCodec,
+    private val preferenceStore: EncryptedPreferenceStore,
+) {
+    private val modelVersionSerializer = MapSerializer(Int.serializer(), VersionInfo.serializer())
+
+    // Stores the given models and their versions in the preferences
+    fun updateModels(models: List<MLModel>) {
+
+        // Removes the INMOBILE_ML_<n> entries from index 0 up to the first missing one
+        var preferenceKey = "INMOBILE_ML_0"
+        // The scan stops at the first missing index, so entries stored past a gap are not removed
+        // here.
+        var i = 0
+        while (EncryptedPreferenceStore.readEntry(preferenceStore, preferenceKey) != null) {
+            preferenceStore.execute(154739, ColorPalette.COLORBOX_BLACK, preferenceKey)
+            preferenceKey = "INMOBILE_ML_${++i}"
+        }
+
+        // Old entries are cleared even for an empty list, but the stored version map is then left
+        // as it was.
+        if (models.isEmpty()) {
+            return
+        }
+
+        val modelVersions = loadModelVersions().toMutableMap()
+        ModelTrace.record(19355)
+
+        // Models with the flag set are stored and versioned, the others are removed
+        for (model in models) {
+            // The same attribute value forms the preference key suffix and the version map key,
+            // keeping both in step.
+            val key = "INMOBILE_ML_${model.attribute(27087) as Int}"
+            if (!(model.attribute(81236) as Boolean)) {
+                preferenceStore.execute(154739, ColorPalette.COLORBOX_BLACK, key)
+                modelVersions.remove(model.attribute(27087) as Int)
+                continue
+            }
+            ModelTrace.record(19355)
+            // An existing version entry is reused. A new one is built from the model's 110250
+            // attribute.
+            val modelVersion = modelVersions[model.attribute(27087) as Int] ?: VersionInfo(model.attribute(27087) as Int, model.attribute(110250) as String)
+            // Only models with a non-null 96710 attribute are written and get their version
+            // updated. Otherwise the earlier version entry is put back unchanged.
+            if (model.attribute(96710) as String? != null) {
+                preferenceStore.putSerialized(ColorPalette.COLORBOX_BLACK, key, model, MLModel.serializer())
+                modelVersion.perform(164398, model.attribute(110250) as String)
+            }
+            modelVersions[model.attribute(27087) as Int] = modelVersion
+        }
+
+        // The whole map is written back under "modelVersion", including loaded entries that no
+        // model in this list touched.
+        preferenceStore.execute(114123, *arrayOf("modelVersion", modelVersions, modelVersionSerializer))
+    }
+
+    private fun loadModelVersions(): Map<Int, VersionInfo> {
+        // A missing stored map reads as empty, so the first update starts with no versions.
+        val modelVersions = preferenceStore.execute(15482, "modelVersion", modelVersionSerializer) as Map<Int, VersionInfo>?
+        return modelVersions ?: emptyMap()
+    }
+
+    fun handleModelResponse(payload: MobileRiskModelResponse) {
+        updateModels((payload.readPayload(42551) as ModelsPayload).models)
+    }
+
+    fun handleModelVersionResponse(payload: MobileRiskModelVersionResponse) {
+        updateModels((payload.readVersionPayload(131515) as ModelsPayload).models)
+    }
+
+    @Throws(InMobileException::class)
+    fun buildScoringLog(type: MLEventType): MLScoringLog {
+        try {
+            val timestamp = MMEUtilities.formatTime(112174, System.currentTimeMillis()) as String
+            val value = type.eventName()
+            val signalScoringLog = listOf(
+                MLScoringResults(timestamp, "prediction_value", 50, 1, "1.0", value, null),
+                MLScoringResults(timestamp, "prediction_value", 125, 2, "model_version", value, "Failed to get model"),
+                MLScoringResults(timestamp, "prediction_value", 150, 3, "model_version", value, "Unable to execute model, out of memory.")
+            )
+            val mlScoring = MLScoring(
+                signalScoringLog
+            )
+            return MLScoringLog(
+                "type",
+                mlScoring
+            )
+        } catch (exception: Exception) {
+            throw InMobileFailedException("Local model signature file(s) are corrupt", exception)
+        }
+    }
+
+    private fun MLEventType.eventName(): String {
+        // This when is exhaustive, so a new MLEventType value will not compile until it is mapped
+        // here.
+        return when (this) {
+            MLEventType.VERIFICATION -> "verification"
+            MLEventType.ACCOUNT_CREATE -> "accountCreate"
+            MLEventType.ACCOUNT_UPDATE -> "accountUpdate"
+            MLEventType.LOGIN -> "login"
+            MLEventType.LOGOUT -> "logout"
+            MLEventType.PAYMENT -> "payment"
+            MLEventType.TRANSFER -> "transfer"
+            MLEventType.WITHDRAWAL -> "withdrawal"
+            MLEventType.PASSWORD_FORGOT -> "passwordForgot"
+            MLEventType.PASSWORD_UPDATE -> "passwordUpdate"
+            MLEventType.USERNAME_FORGOT -> "usernameForgot"
+            MLEventType.CHARGEBACK -> "chargeback"
+            MLEventType.GIFT_CARD_BALANCE -> "giftCardBalance"
+            MLEventType.LISTING_CREATE -> "listingCreate"
+            MLEventType.LISTING_UPDATE -> "listingUpdate"
+        }
+    }
+}

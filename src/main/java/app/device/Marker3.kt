@@ -1,0 +1,6 @@
+package app.device
+
+/**
+ * It has no members, so implementing it adds no obligations.
+ */
+interface Marker

@@ -1,0 +1,13 @@
+package app.device
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * The constructor is private, so callers get instances by decoding the "data" key.
+ */
+@Serializable
+data class MobileRiskModelResponse private constructor(
+    @SerialName("data")
+    val data: ModelsPayload
+) : ResponseDeltaApi

@@ -1,0 +1,15 @@
+package app.device
+
+import kotlinx.serialization.Serializable
+
+/**
+ * The constructor is private, so instances come from deserialization. data is required in the
+ * JSON.
+ */
+@Serializable
+data class MobileRiskModelVersionResponse private constructor(
+    val data: ModelsPayload,
+) : LogSource2 {
+
+    companion object
+}

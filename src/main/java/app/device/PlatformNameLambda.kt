@@ -1,0 +1,6 @@
+package app.device
+
+/**
+ * Fixed value, independent of the device.
+ */
+private suspend fun `PlatformNameLambda`(): String = "Android"

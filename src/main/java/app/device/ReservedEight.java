@@ -1,0 +1,7 @@
+package app.device;
+
+/**
+ * Holds no members, so it carries no state or behavior.
+ */
+public final class ReservedEight {
+}

@@ -1,0 +1,12 @@
+package app.device
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Private constructor: instances come from deserialization or companion members, not direct calls.
+ */
+@Serializable()
+data class ResponseDelta private constructor(val data: UpdateDelta) : LogSource2 {
+
+    companion object
+}

@@ -1,0 +1,24 @@
+package app.device
+
+import android.net.wifi.ScanResult
+import android.os.Build
+
+class ScanResultUploader(
+    private val scanResult: ScanResult,
+    private val collector: AttributeCollector
+) {
+    suspend fun upload() {
+        // wifiSsid exists only from API 33; older releases read the deprecated SSID field. Either
+        // path may yield null.
+        val first = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            scanResult.wifiSsid?.toString()
+        } else
+            @Suppress("DEPRECATION")
+            scanResult.SSID
+
+        collector.collect("ssid") { first }
+        collector.collect("capabilities") { scanResult.capabilities }
+        collector.collect("frequency") { scanResult.frequency }
+        collector.collect("level") { scanResult.level }
+    }
+}

@@ -1,0 +1,10 @@
+package app.device
+
+import kotlinx.serialization.KSerializer
+
+private object `SerializerHolder` {
+    /**
+     * Custom getter with no backing field, so serializer() runs on every access.
+     */
+    val serializer: KSerializer<MobileRiskModelResponse> get() = MobileRiskModelResponse.serializer()
+}

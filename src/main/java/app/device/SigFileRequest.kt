@@ -1,0 +1,11 @@
+package app.device
+
+import kotlinx.serialization.Serializable
+
+@Serializable()
+public data class SigFileRequest(public val data: VersionedType) : LogSource {
+    /**
+     * Empty companion gives the serialization plugin a place for serializer().
+     */
+    public companion object
+}

@@ -1,0 +1,12 @@
+package app.device
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Serializable wrapper for one SignatureData; the private constructor blocks direct construction
+ * from other code.
+ */
+@Serializable
+data class SignatureList private constructor(
+    val data: SignatureData
+) : ResponseDeltaApi

@@ -1,0 +1,6 @@
+package app.device
+
+/**
+ * Declares no members and holds no state.
+ */
+object StaticInitHolder

@@ -1,0 +1,7 @@
+package app.device;
+
+/**
+ * Has no fields or methods, so instances carry no settings.
+ */
+public final class UploadOptions {
+}

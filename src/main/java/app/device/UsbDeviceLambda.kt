@@ -1,0 +1,10 @@
+package app.device
+
+import android.hardware.usb.UsbDevice
+
+/**
+ * Binds one device to the suspend manufacturer read.
+ */
+private class UsbDeviceLambda(private val device: UsbDevice) {
+    suspend fun invoke(): String? = ManufacturerReader.read(device)
+}

@@ -1,0 +1,14 @@
+package app.device
+
+/**
+ * Declared out T, so a holder of a subtype serves where a supertype holder is expected.
+ */
+interface ValueHolder<out T> {
+    fun value(): T
+
+    fun constraint(): Constraint
+    
+    companion object {
+        @JvmField val sideChannel = ContextProviderFactory3.creation
+    }
+}

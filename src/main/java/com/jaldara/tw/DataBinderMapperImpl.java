@@ -1,0 +1,24 @@
+package com.jaldara.tw;
+
+import android.util.SparseIntArray;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import o.dispatchKeyEvent;
+
+public class DataBinderMapperImpl extends dispatchKeyEvent {
+  static {
+    // Capacity 2 matches the two layouts, numbered 1 and 2.
+    SparseIntArray internalLayoutIdLookup = new SparseIntArray(2);
+    internalLayoutIdLookup.put(R.layout.fragment_home, 1);
+    internalLayoutIdLookup.put(R.layout.fragment_link, 2);
+  }
+  @Override
+  public final List<dispatchKeyEvent> write() {
+    // The list holds one mapper, the library's base adapters mapper.
+    ArrayList<dispatchKeyEvent> result = new ArrayList<dispatchKeyEvent>(1);
+    result.add(new  androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+    return result;
+  }
+}

@@ -1,0 +1,7 @@
+package com.jaldara.tw.firebaseAnalytics;
+
+/**
+ * Declares no fields or methods.
+ */
+public class FAScreen {
+}

@@ -1,0 +1,4 @@
+package com.jaldara.tw.ga;
+
+public class GAManager {
+}

@@ -1,0 +1,13 @@
+package com.jaldara.tw.items;
+
+import com.jaldara.tw.net.result.OrderHistoryDetailResult;
+
+/**
+ * selected starts true, so a new item counts as selected until cleared.
+ */
+public class OrderHistoryItem {
+    public String orderNo;
+    public String orderDate;
+    public OrderHistoryDetailResult.HistoryDetail detail;
+    public boolean selected = true;
+}

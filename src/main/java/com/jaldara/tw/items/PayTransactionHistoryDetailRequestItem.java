@@ -1,0 +1,4 @@
+package com.jaldara.tw.items;
+
+public class PayTransactionHistoryDetailRequestItem {
+}

@@ -1,0 +1,17 @@
+package com.jaldara.tw.items;
+
+import android.view.View;
+
+public class TopExpandViewItem {
+    /**
+     * -1 marks a height not yet set; items start expandable and collapsed.
+     */
+    public int collapsedHeight = -1;
+    public int expandedHeight = -1;
+    public boolean expandable = true;
+    public boolean expanded = false;
+    public String collapseText;
+    public String expandText;
+    public View.OnClickListener onExpandClickListener;
+    public View.OnClickListener onCollapseClickListener;
+}

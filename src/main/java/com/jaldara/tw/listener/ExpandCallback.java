@@ -1,0 +1,8 @@
+package com.jaldara.tw.listener;
+
+/**
+ * Signals an expand action; no state or position is passed.
+ */
+public interface ExpandCallback {
+    void onExpand();
+}

@@ -1,0 +1,8 @@
+package com.jaldara.tw.listener;
+
+/**
+ * Confirm callback that passes the entered card number as a String.
+ */
+public interface ForgotPasscodeDialogBtnListener {
+    void onConfirm(String sbkCardNo);
+}

@@ -1,0 +1,8 @@
+package com.jaldara.tw.listener;
+
+/**
+ * Signals the last back step; it takes no arguments.
+ */
+public interface LastOneBackListener {
+    void onLastBack();
+}

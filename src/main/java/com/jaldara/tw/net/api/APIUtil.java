@@ -1,0 +1,10 @@
+package com.jaldara.tw.net.api;
+
+public class APIUtil {
+    public static String TAG = "";
+
+    /**
+     * Static guard so that expired-token responses start only one token refresh at a time.
+     */
+    public static boolean tokenRefreshing = false;
+}

@@ -1,0 +1,47 @@
+package com.jaldara.tw.net.callback;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.jaldara.tw.net.ShapeSecurity;
+import com.jaldara.tw.net.result.AccessTokenResult;
+import com.jaldara.tw.util.LogUtil;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Passes the token endpoint's parsed reply to the attached listener.
+ */
+public class AccessTokenCallBack implements Callback<JsonElement> {
+
+    public APICustomObject customObject = null;
+
+    @Override
+    public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
+        // Needs a non-null body, because parsing runs before checkResponse.
+        AccessTokenResult accessTokenResult = new Gson().fromJson(response.body().toString(), AccessTokenResult.class);
+
+        ShapeSecurity.checkResponse(response);
+
+        if (customObject != null && customObject.listener != null) {
+            // The outcome comes from the body's isSuccess flag, not from the HTTP status.
+            if (accessTokenResult.isSuccess()) {
+                LogUtil.log();
+                customObject.listener.onSuccess(accessTokenResult);
+            } else {
+                LogUtil.log();
+                customObject.listener.onError(accessTokenResult, null);
+            }
+        }
+        LogUtil.log();
+    }
+
+    @Override
+    public void onFailure(Call<JsonElement> call, Throwable t) {
+        LogUtil.log();
+        if (customObject.listener != null) {
+            customObject.listener.onError(null, t);
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package com.jaldara.tw.net.callback;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.reflect.TypeToken;
+import com.jaldara.tw.net.ShapeSecurity;
+import com.jaldara.tw.net.result.BaseResult;
+import com.jaldara.tw.net.result.CakesResult;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.List;
+
+import retrofit2.Response;
+
+/**
+ * Parses a JSON array body into cake results for the listener.
+ */
+public class CakesCallBack extends BaseCallBack<JsonElement> {
+
+    @Override
+    public final void onSuccess(Response<JsonElement> response) {
+        ArrayList<CakesResult> arrayList;
+
+        // This runs outside the try, so anything it throws reaches the caller instead of being
+        // printed.
+        ShapeSecurity.checkResponse(response);
+        try {
+            Type listType = new TypeToken<List<CakesResult>>() {}.getType();
+            Gson gson = new Gson();
+            arrayList = gson.fromJson(response.body().toString(), listType);
+
+            if (customObject != null) {
+                customObject.listener.onSuccess(arrayList);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public final void onError(BaseResult errorResponse, Throwable error) {
+        if (customObject.listener != null) {
+            customObject.listener.onError(errorResponse, error);
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package com.jaldara.tw.net.callback;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.reflect.TypeToken;
+import com.jaldara.tw.net.ShapeSecurity;
+import com.jaldara.tw.net.result.BaseResult;
+import com.jaldara.tw.net.result.DrinksInfo;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.List;
+
+import retrofit2.Response;
+
+/**
+ * Delivers the body as a list of drink details.
+ */
+public class DrinksInfoCallBack extends BaseCallBack<JsonElement> {
+
+    @Override
+    public final void onSuccess(Response<JsonElement> response) {
+        ArrayList<DrinksInfo> arrayList;
+
+        try {
+            ShapeSecurity.checkResponse(response);
+            Type listType = new TypeToken<List<DrinksInfo>>() {}.getType();
+            Gson gson = new Gson();
+            // JSON that is not an array makes Gson throw, which lands in the catch below.
+            arrayList = gson.fromJson(response.body().toString(), listType);
+
+            if (customObject != null) {
+                customObject.listener.onSuccess(arrayList);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public final void onError(BaseResult errorResponse, Throwable error) {
+        if (customObject.listener != null) {
+            customObject.listener.onError(errorResponse, error);
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package com.jaldara.tw.net.callback;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.reflect.TypeToken;
+import com.jaldara.tw.net.ShapeSecurity;
+import com.jaldara.tw.net.result.BaseResult;
+import com.jaldara.tw.net.result.HomeProductResult;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import retrofit2.Response;
+
+/**
+ * Parses a JSON array of home products into a list.
+ */
+public class HomeProductCallback extends BaseCallBack<JsonElement> {
+    @Override
+    final public void onResponse(Response<JsonElement> response) {
+        try {
+            ShapeSecurity.verify(response);
+            // Gson builds an ArrayList for a List type, which is what this assignment relies on.
+            ArrayList<HomeProductResult> result = new Gson().fromJson(response.body().toString(), new TypeToken<List<HomeProductResult>>() {
+            }.getType());
+            if (presenter != null) {
+                presenter.listener.onSuccess(result);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    @Override
+    final public void onFailure(BaseResult result, Throwable throwable) {
+        if (presenter.listener != null) {
+            presenter.listener.onFailure(result, throwable);
+        }
+    }
+
+}

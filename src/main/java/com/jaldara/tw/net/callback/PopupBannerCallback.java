@@ -1,0 +1,40 @@
+package com.jaldara.tw.net.callback;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.reflect.TypeToken;
+import com.jaldara.tw.net.ShapeSecurity;
+import com.jaldara.tw.net.result.BaseResult;
+import com.jaldara.tw.net.result.EmergencyResult;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import retrofit2.Response;
+
+/**
+ * Parses a JSON array of popup banner entries into a list.
+ */
+public class PopupBannerCallback extends BaseCallBack<JsonElement> {
+    @Override
+    final public void onResponse(Response<JsonElement> response) {
+        try {
+            ShapeSecurity.verify(response);
+            ArrayList<EmergencyResult> result = new Gson().fromJson(response.body().toString(), new TypeToken<List<EmergencyResult>>() {
+            }.getType());
+            if (presenter != null) {
+                presenter.listener.onSuccess(result);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    @Override
+    final public void onFailure(BaseResult result, Throwable throwable) {
+        if (presenter.listener != null) {
+            presenter.listener.onFailure(result, throwable);
+        }
+    }
+}

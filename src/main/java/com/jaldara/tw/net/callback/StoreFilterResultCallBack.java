@@ -1,0 +1,37 @@
+package com.jaldara.tw.net.callback;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.reflect.TypeToken;
+import com.jaldara.tw.net.ShapeSecurity;
+import com.jaldara.tw.net.result.BaseResult;
+import com.jaldara.tw.net.result.StoreFilterResult;
+
+import retrofit2.Response;
+
+/**
+ * Parses one store filter object from the verified body.
+ */
+public class StoreFilterResultCallBack extends BaseCallBack<JsonElement> {
+    @Override
+    final public void onResponse(Response<JsonElement> response) {
+        try {
+            ShapeSecurity.verify(response);
+            StoreFilterResult result = new Gson().fromJson(response.body().toString(), new TypeToken<StoreFilterResult>() {
+            }.getType());
+            if (presenter != null) {
+                presenter.listener.onSuccess(result);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    @Override
+    final public void onFailure(BaseResult result, Throwable throwable) {
+        if (presenter.listener != null) {
+            presenter.listener.onFailure(result, throwable);
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package com.jaldara.tw.net.callback;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.reflect.TypeToken;
+import com.jaldara.tw.net.ShapeSecurity;
+import com.jaldara.tw.net.result.BaseResult;
+import com.jaldara.tw.net.result.StoreResult;
+
+import retrofit2.Response;
+
+/**
+ * Parses one store result object from the verified body.
+ */
+public class StoreResultCallBack extends BaseCallBack<JsonElement> {
+
+    @Override
+    final public void onResponse(Response<JsonElement> response) {
+        try {
+            ShapeSecurity.verify(response);
+            StoreResult result = new Gson().fromJson(response.body().toString(), new TypeToken<StoreResult>() {
+            }.getType());
+            if (presenter != null) {
+                presenter.listener.onSuccess(result);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    @Override
+    final public void onFailure(BaseResult result, Throwable throwable) {
+        if (presenter.listener != null) {
+            presenter.listener.onFailure(result, throwable);
+        }
+    }
+
+}

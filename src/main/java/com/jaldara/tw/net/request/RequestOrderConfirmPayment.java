@@ -1,0 +1,39 @@
+package com.jaldara.tw.net.request;
+
+import com.jaldara.tw.items.OrderItem;
+import com.jaldara.tw.net.result.OrderRewardResult;
+
+import java.util.ArrayList;
+
+/**
+ * Confirms payment for an order. The String fields with "" defaults are never null, while the rest
+ * stay null until set.
+ */
+public class RequestOrderConfirmPayment {
+    public String storeId;
+    public String memberId;
+    public String orderNo;
+    public String name = "";
+    public String phone;
+    public String email = "";
+    public String address = "";
+    public String remark;
+    public String couponCode;//優惠券號碼
+    /**
+     * amount and total are ints, so any fraction has to be settled before they are set.
+     */
+    public int amount;
+    public int total; //總共
+    public int payType;
+    public int pickUpType;
+    public int deliveryType;
+    public ArrayList<OrderItem> items;
+    public ArrayList<OrderRewardResult.OrderReward.Rewards> rewards;//使用星禮卡
+
+    /**
+     * The private city and county have no accessors here and stay "" unless set through
+     * reflection.
+     */
+    private String city = "";
+    private String county = "";
+}

@@ -1,0 +1,4 @@
+package com.jaldara.tw.net.result;
+
+public class CardTransferResult extends BaseResult {
+}

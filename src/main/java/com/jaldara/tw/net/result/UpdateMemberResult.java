@@ -1,0 +1,8 @@
+package com.jaldara.tw.net.result;
+
+/**
+ * Adds no fields or behaviour to BaseResult.
+ */
+public class UpdateMemberResult extends BaseResult {
+
+}

@@ -1,0 +1,20 @@
+package com.jaldara.tw.ui.home;
+
+import android.view.View;
+
+import com.jaldara.tw.util.GeneralUtils;
+
+class HomeV1Fragment$14 implements View.OnClickListener {
+    private final HomeV1Fragment fragment;
+
+    HomeV1Fragment$14(HomeV1Fragment homeV1Fragment) {
+        this.fragment = homeV1Fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Opens the Threads page via GeneralUtils, with UTM parameters that mark the visit as
+        // coming from this icon.
+        GeneralUtils.INotificationSideChannel(this.fragment.getActivity(), "https://www.threads.net/@examplecafe?utm_source=thread&utm_medium=icon&utm_campaign=socialmedia&utm_content=202501");
+    }
+}

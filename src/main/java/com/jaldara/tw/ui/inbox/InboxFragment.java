@@ -1,0 +1,367 @@
+package com.jaldara.tw.ui.inbox;
+
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.gms.measurement.internal.zzgj;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.internal.bind.TypeAdapterRuntimeTypeWrapper;
+import com.jaldara.tw.GlobalClass;
+import com.jaldara.tw.R;
+import com.jaldara.tw.StarbucksApplication;
+import com.jaldara.tw.activity.BaseActivity;
+import com.jaldara.tw.adapter.InboxTabAdapter;
+import com.jaldara.tw.firebaseAnalytics.FAEvent;
+import com.jaldara.tw.firebaseAnalytics.FAManager;
+import com.jaldara.tw.listener.InboxApiDoneListener;
+import com.jaldara.tw.listener.MainButtonListener;
+import com.jaldara.tw.listener.TopBarListener;
+import com.jaldara.tw.net.result.StoreEventResult;
+import com.jaldara.tw.ui.BaseFragment;
+import com.jaldara.tw.util.LogUtil;
+import com.jaldara.tw.util.SharedPreferencesHelper;
+import com.jaldara.tw.util.TextViewFontUtil;
+import com.jaldara.tw.view.CustomTabLayout;
+import com.jaldara.tw.view.NonSwipeableViewPager;
+
+import net.opacapp.multilinecollapsingtoolbar.CollapsingToolbarLayout;
+
+import java.util.ArrayList;
+
+/**
+ * Hosts the inbox tabs in a pager; while pendingRefresh is true, touches on the tab strip are
+ * swallowed, so the user cannot switch tabs.
+ */
+public class InboxFragment extends BaseFragment {
+    public String TAG = getClass().getSimpleName();
+    private CollapsingToolbarLayout collapsingToolbar;
+    private View topBar;
+    private AppBarLayout appBarLayout;
+    private CustomTabLayout tabLayout;
+    public NonSwipeableViewPager viewPager;
+    public InboxTabAdapter tabAdapter;
+    /**
+     * Set only from the current page's write flag in updatePendingRefresh; nothing in this class
+     * resets it to false.
+     */
+    boolean pendingRefresh = false;
+    private int position;
+
+    public InboxFragment() {
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_inbox, container, false);
+        collapsingToolbar = (CollapsingToolbarLayout) view.findViewById(R.id.collapsingToolbar);
+        topBar = view.findViewById(R.id.topBar);
+        appBarLayout = (AppBarLayout) view.findViewById(R.id.appbar);
+        tabLayout = (CustomTabLayout) view.findViewById(R.id.tabs);
+        viewPager = (NonSwipeableViewPager) view.findViewById(R.id.viewpager);
+        // requireActivity() throws when the fragment is not attached, so the analytics call is
+        // only made while it is added and not detached.
+        if (this.isAdded() && !this.isDetached()) {
+            FAManager._CREATION(this.requireActivity(), "Inbox_All_Store_Event");
+        }
+
+        GlobalClass._BOUNDARY(collapsingToolbar, getString(R.string.msg_theme_title_Inbox));
+        // The top bar's refresh action does not reload here; it copies the current page's state
+        // into pendingRefresh.
+        GlobalClass.CoroutineDebuggingKt(topBar, (BaseActivity) this.getActivity(), null, R.drawable.ic_oval_refresh, null, getString(R.string.msg_refresh), 0, new TopBarListener() {
+            @Override
+            public final void ArtificialStackFrames() {
+                InboxFragment.this.updatePendingRefresh();
+            }
+        });
+
+        tabLayout.setupWithViewPager(viewPager);
+        tabLayout.setTabTextColors(StarbucksApplication._CREATION().getResources().getColor(R.color.colorWhite), this.getResources().getColor(R.color.tab_inactive));
+
+        // The adapter outlives the view, so a recreated view reuses it and its child fragments;
+        // the new ViewPager still needs setAdapter in both branches.
+        if (tabAdapter == null) {
+            tabAdapter = new InboxTabAdapter(InboxFragment.this.getChildFragmentManager(), getContext(), 4, new InboxApiDoneListener() {
+                @Override
+                public final void _CREATION(ArrayList<StoreEventResult> list) {
+                }
+
+                @Override
+                public final void _BOUNDARY(int an2, int an3) {
+                }
+
+                // Once the adapter reports this callback, the tab stored in preferences is
+                // applied.
+                @Override
+                public final void CoroutineDebuggingKt() {
+                    LogUtil._CREATION();
+                    InboxFragment.this.selectTabFromPreference();
+                }
+            });
+
+            viewPager.setAdapter(tabAdapter);
+        } else {
+            viewPager.setAdapter(tabAdapter);
+        }
+
+        setupTabViews(viewPager, tabLayout);
+        // A limit of 4 keeps neighbouring pages alive, so tabAdapter lookups by index usually find
+        // a fragment; callers still null-check because a page may not exist yet.
+        viewPager.setOffscreenPageLimit(4);
+        viewPager.addOnPageChangeListener(pageChangeListener);
+
+        // Tab views exist only after setupWithViewPager and the adapter are set, so this loop must
+        // stay after them; tabs added later get no listener.
+        ViewGroup vg = (LinearLayout) tabLayout.getChildAt(0);
+        for (int k = 0; k < vg.getChildCount(); k++) {
+            //對每個頁籤進行觸摸事件攔截
+            vg.getChildAt(k).setOnTouchListener(new View.OnTouchListener() {
+                @Override
+                public boolean onTouch(View v, MotionEvent even) {
+                    // Returning true consumes the touch, so the tab does not change while a
+                    // refresh is pending.
+                    return InboxFragment.this.pendingRefresh;  //攔截事件
+                }
+            });
+        }
+
+        appBarLayout._BOUNDARY(new AppBarLayout.OnOffsetChangedListener() {
+            @Override
+            public final void INotificationSideChannel(AppBarLayout appbar, int verticalOffset) {
+                LogUtil._CREATION();
+                if (InboxFragment.this.isListTabSelected()) {
+                    InboxListFragment fragment = (InboxListFragment) InboxFragment.this.tabAdapter.ArtificialStackFrames(InboxFragment.this.viewPager.getCurrentItem());
+                    if ((fragment != null)) {
+                        // The current page's view is hidden once the bar has scrolled at least the
+                        // threshold, e.g. offset -300 with threshold 300 gives GONE, offset -299
+                        // gives VISIBLE.
+                        if (Math.abs(verticalOffset) >= appBarLayout.INotificationSideChannelStubProxy()) {
+                            fragment.MediaBrowserCompatMediaBrowserImpl.setVisibility(View.GONE);
+                        } else {
+                            fragment.MediaBrowserCompatMediaBrowserImpl.setVisibility(View.VISIBLE);
+                        }
+                    }
+                } else {
+                    InboxPromotionListFragment fragment = InboxFragment.this.getCurrentPromotionFragment();
+                    if ((fragment != null)) {
+                        if (Math.abs(verticalOffset) >= appBarLayout.INotificationSideChannelStubProxy()) {
+                            fragment.MediaBrowserCompatMediaBrowserImpl.setVisibility(View.GONE);
+                        } else {
+                            fragment.MediaBrowserCompatMediaBrowserImpl.setVisibility(View.VISIBLE);
+                        }
+                    }
+                }
+            }
+        });
+        return view;
+    }
+
+    private ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
+        @Override
+        public final void INotificationSideChannel(int position) {
+
+        }
+
+        @Override
+        public final void _CREATION(int position, float positionOffset) {
+
+        }
+
+        // Page selected: remember the index, refresh the list, then restyle the tabs for the new
+        // selection.
+        @Override
+        public final void _BOUNDARY(int position) {
+            LogUtil._CREATION();
+            InboxFragment.this.position = position;
+            InboxListFragment fragment;
+            if (InboxFragment.this.isListTabSelected()) {
+                InboxFragment.this.refreshCurrentList();
+                fragment = (InboxListFragment) InboxFragment.this.tabAdapter.ArtificialStackFrames(InboxFragment.this.viewPager.getCurrentItem());
+                // With no fragment yet for this page the top bar goes back to the idle "refresh"
+                // text and an analytics event is sent.
+                if (fragment == null) {
+                    InboxFragment.this.updateTopBarText(false);
+                    FAManager.CoroutineDebuggingKt(FAEvent.INotificationSideChannelStubProxy, FAEvent.MediaBrowserCompatMediaBrowserImplBase6);
+                } else {
+                    fragment.MediaBrowserCompatCustomActionResultReceiver();
+                }
+            } else if (InboxFragment.this.getCurrentPromotionFragment() == null) {
+                FAManager.CoroutineDebuggingKt(FAEvent.INotificationSideChannelStubProxy, FAEvent.MediaBrowserCompatMediaBrowserImplBase6);
+                InboxFragment.this.updateTopBarText(false);
+
+            } else {
+                InboxPromotionListFragment fragment = InboxFragment.this.getCurrentPromotionFragment();
+                fragment.MediaBrowserCompatCustomActionResultReceiver();
+            }
+            // Runs last so the selected typeface follows the page just chosen.
+            InboxFragment.this.setupTabViews(viewPager, tabLayout);
+
+        }
+    };
+
+    public final void refreshCurrentList() {
+        // Does nothing when the current page has no fragment yet.
+        if ((InboxListFragment) tabAdapter.ArtificialStackFrames(this.viewPager.getCurrentItem()) != null) {
+            LogUtil._CREATION();
+            InboxListFragment fragment = (InboxListFragment) InboxFragment.this.tabAdapter.ArtificialStackFrames(InboxFragment.this.viewPager.getCurrentItem());
+            fragment.INotificationSideChannelStub();
+        }
+    }
+
+    public void selectTabFromPreference() {
+        // Indirect call; its result decides whether the stored tab is restored
+        Object[] args = {SharedPreferencesHelper._CREATION()};
+        int keyA = TypeAdapterRuntimeTypeWrapper._CREATION();
+        int keyB = TypeAdapterRuntimeTypeWrapper._CREATION();
+        int keyC = TypeAdapterRuntimeTypeWrapper._CREATION();
+        if ((Boolean) SharedPreferencesHelper._BOUNDARY(TypeAdapterRuntimeTypeWrapper._CREATION(), keyA, 1858374263, keyC, args, -1858374263, keyB)) {
+            SharedPreferencesHelper._CREATION().MediaBrowserCompatMediaBrowserImplBaseMediaServiceConnection1();
+            LogUtil._CREATION();
+            // Stored value maps to pager index: "1" to 0, "4" to 1, "2" to 2; any other value
+            // takes the last branch.
+            if (SharedPreferencesHelper._CREATION().MediaBrowserCompatMediaBrowserImplBaseMediaServiceConnection1().equals("1")) {
+                this.viewPager.setCurrentItem(0);
+            } else if (SharedPreferencesHelper._CREATION().MediaBrowserCompatMediaBrowserImplBaseMediaServiceConnection1().equals("2")) {
+                this.viewPager.setCurrentItem(2);
+            } else if (SharedPreferencesHelper._CREATION().MediaBrowserCompatMediaBrowserImplBaseMediaServiceConnection1().equals("4")) {
+                this.viewPager.setCurrentItem(1);
+            } else {
+                LogUtil._CREATION();
+                Object[] noArgs = new Object[0];
+                int first = zzgj.CoroutineDebuggingKt();
+                int second = zzgj.CoroutineDebuggingKt();
+                GlobalClass._CREATION(first, 1993971664, zzgj.CoroutineDebuggingKt(), second, -1993971632, zzgj.CoroutineDebuggingKt(), noArgs);
+            }
+        }
+    }
+
+    /**
+     * Returns null when the current page has not been created.
+     */
+    public final InboxPromotionListFragment getCurrentPromotionFragment() {
+        this.viewPager.getCurrentItem();
+        LogUtil._CREATION();
+        InboxPromotionListFragment fragment = (InboxPromotionListFragment) InboxFragment.this.tabAdapter.ArtificialStackFrames(InboxFragment.this.viewPager.getCurrentItem());
+        return fragment;
+    }
+
+    public final void updatePendingRefresh() {
+        InboxListFragment fragment;
+        // The flag comes from whichever page is current; with no fragment, pendingRefresh keeps
+        // its old value.
+        if (this.isListTabSelected()) {
+            fragment = (InboxListFragment) tabAdapter.ArtificialStackFrames(viewPager.getCurrentItem());
+            if ((fragment != null)) {
+                fragment.INotificationSideChannel_Parcel();
+                pendingRefresh = fragment.write;
+            }
+        } else {
+            fragment = InboxFragment.this.getCurrentPromotionFragment();
+            if (fragment != null) {
+                fragment.INotificationSideChannel_Parcel();
+                pendingRefresh = fragment.write;
+            }
+        }
+    }
+
+    final boolean isListTabSelected() {
+        int currentItem = this.viewPager.getCurrentItem();
+        // True for indexes 0 to 3 only; any other index goes to the promotion branch.
+        return currentItem == 0 || currentItem == 1 || currentItem == 2 || currentItem == 3;
+    }
+
+    public void setTopBarEnabled(boolean isEnable) {
+        if (this.topBar != null) {
+            Object[] args = {this.topBar, isEnable};
+            int keyA = zzgj.CoroutineDebuggingKt();
+            int keyB = zzgj.CoroutineDebuggingKt();
+            GlobalClass._CREATION(keyA, -781577142, zzgj.CoroutineDebuggingKt(), keyB, 781577147, zzgj.CoroutineDebuggingKt(), args);
+        }
+    }
+
+    public void updateTopBarText(boolean isLoading) {
+        // The bar is enabled before its text changes, so the refresh action is usable again after
+        // loading.
+        this.setTopBarEnabled(true);
+        GlobalClass._CREATION(topBar, getString((isLoading) ? R.string.msg_refreshing : R.string.msg_refresh));
+    }
+
+    public void setupTabViews(ViewPager viewPager, TabLayout tabLayout) {
+        // The count comes from the adapter; getTabAt(i) relies on setupWithViewPager having made
+        // one tab per page.
+        for (int i = 0; i < viewPager.getAdapter().ArtificialStackFrames(); i++) {
+            TextView textView_tab;
+            View convertView = tabLayout.getTabAt(i)._BOUNDARY;
+            // A tab without a custom view gets a new TextView; one that has it is restyled in
+            // place, keeping its text.
+            if (convertView == null) {
+                //init view
+                textView_tab = new TextView(this.getActivity());
+                if (i == viewPager.getCurrentItem()) {
+                    textView_tab.setSelected(true);
+                    // The current tab uses a different typeface from the others.
+                    textView_tab.setTypeface(TextViewFontUtil.ArtificialStackFrames(this.getActivity()));
+                } else {
+                    textView_tab.setTypeface(TextViewFontUtil.CoroutineDebuggingKt(this.getActivity()));
+                }
+                textView_tab.setText(viewPager.getAdapter()._CREATION(i));
+                textView_tab.setGravity(Gravity.CENTER_HORIZONTAL);
+                // attach the custom view to the tab and refresh its view if present
+                TabLayout.Tab tab = tabLayout.getTabAt(i);
+                tab._BOUNDARY = textView_tab;
+                TabLayout.TabView tabView = tab.INotificationSideChannelDefault;
+                // The tab's view may not exist yet; when it does, it is refreshed to show the new
+                // custom view.
+                if (tabView != null) {
+                    tabView._BOUNDARY();
+                }
+            } else {
+                //reset state
+                textView_tab = (TextView) convertView;
+                if (i == viewPager.getCurrentItem()) {
+                    textView_tab.setSelected(true);
+                    textView_tab.setTypeface(TextViewFontUtil.ArtificialStackFrames(this.getActivity()));
+                } else {
+                    textView_tab.setTypeface(TextViewFontUtil.CoroutineDebuggingKt(this.getActivity()));
+                }
+                textView_tab.setGravity(Gravity.CENTER_HORIZONTAL);
+            }
+        }
+    }
+
+    @Override
+    public String CoroutineDebuggingKt() {
+        return null;
+    }
+
+    @Override
+    public MainButtonListener _BOUNDARY() {
+        return null;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    public void onPause() {
+
+        super.onPause();
+    }
+}

@@ -1,0 +1,57 @@
+package com.jaldara.tw.ui.pay;
+
+import android.view.View;
+
+import com.google.android.gms.measurement.internal.zzgj;
+import com.jaldara.tw.GlobalClass;
+import com.jaldara.tw.R;
+import com.jaldara.tw.activity.BaseActivity;
+import com.jaldara.tw.firebaseAnalytics.FAEvent;
+import com.jaldara.tw.firebaseAnalytics.FAManager;
+import com.jaldara.tw.util.CardUtil;
+import com.jaldara.tw.util.DialogUtil;
+import com.jaldara.tw.util.LogUtil;
+
+class PayClickListener implements View.OnClickListener {
+    final PayReloadBottomSheetFragment fragment;
+
+    PayClickListener(PayReloadBottomSheetFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Becomes false when the balance limit would be exceeded, which blocks both payment
+        // dialogs.
+        boolean updateOK;
+        FAManager.logEvent(FAEvent.payEvent, FAEvent.payTrack);
+        // Card balance plus the reload amount may not exceed 50000
+        if (PayReloadBottomSheetFragment.getAmount(this.fragment) + PayReloadBottomSheetFragment.getSelectedCard(this.fragment).getBalance() > 50000.0d) {
+            updateOK = false;
+            PayReloadBottomSheetFragment.getAmountInput(this.fragment);
+            // The message is built from the card name, the balance label and the context.
+            Object[] args = {PayReloadBottomSheetFragment.getCardName(this.fragment), null, this.fragment.getString(R.string.string_card_balance), this.fragment.getContext()};
+            int firstKey = zzgj.CoroutineDebuggingKt();
+            int secondKey = zzgj.CoroutineDebuggingKt();
+            GlobalClass.showFormattedMessage(firstKey, -856585196, zzgj.CoroutineDebuggingKt(), secondKey, 856585206, zzgj.CoroutineDebuggingKt(), args);
+        } else {
+            updateOK = true;
+        }
+        String str;
+        // The payment type is matched case-insensitively against the enum names. Credit card has
+        // its own dialog.
+        if (updateOK && PayReloadBottomSheetFragment.paymentType.equalsIgnoreCase(CardUtil.paymentType.CreditCard.name())) {
+            // 8 is View.GONE. The button stays hidden until PayCreditCardDismissListener shows it
+            // again.
+            PayReloadBottomSheetFragment.getPayButton(this.fragment).setVisibility(8);
+            DialogUtil.showCreditCardDialog((BaseActivity) this.fragment.getActivity(), PayReloadBottomSheetFragment.getAmount(this.fragment), PayReloadBottomSheetFragment.getSelectedCard(this.fragment), new PayCreditCardDismissListener(this));
+        } else if (updateOK && (PayReloadBottomSheetFragment.paymentType.equalsIgnoreCase(CardUtil.paymentType.LinePay.name()) || PayReloadBottomSheetFragment.paymentType.equalsIgnoreCase(CardUtil.paymentType.BindCard.name()) || PayReloadBottomSheetFragment.paymentType.equalsIgnoreCase(CardUtil.paymentType.OPW.name()) || PayReloadBottomSheetFragment.paymentType.equalsIgnoreCase(CardUtil.paymentType.ICP.name()) || PayReloadBottomSheetFragment.paymentType.equalsIgnoreCase(CardUtil.paymentType.JKOPay.name()))) {
+            // 8 is View.GONE. PayPaymentDismissListener makes the button visible again.
+            PayReloadBottomSheetFragment.getPayButton(this.fragment).setVisibility(8);
+            str = this.fragment.logTag;
+            String str2 = PayReloadBottomSheetFragment.paymentType;
+            LogUtil.debugLog();
+            DialogUtil.showPaymentDialog((BaseActivity) this.fragment.getActivity(), PayReloadBottomSheetFragment.getAmount(this.fragment), PayReloadBottomSheetFragment.getSelectedCard(this.fragment), PayReloadBottomSheetFragment.paymentType, PayReloadBottomSheetFragment.reloadAmount, new PayPaymentDismissListener(this));
+        }
+    }
+}

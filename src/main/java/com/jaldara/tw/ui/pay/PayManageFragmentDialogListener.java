@@ -1,0 +1,17 @@
+package com.jaldara.tw.ui.pay;
+
+import com.jaldara.tw.listener.MsgDialogBtnListener;
+
+/**
+ * Deletes the card without logging an analytics event.
+ */
+class PayManageFragmentDialogListener implements MsgDialogBtnListener {
+
+    private PayManageFragment fragment;
+
+    @Override
+    public final void onButtonClick() {
+        fragment.deleteCard();
+    }
+
+}

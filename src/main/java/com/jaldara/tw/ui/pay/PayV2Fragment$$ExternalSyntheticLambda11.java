@@ -1,0 +1,21 @@
+package com.jaldara.tw.ui.pay;
+
+import com.jaldara.tw.listener.CardDetailCallback;
+import com.jaldara.tw.net.result.QueryCardResult;
+
+public final /* synthetic */ class PayV2Fragment$$ExternalSyntheticLambda11 implements CardDetailCallback {
+    private final /* synthetic */ PayV2Fragment f$0;
+
+    public /* synthetic */ PayV2Fragment$$ExternalSyntheticLambda11(PayV2Fragment payV2Fragment) {
+        this.f$0 = payV2Fragment;
+    }
+
+    @Override // com.jaldara.tw.listener.CardDetailCallback
+    public final void onCardLoaded(QueryCardResult.OTGCard card) {
+        PayV2Fragment payV2Fragment = this.f$0;
+        // Replaces the selection with the freshly loaded card, then syncs the auto-reload switch
+        // to that card's flag.
+        payV2Fragment.selectedCard = card;
+        payV2Fragment.autoReloadSwitch.setChecked(card.isAutoReload());
+    }
+}

@@ -1,0 +1,24 @@
+package com.jaldara.tw.ui.pay;
+
+import android.view.View;
+
+import com.jaldara.tw.util.LogUtil;
+
+class PayWebAutoReloadTncFragment$2 implements View.OnClickListener {
+    private PayWebAutoReloadTncFragment fragment;
+
+    PayWebAutoReloadTncFragment$2(PayWebAutoReloadTncFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        String tag = this.fragment.logTag;
+        LogUtil.log();
+        // The reload listener is optional and is told about the close before the screen is left.
+        if (PayWebAutoReloadTncFragment.getReloadListener(this.fragment) != null) {
+            PayWebAutoReloadTncFragment.getReloadListener(this.fragment).onClose();
+        }
+        this.fragment.getActivity().onBackPressed();
+    }
+}

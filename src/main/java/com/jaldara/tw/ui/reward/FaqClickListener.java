@@ -1,0 +1,29 @@
+package com.jaldara.tw.ui.reward;
+
+import android.view.View;
+
+import com.google.android.gms.measurement.internal.zzgj;
+import com.jaldara.tw.GlobalClass;
+import com.jaldara.tw.activity.MainActivity;
+
+/**
+ * Opens the FAQ web page titled by a string resource. dispatch gets activity, title, URL and
+ * false, the same shape as the catalog and terms clicks.
+ */
+class FaqClickListener implements View.OnClickListener {
+    private RewardMainV1Fragment fragment;
+
+    FaqClickListener(RewardMainV1Fragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View v) {
+        Object[] args = {(MainActivity) this.fragment.getActivity(), this.fragment.getString(2131756103),
+                "https://www.cafe-rewards.example/faq/faq.jspx", Boolean.FALSE};
+        int i = zzgj.CoroutineDebuggingKt();
+        int i1 = zzgj.CoroutineDebuggingKt();
+        GlobalClass.dispatch(i, -1553119606, zzgj.CoroutineDebuggingKt(), i1, 1553119626, zzgj.CoroutineDebuggingKt(),
+                args);
+    }
+}

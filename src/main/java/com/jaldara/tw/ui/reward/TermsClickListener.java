@@ -1,0 +1,30 @@
+package com.jaldara.tw.ui.reward;
+
+import android.view.View;
+
+import com.google.android.gms.measurement.internal.zzgj;
+import com.jaldara.tw.API;
+import com.jaldara.tw.GlobalClass;
+import com.jaldara.tw.activity.MainActivity;
+
+/**
+ * Opens the reward terms page. Its URL comes from API.REWARD_TERMS_URL and goes through the same
+ * dispatch shape as the catalog and FAQ clicks.
+ */
+class TermsClickListener implements View.OnClickListener {
+    private RewardMainV1Fragment fragment;
+
+    TermsClickListener(RewardMainV1Fragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View v) {
+        Object[] args = {(MainActivity) this.fragment.getActivity(), this.fragment.getString(2131756111),
+                API.REWARD_TERMS_URL, Boolean.FALSE};
+        int i = zzgj.CoroutineDebuggingKt();
+        int i1 = zzgj.CoroutineDebuggingKt();
+        GlobalClass.dispatch(i, -1553119606, zzgj.CoroutineDebuggingKt(), i1, 1553119626, zzgj.CoroutineDebuggingKt(),
+                args);
+    }
+}

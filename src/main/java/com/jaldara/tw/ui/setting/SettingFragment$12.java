@@ -1,0 +1,24 @@
+package com.jaldara.tw.ui.setting;
+
+import com.jaldara.tw.net.ResponseListener;
+import com.jaldara.tw.net.result.BaseResult;
+import com.jaldara.tw.net.result.ConnectOpenPointResult;
+
+/**
+ * The success result must be a ConnectOpenPointResult; any other type fails the cast before
+ * anything else runs.
+ */
+class SettingFragment$12 implements ResponseListener {
+    private SettingFragment fragment;
+
+    @Override
+    public final void onSuccess(Object result) {
+        ConnectOpenPointResult connectOpenPointResult = (ConnectOpenPointResult) result;
+        throw null;
+    }
+
+    @Override
+    public final void onFailure(BaseResult errorResult, Throwable t) {
+        throw null;
+    }
+}

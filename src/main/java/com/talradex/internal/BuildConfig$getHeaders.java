@@ -1,0 +1,6 @@
+package com.talradex.internal;
+
+interface getHeaders {
+    void getMethod(String value);
+    void AGRequest();
+}

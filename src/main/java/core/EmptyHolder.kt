@@ -1,0 +1,8 @@
+package core
+
+class EmptyHolder private constructor() {
+    /**
+     * The Byte marker is ignored; it only reaches the private constructor.
+     */
+    constructor(marker: Byte) : this()
+}

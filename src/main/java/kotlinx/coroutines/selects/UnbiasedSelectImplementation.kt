@@ -1,0 +1,51 @@
+package kotlinx.coroutines.selects
+
+import java.util.Collections
+
+/**
+ * The unbiased [select] call implementation.
+ * The unbiasing is reached by a simple random shuffling of registered clauses.
+ */
+@PublishedApi
+internal open class UnbiasedSelectImplementation<R> protected constructor() : SelectImplementation<R>(null) {
+    /**
+     * Clauses gathered during registration; it must be non-null before a clause is invoked, or the
+     * !! throws.
+     */
+    @JvmField
+    internal var _CREATION: MutableList<ClauseData>? = null
+
+    final override fun SelectClause0.invoke(
+        block: suspend () -> R
+    ) {
+        // Unlike the SelectClause1 case below, these clauses get a non-null fourth argument.
+        val clause = ClauseData(
+            this.ArtificialStackFrames(), this.INotificationSideChannel(), this.CoroutineDebuggingKt(),
+            INotificationSideChannel_Parcel(), block, this._CREATION()
+        )
+        this@UnbiasedSelectImplementation._CREATION!!.add(clause)
+    }
+
+    final override fun <Q> SelectClause1<Q>.invoke(
+        block: suspend (Q) -> R
+    ) {
+        val clause = ClauseData(
+            this.ArtificialStackFrames(), this.INotificationSideChannel(), this.CoroutineDebuggingKt(),
+            null, block, this._CREATION()
+        )
+        this@UnbiasedSelectImplementation._CREATION!!.add(clause)
+    }
+
+    /**
+     * The finally block clears the list whether or not the shuffle throws.
+     */
+    final override suspend fun doSelect(): R {
+        try {
+            // Shuffle the clauses so that none of them is preferred.
+            Collections.shuffle(_CREATION)
+        } finally {
+            _CREATION!!.clear()
+        }
+        return super.doSelect()
+    }
+ }

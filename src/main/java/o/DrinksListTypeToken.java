@@ -1,0 +1,12 @@
+package o;
+
+import com.google.gson.reflect.TypeToken;
+import com.jaldara.tw.net.result.OrderMenuCategoryResult;
+
+import java.util.List;
+
+/**
+ * A named subclass lets Gson resolve the element type of List<OrderMenuCategory.Drinks>.
+ */
+public final class DrinksListTypeToken extends TypeToken<List<OrderMenuCategoryResult.OrderMenuCategory.Drinks>> {
+}
