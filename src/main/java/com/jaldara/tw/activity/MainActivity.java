@@ -25,10 +25,10 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.ashokvarma.bottomnavigation.BottomNavigationItem;
-import com.google.android.gms.measurement.internal.zzgj;
+import com.jaldara.tw.util.zzgj;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.Gson;
-import com.google.gson.internal.bind.TypeAdapterRuntimeTypeWrapper;
+import com.jaldara.tw.util.TypeAdapterRuntimeTypeWrapper;
 import com.mikhaellopez.circularimageview.CircularImageView;
 import com.jaldara.tw.GlobalClass;
 import com.jaldara.tw.StarbucksApplication;

@@ -3,7 +3,7 @@ package com.jaldara.tw.activity;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.google.android.gms.measurement.internal.zzgj;
+import com.jaldara.tw.util.zzgj;
 import com.jaldara.tw.GlobalClass;
 import com.jaldara.tw.firebaseAnalytics.FAEvent;
 import com.jaldara.tw.firebaseAnalytics.FAManager;

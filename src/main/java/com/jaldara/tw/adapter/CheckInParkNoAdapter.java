@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.measurement.internal.zzgj;
+import com.jaldara.tw.util.zzgj;
 import com.jaldara.tw.GlobalClass;
 import com.jaldara.tw.R;
 import com.jaldara.tw.net.request.RequestArrivedNotify;

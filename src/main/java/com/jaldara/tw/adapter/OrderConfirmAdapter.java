@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.measurement.internal.zzgj;
+import com.jaldara.tw.util.zzgj;
 import com.mikhaellopez.circularimageview.CircularImageView;
 import com.jaldara.tw.GlobalClass;
 import com.jaldara.tw.R;

@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.measurement.internal.zzgj;
+import com.jaldara.tw.util.zzgj;
 import com.mikhaellopez.circularimageview.CircularImageView;
 import com.jaldara.tw.GlobalClass;
 import com.jaldara.tw.R;

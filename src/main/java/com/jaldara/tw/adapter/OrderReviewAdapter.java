@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.measurement.internal.zzgj;
+import com.jaldara.tw.util.zzgj;
 import com.google.android.material.textfield.TextInputLayout;
 import com.jaldara.tw.GlobalClass;
 import com.jaldara.tw.R;

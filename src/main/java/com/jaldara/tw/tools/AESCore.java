@@ -2,7 +2,7 @@ package com.jaldara.tw.tools;
 
 import android.util.Base64;
 
-import com.google.gson.internal.bind.TypeAdapterRuntimeTypeWrapper;
+import com.jaldara.tw.util.TypeAdapterRuntimeTypeWrapper;
 import com.jaldara.tw.Constants;
 import com.jaldara.tw.util.LogUtil;
 import com.jaldara.tw.util.SharedPreferencesHelper;

@@ -18,7 +18,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.core.content.ContextCompat;
 import androidx.core.text.HtmlCompat;
 
-import com.google.android.gms.measurement.internal.zzgj;
+import com.jaldara.tw.util.zzgj;
 import com.jaldara.tw.Constants;
 import com.jaldara.tw.GlobalClass;
 import com.jaldara.tw.GlobalClass.MemberLevel;

@@ -2,7 +2,7 @@ package com.jaldara.tw.util;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import com.google.gson.internal.bind.TypeAdapterRuntimeTypeWrapper;
+import com.jaldara.tw.util.TypeAdapterRuntimeTypeWrapper;
 import com.jaldara.tw.items.MemberLevelItem;
 import com.jaldara.tw.net.result.QueryCardResult;
 import java.util.ArrayList;

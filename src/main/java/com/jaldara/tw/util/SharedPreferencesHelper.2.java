@@ -17,7 +17,7 @@ import android.widget.ExpandableListView;
 
 import com.google.android.gms.common.util.Base64Utils;
 import com.google.gson.Gson;
-import com.google.gson.internal.bind.TypeAdapterRuntimeTypeWrapper;
+import com.jaldara.tw.util.TypeAdapterRuntimeTypeWrapper;
 import com.securepreferences.SecurePreferences;
 import com.jaldara.tw.StarbucksApplication;
 import com.jaldara.tw.tools.AESCore;

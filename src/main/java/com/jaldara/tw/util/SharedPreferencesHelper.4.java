@@ -15,7 +15,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 import com.google.gson.Gson;
-import com.google.gson.internal.bind.TypeAdapterRuntimeTypeWrapper;
+import com.jaldara.tw.util.TypeAdapterRuntimeTypeWrapper;
 import com.google.gson.reflect.TypeToken;
 import com.jaldara.tw.StarbucksApplication;
 import com.jaldara.tw.items.shareperference.PassCodeItem;

@@ -1,6 +1,6 @@
 package com.jaldara.tw.util;
 import android.content.SharedPreferences;
-import com.google.gson.internal.bind.TypeAdapterRuntimeTypeWrapper;
+import com.jaldara.tw.util.TypeAdapterRuntimeTypeWrapper;
 
 import java.nio.ByteBuffer;
 

@@ -3,7 +3,7 @@ package com.jaldara.tw.net.json;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.google.android.gms.measurement.internal.zzgj;
+import com.jaldara.tw.util.zzgj;
 import com.jaldara.tw.GlobalClass;
 import com.jaldara.tw.StarbucksApplication;
 import com.jaldara.tw.net.request.CardTransferRequest;

@@ -20,10 +20,10 @@ import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
-import com.google.android.gms.measurement.internal.zzgj
+import com.jaldara.tw.util.zzgj
 import com.google.android.material.textfield.TextInputLayout
 import com.google.gson.Gson
-import com.google.gson.internal.bind.TypeAdapterRuntimeTypeWrapper
+import com.jaldara.tw.util.TypeAdapterRuntimeTypeWrapper
 import com.jaldara.tw.GlobalClass
 import com.jaldara.tw.R
 import com.jaldara.tw.StarbucksApplication

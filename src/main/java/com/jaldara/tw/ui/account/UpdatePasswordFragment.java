@@ -10,7 +10,7 @@ import android.view.WindowManager;
 
 import androidx.core.widget.NestedScrollView;
 
-import com.google.android.gms.measurement.internal.zzgj;
+import com.jaldara.tw.util.zzgj;
 import com.google.android.material.textfield.TextInputLayout;
 import com.jaldara.tw.GlobalClass;
 import com.jaldara.tw.R;

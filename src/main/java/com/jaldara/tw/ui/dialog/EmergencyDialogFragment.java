@@ -23,7 +23,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
-import com.google.android.gms.measurement.internal.zzgj;
+import com.jaldara.tw.util.zzgj;
 import com.jaldara.tw.GlobalClass;
 import com.jaldara.tw.R;
 import com.jaldara.tw.net.result.EmergencyResult;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.android.gms.measurement.internal.zzgj;
+import com.jaldara.tw.util.zzgj;
 import com.google.android.material.tabs.TabLayout;
 import com.jaldara.tw.GlobalClass;
 import com.jaldara.tw.R;

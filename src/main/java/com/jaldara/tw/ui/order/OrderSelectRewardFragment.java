@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dgreenhalgh.android.simpleitemdecoration.grid.GridBottomOffsetItemDecoration;
-import com.google.android.gms.measurement.internal.zzgj;
+import com.jaldara.tw.util.zzgj;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.jaldara.tw.GlobalClass;

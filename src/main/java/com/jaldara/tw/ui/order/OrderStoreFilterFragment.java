@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.google.android.gms.measurement.internal.zzgj;
+import com.jaldara.tw.util.zzgj;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.jaldara.tw.GlobalClass;

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import com.google.android.gms.measurement.internal.zzgj;
+import com.jaldara.tw.util.zzgj;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.Gson;
 import com.jaldara.tw.GlobalClass;

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.android.gms.measurement.internal.zzgj;
+import com.jaldara.tw.util.zzgj;
 import com.jaldara.tw.GlobalClass;
 import com.jaldara.tw.adapter.PayHistoryMonthTabAdapter;
 import com.jaldara.tw.items.TopExpandViewItem;

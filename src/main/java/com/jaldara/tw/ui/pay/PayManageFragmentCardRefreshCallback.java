@@ -2,7 +2,7 @@ package com.jaldara.tw.ui.pay;
 
 import android.text.TextUtils;
 
-import com.google.android.gms.measurement.internal.zzgj;
+import com.jaldara.tw.util.zzgj;
 import com.jaldara.tw.GlobalClass;
 import com.jaldara.tw.R;
 import com.jaldara.tw.listener.CardDetailCallback;

@@ -22,7 +22,7 @@ import androidx.fragment.app.Fragment;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.Gson;
-import com.google.gson.internal.bind.TypeAdapterRuntimeTypeWrapper;
+import com.jaldara.tw.util.TypeAdapterRuntimeTypeWrapper;
 import com.jaldara.tw.GlobalClass;
 import com.jaldara.tw.GlobalClass.PaymentStatus;
 import com.jaldara.tw.R;

@@ -15,7 +15,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.google.android.gms.measurement.internal.zzgj;
+import com.jaldara.tw.util.zzgj;
 import com.google.android.material.textfield.TextInputLayout;
 import com.jaldara.tw.GlobalClass;
 import com.jaldara.tw.R;

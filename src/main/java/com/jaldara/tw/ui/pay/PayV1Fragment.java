@@ -18,9 +18,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.android.gms.measurement.internal.zzgj;
+import com.jaldara.tw.util.zzgj;
 import com.google.gson.Gson;
-import com.google.gson.internal.bind.TypeAdapterRuntimeTypeWrapper;
+import com.jaldara.tw.util.TypeAdapterRuntimeTypeWrapper;
 import com.jaldara.tw.GlobalClass;
 import com.jaldara.tw.activity.BaseActivity;
 import com.jaldara.tw.activity.MainActivity;

@@ -3,7 +3,7 @@ package com.jaldara.tw.ui.pay;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 
-import com.google.android.gms.measurement.internal.zzgj;
+import com.jaldara.tw.util.zzgj;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.WriterException;
 import com.jaldara.tw.GlobalClass;

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 
 import androidx.core.text.HtmlCompat;
 
-import com.google.android.gms.measurement.internal.zzgj;
+import com.jaldara.tw.util.zzgj;
 import com.google.gson.Gson;
 import com.jaldara.tw.GlobalClass;
 import com.jaldara.tw.R;

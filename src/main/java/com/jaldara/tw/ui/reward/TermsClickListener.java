@@ -2,7 +2,7 @@ package com.jaldara.tw.ui.reward;
 
 import android.view.View;
 
-import com.google.android.gms.measurement.internal.zzgj;
+import com.jaldara.tw.util.zzgj;
 import com.jaldara.tw.API;
 import com.jaldara.tw.GlobalClass;
 import com.jaldara.tw.activity.MainActivity;

@@ -31,7 +31,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.google.gson.internal.bind.TypeAdapterRuntimeTypeWrapper;
+import com.jaldara.tw.util.TypeAdapterRuntimeTypeWrapper;
 import com.jaldara.tw.API;
 import com.jaldara.tw.GlobalClass;
 import com.jaldara.tw.R;
