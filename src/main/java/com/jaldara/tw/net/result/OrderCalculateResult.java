@@ -11,67 +11,12 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-import serialization.AdapterLookup;
-import serialization.FieldReader;
-import serialization.FieldWriter;
 
 /**
  * Serializes itself through the hand-written write and read methods below. The result field is
  * handled here, and every other field goes to the base class helpers.
  */
 public class OrderCalculateResult extends BaseResult {
-
-    /**
-     * Writes a single JSON object: result first, then the base fields, so all of them share one
-     * object.
-     */
-    @Override
-    public final void write(Gson gson, JsonWriter out, FieldWriter reflectedFieldMap)
-            throws IOException {
-        out.beginObject();
-        if (this != result) {
-            // The field name is written by id through reflectedFieldMap. The adapter is chosen
-            // from OrderCalculate and the value being written.
-            reflectedFieldMap.writeFieldName(out, 136);
-            TypeAdapter<OrderCalculate>
-                    result1 = AdapterLookup.adapterFor(gson, OrderCalculate.class, result);
-            result1.write(out, result);
-        }
-        // This call must come before endObject so the base fields land inside the same object.
-        writeBaseFields(out, reflectedFieldMap);
-        out.endObject();
-    }
-
-    /**
-     * Reads every name in the object. Any id not claimed below is passed to readBaseField, so the
-     * base class sees every key this class does not handle.
-     */
-    @Override
-    public final void read(Gson gson, JsonReader in, FieldReader reflectedFieldMap)
-            throws IOException {
-        in.beginObject();
-        for (; in.hasNext(); ) {
-            int _ord = reflectedFieldMap.readFieldId(in);
-            switch (_ord) {
-                case 203:
-                    // A JSON null has to be consumed with nextNull. Without that call the reader
-                    // would not advance past the value.
-                    if (in.peek() != JsonToken.NULL) {
-                        result = gson.getAdapter(OrderCalculate.class).read(in);
-                    } else {
-                        result = null;
-                        in.nextNull();
-                    }
-                    // continue skips readBaseField, so this value is not read a second time.
-                    continue;
-                default:
-                    break;
-            }
-            // fields not declared here are handled by the base class
-            readBaseField(in, _ord);
-        }
-        in.endObject();
-    }
 
     public void setResult(OrderCalculate result) {
         this.result = result;
@@ -230,7 +175,6 @@ public class OrderCalculateResult extends BaseResult {
 
             public String type;
 
-
             public double totalAmount;
 
             public OrderItemResult.Supply supplyItem;
@@ -250,7 +194,6 @@ public class OrderCalculateResult extends BaseResult {
             public void setTotalAmount(double totalAmount) {
                 this.totalAmount = totalAmount;
             }
-
 
             public void setThumbnail(String thumbnail) {
                 this.thumbnail = thumbnail;
@@ -299,7 +242,6 @@ public class OrderCalculateResult extends BaseResult {
             public OrderItemResult.Supply getSupplyItem() {
                 return supplyItem;
             }
-
 
             public int getStatus() {
                 return status;

@@ -11,9 +11,6 @@ import com.jaldara.tw.items.ItemInfo;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import serialization.AdapterProvider;
-import serialization.FieldOptions;
-import serialization.FieldWriter;
 
 /**
  * Response wrapper whose payload sits under the "result" key, next to the fields inherited from
@@ -284,7 +281,6 @@ public class OrderItemResult extends BaseResult {
             return isAttachButter;
         }
 
-
         //Setter group
         public void setStatus(String status) {
             this.status = status;
@@ -369,7 +365,6 @@ public class OrderItemResult extends BaseResult {
         public void setSizeList(ArrayList<Size> sizeList) {
             this.sizeList = sizeList;
         }
-
 
         public void setCondiments(ArrayList<Condiment> condiments) {
             this.condiments = condiments;
@@ -774,7 +769,6 @@ public class OrderItemResult extends BaseResult {
         public FreeShot freeShot;
         public ArrayList<Option> options;
 
-
         public boolean isNotShowCategory() {
             return notShowCategory;
         }
@@ -1117,64 +1111,4 @@ public class OrderItemResult extends BaseResult {
         }
     }
 
-    /**
-     * Writes one JSON object: the "result" entry first, then the fields handled by writeFields,
-     * all between the same beginObject and endObject.
-     */
-    public final void write(Gson gson, com.google.gson.stream.JsonWriter jsonWriter, FieldWriter typeWriter) throws IOException {
-        jsonWriter.beginObject();
-
-        // always true: the result entry is written even when it is null
-        if ((Object) this != result) {
-            // 136 is the name index of "result"
-            typeWriter.writeName(jsonWriter, 136);
-            // result may be null here; the adapter is handed the null value along with the name.
-            AdapterProvider.adapterFor(gson, OrderItemDetailResult.class, result).write(jsonWriter, result);
-        }
-
-        // Base-class fields follow "result" in the same object, so a reader must accept them after
-        // it.
-        writeFields(jsonWriter, typeWriter);
-
-        jsonWriter.endObject();
-    }
-
-
-    /**
-     * Reads the object written by write. Entries may come in any order, and a missing "result"
-     * leaves the field unchanged.
-     */
-    public final void read(Gson gson, JsonReader jsonReader, FieldOptions byteSelector) throws IOException {
-        jsonReader.beginObject();
-
-        while (jsonReader.hasNext()) {
-            int selector = byteSelector.selectName(jsonReader);
-            // Peeked after selectName has consumed the name, so this looks at the value token of
-            // the current entry.
-            boolean isNull = jsonReader.peek() == JsonToken.NULL;
-
-            switch (selector) {
-                // 203 is the name index of "result"
-                case 203: {
-                    if (isNull) {
-                        result = null;
-                        // The null token must still be consumed, or the next selectName call would
-                        // find a value where it expects a name.
-                        jsonReader.nextNull();
-                    } else {
-                        result = gson.getAdapter(OrderItemDetailResult.class).read(jsonReader);
-                    }
-
-                    break;
-                }
-                default: {
-                    // Every name other than "result" goes to readField, which has to consume its
-                    // value so the loop stays on entry boundaries.
-                    readField(jsonReader, selector);
-                }
-            }
-        }
-
-        jsonReader.endObject();
-    }
 }

@@ -9,10 +9,6 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import support.AddrVOListType;
-import support.FieldIdReader;
-import support.FieldWriter;
-import support.GsonAdapters;
 
 public class QueryAddr extends BaseResult {
 
@@ -41,49 +37,6 @@ public class QueryAddr extends BaseResult {
 		AddrVO.add(addrVO);
 		AddrVO.add(new _AddrVO());//把後面兩筆空資料加入。
 		AddrVO.add(new _AddrVO());
-	}
-
-	/**
-	 * Everything is written inside one JSON object: the address list first, then the fields
-	 * inherited from BaseResult.
-	 */
-	public final void write(Gson gson, JsonWriter jsonwriter, FieldWriter fieldwriter)
-			throws IOException {
-		jsonwriter.beginObject();
-		if (this != AddrVO) {
-			fieldwriter.writeFieldName(jsonwriter, 216);
-			AddrVOListType listType = new AddrVOListType();
-			List<_AddrVO> list = AddrVO;
-			GsonAdapters.adapterForType(gson, listType, list).write(jsonwriter, list);
-		}
-		writeInheritedFields(jsonwriter, fieldwriter);
-		jsonwriter.endObject();
-	}
-
-	/**
-	 * Fields may arrive in any order. Ids other than 283 are handed to BaseResult. A JSON null
-	 * clears the list and is consumed with nextNull so the reader moves on to the next name.
-	 */
-	public final void read(Gson gson, JsonReader jsonreader, FieldIdReader fieldidreader)
-			throws IOException {
-		jsonreader.beginObject();
-		while (jsonreader.hasNext()) {
-			int i = fieldidreader.readFieldId(jsonreader);
-			// The peek has to come after readFieldId so that it sees the value token, not the
-			// field name.
-			boolean flag = jsonreader.peek() != JsonToken.NULL;
-			if (i != 283) {
-				readInheritedField(jsonreader, i);
-				continue;
-			}
-			if (flag) {
-				AddrVO = (List<_AddrVO>) gson.getAdapter(new AddrVOListType()).read(jsonreader);
-				continue;
-			}
-			AddrVO = null;
-			jsonreader.nextNull();
-		}
-		jsonreader.endObject();
 	}
 
 	public String getFunctionName() {

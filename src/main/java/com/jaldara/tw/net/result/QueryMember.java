@@ -9,9 +9,6 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import support.FieldIdReader;
-import support.FieldWriter;
-import support.GsonAdapters;
 
 /**
  * Member query result with its own read and write using numeric field ids through FieldIdReader
@@ -48,95 +45,6 @@ public class QueryMember extends BaseResult {
 
     public void setDefaultCardVO(QueryMember.DefaultCardVO defaultCardVO) {
         DefaultCardVO = defaultCardVO;
-    }
-
-    /**
-     * Writes DefaultCardVO, then MemberVO, then Mid, then the inherited fields, all inside one
-     * JSON object. A reader that matches on ids does not depend on this order.
-     */
-    public final void write(Gson gson, JsonWriter jsonwriter, FieldWriter fieldwriter)
-            throws IOException
-    {
-        jsonwriter.beginObject();
-        if ((Object) this != DefaultCardVO) {
-            fieldwriter.writeFieldName(jsonwriter, 428);
-            GsonAdapters.adapterFor(gson, QueryMember.DefaultCardVO.class, DefaultCardVO).write(jsonwriter, DefaultCardVO);
-        }
-        if ((Object) this != MemberVO) {
-            fieldwriter.writeFieldName(jsonwriter, 347);
-            GsonAdapters.adapterFor(gson, QueryMember.MemberObject.class, MemberVO).write(jsonwriter, MemberVO);
-        }
-        if ((Object) this != Mid) {
-            fieldwriter.writeFieldName(jsonwriter, 270);
-            jsonwriter.value(Mid);
-        }
-        writeInheritedFields(jsonwriter, fieldwriter);
-        jsonwriter.endObject();
-    }
-
-    /**
-     * Reads until the object has no more names, so fields may come in any order and may repeat, in
-     * which case the last value wins. Every branch must consume exactly one value, or the next
-     * readFieldId would land on a value instead of a name.
-     */
-    public final void read(Gson gson, JsonReader jsonreader, FieldIdReader fieldidreader)
-            throws IOException
-    {
-        jsonreader.beginObject();
-        do {
-            if (!jsonreader.hasNext()) {
-                break;
-            }
-            int i = fieldidreader.readFieldId(jsonreader);
-            boolean flag;
-            // Checked after the id is read so that peek looks at the value. A null value makes the
-            // field null and is consumed with nextNull.
-            if (jsonreader.peek() != JsonToken.NULL) {
-                flag = true;
-            } else {
-                flag = false;
-            }
-            switch (i)
-            {
-                case 225:
-                    if (flag) {
-                        DefaultCardVO = (QueryMember.DefaultCardVO)gson.getAdapter(com.jaldara.tw.net.result.QueryMember.DefaultCardVO.class).read(jsonreader);
-                    } else {
-                        DefaultCardVO = null;
-                        jsonreader.nextNull();
-                    }
-                    break;
-                case 326:
-                    if (flag) {
-                        MemberVO = (QueryMember.MemberObject)gson.getAdapter(com.jaldara.tw.net.result.QueryMember.MemberObject.class).read(jsonreader);
-                    } else {
-                        MemberVO = null;
-                        jsonreader.nextNull();
-                    }
-                    break;
-                case 430:
-                    if (flag) {
-                        // Mid accepts a JSON boolean as well as a string. true is stored as
-                        // "true". nextString also accepts a number and returns it as text, so 123
-                        // becomes "123".
-                        if (jsonreader.peek() != JsonToken.BOOLEAN) {
-                            Mid = jsonreader.nextString();
-                        } else {
-                            Mid = Boolean.toString(jsonreader.nextBoolean());
-                        }
-                    } else {
-                        Mid = null;
-                        jsonreader.nextNull();
-                    }
-                    break;
-                default:
-                    // readInheritedField has to consume the value for ids it does not know, or the
-                    // loop falls out of step with the stream.
-                    readInheritedField(jsonreader, i);
-                    break;
-            }
-        } while (true);
-        jsonreader.endObject();
     }
 
     /**
@@ -501,7 +409,5 @@ public class QueryMember extends BaseResult {
         public DefaultCardVO() {
         }
     }
-
-
 
 }
