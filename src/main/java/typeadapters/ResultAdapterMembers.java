@@ -1,7 +1,7 @@
 package typeadapters;
 
 /**
- * The read/write members that the result classes in com.jaldara.tw.net.result carried for the
+ * The read/write members that the result classes (com.jaldara.tw.net.result, items/) carried for the
  * Gson adapter layer (field ids resolved through a name table the code does not hold). Only the
  * adapters, which stay out of the build, called them; the app parses those classes with plain
  * reflective Gson. Kept here, out of the build, as they stood in each class.
@@ -1554,5 +1554,94 @@ class ResultAdapterMembers {
         // Consumes the closing brace. The loop above ends only when hasNext reports no more names
         // in this object.
         jsonReader.endObject();
+    }
+    // ---- from ItemInfo.java ----
+    // Consumes the object, skipping every field value
+    public static void read(JsonReader reader, JsonFieldReader __gson_typeAdapterRuntimeContext) throws IOException {
+        reader.beginObject();
+
+        while (reader.hasNext()) {
+            // The field id is read first, so skipValue then skips that field's value.
+            __gson_typeAdapterRuntimeContext.readFieldId(reader);
+            reader.skipValue();
+        }
+
+        reader.endObject();
+    }
+    // ---- from Menu.java ----
+    /**
+     * Uses its own field ids, not those in read: customCatName is read under 119 but written under
+     * 70.
+     */
+    public final void write(JsonWriter writer, JsonFieldWriter fieldWriter) throws IOException {
+        if ((Object) this != customCatName) {
+            fieldWriter.writeFieldName(writer, 70);
+            writer.value(customCatName);
+        }
+        // The int and boolean fields are always written. The ints are boxed to go through
+        // JsonWriter.value(Number).
+        fieldWriter.writeFieldName(writer, 13);
+        writer.value(Integer.valueOf(customCategoryId));
+        fieldWriter.writeFieldName(writer, 31);
+        writer.value(Integer.valueOf(customId));
+        fieldWriter.writeFieldName(writer, 167);
+        writer.value(isEmptyItem);
+    }
+    // ---- from Menu.java ----
+    // Reads the JSON value belonging to the given field id
+    public final void read(Gson mGson, JsonReader reader, int fieldName) throws IOException {
+        // Peeked once up front. A JSON null leaves the int and boolean fields unchanged but clears
+        // customCatName.
+        boolean limited = reader.peek() != JsonToken.NULL;
+        switch (fieldName) {
+            case 312:
+                if (limited) {
+                    try {
+                        customCategoryId = reader.nextInt();
+                    } catch (NumberFormatException e) {
+                        throw new JsonSyntaxException(e);
+                    }
+                } else {
+                    reader.nextNull();
+                }
+                break;
+            case 119:
+                if (limited) {
+                    if (reader.peek() != JsonToken.BOOLEAN) {
+                        customCatName = reader.nextString();
+                    } else {
+                        final boolean b = reader.nextBoolean();
+                        customCatName = Boolean.toString(b);
+                    }
+                } else {
+                    customCatName = null;
+                    reader.nextNull();
+                }
+                break;
+            case 459:
+                if (limited) {
+                    try {
+                        customId = reader.nextInt();
+                    } catch (NumberFormatException e) {
+                        throw new JsonSyntaxException(e);
+                    }
+                } else {
+                    reader.nextNull();
+                }
+                break;
+            case 442:
+                if (limited) {
+                    // Gson's Boolean adapter also accepts a quoted string, e.g. "true".
+                    final TypeAdapter<Boolean> adapter = mGson.getAdapter(Boolean.class);
+                    isEmptyItem = adapter.read(reader);
+                } else {
+                    reader.nextNull();
+                }
+                break;
+            default:
+                // Unknown ids are skipped, so extra JSON fields don't stop parsing.
+                reader.skipValue();
+                break;
+        }
     }
 }
