@@ -30,7 +30,7 @@ internal object ConfigLoader {
         // rejected.
         val jsonBytes = context.assets.open(serverKeysMessage).readBytes().takeIf { it.isNotEmpty() }
             ?: throw Exception("Failed to load serverKeysMessage")
-        val serverKeys = jsonCodec.decode(jsonBytes, InMobileServerKeys.serializer())
+        val serverKeys = jsonCodec.decodeBytes(jsonBytes, InMobileServerKeys.serializer())
         return InMobileConfig(
             accountGuid,
             serverKeys,
@@ -38,8 +38,8 @@ internal object ConfigLoader {
             null,
             registerUrl,
             logUrl,
-            null,
             200,
+            null,
         )
     }
 
@@ -69,7 +69,7 @@ internal object ConfigLoader {
             val builder = StringBuilder()
             // A null stream leaves the builder empty, and that empty text is still decoded.
             stream?.let {
-                readLines(stream, StringBuilderAppender(builder))
+                stream.bufferedReader().useLines(StringBuilderAppender(builder))
             }
 
             return jsonCodec.decode(

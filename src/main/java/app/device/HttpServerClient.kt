@@ -48,13 +48,13 @@ internal class HttpServerClient {
         // fetch blocks its thread, so the upload runs on the IO dispatcher instead of the caller's
         // context.
         return withContext(Dispatchers.IO) {
-            PayloadUploadCoroutine(this@HttpServerClient, payload, url, organizationId, appId)()
+            PayloadUploadCoroutine(this@HttpServerClient, payload, organizationId, appId, url.orEmpty()).upload()
         }
     }
 
     suspend fun postJson(url: String, json: String) {
         withContext(Dispatchers.IO) {
-            JsonPostTask(this@HttpServerClient, url, json)()
+            postJson(this@HttpServerClient, url, json)
         }
     }
 

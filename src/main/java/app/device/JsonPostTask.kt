@@ -8,11 +8,11 @@ import okhttp3.RequestBody.Companion.toRequestBody
  * Posts the body as UTF-8 JSON to the address client.buildUrl makes from url. The response is not
  * returned.
  */
-private suspend fun postJson(client: HttpServerClient, url: String, body: String) {
+internal suspend fun postJson(client: HttpServerClient, url: String, body: String) {
     val request = Request.Builder()
-        .url(client.buildUrl(url))
+        .url(client.parseUrl(url))
         .post(body.toRequestBody("application/json; charset=utf-8".toMediaType()))
         .build()
 
-    client.execute(request)
+    client.fetch(request)
 }

@@ -34,12 +34,12 @@ internal class PayloadUploadCoroutine(
         }.build()
 
         val request = Request.Builder()
-            .url(client.toUrl(url))
+            .url(client.parseUrl(url))
             .headers(headers)
             .post(body)
             .build()
 
         // Callers always get a body; a null one becomes an exception.
-        return client.send(request) ?: throw InvalidResponseException("Invalid response from the server, response body is null or empty")
+        return client.fetch(request) ?: throw InvalidResponseException("Invalid response from the server, response body is null or empty")
     }
 }

@@ -3,7 +3,7 @@ package com.belnevio
 internal object MMEConstants {
 
     @JvmField
-    internal val userAgent = "Android-MME-" + InMobileVersion.getSdkVersion() + "-" + InMobileVersion.getBuildVersion()
+    internal val userAgent = "Android-MME-" + InMobileVersion.baseVersion + "-" + InMobileVersion.buildId
 
     enum class DISCLOSURES{
         PHONE_STATE,
