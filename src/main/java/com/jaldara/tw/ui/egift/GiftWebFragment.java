@@ -40,12 +40,12 @@ public class GiftWebFragment extends BaseFragment {
     private int topBarType;
 
     @Override
-    public final String getScreenName() {
+    public final String getPageName() {
         return null;
     }
 
     @Override
-    public final MainButtonListener getMainButtonListener() {
+    public final MainButtonListener getButtonListener() {
         return null;
     }
 

@@ -170,12 +170,12 @@ public class LinkFragment extends BaseFragment {
 	}
 
 	@Override
-	public final MainButtonListener getMainButtonListener() {
+	public final MainButtonListener getButtonListener() {
 		return null;
 	}
 
 	@Override
-	public final String getTopBarTitle() {
+	public final String getPageName() {
 		return null;
 	}
 }

@@ -284,12 +284,12 @@ public class MenuCatItemListFragment extends BaseFragment {
 	};
 
 	@Override
-	public final MainButtonListener getMainButtonListener() {
+	public final MainButtonListener getButtonListener() {
 		return null;
 	}
 
 	@Override
-	public final String getTopBarTitle() {
+	public final String getPageName() {
 		return null;
 	}
 }

@@ -75,12 +75,12 @@ public class MenuDrinksAndCakesFragment extends BaseFragment {
     }
 
     @Override
-    public final String getScreenName() {
+    public final String getPageName() {
         return null;
     }
 
     @Override
-    public final MainButtonListener getMainButtonListener() {
+    public final MainButtonListener getButtonListener() {
         return null;
     }
 

@@ -290,13 +290,13 @@ public class MenuKeywordSearchFragment extends BaseFragment {
 
     @Nullable
     @Override
-    public final String getTitle() {
+    public final String getPageName() {
         return null;
     }
 
     @Nullable
     @Override
-    public final MainButtonListener getMainButtonListener() {
+    public final MainButtonListener getButtonListener() {
         return null;
     }
 }

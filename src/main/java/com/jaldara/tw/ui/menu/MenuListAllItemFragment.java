@@ -83,7 +83,7 @@ public class MenuListAllItemFragment extends BaseFragment {
     private boolean isFirstLoad = true;
 
     @Override
-    public final MainButtonListener getMainButtonListener() {
+    public final MainButtonListener getButtonListener() {
         return null;
     }
 

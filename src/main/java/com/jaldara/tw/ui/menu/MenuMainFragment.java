@@ -148,12 +148,12 @@ public class MenuMainFragment extends BaseFragment {
     }
 
     @Override
-    public final String getScreenName() {
+    public final String getPageName() {
         return null;
     }
 
     @Override
-    public final MainButtonListener getMainButtonListener() {
+    public final MainButtonListener getButtonListener() {
         return null;
     }
 

@@ -71,13 +71,13 @@ public class OrderCatItemListFragment extends BaseFragment {
 
     @Nullable
     @Override
-    public String getPageTitle() {
+    public String getPageName() {
         return null;
     }
 
     @Nullable
     @Override
-    public MainButtonListener getMainButtonListener() {
+    public MainButtonListener getButtonListener() {
         return null;
     }
 

@@ -687,12 +687,12 @@ public class OrderChangePickupFragment extends BaseFragment {
     }
 
     @Override
-    public final MainButtonListener getMainButtonListener() {
+    public final MainButtonListener getButtonListener() {
         return null;
     }
 
     @Override
-    public final String getTitle() {
+    public final String getPageName() {
         return null;
     }
 }

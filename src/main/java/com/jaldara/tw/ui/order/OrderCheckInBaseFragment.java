@@ -23,13 +23,13 @@ public class OrderCheckInBaseFragment extends BaseFragment {
 
     @Nullable
     @Override
-    public String getPageTitle() {
+    public String getPageName() {
         return null;
     }
 
     @Nullable
     @Override
-    public MainButtonListener getMainButtonListener() {
+    public MainButtonListener getButtonListener() {
         return null;
     }
 

@@ -250,12 +250,12 @@ public class OrderCheckInCurbsideFragment extends OrderCheckInBaseFragment imple
     }
 
     @Override
-    public final String getMainButtonText() {
+    public final String getPageName() {
         return getResources().getString(R.string.btn_confirm);
     }
 
     @Override
-    public final MainButtonListener getMainButtonListener() {
+    public final MainButtonListener getButtonListener() {
         return new MainButtonListener() {
             @Override
             public final void onMainButtonClick() {

@@ -417,7 +417,7 @@ public class OrderCheckInOutdoorFragment extends OrderCheckInBaseFragment {
 
     // region 虛擬函式
     @Override
-    public final MainButtonListener getMainButtonListener() {
+    public final MainButtonListener getButtonListener() {
         OrderCheckInOutdoorFragment inOutdoorFragment = this;
         MainButtonListener listener = new MainButtonListener() {
             @Override
@@ -523,7 +523,7 @@ public class OrderCheckInOutdoorFragment extends OrderCheckInBaseFragment {
     }
 
     @Override
-    public final String getMainButtonText() {
+    public final String getPageName() {
         return getResources().getString(R.string.common_check_outdoorBtn);
     }
     // endregion

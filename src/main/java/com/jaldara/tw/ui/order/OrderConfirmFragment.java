@@ -253,7 +253,7 @@ public class OrderConfirmFragment extends BaseFragment {
     }
 
     @Override
-    public final String getTitle() {
+    public final String getPageName() {
         return getString(R.string.title_confirm_information);
     }
 

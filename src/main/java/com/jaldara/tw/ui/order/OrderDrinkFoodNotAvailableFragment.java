@@ -89,7 +89,7 @@ public class OrderDrinkFoodNotAvailableFragment extends BaseFragment {
     private String selectedSizeName = "";
 
     @Override
-    public final MainButtonListener _BOUNDARY() {
+    public final MainButtonListener getButtonListener() {
         return null;
     }
 
@@ -98,7 +98,7 @@ public class OrderDrinkFoodNotAvailableFragment extends BaseFragment {
     }
 
     @Override
-    public final String CoroutineDebuggingKt() {
+    public final String getPageName() {
         return null;
     }
 

@@ -175,7 +175,7 @@ public class OrderDrinkFoodNutritionFragment extends BaseFragment {
      * The title comes from the collapsing toolbar set up in onCreateView.
      */
     @Override
-    public final String getTitle() {
+    public final String getPageName() {
         return null;
     }
 

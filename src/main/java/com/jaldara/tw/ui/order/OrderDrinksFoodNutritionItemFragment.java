@@ -24,12 +24,12 @@ public class OrderDrinksFoodNutritionItemFragment extends BaseFragment {
     private String className;
 
     @Override
-    public final String CoroutineDebuggingKt() {
+    public final String getPageName() {
         return null;
     }
 
     @Override
-    public final MainButtonListener _BOUNDARY() {
+    public final MainButtonListener getButtonListener() {
         return null;
     }
 

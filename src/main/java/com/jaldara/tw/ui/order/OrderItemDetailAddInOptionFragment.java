@@ -415,7 +415,7 @@ public class OrderItemDetailAddInOptionFragment extends BaseFragment {
      * return toolbar title
      */
     @Override
-    public final String CoroutineDebuggingKt() {
+    public final String getPageName() {
         return getString(2131755069);
     }
 
@@ -426,7 +426,7 @@ public class OrderItemDetailAddInOptionFragment extends BaseFragment {
      * @return MainButtonListener
      */
     @Override
-    public final MainButtonListener _BOUNDARY() {
+    public final MainButtonListener getButtonListener() {
         // Each call replaces the stored listener with one that calls the activity's onBackPressed.
         _CREATION = new MainButtonListener() {
             @Override

@@ -151,12 +151,12 @@ public class OrderItemDetailSelectIntOptionFragment extends BaseFragment {
     }
 
     @Override
-    public final String getTitle() {
+    public final String getPageName() {
         return getString(R.string.option);
     }
 
     @Override
-    public final MainButtonListener getMainButtonListener() {
+    public final MainButtonListener getButtonListener() {
         mainButtonListener = new MainButtonListener() {
             @Override
             public final void onMainButtonClick() {

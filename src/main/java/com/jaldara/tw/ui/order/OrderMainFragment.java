@@ -68,12 +68,12 @@ public class OrderMainFragment extends BaseFragment {
 	private boolean isGoVideo = false;
 	private boolean videoShown = false;
 	@Override
-	public final String getTitle() {
+	public final String getPageName() {
 		return null;
 	}
 
 	@Override
-	public final MainButtonListener getMainButtonListener() {
+	public final MainButtonListener getButtonListener() {
 		return null;
 	}
 

@@ -51,12 +51,12 @@ public class OrderMenuFragment extends BaseFragment {
     private boolean gridDecorationAdded = false;
 
     @Override
-    public final String CoroutineDebuggingKt() {
+    public final String getPageName() {
         return null;
     }
 
     @Override
-    public final MainButtonListener _BOUNDARY() {
+    public final MainButtonListener getButtonListener() {
         return null;
     }
 

@@ -390,7 +390,7 @@ public class OrderPopupFragment extends BaseFragment {
     }
 
     @Override
-    public final String getPageTitle() {
+    public final String getPageName() {
         // Members get null. Only guests get the order page title.
         String pageTitle = null;
         if (!StarbucksApplication.isLoggedIn()) {
@@ -402,7 +402,7 @@ public class OrderPopupFragment extends BaseFragment {
 
 
     @Override
-    public final MainButtonListener getMainButtonListener() {
+    public final MainButtonListener getButtonListener() {
         // A new listener is created and stored on every call.
         mainButtonListener = new MainButtonListener() {
             @Override

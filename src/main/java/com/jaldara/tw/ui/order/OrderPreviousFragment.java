@@ -179,190 +179,7 @@ public class OrderPreviousFragment extends BaseFragment {
                     // refreshHistory both read this field.
                     orderList = new ArrayList<>();
                     orderList.addAll(orderHistoryResult.getResult().getHistories());
-                    itemClick = new OrderHistoryAdapter.OrderHistoryItemClickListener() {
-                        @Override
-                        public void onOrderDetailClick(OrderHistoryResult.HistoryDetail order) {
-                            if (getActivity() != null) {
-                                OrderUtil.showOrderDetail((MainActivity) getActivity(), order.getOrderNo());
-                            }
-                        }
-
-                        @Override
-                        public void onNavigationClick(String storeLatitude, String storeLongitude) {
-
-                            // Navigation starts only when fine or coarse location is already
-                            // granted. Otherwise the tap does nothing and no permission is
-                            // requested.
-                            if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) ==
-                                    PackageManager.PERMISSION_GRANTED ||
-                                    ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) ==
-                                            PackageManager.PERMISSION_GRANTED) {
-                                showLoading();
-                                // Get user location
-                                fusedLocationClient.getLastLocation().
-                                        addOnSuccessListener(new OnSuccessListener<Location>() {
-                                            @Override
-                                            public void onSuccess(Location location) {
-                                                if (getActivity() != null) {
-                                                    ((BaseActivity) getActivity()).hideLoading();
-                                                }
-                                                // The user position is stored in OrderUtil before
-                                                // openNavigation is called.
-                                                OrderUtil.userLongitude = location.getLongitude();
-                                                OrderUtil.userLatitude = location.getLatitude();
-                                                // Store coordinates arrive as strings and must be
-                                                // decimal numbers, because Double.parseDouble throws
-                                                // on anything else.
-                                                OrderUtil.openNavigation(getActivity(), Double.parseDouble(storeLatitude), Double.parseDouble(storeLongitude));
-                                            }
-                                        });
-                            }
-                        }
-
-                        @Override
-                        public void onStoreClick(OrderHistoryResult.HistoryDetail order) {
-                            OrderStoreDetailsFragment brandIntroStoreDetailsFragment = new OrderStoreDetailsFragment();
-
-                            StoreInfoResult.StoreInfoObject object = order.getStore();
-
-                            Bundle bundle = new Bundle();
-                            bundle.putString("Object", new Gson().toJson(object));
-                            brandIntroStoreDetailsFragment.setArguments(bundle);
-                            ((MainActivity) getActivity()).addFragment(brandIntroStoreDetailsFragment);
-                        }
-
-                        @Override
-                        public void onReceiptInfoClick() {
-                            showLoading();
-                            WebServiceModel model = WebServiceModel.getInstance(getActivity());
-                            final ResponseListener RequestListener = new ResponseListener() {
-                                @Override
-                                public void onSuccess(Object result) {
-
-                                    ReceiptInfoResult receiptInfoResult = (ReceiptInfoResult) result;
-                                    if (getActivity() != null) {
-                                        ((BaseActivity) getActivity()).hideLoading();
-                                    }
-
-                                    // A fragment is added only while this one is still attached,
-                                    // since the receipt response can arrive after the user has
-                                    // left.
-                                    if (isAdded() && !OrderPreviousFragment.this.isDetached()) {
-                                        if (receiptInfoResult != null) {
-                                            receiptInfoList = new ArrayList<>();
-                                            receiptInfoList.addAll(receiptInfoResult.getResult().getReceiptInfo());
-                                            OrderReceiptInfoFragment orderReceiptInfoFragment = new OrderReceiptInfoFragment();
-
-                                            Bundle bundle = new Bundle();
-                                            // The receipt list is passed to the next fragment as a
-                                            // JSON string argument.
-                                            bundle.putString("receiptInfoList", new Gson().toJson(receiptInfoList));
-                                            orderReceiptInfoFragment.setArguments(bundle);
-                                            ((MainActivity) getActivity()).addFragment(orderReceiptInfoFragment);
-                                        }
-                                    }
-
-                                }
-
-                                @Override
-                                public void onFailure(BaseResult baseResult, Throwable throwable) {
-                                    if (getActivity() != null) {
-                                        ((BaseActivity) getActivity()).hideLoading();
-                                    }
-                                    try {
-                                        if (baseResult != null) {
-                                            if (getActivity() != null) {
-                                                ((BaseActivity) getActivity()).handleErrorResult(baseResult, throwable);
-                                            }
-                                        }
-                                    } catch (Exception e) {
-                                        e.printStackTrace();
-                                    }
-                                }
-                            };
-                            APICustomObject object = new APICustomObject();
-                            object.listener = RequestListener;
-                            RequestBody body = JsonHelper.getReceiptInfoBody();
-                            BaseCallBack back = new GeneralCallBack<>(ReceiptInfoResult.class);
-                            back.customObject = object;
-                            model.apiService.getReceiptInfo(body).enqueue(back);
-                        }
-
-                        @Override
-                        public void onItemClick(OrderHistoryResult.Item item) {
-                            // Item detail, reorder and add-to-cart all need OrderUtil.orderConfig.
-                            // Without it a network error dialog is shown and nothing else happens.
-                            if (OrderUtil.orderConfig == null) {
-                                BaseActivity baseActivity = (BaseActivity) getActivity();
-                                MessageDialogUtil.showMessageDialog(baseActivity,
-                                        null,
-                                        getString(R.string.common_alert_network_error_title),
-                                        baseActivity.getResources().getString(R.string.common_confirm),
-                                        null);
-                                return;
-                            }
-                            OrderUtil.showItemDetail((MainActivity) getActivity(), item);
-                        }
-
-                        @Override
-                        public void onCheckInClick(OrderHistoryResult.HistoryDetail order) {
-                            pickOrderCodePage(order);
-                        }
-
-                        @Override
-                        public void onArrivedClick(OrderHistoryResult.HistoryDetail order) {
-                            String cancelMessage = "";
-
-                            // The message depends on the pickup type. Any other type leaves it
-                            // empty.
-                            if (order.getPickupType() == OrderUtil.PickupMethodType.outdoor.ordinal()) {
-                                cancelMessage = getActivity().getString(R.string.cancel_outdoor_order_message);
-                            } else if (order.getPickupType() == OrderUtil.PickupMethodType.curbside.ordinal()) {
-                                cancelMessage = getActivity().getString(R.string.cancel_curbside_order_message);
-                            }
-                            MessageDialogUtil.showConfirmDialog(getActivity(),
-                                    cancelMessage,
-                                    getString(R.string.common_confirm),
-                                    new MsgDialogBtnListener() {
-                                        @Override
-                                        public void onConfirm() {
-                                            // The arrival flow starts only after the user confirms
-                                            // the dialog.
-                                            confirmArrival(order);
-                                        }
-                                    });
-                        }
-
-                        @Override
-                        public void onReorderClick(String orderUUID, OrderHistoryResult.HistoryDetail order) {
-                            LogUtil.debug();
-                            if (OrderUtil.orderConfig == null) {
-                                BaseActivity baseActivity = (BaseActivity) getActivity();
-                                MessageDialogUtil.showMessageDialog(baseActivity,
-                                        null,
-                                        getString(R.string.common_alert_network_error_title),
-                                        baseActivity.getResources().getString(R.string.common_confirm),
-                                        null);
-                                return;
-                            }
-                            OrderUtil.reorder((MainActivity) getActivity(), orderUUID, orderList, order);
-                        }
-
-                        @Override
-                        public void onAddItemClick(OrderHistoryResult.Item item) {
-                            if (OrderUtil.orderConfig == null) {
-                                BaseActivity baseActivity = (BaseActivity) getActivity();
-                                MessageDialogUtil.showMessageDialog(baseActivity,
-                                        null,
-                                        getString(R.string.common_alert_network_error_title),
-                                        baseActivity.getResources().getString(R.string.common_confirm),
-                                        null);
-                                return;
-                            }
-                            OrderUtil.addToCart((MainActivity) getActivity(), item);
-                            LogUtil.debug();
-                        }
-                    };
+                    itemClick = newItemClickListener();
                     orderHistoryAdapter = new OrderHistoryAdapter(getActivity());
                     // The two dimensions are truncated to int separately and then added, so 16.5
                     // and 8.5 give 16 + 8 = 24 pixels. getContext() is reached only after
@@ -373,13 +190,13 @@ public class OrderPreviousFragment extends BaseFragment {
                     itemDecoration = new GridBottomOffsetItemDecoration(messageChannelPadding, 1);
                     _orderRecyclerView.addItemDecoration(itemDecoration);
 
-                    orderHistoryAdapter.historyList = sortHistory(orderList);
+                    orderHistoryAdapter.items = sortHistory(orderList);
                     orderHistoryAdapter.notifyDataSetChanged();
                     _orderRecyclerView.setItemAnimator(null);
                     _orderRecyclerView.setHasFixedSize(true);
                     _orderRecyclerView.setLayoutManager(_linearLayoutManager);
 
-                    orderHistoryAdapter.itemClickListener = itemClick;
+                    orderHistoryAdapter.listener = itemClick;
                     _orderRecyclerView.setAdapter(orderHistoryAdapter);
 
                     if(orderList!= null) {
@@ -437,6 +254,200 @@ public class OrderPreviousFragment extends BaseFragment {
             }
         };
         WebServiceModel.getInstance(getActivity()).getOrderHistory(OrderHistoryListener);
+    }
+
+    /**
+     * The history rows' listener; OrderProcessingStatusFragment uses it for its one row too.
+     */
+    public final OrderHistoryAdapter.OrderHistoryItemClickListener newItemClickListener() {
+        return new OrderHistoryAdapter.OrderHistoryItemClickListener() {
+            @Override
+            public void onLoadMore() {
+                loadOrders();
+            }
+
+            @Override
+            public void onDetailClick(OrderHistoryResult.HistoryDetail order) {
+                if (getActivity() != null) {
+                    OrderUtil.showOrderDetail((MainActivity) getActivity(), order.getOrderNo());
+                }
+            }
+
+            @Override
+            public void onMapClick(String storeLatitude, String storeLongitude) {
+
+                // Navigation starts only when fine or coarse location is already
+                // granted. Otherwise the tap does nothing and no permission is
+                // requested.
+                if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) ==
+                        PackageManager.PERMISSION_GRANTED ||
+                        ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) ==
+                                PackageManager.PERMISSION_GRANTED) {
+                    showLoading();
+                    // Get user location
+                    fusedLocationClient.getLastLocation().
+                            addOnSuccessListener(new OnSuccessListener<Location>() {
+                                @Override
+                                public void onSuccess(Location location) {
+                                    if (getActivity() != null) {
+                                        ((BaseActivity) getActivity()).hideLoading();
+                                    }
+                                    // The user position is stored in OrderUtil before
+                                    // openNavigation is called.
+                                    OrderUtil.userLongitude = location.getLongitude();
+                                    OrderUtil.userLatitude = location.getLatitude();
+                                    // Store coordinates arrive as strings and must be
+                                    // decimal numbers, because Double.parseDouble throws
+                                    // on anything else.
+                                    OrderUtil.openNavigation(getActivity(), Double.parseDouble(storeLatitude), Double.parseDouble(storeLongitude));
+                                }
+                            });
+                }
+            }
+
+            public void onStoreClick(OrderHistoryResult.HistoryDetail order) {
+                OrderStoreDetailsFragment brandIntroStoreDetailsFragment = new OrderStoreDetailsFragment();
+
+                StoreInfoResult.StoreInfoObject object = order.getStore();
+
+                Bundle bundle = new Bundle();
+                bundle.putString("Object", new Gson().toJson(object));
+                brandIntroStoreDetailsFragment.setArguments(bundle);
+                ((MainActivity) getActivity()).addFragment(brandIntroStoreDetailsFragment);
+            }
+
+            @Override
+            public void onReceiptClick(OrderHistoryResult.HistoryDetail detail) {
+                showLoading();
+                WebServiceModel model = WebServiceModel.getInstance(getActivity());
+                final ResponseListener RequestListener = new ResponseListener() {
+                    @Override
+                    public void onSuccess(Object result) {
+
+                        ReceiptInfoResult receiptInfoResult = (ReceiptInfoResult) result;
+                        if (getActivity() != null) {
+                            ((BaseActivity) getActivity()).hideLoading();
+                        }
+
+                        // A fragment is added only while this one is still attached,
+                        // since the receipt response can arrive after the user has
+                        // left.
+                        if (isAdded() && !OrderPreviousFragment.this.isDetached()) {
+                            if (receiptInfoResult != null) {
+                                receiptInfoList = new ArrayList<>();
+                                receiptInfoList.addAll(receiptInfoResult.getResult().getReceiptInfo());
+                                OrderReceiptInfoFragment orderReceiptInfoFragment = new OrderReceiptInfoFragment();
+
+                                Bundle bundle = new Bundle();
+                                // The receipt list is passed to the next fragment as a
+                                // JSON string argument.
+                                bundle.putString("receiptInfoList", new Gson().toJson(receiptInfoList));
+                                orderReceiptInfoFragment.setArguments(bundle);
+                                ((MainActivity) getActivity()).addFragment(orderReceiptInfoFragment);
+                            }
+                        }
+
+                    }
+
+                    @Override
+                    public void onFailure(BaseResult baseResult, Throwable throwable) {
+                        if (getActivity() != null) {
+                            ((BaseActivity) getActivity()).hideLoading();
+                        }
+                        try {
+                            if (baseResult != null) {
+                                if (getActivity() != null) {
+                                    ((BaseActivity) getActivity()).handleErrorResult(baseResult, throwable);
+                                }
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                };
+                APICustomObject object = new APICustomObject();
+                object.listener = RequestListener;
+                RequestBody body = JsonHelper.getReceiptInfoBody();
+                BaseCallBack back = new GeneralCallBack<>(ReceiptInfoResult.class);
+                back.customObject = object;
+                model.apiService.getReceiptInfo(body).enqueue(back);
+            }
+
+            @Override
+            public void onItemImageClick(OrderHistoryResult.Item item) {
+                // Item detail, reorder and add-to-cart all need OrderUtil.orderConfig.
+                // Without it a network error dialog is shown and nothing else happens.
+                if (OrderUtil.orderConfig == null) {
+                    BaseActivity baseActivity = (BaseActivity) getActivity();
+                    MessageDialogUtil.showMessageDialog(baseActivity,
+                            null,
+                            getString(R.string.common_alert_network_error_title),
+                            baseActivity.getResources().getString(R.string.common_confirm),
+                            null);
+                    return;
+                }
+                OrderUtil.showItemDetail((MainActivity) getActivity(), item);
+            }
+
+            @Override
+            public void onTrackClick(OrderHistoryResult.HistoryDetail order) {
+                pickOrderCodePage(order);
+            }
+
+            @Override
+            public void onActionClick(OrderHistoryResult.HistoryDetail order) {
+                String cancelMessage = "";
+
+                // The message depends on the pickup type. Any other type leaves it
+                // empty.
+                if (order.getPickupType() == OrderUtil.PickupMethodType.outdoor.ordinal()) {
+                    cancelMessage = getActivity().getString(R.string.cancel_outdoor_order_message);
+                } else if (order.getPickupType() == OrderUtil.PickupMethodType.curbside.ordinal()) {
+                    cancelMessage = getActivity().getString(R.string.cancel_curbside_order_message);
+                }
+                MessageDialogUtil.showConfirmDialog(getActivity(),
+                        cancelMessage,
+                        getString(R.string.common_confirm),
+                        new MsgDialogBtnListener() {
+                            @Override
+                            public void onConfirm() {
+                                // The arrival flow starts only after the user confirms
+                                // the dialog.
+                                confirmArrival(order);
+                            }
+                        });
+            }
+
+            @Override
+            public void onReorderClick(String orderUUID, OrderHistoryResult.HistoryDetail order) {
+                LogUtil.debug();
+                if (OrderUtil.orderConfig == null) {
+                    BaseActivity baseActivity = (BaseActivity) getActivity();
+                    MessageDialogUtil.showMessageDialog(baseActivity,
+                            null,
+                            getString(R.string.common_alert_network_error_title),
+                            baseActivity.getResources().getString(R.string.common_confirm),
+                            null);
+                    return;
+                }
+                OrderUtil.reorder((MainActivity) getActivity(), orderUUID, orderList, order);
+            }
+
+            @Override
+            public void onItemRowClick(OrderHistoryResult.Item item) {
+                if (OrderUtil.orderConfig == null) {
+                    BaseActivity baseActivity = (BaseActivity) getActivity();
+                    MessageDialogUtil.showMessageDialog(baseActivity,
+                            null,
+                            getString(R.string.common_alert_network_error_title),
+                            baseActivity.getResources().getString(R.string.common_confirm),
+                            null);
+                    return;
+                }
+                OrderUtil.addToCart((MainActivity) getActivity(), item);
+                LogUtil.debug();
+            }
+        };
     }
 
     private void fetchPickUpTimes(final ArrayList<OrderHistoryResult.HistoryDetail> histories) {
@@ -514,7 +525,7 @@ public class OrderPreviousFragment extends BaseFragment {
                 if (orderHistoryAdapter != null) {
                     // histories is the same list as orderList, so the adapter gets a freshly
                     // sorted copy that holds the updated entries.
-                    orderHistoryAdapter.historyList = sortHistory(histories);
+                    orderHistoryAdapter.items = sortHistory(histories);
                     orderHistoryAdapter.notifyDataSetChanged();
                     orderHistoryAdapter.notifyDataSetChanged();
                 }
@@ -769,12 +780,12 @@ public class OrderPreviousFragment extends BaseFragment {
     }
 
     @Override
-    public String getTitle() {
+    public String getPageName() {
         return null;
     }
 
     @Override
-    public MainButtonListener getMainButtonListener() {
+    public MainButtonListener getButtonListener() {
         return null;
     }
 }

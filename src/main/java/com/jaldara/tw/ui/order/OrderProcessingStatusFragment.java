@@ -39,12 +39,12 @@ public class OrderProcessingStatusFragment extends OrderPreviousFragment {
     private OrderHistoryResult.HistoryDetail historyDetail;
 
     @Override
-    public final String CoroutineDebuggingKt() {
+    public final String getPageName() {
         return null;
     }
 
     @Override
-    public final MainButtonListener _BOUNDARY() {
+    public final MainButtonListener getButtonListener() {
         return null;
     }
 
@@ -68,20 +68,20 @@ public class OrderProcessingStatusFragment extends OrderPreviousFragment {
         View v = inflater.inflate(2131492992, container, false);
         imageView = v.findViewById(R.id.imageView);
         recyclerView = v.findViewById(2131297235);
-        // Runs after both views are found, because INotificationSideChannel uses imageView and
+        // Runs after both views are found, because initData uses imageView and
         // recyclerView directly.
-        INotificationSideChannel();
+        initData();
         return v;
     }
 
     @Override
-    public final void ArtificialStackFrames(View rootView) {
+    public final void bindViews(View rootView) {
         imageView = rootView.findViewById(R.id.imageView);
         recyclerView = rootView.findViewById(2131297235);
     }
 
     @Override
-    public final void INotificationSideChannel() {
+    public final void initData() {
         // With no arguments, or if parsing throws, historyDetail stays null and the list below is
         // never set up.
         if (getArguments() != null) {
@@ -111,7 +111,7 @@ public class OrderProcessingStatusFragment extends OrderPreviousFragment {
 
         layoutManager = new LinearLayoutManager(getActivity());
 
-        ArtificialStackFrames = LocationServices.getFusedLocationProviderClient(getActivity());
+        fusedLocationClient = LocationServices.getFusedLocationProviderClient(getActivity());
 
         // Tapping the background image works as the back button.
         imageView.setOnClickListener(new View.OnClickListener() {
@@ -123,7 +123,7 @@ public class OrderProcessingStatusFragment extends OrderPreviousFragment {
 
         if (historyDetail != null) {
             // adapter listener from OrderPreviousFragment
-            _BOUNDARY = new OrderPreviousFragment$4(this);
+            itemClick = newItemClickListener();
 
             // The adapter always gets exactly one item, the parsed detail.
             ArrayList<OrderHistoryResult.HistoryDetail> resultList = new ArrayList<>();
@@ -135,12 +135,12 @@ public class OrderProcessingStatusFragment extends OrderPreviousFragment {
             recyclerView.setHasFixedSize(true);
             recyclerView.setLayoutManager(layoutManager);
 
-            adapter._CREATION = false;
-            adapter.INotificationSideChannel = resultList;
+            adapter.showActionButton = false;
+            adapter.items = resultList;
             adapter.notifyDataSetChanged();
             // Rows are bound only after setAdapter, so the listener is in place before any click
             // can reach it.
-            adapter._BOUNDARY = _BOUNDARY;
+            adapter.listener = itemClick;
 
             recyclerView.setAdapter(adapter);
         }
@@ -153,7 +153,7 @@ public class OrderProcessingStatusFragment extends OrderPreviousFragment {
      * fragment reads.
      */
     @Override
-    public final void _BOUNDARY(OrderHistoryResult.HistoryDetail historyDetail) {
+    public final void pickOrderCodePage(OrderHistoryResult.HistoryDetail historyDetail) {
         // Does nothing once detached; the activity must be a MainActivity.
         if (getActivity() != null) {
             Fragment f;
@@ -173,7 +173,7 @@ public class OrderProcessingStatusFragment extends OrderPreviousFragment {
     }
 
     @Override
-    public final void INotificationSideChannelStubProxy() {
+    public final void showMainActivityView() {
 
     }
 
@@ -183,13 +183,13 @@ public class OrderProcessingStatusFragment extends OrderPreviousFragment {
 
         // This is called with false while resumed and with true once paused, so the two calls must
         // stay paired.
-        CoroutineDebuggingKt(false);
+        setDefaultUiVisible(false);
     }
 
     @Override
     public void onPause() {
         super.onPause();
 
-        CoroutineDebuggingKt(true);
+        setDefaultUiVisible(true);
     }
 }

@@ -58,7 +58,7 @@ public class OrderReceiptDetailsFragment extends BaseFragment {
     private List<OrderHistoryDetailResult.HistoryDetail.ItemList> itemList;
 
     @Override
-    public final String getScreenName() {
+    public final String getPageName() {
         return "";
     }
 
@@ -574,7 +574,7 @@ public class OrderReceiptDetailsFragment extends BaseFragment {
     }
 
     @Override
-    public final MainButtonListener getMainButtonListener() {
+    public final MainButtonListener getButtonListener() {
         return null;
     }
 }

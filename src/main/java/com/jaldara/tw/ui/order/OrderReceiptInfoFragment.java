@@ -45,12 +45,12 @@ public class OrderReceiptInfoFragment extends BaseFragment {
     }
 
     @Override
-    public final String CoroutineDebuggingKt() {
+    public final String getPageName() {
         return getString(2131755714);
     }
 
     @Override
-    public final MainButtonListener _BOUNDARY() {
+    public final MainButtonListener getButtonListener() {
         // The listener is kept in _CREATION as well as returned.
         _CREATION = new MainButtonListener() {
 

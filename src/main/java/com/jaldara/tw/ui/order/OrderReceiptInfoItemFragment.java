@@ -38,12 +38,12 @@ public class OrderReceiptInfoItemFragment extends BaseFragment {
     private List<ReceiptInfoResult.InfoResult.ReceiptList> receiptList = null;
 
     @Override
-    public final String CoroutineDebuggingKt() {
+    public final String getPageName() {
         return getString(2131755714);
     }
 
     @Override
-    public final MainButtonListener _BOUNDARY() {
+    public final MainButtonListener getButtonListener() {
         // The listener is kept in _CREATION as well as returned.
         _CREATION = new MainButtonListener() {
 

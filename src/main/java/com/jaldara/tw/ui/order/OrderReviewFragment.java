@@ -1296,13 +1296,13 @@ public class OrderReviewFragment extends BaseFragment {
     }
 
     @Override
-    public final String getPageTitle() {
+    public final String getPageName() {
         // An empty title; the collapsing toolbar shows the real title set in updateTitle.
         return "";
     }
 
     @Override
-    public final MainButtonListener getMainButtonListener() {
+    public final MainButtonListener getButtonListener() {
         return null;
     }
 }

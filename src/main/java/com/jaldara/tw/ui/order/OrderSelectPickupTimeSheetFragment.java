@@ -55,7 +55,7 @@ public class OrderSelectPickupTimeSheetFragment extends BaseFragment{
 	private  ArrayList<PickupTimeInfo> pickupTimes;
 
 	@Override
-	public final String CoroutineDebuggingKt() {
+	public final String getPageName() {
 		return null;
 	}
 
@@ -65,7 +65,7 @@ public class OrderSelectPickupTimeSheetFragment extends BaseFragment{
 	}
 
 	@Override
-	public final MainButtonListener _BOUNDARY() {
+	public final MainButtonListener getButtonListener() {
 		return null;
 	}
 

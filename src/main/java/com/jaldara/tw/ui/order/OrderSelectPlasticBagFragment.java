@@ -37,12 +37,12 @@ public class OrderSelectPlasticBagFragment extends BaseFragment{
 	private List<PlasticBag> plasticBags = new ArrayList<>();
 
 	@Override
-	public final String CoroutineDebuggingKt() {
+	public final String getPageName() {
 		return getString(R.string.order_plastic_bag_for_sell_title);
 	}
 
 	@Override
-	public final MainButtonListener _BOUNDARY() {
+	public final MainButtonListener getButtonListener() {
 		// The back button listener is kept in the inherited field and closes this page through the
 		// activity's back handling.
 		_CREATION = new MainButtonListener() {

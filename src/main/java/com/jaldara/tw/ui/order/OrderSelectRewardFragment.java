@@ -53,7 +53,7 @@ public class OrderSelectRewardFragment extends BaseFragment {
     OrderSelectRewardAdapter adapter;
     private String startCount;
     @Override
-    public final String getTitle() {
+    public final String getPageName() {
         return getString(R.string.common_btn_back);
     }
 
@@ -144,7 +144,7 @@ public class OrderSelectRewardFragment extends BaseFragment {
 
 
     @Override
-    public final MainButtonListener getMainButtonListener() {
+    public final MainButtonListener getButtonListener() {
         mainButtonListener = new MainButtonListener() {
             @Override
             public void onMainButtonClick() {

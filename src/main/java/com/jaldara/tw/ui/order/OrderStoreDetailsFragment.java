@@ -248,12 +248,12 @@ public class OrderStoreDetailsFragment extends BaseFragment {
     }
 
     @Override
-    public final String CoroutineDebuggingKt() {
+    public final String getPageName() {
         return null;
     }
 
     @Override
-    public final MainButtonListener _BOUNDARY() {
+    public final MainButtonListener getButtonListener() {
         return null;
     }
 }

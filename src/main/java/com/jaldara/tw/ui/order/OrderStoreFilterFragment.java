@@ -49,7 +49,7 @@ public class OrderStoreFilterFragment extends BaseFragment {
     private LayoutInflater layoutInflater;
 
     @Override
-    public final MainButtonListener _BOUNDARY() {
+    public final MainButtonListener getButtonListener() {
         return null;
     }
 
@@ -217,7 +217,7 @@ public class OrderStoreFilterFragment extends BaseFragment {
     }
 
     @Override
-    public final String CoroutineDebuggingKt() {
+    public final String getPageName() {
         return null;
     }
 

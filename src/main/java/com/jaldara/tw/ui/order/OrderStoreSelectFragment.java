@@ -412,12 +412,12 @@ public class OrderStoreSelectFragment extends BaseFragment implements GoogleMap.
     }
 
     @Override
-    public final String getPageTitle() {
+    public final String getPageName() {
         return null;
     }
 
     @Override
-    public final MainButtonListener getMainButtonListener() {
+    public final MainButtonListener getButtonListener() {
         return null;
     }
 

@@ -514,12 +514,12 @@ public class OrderStoreSelectorSheetFragment extends BaseFragment {
     }
 
     @Override
-    public final String getTitle() {
+    public final String getPageName() {
         return null;
     }
 
     @Override
-    public final MainButtonListener getMainButtonListener() {
+    public final MainButtonListener getButtonListener() {
         return null;
     }
 

@@ -59,12 +59,12 @@ public class StoreDetailsFragment extends BaseFragment {
     private ArrayList<PickupInfo> pickupInfos = new ArrayList<>();
 
     @Override
-    public final String getTitle() {
+    public final String getPageName() {
         return null;
     }
 
     @Override
-    public final MainButtonListener getMainButtonListener() {
+    public final MainButtonListener getButtonListener() {
         return null;
     }
 

@@ -124,12 +124,12 @@ public class StoreMainFragment extends BaseFragment implements GoogleMap.OnMarke
     LocationCallback singleLocationCallback;
 
     @Override
-    public final String getTitle() {
+    public final String getPageName() {
         return null;
     }
 
     @Override
-    public final MainButtonListener getMainButtonListener() {
+    public final MainButtonListener getButtonListener() {
         return null;
     }
 

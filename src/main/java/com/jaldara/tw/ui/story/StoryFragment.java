@@ -599,12 +599,12 @@ public class StoryFragment extends BaseFragment {
     }
 
     @Override
-    public final MainButtonListener getMainButtonListener() {
+    public final MainButtonListener getButtonListener() {
         // This fragment supplies no main button listener and no title.
         return null;
     }
 
     @Override
-    public final String getTitle() { return null; }
+    public final String getPageName() { return null; }
 
 }

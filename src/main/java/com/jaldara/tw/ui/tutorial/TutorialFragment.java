@@ -118,13 +118,13 @@ public class TutorialFragment extends BaseFragment {
     }
 
     @Override
-    public final String CoroutineDebuggingKt() {
+    public final String getPageName() {
         getString(2131755071);
         return "";
     }
 
     @Override
-    public final MainButtonListener _BOUNDARY() {
+    public final MainButtonListener getButtonListener() {
         // The main button does nothing on this screen.
         return new MainButtonListener() {
             @Override

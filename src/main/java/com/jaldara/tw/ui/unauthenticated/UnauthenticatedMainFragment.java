@@ -74,12 +74,12 @@ public class UnauthenticatedMainFragment extends BaseFragment {
     }
 
     @Override
-    public final String CoroutineDebuggingKt() {
+    public final String getPageName() {
         return getString(R.string.multi_toolbar_content);
     }
 
     @Override
-    public final MainButtonListener _BOUNDARY() {
+    public final MainButtonListener getButtonListener() {
         return new MainButtonListener() {
             @Override
             public void _CREATION() {

@@ -169,12 +169,12 @@ public class WebFragment extends BaseFragment {
     }
 
     @Override
-    public final String CoroutineDebuggingKt() {
+    public final String getPageName() {
         return null;
     }
 
     @Override
-    public final MainButtonListener _BOUNDARY() {
+    public final MainButtonListener getButtonListener() {
         return null;
     }
 
