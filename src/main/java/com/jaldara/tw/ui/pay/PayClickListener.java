@@ -28,12 +28,11 @@ class PayClickListener implements View.OnClickListener {
         // Card balance plus the reload amount may not exceed 50000
         if (PayReloadBottomSheetFragment.getAmount(this.fragment) + PayReloadBottomSheetFragment.getSelectedCard(this.fragment).getBalance() > 50000.0d) {
             updateOK = false;
-            PayReloadBottomSheetFragment.getAmountInput(this.fragment);
-            // The message is built from the card name, the balance label and the context.
-            Object[] args = {PayReloadBottomSheetFragment.getCardName(this.fragment), null, this.fragment.getString(R.string.string_card_balance), this.fragment.getContext()};
+            // The warning is shown on the amount field, as the transfer sheet does.
+            Object[] args = {PayReloadBottomSheetFragment.getAmountLayout(this.fragment), null, this.fragment.getString(R.string.string_card_balance), this.fragment.getContext()};
             int firstKey = zzgj.CoroutineDebuggingKt();
             int secondKey = zzgj.CoroutineDebuggingKt();
-            GlobalClass.showFormattedMessage(firstKey, -856585196, zzgj.CoroutineDebuggingKt(), secondKey, 856585206, zzgj.CoroutineDebuggingKt(), args);
+            GlobalClass.dispatch(firstKey, -856585196, zzgj.CoroutineDebuggingKt(), secondKey, 856585206, zzgj.CoroutineDebuggingKt(), args);
         } else {
             updateOK = true;
         }
@@ -44,14 +43,17 @@ class PayClickListener implements View.OnClickListener {
             // 8 is View.GONE. The button stays hidden until PayCreditCardDismissListener shows it
             // again.
             PayReloadBottomSheetFragment.getPayButton(this.fragment).setVisibility(8);
-            DialogUtil.showCreditCardDialog((BaseActivity) this.fragment.getActivity(), PayReloadBottomSheetFragment.getAmount(this.fragment), PayReloadBottomSheetFragment.getSelectedCard(this.fragment), new PayCreditCardDismissListener(this));
+            DialogUtil.showPayReloadConfirmBottomSheet((BaseActivity) this.fragment.getActivity(), PayReloadBottomSheetFragment.getAmount(this.fragment), PayReloadBottomSheetFragment.getSelectedCard(this.fragment), new PayCreditCardDismissListener(this));
         } else if (updateOK && (PayReloadBottomSheetFragment.paymentType.equalsIgnoreCase(CardUtil.paymentType.LinePay.name()) || PayReloadBottomSheetFragment.paymentType.equalsIgnoreCase(CardUtil.paymentType.BindCard.name()) || PayReloadBottomSheetFragment.paymentType.equalsIgnoreCase(CardUtil.paymentType.OPW.name()) || PayReloadBottomSheetFragment.paymentType.equalsIgnoreCase(CardUtil.paymentType.ICP.name()) || PayReloadBottomSheetFragment.paymentType.equalsIgnoreCase(CardUtil.paymentType.JKOPay.name()))) {
             // 8 is View.GONE. PayPaymentDismissListener makes the button visible again.
             PayReloadBottomSheetFragment.getPayButton(this.fragment).setVisibility(8);
             str = this.fragment.logTag;
             String str2 = PayReloadBottomSheetFragment.paymentType;
             LogUtil.debugLog();
-            DialogUtil.showPaymentDialog((BaseActivity) this.fragment.getActivity(), PayReloadBottomSheetFragment.getAmount(this.fragment), PayReloadBottomSheetFragment.getSelectedCard(this.fragment), PayReloadBottomSheetFragment.paymentType, PayReloadBottomSheetFragment.reloadAmount, new PayPaymentDismissListener(this));
+            // The confirm sheet reads the payment type and its label when its view is built.
+            PayReloadConfirmBottomSheetFragment confirm = DialogUtil.showPayReloadConfirmBottomSheet((BaseActivity) this.fragment.getActivity(), PayReloadBottomSheetFragment.getAmount(this.fragment), PayReloadBottomSheetFragment.getSelectedCard(this.fragment), new PayPaymentDismissListener(this));
+            confirm.paymentType = PayReloadBottomSheetFragment.paymentType;
+            confirm.paymentTypeLabel = this.fragment.paymentLabel;
         }
     }
 }

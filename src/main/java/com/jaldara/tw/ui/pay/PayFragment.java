@@ -381,7 +381,7 @@ public class PayFragment extends BaseFragment {
         // With a list already loaded and no reload requested, only the cached list is reread and
         // shown, and no network call is made. A refresh tap takes this path too unless needReload
         // is set.
-        if (cardList != null && !PayV2Fragment.needReload) {
+        if (cardList != null && !PayV2Fragment.forceReloadCards) {
             // the cached card list is read through an indirect call
             Object[] cacheArgs = {SharedPreferencesHelper.getInstance(), getContext()};
             int cacheKey1 = TypeAdapterRuntimeTypeWrapper._CREATION();
@@ -529,8 +529,8 @@ public class PayFragment extends BaseFragment {
             });
         }
         // Reached only by the full load. The cache-only branch returns earlier and leaves
-        // PayV2Fragment.needReload as it was.
-        PayV2Fragment.needReload = false;
+        // PayV2Fragment.forceReloadCards as it was.
+        PayV2Fragment.forceReloadCards = false;
     }
 
     void showOtherCards() {

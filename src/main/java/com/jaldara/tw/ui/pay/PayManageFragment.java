@@ -20,6 +20,7 @@ import com.jaldara.tw.activity.MainActivity;
 import com.jaldara.tw.firebaseAnalytics.FAEvent;
 import com.jaldara.tw.firebaseAnalytics.FAManager;
 import com.jaldara.tw.listener.CardDetailCallback;
+import com.jaldara.tw.listener.SelectCardListener;
 import com.jaldara.tw.listener.MainButtonListener;
 import com.jaldara.tw.listener.PayTransferListener;
 import com.jaldara.tw.net.ResponseListener;
@@ -255,13 +256,19 @@ public class PayManageFragment extends BaseFragment {
             public void onClick(View v) {
                 // Picking a card here makes it the default on the server, and it may be a
                 // different card from the one shown.
-                cardOptionsDialog = new OneCardBottomSheetDialog(sbkCardList, currentCard,
-                        new OneCardBottomSheetDialog.OnCardSelectListener() {
+                cardOptionsDialog = new OneCardBottomSheetDialog();
+                cardOptionsDialog.cards = sbkCardList;
+                cardOptionsDialog.cardNo = currentCard.getCardNo();
+                cardOptionsDialog.cardSelectListener = new SelectCardListener() {
                             @Override
-                            public void onCardSelect(QueryCardListResult.SBKCard card) {
+                            public void onCardSelected(QueryCardListResult.SBKCard card, int position) {
                                 setDefaultSbkCard(card);
                             }
-                        });
+
+                            @Override
+                            public void onCardDetail(QueryCardListResult.SBKCard card, int position) {
+                            }
+                        };
                 cardOptionsDialog.show(getFragmentManager(), "OneCardBottomSheetDialog");
             }
         });
@@ -552,7 +559,7 @@ public class PayManageFragment extends BaseFragment {
     }
 
     /**
-     * Runs only with a network connection. On success, PayV2Fragment.needRefresh is raised and
+     * Runs only with a network connection. On success, PayV2Fragment.reloadCardsOnShow is raised and
      * this screen is popped from the back stack.
      */
     private void reportOTGCardLost() {
@@ -572,7 +579,7 @@ public class PayManageFragment extends BaseFragment {
             public void onSuccess(Object o) {
                 if (getActivity() != null) {
                     ((BaseActivity) getActivity()).hideLoading();
-                    PayV2Fragment.needRefresh = true;
+                    PayV2Fragment.reloadCardsOnShow = true;
                     getActivity().getSupportFragmentManager().popBackStack();
                 }
             }
@@ -692,7 +699,7 @@ public class PayManageFragment extends BaseFragment {
             if (!showEditNickName) {
                 onCardDataChanged();
             }
-            PayV2Fragment.needRefresh = true;
+            PayV2Fragment.reloadCardsOnShow = true;
             if (cardOptionsDialog != null) {
                 cardOptionsDialog.dismiss();
             }
@@ -771,7 +778,7 @@ public class PayManageFragment extends BaseFragment {
     private void onNickNameEdited(CardNickNameRequest request) {
         if (getActivity() != null) {
             onCardDataChanged();
-            PayV2Fragment.needRefresh = true;
+            PayV2Fragment.reloadCardsOnShow = true;
             if (nickNameDialog != null) {
                 nickNameDialog.dismiss();
             }
@@ -833,7 +840,7 @@ public class PayManageFragment extends BaseFragment {
                 if (getActivity() != null) {
                     ((BaseActivity) getActivity()).hideLoading();
                 }
-                PayV2Fragment.needRefresh = true;
+                PayV2Fragment.reloadCardsOnShow = true;
                 refreshCardDetail();
             }
 
@@ -969,7 +976,7 @@ public class PayManageFragment extends BaseFragment {
                         if (getActivity() != null) {
                             ((BaseActivity) getActivity()).hideLoading();
                         }
-                        PayV2Fragment.needRefresh = true;
+                        PayV2Fragment.reloadCardsOnShow = true;
                         MainActivity mainActivity = (MainActivity) getActivity();
                         mainActivity.replaceFragment(new PayV2Fragment());
                         View bottomBar = mainActivity.bottomBar;

@@ -559,7 +559,7 @@ public class PayReloadFinishFragment extends BaseFragment {
         // A successful reload sets the refresh flag on PayV2Fragment when this page goes away, so
         // that page can reload its card data.
         if(isPaymentSucceeded) {
-            PayV2Fragment.needRefresh = true;
+            PayV2Fragment.reloadCardsOnShow = true;
         }
         super.onDestroy();
     }
