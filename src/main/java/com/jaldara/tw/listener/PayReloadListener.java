@@ -4,5 +4,5 @@ package com.jaldara.tw.listener;
  * Signals a reload request; no amount or card is passed.
  */
 public interface PayReloadListener {
-    void onReload();
+    void onReloadFinished();
 }

@@ -32,7 +32,7 @@ public class ShakeDetector implements SensorEventListener {
   private final Listener listener;
 
   public interface Listener {
-    public void onShake();
+    public void hearShake();
   }
 
   public ShakeDetector(Listener listener) {
@@ -84,7 +84,7 @@ public class ShakeDetector implements SensorEventListener {
       head = 0;
       num_shakes = 0;
       num_hits = 0;
-      listener.onShake();
+      listener.hearShake();
     }
   }
 }

@@ -1,0 +1,747 @@
+package com.jaldara.tw;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.PorterDuff;
+import android.graphics.drawable.Drawable;
+import android.location.Location;
+import android.text.TextUtils;
+import android.util.TypedValue;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.textfield.TextInputLayout;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.jaldara.tw.activity.BaseActivity;
+import com.jaldara.tw.firebaseAnalytics.FAManager;
+import com.jaldara.tw.items.QrCodeItem;
+import com.jaldara.tw.items.SeedItem;
+import com.jaldara.tw.items.shareperference.EInvoiceItem;
+import com.jaldara.tw.listener.RightDrawableListener;
+import com.jaldara.tw.listener.TopBarListener;
+import com.jaldara.tw.net.result.OrderHistoryResult;
+import com.jaldara.tw.net.result.QueryRewardResult;
+import com.jaldara.tw.net.result.StoreInfoResult;
+import com.jaldara.tw.ui.web.WebFragment;
+import com.jaldara.tw.util.GeneralUtils;
+import com.jaldara.tw.util.SharedPreferencesHelper;
+
+import java.security.MessageDigest;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+/**
+ * State and helpers shared by every screen: the app's enums, the flags screens hand to each other,
+ * and one keyed dispatcher ({@link #dispatch}) whose constant key pair picks the behaviour.
+ */
+public class GlobalClass {
+
+    public enum MainBottomBarType {HOME, REWARD, PAY, ORDER, COFFEE_STORY}
+
+    public enum OpenAppGoType {HOME, MOP, EGIFT, PAYMENT}
+
+    public enum PaymentStatus {SUCCEED, SUCCESS, FAIL}
+
+    public enum PassCodeType {PASS_CODE_CREATE, PASS_CODE_VERIFY, PASS_CODE_CHANGE, PASS_CODE_OFF, PASS_CODE_OPEN_APP_VERIFY}
+
+    public enum SignSignupFromWhereType {HOME, REWARD, PAY, ORDER, GIFT, SETTING}
+
+    public enum TransactionHistoryType {
+        PURCHASE, INSTORE_PURCHASE, MOP_PURCHASE, REFUND, REWARD_REDEMPTION, STAR_ADJUSTMENT, STAR_EXPIRE,
+        STAR_REDEMPTION_RETURN, GOLD_STAR_REDEMPTION_STORE, GOLD_STAR_REDEMPTION_WEB, BIRTHDAY, CUSTOMER_EXP,
+        EC_BONUS_STAR, EC_RETURN_ORDER, EC_SALES_ORDER, LEVEL_REWARD, NEW_MEMBER, PROMOTION
+    }
+
+    public enum MemberLevel {WELCOME, GREEN, GOLD, LIFE_GOLD}
+
+    public enum BenefitsLevel {WELCOME, GREEN, GOLD}
+
+    public enum CircleItemType {
+        MOP, EGIFT, RELOAD, TRANSFER, REUSABLE_CUP, STORE_EVENT, SPECIAL_EVENT, STORE_REWARD, ONLINE_REDEEM,
+        ONLINE_STORE, GOLD_REWARD_REDEEM, GOLD_REWARD_RECORD, STAR_WITHDRAW
+    }
+
+    public enum PermissionStatus {REQUEST, GRANTED, DENIED}
+
+    public enum RewardHistType {REWARD_HIST}
+
+    // Screen-to-screen flags.
+    public static boolean isOffline;
+    public static boolean isAppReady;
+    public static boolean popupDismissed;
+    public static boolean backAllowed = true;
+    public static boolean backPressEnabled = true;
+    public static boolean backPressed;
+    public static boolean useDefaultBackPress = true;
+    public static boolean isLeavingPage;
+    public static boolean isGiftWebHidden;
+    public static boolean locationHintShown;
+    public static boolean payPopupPaused;
+    public static boolean passcodeDialogDismissed;
+    /** Set while a full-screen overlay (filter, reusable-cup page, store search) is shown. */
+    public static boolean overlayShown;
+    /** Set once the home feed's first order link has shown the new-feature card. */
+    public static boolean orderFeatureCardShown;
+    public static Bitmap backgroundBitmap;
+    public static QrCodeItem qrCodeItem;
+    public static SeedItem seedItem;
+    /** The member JSON kept between sign-in steps. */
+    public static String memberInfo;
+    public static String memberInfoState;
+    public static String sharedState;
+
+    // Formats and ratios the screens share.
+    public static final String sourceTimeFormat = "yyyyMMddHHmmss";
+    public static final String targetTimeFormat = "yyyy/MM/dd HH:mm:ss";
+    public static final String sourceAmountFormat = "0";
+    public static final String displayAmountFormat = "#,##0";
+    public static final String amountPattern = "#,##0";
+    public static final Locale amountLocale = Locale.US;
+    public static final String displayFormat = "#,##0";
+    public static final Locale displayLocale = Locale.US;
+    public static final String labelParam = "yyyyMMddHHmmss";
+    public static final String labelOption = "yyyyMMdd";
+    public static final String MEMBERSHIP_KEY = "MembershipLevel";
+    public static final int passcodeMaxAttempts = 5;
+    public static final long AUTO_SCROLL_INTERVAL = 5000;
+    public static final int imageRatioWidth = 16;
+    public static final int imageRatioHeight = 9;
+    public static final int imageAspectWidth = 16;
+    public static final int imageAspectHeight = 9;
+    public static final float MEMBER_CIRCLE_ITEM_RATIO = 0.2f;
+    public static final float MEMBER_CIRCLE_ICON_RATIO = 0.12f;
+    public static final float GUEST_CIRCLE_ITEM_RATIO = 0.25f;
+    public static final float GUEST_CIRCLE_ICON_RATIO = 0.15f;
+    public static final float circleItemWidthRatio = 0.2f;
+    public static final float circleItemHeightRatio = 0.2f;
+    public static final float FEED_CARD_WIDTH_RATIO = 0.8f;
+    public static final float FEED_CARD_HEIGHT_RATIO = 0.45f;
+    public static final float dpItemWidthRatio = 0.4f;
+    public static final float dpItemHeightRatio = 0.3f;
+
+    private static final Map<String, Map<String, String>> eventCache = new HashMap<>();
+    private static final Map<String, Map<String, String>> promotionMap = new HashMap<>();
+    private static final long CLICK_GUARD_MS = 1000;
+    private static long lastClickTime;
+
+    /**
+     * The keyed dispatcher. The constant pair (second and fifth argument) picks the behaviour by
+     * its sum; the other ints are noise from the key generators and change nothing.
+     */
+    public static Object dispatch(int noise1, int key1, int noise2, int noise3, int key2, int noise4, Object[] args) {
+        switch (key1 + key2) {
+            case 0:
+                setupTopExpandView((View) args[0], (Context) args[1], (com.jaldara.tw.items.TopExpandViewItem) args[2], (View) args[3], (View) args[4]);
+                return null;
+            case 2:
+            case 36:
+                loadHtml((String) args[0], (WebView) args[1]);
+                return null;
+            case 3:
+                setRightDrawable((EditText) args[0], (Integer) args[1], (RightDrawableListener) args[2]);
+                return null;
+            case 4:
+                setBackgroundTint((View) args[0], (Context) args[1], (Integer) args[2]);
+                return null;
+            case 5:
+                setTopBarEnabled((View) args[0], (Boolean) args[1]);
+                return null;
+            case 6:
+                return dpToPx((Integer) args[0]);
+            case 7:
+                showFieldError((EditText) args[0], (TextInputLayout) args[1], (String) args[2], (String) args[3], (Context) args[4]);
+                return null;
+            case 8:
+                trackScreen((android.app.Activity) args[0], (String) args[1], (String) args[2], (String) args[3]);
+                return null;
+            case 9:
+                return formatAmount(args[0]);
+            case 10:
+                showLayoutError((TextInputLayout) args[0], (String) args[1], (String) args[2], (Context) args[3]);
+                return null;
+            case 12:
+                return getLevelColor((MemberLevel) args[0]);
+            case 13:
+                return getCurrentDateString();
+            case 14:
+                return getPromotionMap();
+            case 16:
+                savePromotionMap((Map<String, Map<String, String>>) args[0]);
+                return null;
+            case 17:
+                return parseExpiryDate((String) args[0]);
+            case 18:
+                return isClickTooFast();
+            case 19:
+                return createMask((String) args[0]);
+            case 20:
+                openWebPage((BaseActivity) args[0], (String) args[1], (String) args[2], (Boolean) args[3]);
+                return null;
+            case 21:
+                return createIndicatorAdapter((Context) args[0], (Integer) args[1]);
+            case 22:
+            case 30:
+                return filterRewards((ArrayList<QueryRewardResult.QueryReward>) args[0]);
+            case 23:
+                return getOptionTexts((OrderHistoryResult.Item) args[0]);
+            case 25:
+                setupTopBar((View) args[0], (BaseActivity) args[1], null, 0, null, null, (Integer) args[2], (TopBarListener) args[3]);
+                return null;
+            case 26:
+                return getEInvoiceNumber(SharedPreferencesHelper.getInstance().getAccount());
+            case 27:
+                return isValidTaxId((String) args[0]);
+            case 28:
+                return getEInvoiceNumber((String) args[0]);
+            case 31:
+                return getLevelStarIcon((MemberLevel) args[0]);
+            case 32:
+                clearPendingEvents();
+                return null;
+            case 33:
+                return sortByDistance((List<StoreInfoResult.StoreInfoObject>) args[0], (Double) args[1], (Double) args[2]);
+            case 34:
+                return getCurrentTimeString();
+            case 35:
+                return getPaymentTypeName((Context) args[0], (String) args[1]);
+            default:
+                throw new IllegalArgumentException("no behaviour for key " + (key1 + key2));
+        }
+    }
+
+    // ---- session ----
+
+    /** Clears the signed-in state: token, member id and the cached member data. */
+    public static void resetSession() {
+        StarbucksApplication.token = "";
+        com.jaldara.tw.net.api.APIUtil.memberId = "";
+        com.jaldara.tw.net.api.APIUtil.userAccount = "";
+        memberInfo = null;
+        qrCodeItem = null;
+        SharedPreferencesHelper.getInstance().logout();
+    }
+
+    /** After the server reports the session gone: the session is reset and the web model forgets it. */
+    public static void resetState(Object webServiceModel) {
+        resetSession();
+    }
+
+    /** Clears a pending store event and the last pushed action once they have been handled. */
+    public static void clearPendingEvents() {
+        SharedPreferencesHelper helper = SharedPreferencesHelper.getInstance();
+        helper.setStoreEventPending(false);
+        helper.saveStoreEventType("");
+        helper.saveStoreEventId("");
+        helper.setLastAction("");
+    }
+
+    public static void resetPayState() {
+        qrCodeItem = null;
+        payPopupPaused = false;
+    }
+
+    public static Map<String, Map<String, String>> getEventCache() {
+        return eventCache;
+    }
+
+    /** Per user: event id to "shown" flag, stored in the preferences as JSON. */
+    public static Map<String, Map<String, String>> getShownEvents() {
+        String json = SharedPreferencesHelper.getInstance().getShownEvents();
+        Map<String, Map<String, String>> map = TextUtils.isEmpty(json) ? null
+                : new Gson().fromJson(json, new TypeToken<Map<String, Map<String, String>>>() {}.getType());
+        return map != null ? map : new HashMap<>();
+    }
+
+    public static void setShownEvents(Map<String, Map<String, String>> values) {
+        SharedPreferencesHelper.getInstance().setShownEvents(new Gson().toJson(values));
+    }
+
+    /** Per user: promotion code to read state ("0"/"1"). */
+    public static Map<String, Map<String, String>> getPromotionMap() {
+        if (promotionMap.isEmpty()) {
+            String json = SharedPreferencesHelper.getInstance().getPromotionStates();
+            Map<String, Map<String, String>> stored = TextUtils.isEmpty(json) ? null
+                    : new Gson().fromJson(json, new TypeToken<Map<String, Map<String, String>>>() {}.getType());
+            if (stored != null) {
+                promotionMap.putAll(stored);
+            }
+        }
+        return promotionMap;
+    }
+
+    public static void savePromotionMap(Map<String, Map<String, String>> maps) {
+        if (maps != promotionMap) {
+            promotionMap.clear();
+            promotionMap.putAll(maps);
+        }
+        SharedPreferencesHelper.getInstance().setPromotionStates(new Gson().toJson(maps));
+    }
+
+    /** The e-invoice mobile barcode saved for an account, or "". */
+    public static String getEInvoiceNumber(String account) {
+        ArrayList<EInvoiceItem> items = SharedPreferencesHelper.getInstance().getEInvoiceList();
+        if (items != null && account != null) {
+            for (EInvoiceItem item : items) {
+                if (account.equals(item.email)) {
+                    return item.eInvoiceNumber == null ? "" : item.eInvoiceNumber;
+                }
+            }
+        }
+        return "";
+    }
+
+    public static String getEmergencyKey() {
+        return "emergency_" + getCurrentDateString();
+    }
+
+    // ---- time and text ----
+
+    /** Today as yyyyMMdd (the prefix of daily keys and labels). */
+    public static String INotificationSideChannelStubProxy() {
+        return getCurrentDateString();
+    }
+
+    public static String getCurrentDateString() {
+        return new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date());
+    }
+
+    public static String getCurrentTimeString() {
+        return new SimpleDateFormat(sourceTimeFormat, Locale.US).format(new Date());
+    }
+
+    /** Reward expiry "yyyy-MM-dd..." or "yyyy/MM/dd..." to a date; null when it can't be read. */
+    public static Date parseExpiryDate(String expiresOn) {
+        if (TextUtils.isEmpty(expiresOn)) {
+            return null;
+        }
+        String value = expiresOn.replace("T", " ").replace("/", "-");
+        String[] patterns = {"yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm", "yyyy-MM-dd"};
+        for (String pattern : patterns) {
+            try {
+                return new SimpleDateFormat(pattern, Locale.US).parse(value);
+            } catch (ParseException ignored) {
+            }
+        }
+        return null;
+    }
+
+    /** "$1,234" for an amount given as a number or numeric text. */
+    public static String formatAmount(Object amount) {
+        double value;
+        if (amount instanceof Number) {
+            value = ((Number) amount).doubleValue();
+        } else {
+            try {
+                value = Double.parseDouble(String.valueOf(amount).replace(",", ""));
+            } catch (NumberFormatException e) {
+                return "$" + amount;
+            }
+        }
+        return "$" + new java.text.DecimalFormat(displayAmountFormat).format(value);
+    }
+
+    /** The request mask: the SHA-256 of the joined fields, as lower-case hex. */
+    public static String createMask(String source) {
+        try {
+            byte[] digest = MessageDigest.getInstance("SHA-256").digest(source.getBytes("UTF-8"));
+            StringBuilder sb = new StringBuilder();
+            for (byte b : digest) {
+                sb.append(String.format("%02x", b & 0xff));
+            }
+            return sb.toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Taiwan unified business number: 8 digits whose weighted digit sum is a multiple of 10. */
+    public static boolean isValidTaxId(String taxId) {
+        if (taxId == null || !taxId.matches("\\d{8}")) {
+            return false;
+        }
+        int[] weights = {1, 2, 1, 2, 1, 2, 4, 1};
+        int sum = 0;
+        for (int i = 0; i < 8; i++) {
+            int p = (taxId.charAt(i) - '0') * weights[i];
+            sum += p / 10 + p % 10;
+        }
+        return sum % 10 == 0 || (taxId.charAt(6) == '7' && (sum + 1) % 10 == 0);
+    }
+
+    /** True when a click follows the previous one too closely (double-tap guard). */
+    public static boolean isClickTooFast() {
+        long now = System.currentTimeMillis();
+        boolean tooFast = now - lastClickTime < CLICK_GUARD_MS;
+        if (!tooFast) {
+            lastClickTime = now;
+        }
+        return tooFast;
+    }
+
+    public static String getPaymentTypeName(Context context, String paymentType) {
+        ArrayList<String> keys = SharedPreferencesHelper.getInstance().getPaymentTypeList(context);
+        ArrayList<String> names = SharedPreferencesHelper.getInstance().getPaymentTypeName(context);
+        if (keys != null && names != null) {
+            int index = keys.indexOf(paymentType);
+            if (index >= 0 && index < names.size()) {
+                return names.get(index);
+            }
+        }
+        return "";
+    }
+
+    // ---- member level ----
+
+    public static MemberLevel getMemberLevel(String membershipLevel, String anniversaryDate) {
+        if (TextUtils.isEmpty(membershipLevel)) {
+            return MemberLevel.WELCOME;
+        }
+        if (membershipLevel.contains("Gold")) {
+            if (membershipLevel.contains("Life") || (anniversaryDate != null && anniversaryDate.startsWith("9999"))) {
+                return MemberLevel.LIFE_GOLD;
+            }
+            return MemberLevel.GOLD;
+        }
+        if (membershipLevel.contains("Green")) {
+            return MemberLevel.GREEN;
+        }
+        return MemberLevel.WELCOME;
+    }
+
+    public static int getLevelColor(MemberLevel level) {
+        Context context = StarbucksApplication.getAppContext();
+        int res;
+        if (level == MemberLevel.GREEN) {
+            res = R.color.core_level_green;
+        } else if (level == MemberLevel.GOLD || level == MemberLevel.LIFE_GOLD) {
+            res = R.color.core_level_gold;
+        } else {
+            res = R.color.core_level_welcome;
+        }
+        return ContextCompat.getColor(context, res);
+    }
+
+    /** The level's star: a round star badge in the level colour. */
+    public static Drawable getLevelStarIcon(MemberLevel level) {
+        Drawable star = ContextCompat.getDrawable(StarbucksApplication.getAppContext(), R.drawable.core_level_star).mutate();
+        star.setColorFilter(getLevelColor(level), PorterDuff.Mode.SRC_ATOP);
+        return star;
+    }
+
+    /** Rewards that can be shown: those not expired, soonest expiry first. */
+    public static ArrayList<QueryRewardResult.QueryReward> filterRewards(ArrayList<QueryRewardResult.QueryReward> rewards) {
+        ArrayList<QueryRewardResult.QueryReward> result = new ArrayList<>();
+        if (rewards == null) {
+            return result;
+        }
+        Date now = new Date();
+        for (QueryRewardResult.QueryReward reward : rewards) {
+            Date expires = parseExpiryDate(reward.getExpiresOn());
+            if (expires == null || !expires.before(now)) {
+                result.add(reward);
+            }
+        }
+        Collections.sort(result, (lhs, rhs) -> {
+            Date d1 = parseExpiryDate(lhs.getExpiresOn());
+            Date d2 = parseExpiryDate(rhs.getExpiresOn());
+            if (d1 != null && d2 != null) {
+                return d1.compareTo(d2);
+            }
+            return 0;
+        });
+        return result;
+    }
+
+    /** The option lines of an ordered item: its size, free customizations and condiments. */
+    public static ArrayList<String> getOptionTexts(OrderHistoryResult.Item item) {
+        ArrayList<String> texts = new ArrayList<>();
+        if (item == null) {
+            return texts;
+        }
+        if (item.sizeList != null) {
+            for (OrderHistoryResult.Size size : item.sizeList) {
+                addIfNotEmpty(texts, size.sizeName);
+            }
+        }
+        if (item.freeCustomizations != null) {
+            for (OrderHistoryResult.FreeCustomization customization : item.freeCustomizations) {
+                addIfNotEmpty(texts, customization.name);
+            }
+        }
+        if (item.condiments != null) {
+            for (OrderHistoryResult.Condiment condiment : item.condiments) {
+                addIfNotEmpty(texts, condiment.name);
+            }
+        }
+        if (item.paidCondiments != null) {
+            for (OrderHistoryResult.Condiment condiment : item.paidCondiments) {
+                addIfNotEmpty(texts, condiment.name);
+            }
+        }
+        return texts;
+    }
+
+    public static void addIfNotEmpty(List<String> list, String value) {
+        if (!TextUtils.isEmpty(value)) {
+            list.add(value);
+        }
+    }
+
+    // ---- location ----
+
+    public static double getDistance(double lat1, double lon1, double lat2, double lon2) {
+        float[] results = new float[1];
+        Location.distanceBetween(lat1, lon1, lat2, lon2, results);
+        return results[0];
+    }
+
+    /** Stores nearest first from the given point. */
+    public static List<StoreInfoResult.StoreInfoObject> sortByDistance(List<StoreInfoResult.StoreInfoObject> stores, double latitude, double longitude) {
+        if (stores == null) {
+            return null;
+        }
+        ArrayList<StoreInfoResult.StoreInfoObject> sorted = new ArrayList<>(stores);
+        Collections.sort(sorted, (a, b) -> Double.compare(
+                getDistance(latitude, longitude, a.getLatitude(), a.getLongitude()),
+                getDistance(latitude, longitude, b.getLatitude(), b.getLongitude())));
+        return sorted;
+    }
+
+    // ---- views ----
+
+    public static int dpToPx(int dp) {
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp,
+                StarbucksApplication.getAppContext().getResources().getDisplayMetrics());
+    }
+
+    public static void loadHtml(String html, WebView webView) {
+        webView.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
+    }
+
+    /** The drawable at the field's end; a tap on it goes to the listener. */
+    public static void setRightDrawable(final EditText editText, int drawableRes, final RightDrawableListener listener) {
+        editText.setCompoundDrawablesWithIntrinsicBounds(0, 0, drawableRes, 0);
+        editText.setOnTouchListener((v, event) -> {
+            Drawable right = editText.getCompoundDrawables()[2];
+            if (right != null && event.getAction() == android.view.MotionEvent.ACTION_UP
+                    && event.getX() >= editText.getWidth() - editText.getPaddingRight() - right.getBounds().width()) {
+                if (listener != null) {
+                    listener.onRightDrawableClick();
+                }
+                return true;
+            }
+            return false;
+        });
+    }
+
+    public static void setBackgroundTint(View view, Context context, int colorRes) {
+        int color = ContextCompat.getColor(context, colorRes);
+        Drawable background = view.getBackground();
+        if (background != null) {
+            background.mutate().setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
+        } else {
+            view.setBackgroundColor(color);
+        }
+    }
+
+    public static void setTopBarEnabled(View topBar, boolean enabled) {
+        topBar.setEnabled(enabled);
+        topBar.setAlpha(enabled ? 1f : 0.5f);
+        if (topBar instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) topBar;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                group.getChildAt(i).setEnabled(enabled);
+            }
+        }
+    }
+
+    /** A header that expands and collapses its content when the arrow or header is tapped. */
+    public static void setupTopExpandView(View header, Context context, final com.jaldara.tw.items.TopExpandViewItem item, final View content, final View arrow) {
+        if (content != null) {
+            content.setVisibility(item.expanded ? View.VISIBLE : View.GONE);
+        }
+        if (arrow != null) {
+            arrow.setRotation(item.expanded ? 180f : 0f);
+        }
+        if (header == null || !item.expandable) {
+            return;
+        }
+        header.setOnClickListener(v -> {
+            item.expanded = !item.expanded;
+            if (content != null) {
+                content.setVisibility(item.expanded ? View.VISIBLE : View.GONE);
+            }
+            if (arrow != null) {
+                arrow.setRotation(item.expanded ? 180f : 0f);
+            }
+            View.OnClickListener next = item.expanded ? item.onExpandClickListener : item.onCollapseClickListener;
+            if (next != null) {
+                next.onClick(v);
+            }
+        });
+    }
+
+    /** An adapter of count empty pages, for a dot indicator bound to a pager. */
+    public static PagerAdapter createIndicatorAdapter(final Context context, final int count) {
+        return new PagerAdapter() {
+            @Override
+            public int getCount() {
+                return count;
+            }
+
+            @Override
+            public boolean isViewFromObject(View view, Object object) {
+                return view == object;
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                View page = new View(context);
+                container.addView(page);
+                return page;
+            }
+
+            @Override
+            public void destroyItem(ViewGroup container, int position, Object object) {
+                container.removeView((View) object);
+            }
+        };
+    }
+
+    /**
+     * The top bar: a title, a left and a right button (icon or text), each with its listener.
+     * Children are found by the ids core_top_bar_title / _left / _right; a bar without one skips it.
+     */
+    public static void setupTopBar(View bar, BaseActivity activity, String title, int leftIcon, final TopBarListener leftListener,
+                                   String rightText, int rightIcon, final TopBarListener rightListener) {
+        if (bar == null) {
+            return;
+        }
+        TextView titleView = bar.findViewById(R.id.core_top_bar_title);
+        if (titleView != null && title != null) {
+            titleView.setText(title);
+        }
+        bindTopBarButton(bar.findViewById(R.id.core_top_bar_left), null, leftIcon, leftListener);
+        bindTopBarButton(bar.findViewById(R.id.core_top_bar_right), rightText, rightIcon, rightListener);
+    }
+
+    private static void bindTopBarButton(View button, String text, int icon, final TopBarListener listener) {
+        if (button == null) {
+            return;
+        }
+        boolean shown = icon != 0 || !TextUtils.isEmpty(text);
+        button.setVisibility(shown ? View.VISIBLE : View.INVISIBLE);
+        if (icon != 0) {
+            if (button instanceof ImageView) {
+                ((ImageView) button).setImageResource(icon);
+            } else {
+                button.setBackgroundResource(icon);
+            }
+        }
+        if (text != null && button instanceof TextView) {
+            ((TextView) button).setText(text);
+        }
+        button.setOnClickListener(listener == null ? null : v -> listener.onTopBarClick());
+    }
+
+    public static void setToolbarTitle(CollapsingToolbarLayout toolbar, String title) {
+        toolbar.setTitle(title);
+    }
+
+    public static void setCollapsingTitle(CollapsingToolbarLayout toolbar, String title, int expandedColor) {
+        toolbar.setTitle(title);
+        toolbar.setExpandedTitleColor(expandedColor);
+    }
+
+    /** The pager's titles in the tab layout, each tab taking its page title. */
+    public static void setupTabs(ViewPager viewPager, TabLayout tabLayout, Context context) {
+        tabLayout.setupWithViewPager(viewPager);
+    }
+
+    // ---- input fields ----
+
+    /** Shows the first non-null of the two messages as the field's error. */
+    public static void showFieldError(EditText editText, TextInputLayout layout, String error1, String error2, Context context) {
+        showLayoutError(layout, error1, error2, context);
+        if (editText != null) {
+            editText.requestFocus();
+        }
+    }
+
+    public static void showLayoutError(TextInputLayout layout, String error1, String error2, Context context) {
+        layout.setErrorEnabled(true);
+        layout.setError(error1 != null ? error1 : error2);
+    }
+
+    public static void clearError(TextInputLayout layout) {
+        layout.setError(null);
+        layout.setErrorEnabled(false);
+    }
+
+    /** A field that passed its check: no error shown. */
+    public static void markValid(EditText editText, TextInputLayout layout) {
+        clearError(layout);
+    }
+
+    /** A read-only field: shown, not editable. */
+    public static void lockEditText(EditText editText, TextInputLayout layout) {
+        editText.setFocusable(false);
+        editText.setFocusableInTouchMode(false);
+        editText.setCursorVisible(false);
+        editText.setLongClickable(false);
+    }
+
+    public static void hideKeyboard(View view) {
+        InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null) {
+            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
+    }
+
+    // ---- pages ----
+
+    public static void openWebPage(BaseActivity activity, String title, String url, boolean isWebViewGoBack) {
+        WebFragment webFragment = new WebFragment();
+        android.os.Bundle bundle = new android.os.Bundle();
+        bundle.putString("title", title);
+        bundle.putString("urlLink", url);
+        bundle.putBoolean("isWebViewGoBack", isWebViewGoBack);
+        webFragment.setArguments(bundle);
+        if (activity != null) {
+            activity.addFragment(webFragment);
+        }
+    }
+
+    /** The screen of the sign-in source, and the action with its label when there is one. */
+    public static void trackScreen(android.app.Activity activity, String action, String label, String from) {
+        FAManager.trackScreen(activity, from);
+        if (!TextUtils.isEmpty(action)) {
+            FAManager.logItemEvent(action, label);
+        }
+    }
+
+    public static void addImage(ArrayList<String> images, String url) {
+        if (!TextUtils.isEmpty(url)) {
+            images.add(url);
+        }
+    }
+}
