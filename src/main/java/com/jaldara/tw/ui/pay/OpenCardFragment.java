@@ -48,12 +48,12 @@ public class OpenCardFragment extends BaseFragment {
     }
 
     @Override
-    public final String getPageTitle() {
+    public final String getPageName() {
         return null;
     }
 
     @Override
-    public final MainButtonListener getMainButtonListener() {
+    public final MainButtonListener getButtonListener() {
         return null;
     }
 

@@ -27,12 +27,12 @@ public class PayAddCardFragment extends BaseFragment {
     private CustomEditText validationCodeInput;
 
     @Override
-    public final String getPageTitle() {
+    public final String getPageName() {
         return getString(R.string.dialog_pay_add_card);
     }
 
     @Override
-    public final MainButtonListener getMainButtonListener() {
+    public final MainButtonListener getButtonListener() {
         return null;
     }
 

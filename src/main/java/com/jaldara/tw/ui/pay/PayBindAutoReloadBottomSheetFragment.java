@@ -356,7 +356,7 @@ public class PayBindAutoReloadBottomSheetFragment extends BaseFragment {
     }
 
     @Override
-    public final String getMainButtonText() {
+    public final String getPageName() {
 
         // Same mode test as refreshCardView, so the button text matches the rendered state.
         if (card.isAutoReload()) {
@@ -367,7 +367,7 @@ public class PayBindAutoReloadBottomSheetFragment extends BaseFragment {
     }
 
     @Override
-    public final MainButtonListener getMainButtonListener() {
+    public final MainButtonListener getButtonListener() {
         return new MainButtonListener() {
             @Override
             public final void onMainButtonClick() {

@@ -57,7 +57,7 @@ public class PayHistoryListFragment extends BaseFragment {
     private ArrayList<String> monthTabTitles = new ArrayList<>();
 
     @Override
-    public final String CoroutineDebuggingKt() {
+    public final String getPageName() {
         return null;
     }
 
@@ -101,7 +101,7 @@ public class PayHistoryListFragment extends BaseFragment {
         int i = zzgj.CoroutineDebuggingKt();
         int i2 = zzgj.CoroutineDebuggingKt();
         
-        GlobalClass._CREATION(i, 534474970, zzgj.CoroutineDebuggingKt(), i2, -534474970, zzgj.CoroutineDebuggingKt(), objArr);
+        GlobalClass.dispatch(i, 534474970, zzgj.CoroutineDebuggingKt(), i2, -534474970, zzgj.CoroutineDebuggingKt(), objArr);
         
         // Must run before the adapter is built: this first pass fills monthTabTitles, which the
         // adapter receives as its titles.
@@ -229,7 +229,7 @@ public class PayHistoryListFragment extends BaseFragment {
     }
 
     @Override
-    public final MainButtonListener _BOUNDARY() {
+    public final MainButtonListener getButtonListener() {
         return null;
     }
 }

@@ -78,7 +78,7 @@ public class PayManageFragment extends BaseFragment {
 
 
     @Override
-    public final String getScreenName() { return getString(R.string.GA_Pay_Manage_Card); }
+    public final String getPageName() { return getString(R.string.GA_Pay_Manage_Card); }
 
     CustomTextView cardTypeText, statusText;
     CustomEditText nickNameEdit;
@@ -1034,7 +1034,7 @@ public class PayManageFragment extends BaseFragment {
      * The button does nothing while no card is loaded.
      */
     @Override
-    public final MainButtonListener getMainButtonListener() {
+    public final MainButtonListener getButtonListener() {
         return new MainButtonListener() {
             @Override
             public void onMainButtonClick() {

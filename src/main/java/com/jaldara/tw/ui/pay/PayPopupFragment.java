@@ -364,12 +364,12 @@ public class PayPopupFragment extends BaseFragment {
     }
 
     @Override
-    public final String getPageTitle() {
+    public final String getPageName() {
         return null;
     }
 
     @Override
-    public final MainButtonListener getMainButtonListener() {
+    public final MainButtonListener getButtonListener() {
         return null;
     }
 

@@ -571,7 +571,7 @@ public class PayReloadFinishFragment extends BaseFragment {
     }
 
     @Override
-    public final MainButtonListener getMainButtonListener()
+    public final MainButtonListener getButtonListener()
     {
         return null;
     }

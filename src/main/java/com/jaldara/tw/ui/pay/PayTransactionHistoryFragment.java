@@ -268,12 +268,12 @@ public class PayTransactionHistoryFragment extends BaseFragment {
     }
 
     @Override
-    public final String getFragmentTitle() {
+    public final String getPageName() {
         return null;
     }
 
     @Override
-    public final MainButtonListener getMainButtonListener() {
+    public final MainButtonListener getButtonListener() {
         return null;
     }
 }

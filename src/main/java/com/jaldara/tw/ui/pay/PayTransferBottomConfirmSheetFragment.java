@@ -239,7 +239,7 @@ public class PayTransferBottomConfirmSheetFragment extends BaseDialogFragment {
                 int firstToken = zzgj.CoroutineDebuggingKt();
                 int secondToken = zzgj.CoroutineDebuggingKt();
                 // The click is ignored when the guard call reports true.
-                if (((Boolean) GlobalClass.dispatchCall(firstToken, -622973769, zzgj.CoroutineDebuggingKt(), secondToken, 622973787, zzgj.CoroutineDebuggingKt(), args)).booleanValue()) {
+                if (((Boolean) GlobalClass.dispatch(firstToken, -622973769, zzgj.CoroutineDebuggingKt(), secondToken, 622973787, zzgj.CoroutineDebuggingKt(), args)).booleanValue()) {
                     return;
                 }
                 String payPassCode = SharedPreferencesHelper.getInstance().getPassCodeKey();

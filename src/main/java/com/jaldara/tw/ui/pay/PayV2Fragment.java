@@ -199,7 +199,7 @@ public class PayV2Fragment extends BaseFragment {
         Object[] viewArgs = {headerView, getContext(), this.expandItem, scrollView, footerView};
         int firstKey = zzgj.CoroutineDebuggingKt();
         int secondKey = zzgj.CoroutineDebuggingKt();
-        GlobalClass.invoke(firstKey, 534474970, zzgj.CoroutineDebuggingKt(), secondKey, -534474970,
+        GlobalClass.dispatch(firstKey, 534474970, zzgj.CoroutineDebuggingKt(), secondKey, -534474970,
                 zzgj.CoroutineDebuggingKt(), viewArgs);
 
         reloadButton.setOnClickListener(view -> loadCardList(false));
@@ -671,7 +671,7 @@ public class PayV2Fragment extends BaseFragment {
                         int firstKey = TypeAdapterRuntimeTypeWrapper._CREATION();
                         int secondKey = TypeAdapterRuntimeTypeWrapper._CREATION();
                         int thirdKey = TypeAdapterRuntimeTypeWrapper._CREATION();
-                        String checkQrCodeString = (String) SharedPreferencesHelper.invokeMethod(TypeAdapterRuntimeTypeWrapper._CREATION(), firstKey, 1512828263, thirdKey, helperArgs, -1512828249, secondKey);
+                        String checkQrCodeString = (String) SharedPreferencesHelper.dispatch(TypeAdapterRuntimeTypeWrapper._CREATION(), firstKey, 1512828263, thirdKey, helperArgs, -1512828249, secondKey);
                         QrCodeItem savedQrCodeItem = new Gson().fromJson(checkQrCodeString, QrCodeItem.class);
 
                         // The request combines the chosen card's number, expiry date and
@@ -883,6 +883,16 @@ public class PayV2Fragment extends BaseFragment {
         // Both loads must have finished; either flag alone is not enough.
         if (this.cardsLoaded && this.memberLoaded) {
             refreshCardState();
+        }
+    }
+
+    // 更新卡片狀態：收起載入畫面，顯示所選卡片的餘額
+    private void refreshCardState() {
+        if (getActivity() != null) {
+            ((BaseActivity) getActivity()).dismissLoading();
+        }
+        if (selectedCard != null && balanceText != null && getContext() != null) {
+            balanceText.setText(CardUtil.getBalanceText(selectedCard, getContext()));
         }
     }
 
@@ -1124,12 +1134,12 @@ public class PayV2Fragment extends BaseFragment {
     }
 
     @Override
-    public final String getPageTitle() {
+    public final String getPageName() {
         return null;
     }
 
     @Override
-    public final MainButtonListener getMainButtonListener() {
+    public final MainButtonListener getButtonListener() {
         return null;
     }
 }

@@ -39,12 +39,12 @@ public class PayWebAutoReloadTncFragment extends BaseFragment {
     private WebView webView;
 
     @Override
-    public final String getScreenName() {
+    public final String getPageName() {
         return null;
     }
 
     @Override
-    public final MainButtonListener getMainButtonListener() {
+    public final MainButtonListener getButtonListener() {
         return null;
     }
 

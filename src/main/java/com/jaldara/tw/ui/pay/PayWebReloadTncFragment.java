@@ -37,12 +37,12 @@ public class PayWebReloadTncFragment extends BaseFragment {
     public PayReloadListener payReloadListener;
 
     @Override
-    public final String getPageTitle() {
+    public final String getPageName() {
         return null;
     }
 
     @Override
-    public final MainButtonListener getMainButtonListener() {
+    public final MainButtonListener getButtonListener() {
         return null;
     }
 

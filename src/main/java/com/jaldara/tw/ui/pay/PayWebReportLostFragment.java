@@ -30,12 +30,12 @@ public class PayWebReportLostFragment extends BaseFragment {
     public PayReportLostListener listener;
 
     @Override
-    public final String getPageTitle() {
+    public final String getPageName() {
         return null;
     }
 
     @Override
-    public final MainButtonListener getMainButtonListener() {
+    public final MainButtonListener getButtonListener() {
         return null;
     }
 
