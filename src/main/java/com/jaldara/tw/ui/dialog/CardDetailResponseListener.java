@@ -22,7 +22,7 @@ class CardDetailResponseListener implements ResponseListener {
     }
 
     @Override
-    public void onError(BaseResult baseResult, Throwable throwable) {
+    public void onFailure(BaseResult baseResult, Throwable throwable) {
         this.dialog.showMessageForApi(baseResult, throwable);
     }
 
@@ -49,7 +49,7 @@ class CardDetailResponseListener implements ResponseListener {
                 helper.setPaymentTypeName(json);
             }
 
-            callback.onCardDetailLoaded(result.getCardVO());
+            callback.onCardDetail(result.getCardVO());
         }
     }
 }

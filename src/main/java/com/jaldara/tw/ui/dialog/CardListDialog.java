@@ -157,10 +157,10 @@ public class CardListDialog extends BaseDialogFragment {
                     }
 
                     @Override
-                    public void onCardDetailRequested(QueryCardListResult.SBKCard card, int position) {
+                    public void onCardDetail(QueryCardListResult.SBKCard card, int position) {
                         CardDetailCallback callback = new CardDetailCallback() {
                             @Override
-                            public void onCardDetailLoaded(QueryCardResult.OTGCard otgCard) {
+                            public void onCardDetail(QueryCardResult.OTGCard otgCard) {
                                 // Recreated if null so the loaded card can be appended. Every load
                                 // appends, so loading the same card twice leaves two entries.
                                 if (transferCards == null) {

@@ -370,7 +370,7 @@ public class PayBindAutoReloadBottomSheetFragment extends BaseFragment {
     public final MainButtonListener getButtonListener() {
         return new MainButtonListener() {
             @Override
-            public final void onMainButtonClick() {
+            public final void onButtonClick() {
                 // A bound card asks to confirm removal. An unbound card sends a bind request.
                 if (card.isAutoReload()) {
                     String titleStr = getString(R.string.reloadCCR_autoReload_leftTuneCancel);
@@ -394,7 +394,7 @@ public class PayBindAutoReloadBottomSheetFragment extends BaseFragment {
                                 String cardNo = card.getCardNo();
                                 ResponseListener listener = new ResponseListener() {
                                     @Override
-                                    public final void onError(BaseResult errorResult, Throwable throwable) {
+                                    public final void onFailure(BaseResult errorResult, Throwable throwable) {
                                         // Each step is skipped once the fragment has no activity.
                                         // A null errorResult only hides the progress dialog and
                                         // shows no message.
@@ -464,7 +464,7 @@ public class PayBindAutoReloadBottomSheetFragment extends BaseFragment {
                                 WebServiceModel model = WebServiceModel.getInstance(PayBindAutoReloadBottomSheetFragment.this.getContext());
                                 ResponseListener listener = new ResponseListener() {
                                     @Override
-                                    public final void onError(BaseResult errorResult, Throwable throwable) {
+                                    public final void onFailure(BaseResult errorResult, Throwable throwable) {
                                         if (getActivity() != null) {
                                             ((BaseActivity) getActivity()).hideProgressDialog();
                                             if (null != errorResult) {
@@ -548,7 +548,7 @@ public class PayBindAutoReloadBottomSheetFragment extends BaseFragment {
                                 WebServiceModel model = WebServiceModel.getInstance(PayBindAutoReloadBottomSheetFragment.this.getContext());
                                 ResponseListener listener = new ResponseListener() {
                                     @Override
-                                    public final void onError(BaseResult errorResult, Throwable throwable) {
+                                    public final void onFailure(BaseResult errorResult, Throwable throwable) {
                                         if (getActivity() != null) {
                                             ((BaseActivity) getActivity()).hideProgressDialog();
                                             if (null != errorResult) {
@@ -669,7 +669,7 @@ public class PayBindAutoReloadBottomSheetFragment extends BaseFragment {
             showProgressDialog();
             ResponseListener listener = new ResponseListener() {
                 @Override
-                public final void onError(BaseResult errorResult, Throwable throwable) {
+                public final void onFailure(BaseResult errorResult, Throwable throwable) {
                     if (getActivity() != null) {
                         ((BaseActivity) getActivity()).hideProgressDialog();
                         if (null != errorResult) {

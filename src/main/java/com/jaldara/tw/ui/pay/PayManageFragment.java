@@ -1037,7 +1037,7 @@ public class PayManageFragment extends BaseFragment {
     public final MainButtonListener getButtonListener() {
         return new MainButtonListener() {
             @Override
-            public void onMainButtonClick() {
+            public void onButtonClick() {
                 if (currentCard != null) {
                     FAManager.logEvent(FAEvent.CATEGORY_PAY,
                             FAEvent.ACTION_RELOAD_RULE);
@@ -1091,7 +1091,7 @@ public class PayManageFragment extends BaseFragment {
                                     gson.toJson(queryCardDetailResult.getPaymentTypeName());
                             SharedPreferencesHelper.getInstance().savePaymentTypeName(jsonCurrentPaymentTypeItem);
                         }
-                        cardDetailCallback.onCardDetailLoaded(queryCardDetailResult.getCardVO());
+                        cardDetailCallback.onCardDetail(queryCardDetailResult.getCardVO());
                     }
 
                     @Override

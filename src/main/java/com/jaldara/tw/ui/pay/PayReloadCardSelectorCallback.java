@@ -11,7 +11,7 @@ public final class PayReloadCardSelectorCallback implements CardDetailCallback {
     }
 
     @Override
-    public final void onCardLoaded(QueryCardResult.OTGCard card) {
+    public final void onCardDetail(QueryCardResult.OTGCard card) {
         // The loaded card is added to the list before it is bound and shown as selected.
         PayReloadBottomSheetFragment.getCardList(this.selector.outer.fragment).add(card);
         PayReloadBottomSheetFragment.bindCard(this.selector.outer.fragment, card);

@@ -418,7 +418,7 @@ public class PayReloadFinishFragment extends BaseFragment {
                         {
                             queryCardDetail(reloadResultItem.card.getCardNo(), new CardDetailCallback(){
                                 @Override
-                                public void onCardLoaded(QueryCardResult.OTGCard card)
+                                public void onCardDetail(QueryCardResult.OTGCard card)
                                 {
                                     // Replaces the card in the result with the freshly loaded one.
                                     // The views already drawn are not updated here.
@@ -498,7 +498,7 @@ public class PayReloadFinishFragment extends BaseFragment {
                     helper.savePaymentTypeName(paymentTypeName);
                 }
                 // Hands over the card from the detail result, after the payment types are saved.
-                callback.onCardLoaded(result.getCardVO());
+                callback.onCardDetail(result.getCardVO());
             }
 
             @Override

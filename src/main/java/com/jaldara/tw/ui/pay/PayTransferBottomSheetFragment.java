@@ -197,7 +197,7 @@ public class PayTransferBottomSheetFragment extends BaseDialogFragment {
                 } else {
                     // call service to get card details
                     CardDetailCallback callback = new CardDetailCallback() {
-                        @Override public void onCardLoaded(OTGCard cardVO) {
+                        @Override public void onCardDetail(OTGCard cardVO) {
                             // This check keeps cardList free of a duplicate entry for the same
                             // card number.
                             if(CardUtil.findCard(cardVO.getCardNo(), cardList) == null) {
@@ -230,7 +230,7 @@ public class PayTransferBottomSheetFragment extends BaseDialogFragment {
                                                 requireContext();
                                                 helper.setPaymentTypeName(json);
                                             }
-                                            callback.onCardLoaded(result.getCardVO());
+                                            callback.onCardDetail(result.getCardVO());
                                         }
                                     }
                                     @Override

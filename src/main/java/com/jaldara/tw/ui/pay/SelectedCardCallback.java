@@ -11,7 +11,7 @@ public final class SelectedCardCallback implements CardDetailCallback {
     }
 
     @Override
-    public final void onCardLoaded(QueryCardResult.OTGCard result) {
+    public final void onCardDetail(QueryCardResult.OTGCard result) {
         // Becomes the current selection and is also appended to the fragment's card list.
         this.fragment.selectedCard = result;
         this.fragment.cardList.add(result);
