@@ -39,6 +39,12 @@ public class RewardsHistoryStarFragment extends BaseFragment {
 
     private LinearLayout listLayout;
 
+    /**
+     * The argument key of the list and the adapter's page name; the gold star page sets its own.
+     */
+    protected String listKey = "StarHistoryList";
+    protected String pageName = "StarFragment";
+
     public RewardsHistoryStarFragment() {
 
     }
@@ -76,7 +82,7 @@ public class RewardsHistoryStarFragment extends BaseFragment {
                 Gson gson = new Gson();
                 // The TypeToken subclass carries the generic element type, so Gson builds
                 // QueryTransactionHistory objects instead of generic maps.
-                historyList = gson.fromJson(this.getArguments().getString("StarHistoryList"), new RewardsHistoryStarFragment$1(this).getType());
+                historyList = gson.fromJson(this.getArguments().getString(listKey), new RewardsHistoryStarFragment$1(this).getType());
             } catch (Exception e) {
 
             }
@@ -88,7 +94,7 @@ public class RewardsHistoryStarFragment extends BaseFragment {
         // A null list and an empty list both take the empty branch.
         if (historyList != null && historyList.size() > 0) {
             listLayout.setVisibility(View.VISIBLE);
-            adapter = new RewardsHistoryStarStickyHeaderRecycleAdapter(getActivity(), historyList, "StarFragment");
+            adapter = new RewardsHistoryStarStickyHeaderRecycleAdapter(getActivity(), historyList, pageName);
             recyclerView.setAdapter(adapter);
             recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
             // The decoration draws headers from this adapter, so it must be the same one set on
