@@ -258,7 +258,7 @@ public class OrderCheckInCurbsideFragment extends OrderCheckInBaseFragment imple
     public final MainButtonListener getButtonListener() {
         return new MainButtonListener() {
             @Override
-            public final void onMainButtonClick() {
+            public final void onButtonClick() {
                 // Location is checked only after the parking number and colour pass validation.
                 if (validateCarInfo()) {
                     checkLocationPermission();

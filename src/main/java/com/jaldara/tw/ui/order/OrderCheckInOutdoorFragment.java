@@ -421,7 +421,7 @@ public class OrderCheckInOutdoorFragment extends OrderCheckInBaseFragment {
         OrderCheckInOutdoorFragment inOutdoorFragment = this;
         MainButtonListener listener = new MainButtonListener() {
             @Override
-            public void onMainButtonClick() {
+            public void onButtonClick() {
 
                 OrderHistoryResult.HistoryDetail historyDetail = inOutdoorFragment.historyDetail;
 

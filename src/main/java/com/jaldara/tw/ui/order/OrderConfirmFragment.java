@@ -267,7 +267,7 @@ public class OrderConfirmFragment extends BaseFragment {
 
         buttonListener = new MainButtonListener() {
             @Override
-            public void onMainButtonClick() {
+            public void onButtonClick() {
 
                 if (fragment.calculateResult != null) {
                     DialogUtil.showPaymentDialog((BaseActivity) fragment.getActivity(),

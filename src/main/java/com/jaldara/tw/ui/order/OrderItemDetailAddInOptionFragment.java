@@ -428,13 +428,13 @@ public class OrderItemDetailAddInOptionFragment extends BaseFragment {
     @Override
     public final MainButtonListener getButtonListener() {
         // Each call replaces the stored listener with one that calls the activity's onBackPressed.
-        _CREATION = new MainButtonListener() {
+        buttonListener = new MainButtonListener() {
             @Override
-            public void _CREATION() {
+            public void onButtonClick() {
                 getActivity().onBackPressed();
             }
         };
-        return _CREATION;
+        return buttonListener;
     }
 
     @Override

@@ -157,9 +157,9 @@ public class OrderItemDetailSelectIntOptionFragment extends BaseFragment {
 
     @Override
     public final MainButtonListener getButtonListener() {
-        mainButtonListener = new MainButtonListener() {
+        buttonListener = new MainButtonListener() {
             @Override
-            public final void onMainButtonClick() {
+            public final void onButtonClick() {
                 // Reports the stored value, which is still -1 if the user never changed it.
                 if (updateCountCallback != null) {
                     int count = ((OrderItemResult.Option) orderItem.scOrderItem.getResult()
@@ -171,7 +171,7 @@ public class OrderItemDetailSelectIntOptionFragment extends BaseFragment {
             }
         };
 
-        return mainButtonListener;
+        return buttonListener;
     }
 
     @Override

@@ -404,13 +404,13 @@ public class OrderPopupFragment extends BaseFragment {
     @Override
     public final MainButtonListener getButtonListener() {
         // A new listener is created and stored on every call.
-        mainButtonListener = new MainButtonListener() {
+        buttonListener = new MainButtonListener() {
             @Override
-            public void onMainButtonClick() {
+            public void onButtonClick() {
                 getActivity().onBackPressed();
             }
         };
-        return mainButtonListener;
+        return buttonListener;
     }
 
     @Override

@@ -51,15 +51,15 @@ public class OrderReceiptInfoFragment extends BaseFragment {
 
     @Override
     public final MainButtonListener getButtonListener() {
-        // The listener is kept in _CREATION as well as returned.
-        _CREATION = new MainButtonListener() {
+        // The listener is kept in buttonListener as well as returned.
+        buttonListener = new MainButtonListener() {
 
             @Override
-            public final void _CREATION() {
+            public final void onButtonClick() {
                 GeneralUtils.INotificationSideChannel(getActivity(), "https://www.einvoice.nat.gov.tw/");
             }
         };
-        return _CREATION;
+        return buttonListener;
     }
 
     @Override

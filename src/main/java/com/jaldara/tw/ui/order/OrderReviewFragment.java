@@ -418,7 +418,7 @@ public class OrderReviewFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // This screen never shows the main button.
-        showMainButton = false;
+        shouldTrackOnResume = false;
     }
 
     /**

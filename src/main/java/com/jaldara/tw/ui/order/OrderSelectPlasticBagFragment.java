@@ -45,13 +45,13 @@ public class OrderSelectPlasticBagFragment extends BaseFragment{
 	public final MainButtonListener getButtonListener() {
 		// The back button listener is kept in the inherited field and closes this page through the
 		// activity's back handling.
-		_CREATION = new MainButtonListener() {
+		buttonListener = new MainButtonListener() {
 			@Override
-			public final void _CREATION() {
+			public final void onButtonClick() {
 				getActivity().onBackPressed();
 			}
 		};
-		return _CREATION;
+		return buttonListener;
 	}
 
 

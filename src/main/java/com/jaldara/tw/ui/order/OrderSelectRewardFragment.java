@@ -145,9 +145,9 @@ public class OrderSelectRewardFragment extends BaseFragment {
 
     @Override
     public final MainButtonListener getButtonListener() {
-        mainButtonListener = new MainButtonListener() {
+        buttonListener = new MainButtonListener() {
             @Override
-            public void onMainButtonClick() {
+            public void onButtonClick() {
                 ArrayList<OrderRewardResult.OrderReward.Rewards> selectRewards;
                 if (adapter != null) {
                     selectRewards = new ArrayList<>();
@@ -252,7 +252,7 @@ public class OrderSelectRewardFragment extends BaseFragment {
                 }
             }
         };
-        return mainButtonListener;
+        return buttonListener;
     }
 
     /**

@@ -128,7 +128,7 @@ public class TutorialFragment extends BaseFragment {
         // The main button does nothing on this screen.
         return new MainButtonListener() {
             @Override
-            public void _CREATION() {
+            public void onButtonClick() {
             }
         };
     }

@@ -82,7 +82,7 @@ public class UnauthenticatedMainFragment extends BaseFragment {
     public final MainButtonListener getButtonListener() {
         return new MainButtonListener() {
             @Override
-            public void _CREATION() {
+            public void onButtonClick() {
                 // showPage is filled in onResume. Before the first resume it is "" and never
                 // matches PAY.
                 if (getShowPage().startsWith(GlobalClass.SignSignupFromWhereType.PAY.toString())) {
