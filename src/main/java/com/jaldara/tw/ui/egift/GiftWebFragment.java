@@ -57,7 +57,7 @@ public class GiftWebFragment extends BaseFragment {
         topBar = view.findViewById(R.id.top_bar);
         GlobalClass.setupTopBar(topBar, (BaseActivity) getActivity(), pageTitle, topBarType, new TopBarListener() {
             @Override
-            public void onBackClick() {
+            public void onTopBarClick() {
                 GlobalClass.isGiftWebHidden = true;
                 getActivity().onBackPressed();
             }

@@ -186,7 +186,7 @@ public class MenuCatItemListFragment extends BaseFragment {
 			R.drawable.top_navi_search,
 			new TopBarListener() {
 				@Override
-				public void onRightButtonClick() {
+				public void onTopBarClick() {
 					Bundle bundle = new Bundle();
 
 					// Flattens the adapter's per-group lists into one list per type. Both keys are
@@ -239,7 +239,7 @@ public class MenuCatItemListFragment extends BaseFragment {
 	 */
 	private DrinksCakesCatItemListListener listener = new DrinksCakesCatItemListListener() {
 		@Override
-		public void onItemClick(Object object) {
+		public void onResult(Object object) {
 			FAManager.logEvent(FAEvent.CATEGORY_MENU_ITEM, FAEvent.ACTION_VIEW_ITEM_DETAIL);
 			Bundle bundles = new Bundle();
 			Fragment fragment = new DrinkCakeDetailFragment();
@@ -256,7 +256,7 @@ public class MenuCatItemListFragment extends BaseFragment {
 		}
 
 		@Override
-		public void onCakesSubCategoryClick(ArrayList<CakesResult> cakesList, String subTitle) {
+		public void onCakesLoaded(ArrayList<CakesResult> cakesList, String subTitle) {
 
 			// An empty sub-category logs no event and opens nothing.
 			if (cakesList.size() == 0) return;
@@ -269,7 +269,7 @@ public class MenuCatItemListFragment extends BaseFragment {
 		}
 
 		@Override
-		public void onDrinksSubCategoryClick(ArrayList<DrinksResult> drinksList, String subTitle) {
+		public void onDrinksLoaded(ArrayList<DrinksResult> drinksList, String subTitle) {
 
 			// Same rule as for cakes: an empty drinks sub-category logs nothing and does not
 			// navigate.

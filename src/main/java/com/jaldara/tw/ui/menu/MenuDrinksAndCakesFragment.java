@@ -197,7 +197,7 @@ public class MenuDrinksAndCakesFragment extends BaseFragment {
      */
     private MenuListener listener = new MenuListener() {
         @Override
-        public final void onSubCategoryClicked(String catName, final ArrayList<DrinksCategoryResult> SubCatDrinksList,final ArrayList<CakesCategoryResult> SubCatCakesList, final ArrayList<DrinksResult> AllDrinksList,final ArrayList<CakesResult> AllCakesList) {
+        public final void onMenuLoaded(String catName, final ArrayList<DrinksCategoryResult> SubCatDrinksList,final ArrayList<CakesCategoryResult> SubCatCakesList, final ArrayList<DrinksResult> AllDrinksList,final ArrayList<CakesResult> AllCakesList) {
             Fragment fragment = new MenuCatItemListFragment();
             Bundle bundle = new Bundle();
             bundle.putString("TopBarName", catName.trim());
@@ -223,7 +223,7 @@ public class MenuDrinksAndCakesFragment extends BaseFragment {
         }
 
         @Override
-        public final void onAllDrinksClicked() {
+        public final void onError() {
             // An empty list opens nothing. Before populateLists runs, allDrinks is the empty
             // initial list.
             if(allDrinks.size() == 0) return;
@@ -232,7 +232,7 @@ public class MenuDrinksAndCakesFragment extends BaseFragment {
         }
 
         @Override
-        public final void onAllCakesClicked() {
+        public final void onCancel() {
             if(allCakes.size() == 0) return;
             String catName = getString(R.string.category_all_cakes);
             openAllCakesList((MainActivity) getActivity(), catName, allCakes);

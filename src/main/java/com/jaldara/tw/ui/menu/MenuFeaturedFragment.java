@@ -128,7 +128,7 @@ public class MenuFeaturedFragment extends BaseFragment {
 
     private FeatureListener featureListener = new FeatureListener() {
         @Override
-        public final void onItemClicked(Object item) {
+        public final void onResult(Object item) {
             Bundle bundle = new Bundle();
             Fragment fragment = new DrinkCakeDetailFragment();
 
@@ -154,7 +154,7 @@ public class MenuFeaturedFragment extends BaseFragment {
         }
 
         @Override
-        public final void onDrinksSeeAllClicked(ArrayList<ItemResult> drinks, String topBarName) {
+        public final void onFeatureLoaded(ArrayList<ItemResult> drinks, String topBarName) {
             FAManager.logEvent(FAEvent.MENU_LIST_VIEW, FAEvent.MENU_DRINK_LIST);
             Fragment fragment = new MenuListAllItemFragment();
             Bundle bundle = new Bundle();
@@ -173,7 +173,7 @@ public class MenuFeaturedFragment extends BaseFragment {
         }
 
         @Override
-        public final void onCakesSeeAllClicked(ArrayList<ItemResult> cakes, String topBarName) {
+        public final void onItemsLoaded(ArrayList<ItemResult> cakes, String topBarName) {
             FAManager.logEvent(FAEvent.MENU_LIST_VIEW, FAEvent.MENU_CAKE_LIST);
             Fragment fragment = new MenuListAllItemFragment();
             Bundle bundle = new Bundle();

@@ -44,7 +44,7 @@ public class MenuListAllItemFragment extends BaseFragment {
      */
     private DrinksCakesCatItemListListener itemListListener = new DrinksCakesCatItemListListener() {
         @Override
-        public void onCakesCategoryClick(ArrayList<CakesResult> arrayList, String str) {
+        public void onCakesLoaded(ArrayList<CakesResult> arrayList, String str) {
             // An empty category opens nothing. The String argument is not used.
             if (arrayList.size() == 0) {
                 return;
@@ -53,7 +53,7 @@ public class MenuListAllItemFragment extends BaseFragment {
         }
 
         @Override
-        public void onDrinksCategoryClick(ArrayList<DrinksResult> arrayList, String str) {
+        public void onDrinksLoaded(ArrayList<DrinksResult> arrayList, String str) {
             if (arrayList.size() == 0) {
                 return;
             }
@@ -61,7 +61,7 @@ public class MenuListAllItemFragment extends BaseFragment {
         }
 
         @Override
-        public void onItemClick(Object obj) {
+        public void onResult(Object obj) {
             Bundle bundle = new Bundle();
             Fragment drinkCakeDetailFragment = new DrinkCakeDetailFragment();
             // Anything that is not a DrinksResult is sent to the detail page as a cake.
@@ -171,7 +171,7 @@ public class MenuListAllItemFragment extends BaseFragment {
         }
         GlobalClass.setTopBarButton(this.topBarLayout, (BaseActivity) getActivity(), null, 0, null, null, R.drawable.ic_back_01, new TopBarListener() {
             @Override
-            public final void onBackClick() {
+            public final void onTopBarClick() {
                 Bundle bundle2 = new Bundle();
                 // Back opens the keyword search only if at least one list was received; otherwise
                 // the tap does nothing. A null list is serialized as the JSON text "null".

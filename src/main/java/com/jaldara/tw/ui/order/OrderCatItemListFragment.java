@@ -156,7 +156,7 @@ public class OrderCatItemListFragment extends BaseFragment {
             // Footer
             GlobalClass.setupBottomBar(footerView, ((BaseActivity) getActivity()), null, 0, null, null, R.drawable.ic_search, new TopBarListener() {
                 @Override
-                public void onButtonClick() {
+                public void onTopBarClick() {
                     if (getActivity() != null && getActivity() instanceof MainActivity) {
                         // 商品搜尋
                         Bundle bundle = new Bundle();
@@ -217,14 +217,14 @@ public class OrderCatItemListFragment extends BaseFragment {
      */
     private OrderCatItemListListener listener = new OrderCatItemListListener() {
         @Override
-        public void onCatClick(List<OrderMenuCategoryResult.Items> list, String catId, String catName, String cateryImage) {
+        public void onItemsLoaded(List<OrderMenuCategoryResult.Items> list, String catId, String catName, String cateryImage) {
             if (getActivity() != null && getActivity() instanceof MainActivity) {
                 OrderUtil.showCategoryItems((MainActivity) getActivity(), catName, list, catId, cateryImage);
             }
         }
 
         @Override
-        public void onItemClick(OrderMenuCategoryResult.Items item) {
+        public void onItemSelected(OrderMenuCategoryResult.Items item) {
             if (getActivity() != null && getActivity() instanceof MainActivity) {
                 OrderUtil.openItemDetail(item.getId(), item.getType(), (MainActivity) getActivity());
             }

@@ -147,7 +147,7 @@ public class OrderChangePickupFragment extends BaseFragment {
         }
         GlobalClass.setupTopBar(topBar, (BaseActivity)getActivity(), null, R.drawable.main_btn_close, new TopBarListener() {
             @Override
-            public final void onBackClick() {
+            public final void onTopBarClick() {
                 MainActivity activity = ((MainActivity) getActivity());
                 activity.onBackPressed();
             }
@@ -179,7 +179,7 @@ public class OrderChangePickupFragment extends BaseFragment {
                         // direction mode.
                         StarbucksApplication.getInstance().requestLocation(OrderUtil.directionMode, new LocationResultListener() {
                             @Override
-                            public void onLocationReceived(double thisLatitude, double thisLongitude) {
+                            public void onLocationResult(double thisLatitude, double thisLongitude) {
                                 LogUtil.log();
                                 LogUtil.log();
                                 if (OrderUtil.selectedStore != null) {
@@ -285,7 +285,7 @@ public class OrderChangePickupFragment extends BaseFragment {
                             OrderChangePickupFragment.this.showLoading();
                             StarbucksApplication.getInstance().requestLocation(OrderUtil.directionMode, new LocationResultListener() {
                                 @Override
-                                public void onLocationReceived(double thisLatitude, double thisLongitude) {
+                                public void onLocationResult(double thisLatitude, double thisLongitude) {
                                     if (getActivity() != null) {
                                         ((BaseActivity) getActivity()).hideLoading();
                                     }
@@ -548,7 +548,7 @@ public class OrderChangePickupFragment extends BaseFragment {
 
         pickupWayClickListener = new ChangePickupWayAdapter.ChangePickupWayClickListener() {
             @Override
-            public void onPickupWayClick(int selectedPosition) {
+            public void onPickupWaySelected(int selectedPosition) {
                 OrderUtil.setPickupMethodType(selectedPosition);
                 ChangePickupWayAdapter adapter = pickupWayAdapter;
                 adapter.selectedPosition = selectedPosition;

@@ -161,7 +161,7 @@ public class OrderCheckInCurbsideFragment extends OrderCheckInBaseFragment imple
         // redraws every chip so only one shows as selected.
         parkNoAdapter.parkNoClickListener = new CheckInParkNoAdapter.ChangeParkNoClickListener() {
             @Override
-            public final void onParkNoChanged(String parkNo) {
+            public final void onParkNoSelected(String parkNo) {
                 parkNoAdapter.selectedParkNo = parkNo;
                 parkNoAdapter.notifyDataSetChanged();
             }
@@ -188,7 +188,7 @@ public class OrderCheckInCurbsideFragment extends OrderCheckInBaseFragment imple
                 // the button text change only if a non-empty number was stored.
                 DialogUtil.showCarNoDialog((BaseActivity) getActivity(), new MsgDialogBtnListener() {
                     @Override
-                    public final void onButtonClick() {
+                    public final void onConfirm() {
                         // curbside can still be null here if nothing has created it yet, so the
                         // label is left as it was.
                         if (OrderUtil.curbside != null) {
@@ -322,7 +322,7 @@ public class OrderCheckInCurbsideFragment extends OrderCheckInBaseFragment imple
         if (!activity.isFinishing()) {
             MessageDialogUtil.showMessageDialog(activity, getString(R.string.location_failed), getString(R.string.location_failed_msg), getString(R.string.checkin_failed_leave), null, getString(R.string.checkin_anyway), new MsgDialogBtnListener() {
                 @Override
-                public final void onButtonClick() {
+                public final void onConfirm() {
                     requestCheckIn(historyDetail);
                 }
             });
@@ -334,7 +334,7 @@ public class OrderCheckInCurbsideFragment extends OrderCheckInBaseFragment imple
         if (!activity.isFinishing()) {
             MessageDialogUtil.showMessageDialog(activity, getString(R.string.location_permission), getString(R.string.getlocation_penrmission_fail), getString(R.string.cancel), null, getString(R.string.go_to_settings), new MsgDialogBtnListener() {
                 @Override
-                public final void onButtonClick() {
+                public final void onConfirm() {
                     // checkSelfPermission returns 0 when granted. If either location permission is
                     // missing, the app's settings page opens. If both are granted, location
                     // services must be off, so the system location settings open instead.
@@ -363,7 +363,7 @@ public class OrderCheckInCurbsideFragment extends OrderCheckInBaseFragment imple
         } else {
             StarbucksApplication.getInstance().checkGPS(new CheckGPSListener() {
                 @Override
-                public final void onResult(boolean result) {
+                public final void onGpsChecked(boolean result) {
                     if (result)
                         gpsEnabled = true;
                     else {
@@ -406,7 +406,7 @@ public class OrderCheckInCurbsideFragment extends OrderCheckInBaseFragment imple
             case R.id.txtv_confirm: {
                 DialogUtil.showCarColorDialog((BaseActivity) getActivity(), new MsgDialogBtnListener() {
                     @Override
-                    public final void onButtonClick() {
+                    public final void onConfirm() {
                         if (OrderUtil.curbside != null) {
                             if (!OrderUtil.curbside.carColor.equals("")) {
                                 if (selectedColorView != null) {

@@ -179,7 +179,7 @@ public class OrderConfirmFragment extends BaseFragment {
                         private boolean dismissFirst = true;
 
                         @Override
-                        public void onLocationChanged(double latitude, double longitude) {
+                        public void onLocationResult(double latitude, double longitude) {
                             // The fix can arrive after the fragment has left its activity, so the
                             // activity is checked before use.
                             if (dismissFirst && getActivity() != null) {

@@ -84,19 +84,19 @@ public class OrderFeaturedFragment extends BaseFragment {
      */
     private OrderFeaturedListener listener = new OrderFeaturedListener() {
         @Override
-        public void _BOUNDARY(){
+        public void onClose(){
             if (drinkItems.size() != 0)
                 OrderUtil._CREATION((MainActivity) getActivity(), getString(2131755527),drinkItems, OrderUtil.OrderItemType.drink.toString(), "Feature");
         }
 
         @Override
-        public void CoroutineDebuggingKt(){
+        public void onCancel(){
             if (foodItems.size() != 0)
                 OrderUtil._CREATION((MainActivity) getActivity(), getString(2131755529),foodItems, OrderUtil.OrderItemType.food.toString(), "Feature");
         }
 
         @Override
-        public void INotificationSideChannel(OrderMenuCategoryResult.Items item, String quickIconType){
+        public void onFeaturedSelected(OrderMenuCategoryResult.Items item, String quickIconType){
             // The type is matched case-insensitively. Any other value does nothing, and a null
             // quickIconType throws.
             if (quickIconType.equalsIgnoreCase(OrderUtil.OrderItemType.drink.toString())) {

@@ -139,7 +139,7 @@ public class OrderItemListFragment extends BaseFragment {
 			GlobalClass.setupActionButton(actionButton, (BaseActivity) getActivity(), null, 0, null, null, R.drawable.action_search, new TopBarListener() {
 
 				@Override
-				public void onSearchClick() {
+				public void onTopBarClick() {
 					if(getActivity() instanceof MainActivity){
 						Bundle bundle = new Bundle();
 						// The search screen receives the current list as JSON. The key is left out

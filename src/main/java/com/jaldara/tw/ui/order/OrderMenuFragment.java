@@ -233,7 +233,7 @@ public class OrderMenuFragment extends BaseFragment {
 
     private OrderMenuListener menuListener = new OrderMenuListener() {
         @Override
-        public void _BOUNDARY(String categoryId, String catName, ArrayList<OrderMenuCategoryResult.Items> items) {
+        public void onMenuLoaded(String categoryId, String catName, ArrayList<OrderMenuCategoryResult.Items> items) {
 
             LogUtil._CREATION();
             LogUtil._CREATION();
@@ -251,7 +251,7 @@ public class OrderMenuFragment extends BaseFragment {
         }
 
         @Override
-        public void CoroutineDebuggingKt() {
+        public void onRetry() {
             // With no drink items this action does nothing.
             if(drinkItems.size()!=0)
             {
@@ -260,7 +260,7 @@ public class OrderMenuFragment extends BaseFragment {
         }
 
         @Override
-        public void _CREATION() {
+        public void onError() {
             // With no food items this action does nothing.
             if(foodItems.size()!=0)
             {

@@ -229,7 +229,7 @@ public class OrderPaymentBottomSheetFragment extends BaseDialogFragment {
                 if (cardList != null)
                     CardUtil.showCardSelector(cardList, cardOptions, (BaseActivity) requireActivity(), false, cardPosition, new AllCardListener() {
                         @Override
-                        public final void onAllCards(ArrayList<QueryCardListResult.SBKCard> cards) {
+                        public final void onCardsLoaded(ArrayList<QueryCardListResult.SBKCard> cards) {
 
                         }
 
@@ -333,7 +333,7 @@ public class OrderPaymentBottomSheetFragment extends BaseDialogFragment {
                         // added to cardOptions here, not shown, so a later selection can be served
                         // from the cache.
                         @Override
-                        public final void onCardShown(QueryCardListResult.SBKCard card, int position) {
+                        public final void onCardDetail(QueryCardListResult.SBKCard card, int position) {
                             if (isAdded() && !isDetached()) {
                                 WebServiceModel.getInstance(requireContext()).queryCardDetail(card.getCardNo(), new ResponseListener() {
                                     public final void onSuccess(Object o) {
@@ -625,7 +625,7 @@ public class OrderPaymentBottomSheetFragment extends BaseDialogFragment {
         // reports its result.
         passCodeListener = new CustomPasscodeBlurDialogFragment.PassCodePageListener() {
             @Override
-            public final void onVerified(boolean isSuccess) {
+            public final void onPassCodeResult(boolean isSuccess) {
                 // A failed verification sends nothing. The dialog is closed through onClose.
                 if (isSuccess) {
                     ((MainActivity) getActivity()).showLoading();
@@ -741,7 +741,7 @@ public class OrderPaymentBottomSheetFragment extends BaseDialogFragment {
             }
 
             @Override
-            public final void onClose() {
+            public final void onPassCodeCancel() {
                 DialogUtil.dismissPasscodeDialog();
             }
         };

@@ -93,7 +93,7 @@ public class OrderPopupFragment extends BaseFragment {
         // The first listener handles the back button and the second handles the close icon.
         GlobalClass.setupTopBar(topBar, (BaseActivity) getActivity(), null, -1, new TopBarListener() {
             @Override
-            public void onBackClick() {
+            public void onTopBarClick() {
                 // Login state is refreshed before it is read, so a login that finished elsewhere
                 // is seen here. Only guests opened from MainActivity are sent to the menu with the
                 // bottom bar hidden.
@@ -110,7 +110,7 @@ public class OrderPopupFragment extends BaseFragment {
             }
         }, null, R.drawable.close, new TopBarListener() {
             @Override
-            public void onBackClick() {
+            public void onTopBarClick() {
                 // Members leaving through close have indoorDinein downgraded to indoor before
                 // popupDismissed is raised. This is the same rule used by closePopup and the
                 // resume back handler.

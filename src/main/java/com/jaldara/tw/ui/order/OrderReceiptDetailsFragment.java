@@ -153,7 +153,7 @@ public class OrderReceiptDetailsFragment extends BaseFragment {
                         }
 
                         @Override
-                        public void onError(BaseResult error, Throwable e) {
+                        public void onFailure(BaseResult error, Throwable e) {
 
                             if (getActivity() != null) {
                                 ((BaseActivity) getActivity()).hideLoading();

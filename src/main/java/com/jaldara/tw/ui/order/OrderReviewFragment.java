@@ -332,7 +332,7 @@ public class OrderReviewFragment extends BaseFragment {
             layoutManager = new LinearLayoutManager(getActivity());
             GlobalClass.setupTopBar(topBar, (BaseActivity) getActivity(), null, R.drawable.ic_nav_back_black_24dp, new TopBarListener() {
                 @Override
-                public void onLeftButtonClick() {
+                public void onTopBarClick() {
                     getActivity().onBackPressed();
                 }
             }, null, 0, null);
@@ -464,14 +464,14 @@ public class OrderReviewFragment extends BaseFragment {
             if (((BaseActivity) getActivity()).checkPermissions(permissions) == GlobalClass.PermissionStatus.REQUEST) {
                 ((BaseActivity) getActivity()).permissionListener = new PermissionListener() {
                     @Override
-                    public void onGranted(String s) {
+                    public void onPermissionGranted(String s) {
                         locationGranted = true;
                         attached = false;
                         LogUtil.log();
                     }
 
                     @Override
-                    public void onDenied(String s) {
+                    public void onPermissionDenied(String s) {
                         locationGranted = false;
                         attached = false;
                         LogUtil.log();
@@ -506,7 +506,7 @@ public class OrderReviewFragment extends BaseFragment {
                 // the selected store. The loading indicator is shown again between the two steps.
                 StarbucksApplication.getInstance().getCurrentLocation(OrderUtil.directionMode, new LocationResultListener() {
                     @Override
-                    public void onLocationReceived(double lat, double lon) {
+                    public void onLocationResult(double lat, double lon) {
                         if (OrderReviewFragment.this.getActivity() != null)
                             ((BaseActivity) OrderReviewFragment.this.getActivity()).hideLoading();
                         LogUtil.log();
@@ -812,7 +812,7 @@ public class OrderReviewFragment extends BaseFragment {
                                 // reason.
                                 MessageDialogUtil.showDialog(baseActivity, "", getString(R.string.string_reusable_cup_out_of_stock), baseActivity.getResources().getString(R.string.string_ok), new MsgDialogBtnListener() {
                                     @Override
-                                    public void onClick() {
+                                    public void onConfirm() {
                                         // Reusable cups are cleared when the store does not accept them
                                         if (!OrderUtil.selectedStore.isUseRECup()) {
                                             for (OrderItem item : OrderUtil.orderItems) {
@@ -854,13 +854,13 @@ public class OrderReviewFragment extends BaseFragment {
     final void confirmRemoveUnavailable() {
         MsgDialogBtnListener btnListener = new MsgDialogBtnListener() {
             @Override
-            public void onClick() {
+            public void onConfirm() {
 
             }
         };
         MsgDialogBtnListener callback = new MsgDialogBtnListener() {
             @Override
-            public void onClick() {
+            public void onConfirm() {
                 for (OrderItem item : unavailableItems) {
                     OrderUtil.orderItems.remove(item);
                 }
@@ -1182,7 +1182,7 @@ public class OrderReviewFragment extends BaseFragment {
                     LogUtil.log();
                     DialogUtil.showOutOfStockDialog(getActivity(), new MsgDialogBtnListener() {
                         @Override
-                        public void onClick() {
+                        public void onConfirm() {
                             // Walking backwards keeps unvisited indexes valid while rows are
                             // removed.
                             for (int ii = OrderUtil.orderItems.size() - 1; ii >= 0; ii--) {
@@ -1210,7 +1210,7 @@ public class OrderReviewFragment extends BaseFragment {
             showLoading();
             StarbucksApplication.getInstance().getCurrentLocation(OrderUtil.directionMode, new LocationResultListener() {
                 @Override
-                public void onLocationReceived(double lat, double lon) {
+                public void onLocationResult(double lat, double lon) {
                     if (OrderReviewFragment.this.getActivity() != null)
                         ((BaseActivity) OrderReviewFragment.this.getActivity()).hideLoading();
                     LogUtil.log();
@@ -1256,7 +1256,7 @@ public class OrderReviewFragment extends BaseFragment {
             locationClient.requestLocationUpdates(StarbucksApplication.locationRequest, locationCallback, Looper.myLooper());
             DialogUtil.showDirectionDialog((BaseActivity) getActivity(), new SelectDirectionListener() {
                 @Override
-                public void onSelected() {
+                public void onDirectionSelected() {
                     if (etaText != null) {
                         etaText.setText(getString(R.string.string_calculating));
                     }

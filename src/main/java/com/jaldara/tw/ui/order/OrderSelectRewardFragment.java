@@ -72,7 +72,7 @@ public class OrderSelectRewardFragment extends BaseFragment {
         if (getActivity() != null && getContext() != null) {
             GlobalClass.setupTopBar(topBar, ((BaseActivity) getActivity()), "", R.drawable.ic_back, new TopBarListener() {
                 @Override
-                public void onBack() {
+                public void onTopBarClick() {
                     if (getActivity() != null) {
                         getActivity().onBackPressed();
                     }

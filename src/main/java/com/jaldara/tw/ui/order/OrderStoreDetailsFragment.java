@@ -95,7 +95,7 @@ public class OrderStoreDetailsFragment extends BaseFragment {
                 , null, 0, null, null, R.drawable.icon_nav_share, new TopBarListener() {
 
                     @Override
-                    public final void ArtificialStackFrames() {
+                    public final void onTopBarClick() {
                         // Share the store details
                         if (isAdded() && !isDetached()) {
                             FAManager._CREATION(requireActivity(), "Store_Share");
@@ -111,27 +111,27 @@ public class OrderStoreDetailsFragment extends BaseFragment {
                             // expects. The third option sends no analytics event.
                             DialogUtil._BOUNDARY((BaseActivity) getActivity(), new MsgDialogBtnListener() {
                                         @Override
-                                        public void CoroutineDebuggingKt() {
+                                        public void onConfirm() {
                                             FAManager.CoroutineDebuggingKt(FAEvent.INotificationSideChannelStub, FAEvent.MediaBrowserCompatMediaBrowserImplBaseMediaServiceConnection1);
                                             GeneralUtils.CoroutineDebuggingKt(getActivity(), "https://play.google.com/store/apps/details?id=com.jaldara.tw");
                                         }
                                     },
                                     new MsgDialogBtnListener() {
                                         @Override
-                                        public void CoroutineDebuggingKt() {
+                                        public void onConfirm() {
                                             FAManager.CoroutineDebuggingKt(FAEvent.INotificationSideChannelStub, FAEvent.MediaBrowserCompatMediaBrowserServiceCallbackImpl);
                                             GeneralUtils.CoroutineDebuggingKt(getActivity(), "", message, "");
                                         }
                                     },
                                     new MsgDialogBtnListener() {
                                         @Override
-                                        public void CoroutineDebuggingKt() {
+                                        public void onConfirm() {
                                             GeneralUtils.ArtificialStackFrames(getActivity(), message);
                                         }
                                     },
                                     new MsgDialogBtnListener() {
                                         @Override
-                                        public void CoroutineDebuggingKt() {
+                                        public void onConfirm() {
                                             FAManager.CoroutineDebuggingKt(FAEvent.INotificationSideChannelStub, FAEvent.MediaBrowserCompatSearchResultReceiver);
                                             GeneralUtils._BOUNDARY(getActivity(), message);
                                         }

@@ -199,7 +199,7 @@ public class OrderStoreFilterFragment extends BaseFragment {
         parentActivity.INotificationSideChannelStubProxy = new BackPressedListener() {
 
             @Override
-            public final void INotificationSideChannel() {
+            public final void onBackPressed() {
                 if (fragment.getActivity() != null) {
                     GlobalClass.ArtificialStackFrames = true;
                     fragment.getActivity().onBackPressed();

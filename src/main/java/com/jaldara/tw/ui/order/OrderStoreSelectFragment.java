@@ -187,7 +187,7 @@ public class OrderStoreSelectFragment extends BaseFragment implements GoogleMap.
                     pendingLocationRequest = false;
                     StarbucksApplication.getInstance().checkGPS(new CheckGPSListener() {
                         @Override
-                        public void onChecked(boolean b) {
+                        public void onGpsChecked(boolean b) {
                             if (b) {
                                 // Checked again inside the asynchronous callback because
                                 // getLastLocation needs a granted fine or coarse permission at
@@ -199,11 +199,11 @@ public class OrderStoreSelectFragment extends BaseFragment implements GoogleMap.
                             } else {
                                 DialogUtil.showGpsDialog((BaseActivity) getActivity(), new MsgDialogBtnListener() {
                                     @Override
-                                    public void onClick() {
+                                    public void onConfirm() {
                                     }
                                 }, new MsgDialogBtnListener() {
                                     @Override
-                                    public void onClick() {
+                                    public void onConfirm() {
                                         // 開啟gps設定頁
                                         startActivity(new Intent(android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS));
                                     }
@@ -217,14 +217,14 @@ public class OrderStoreSelectFragment extends BaseFragment implements GoogleMap.
                     if (status == GlobalClass.PermissionStatus.REQUEST) {
                         ((BaseActivity) getActivity()).permissionListener = new PermissionListener() {
                             @Override
-                            public void onGranted(String s) {
+                            public void onPermissionGranted(String s) {
                                 // Only a flag is set here. The location fetch itself runs later,
                                 // when onResume's map-ready callback sees the flag.
                                 pendingLocationRequest = true;
                             }
 
                             @Override
-                            public void onDenied(String s) {
+                            public void onPermissionDenied(String s) {
                             }
                         };
                     }
@@ -372,7 +372,7 @@ public class OrderStoreSelectFragment extends BaseFragment implements GoogleMap.
         // 依目前位置重新整理門市清單
         StarbucksApplication.getInstance().checkGPS(new CheckGPSListener() {
             @Override
-            public void onChecked(boolean b) {
+            public void onGpsChecked(boolean b) {
                 // Starts as the unordered argument list. With GPS off and no saved location, that
                 // list is shown as is.
                 List<StoreInfoResult.StoreInfoObject> list = storeList;
@@ -571,7 +571,7 @@ public class OrderStoreSelectFragment extends BaseFragment implements GoogleMap.
                     pendingLocationRequest = false;
                     StarbucksApplication.getInstance().checkGPS(new CheckGPSListener() {
                         @Override
-                        public void onChecked(boolean b) {
+                        public void onGpsChecked(boolean b) {
                             if (b) {
                                 if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                                     return;
@@ -580,11 +580,11 @@ public class OrderStoreSelectFragment extends BaseFragment implements GoogleMap.
                             } else {
                                 DialogUtil.showGpsDialog((BaseActivity) getActivity(), new MsgDialogBtnListener() {
                                     @Override
-                                    public void onClick() {
+                                    public void onConfirm() {
                                     }
                                 }, new MsgDialogBtnListener() {
                                     @Override
-                                    public void onClick() {
+                                    public void onConfirm() {
                                         // 開啟gps設定頁
                                         startActivity(new Intent(android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS));
                                     }

@@ -230,7 +230,7 @@ public class OrderStoreSelectorSheetFragment extends BaseFragment {
             } else {
                 StarbucksApplication.getInstance().checkGPS(new CheckGPSListener() {
                     @Override
-                    public void onGPSChecked(boolean gpsEnabled) {
+                    public void onGpsChecked(boolean gpsEnabled) {
                         updateStoreList(gpsEnabled);
                     }
                 });
@@ -354,14 +354,14 @@ public class OrderStoreSelectorSheetFragment extends BaseFragment {
             if (((BaseActivity) getActivity()).checkPermissions(permissionList) == GlobalClass.PermissionStatus.REQUEST) {
                 ((BaseActivity) getActivity()).permissionListener = new PermissionListener() {
                     @Override
-                    public void onGranted(String permission) {
+                    public void onPermissionGranted(String permission) {
                         locationGranted = true;
                         permissionPending = false;
                         LogUtil.log();
                     }
 
                     @Override
-                    public void onDenied(String permission) {
+                    public void onPermissionDenied(String permission) {
                         locationGranted = false;
                         permissionPending = false;
                         LogUtil.log();
@@ -432,7 +432,7 @@ public class OrderStoreSelectorSheetFragment extends BaseFragment {
                 }
 
                 @Override
-                public void onError(BaseResult errorResult, Throwable throwable) {
+                public void onFailure(BaseResult errorResult, Throwable throwable) {
 
                     if (getActivity() != null) {
                         ((BaseActivity)getActivity()).hideLoading();

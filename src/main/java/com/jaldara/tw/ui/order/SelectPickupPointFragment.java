@@ -67,7 +67,7 @@ public class SelectPickupPointFragment extends BaseFragment {
 
         GlobalClass.CoroutineDebuggingKt(topBarView, (BaseActivity) getActivity(), null, 0, new TopBarListener() {
             @Override
-            public final void ArtificialStackFrames() {
+            public final void onTopBarClick() {
                 // Clearing the selection makes the next opening fall back to the first point.
                 OrderUtil.read = null;
 

@@ -107,7 +107,7 @@ public class StoreDetailsFragment extends BaseFragment {
         GlobalClass.setToolbarTitle(collapsingToolbar, store.getStoreNameC());
         GlobalClass.setupTopBar(topBarView, (BaseActivity) getActivity(), null, 0, null, null, R.drawable.ic_share, new TopBarListener() {
             @Override
-            public void onRightClick() {
+            public void onTopBarClick() {
                 String address;
                 try {
                     // The city or region lookup may throw; the share text then uses only the

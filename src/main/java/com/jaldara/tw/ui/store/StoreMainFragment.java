@@ -207,7 +207,7 @@ public class StoreMainFragment extends BaseFragment implements GoogleMap.OnMarke
         updateFilterListener = new StoreFilterDialogFragment.UpdateFilterListener() {
 
             @Override
-            public final void onDismiss() {
+            public final void onDismissed() {
                 StoreUtil.getFilterCount();
                 LogUtil.debug();
                 // The map is hidden while the filter dialog is open, so it is shown again here.
@@ -217,7 +217,7 @@ public class StoreMainFragment extends BaseFragment implements GoogleMap.OnMarke
             }
 
             @Override
-            public final void onFilterUpdated() {
+            public final void onFilterChanged() {
                 StoreUtil.getFilterCount();
                 LogUtil.debug();
                 updateResultCount();
@@ -262,14 +262,14 @@ public class StoreMainFragment extends BaseFragment implements GoogleMap.OnMarke
                     if (((BaseActivity) getActivity()).checkPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}) == GlobalClass.PermissionStatus.REQUEST) {
                         ((BaseActivity) getActivity()).permissionListener = new PermissionListener() {
                             @Override
-                            public final void onGranted(String deniedStr) {
+                            public final void onPermissionGranted(String deniedStr) {
                                 // Only this path sets locationPermissionGranted, and onMapReady
                                 // needs it before it requests location.
                                 markLocationPermissionGranted(StoreMainFragment.this);
                             }
 
                             @Override
-                            public final void onDenied(String notAllowStr) {
+                            public final void onPermissionDenied(String notAllowStr) {
                             }
                         };
                     }
@@ -359,7 +359,7 @@ public class StoreMainFragment extends BaseFragment implements GoogleMap.OnMarke
 
         storeItemClickListener = new StoreRecycleAdapter.StoreItemClickListener() {
             @Override
-            public final void onStoreClick(String storeID) {
+            public final void onStoreIdClick(String storeID) {
                 FAManager.logEvent(FAEvent.STORE_MAP, FAEvent.STORE_DETAIL);
                 // Looks up the tapped id in the "all" group only. Long.valueOf throws
                 // NumberFormatException on a non-numeric id. There is no break, so with duplicate
@@ -385,7 +385,7 @@ public class StoreMainFragment extends BaseFragment implements GoogleMap.OnMarke
             }
 
             @Override
-            public final void onMoreClick(StoreResult.Store store) {
+            public final void onStoreDetailClick(StoreResult.Store store) {
                 FAManager.logEvent(FAEvent.STORE_MAP, FAEvent.STORE_DETAIL_MORE);
 
                 openStoreDetail(store);
@@ -398,7 +398,7 @@ public class StoreMainFragment extends BaseFragment implements GoogleMap.OnMarke
 
         itemVisibilityAdapter = new ItemVisibilityAdapter() {
             @Override
-            public final boolean isVisible(int position) {
+            public final boolean isItemVisible(int position) {
                 if (getLayoutManager(StoreMainFragment.this) == null) {
                     return false;
                 }
@@ -467,7 +467,7 @@ public class StoreMainFragment extends BaseFragment implements GoogleMap.OnMarke
             if (((BaseActivity) getActivity()).checkPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}) == GlobalClass.PermissionStatus.REQUEST) {
                 ((BaseActivity) getActivity()).permissionListener = new PermissionListener() {
                     @Override
-                    public final void onGranted(String deniedStr) {
+                    public final void onPermissionGranted(String deniedStr) {
                         // Both outcomes clear the denied flag, so the map is set up either way;
                         // only a grant on the location button enables location in onMapReady.
                         permissionHandled = true;
@@ -476,7 +476,7 @@ public class StoreMainFragment extends BaseFragment implements GoogleMap.OnMarke
                     }
 
                     @Override
-                    public final void onDenied(String notAllowStr) {
+                    public final void onPermissionDenied(String notAllowStr) {
                         permissionHandled = false;
                         locationPermissionDenied = false;
                         LogUtil.debug();
@@ -727,7 +727,7 @@ public class StoreMainFragment extends BaseFragment implements GoogleMap.OnMarke
         StarbucksApplication.getInstance().checkGPS(new CheckGPSListener() {
 
             @Override
-            public final void onGPSChecked(boolean isEnabled) {
+            public final void onGpsChecked(boolean isEnabled) {
                 if (isEnabled) {
 
                     // After the GPS check, the request continues if either fine or coarse
@@ -763,14 +763,14 @@ public class StoreMainFragment extends BaseFragment implements GoogleMap.OnMarke
                     DialogUtil.showLocationSettingDialog((BaseActivity) getActivity(), new MsgDialogBtnListener() {
 
                         @Override
-                        public final void onClick() {
+                        public final void onConfirm() {
                             FAManager.logEvent(FAEvent.LOCATION_DIALOG, FAEvent.LOCATION_DIALOG_CANCEL);
                         }
 
                     }, new MsgDialogBtnListener() {
 
                         @Override
-                        public final void onClick() {
+                        public final void onConfirm() {
                             FAManager.logEvent(FAEvent.LOCATION_DIALOG, FAEvent.LOCATION_DIALOG_SETTINGS);
                             startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
                         }

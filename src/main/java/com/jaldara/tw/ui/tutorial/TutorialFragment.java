@@ -146,7 +146,7 @@ public class TutorialFragment extends BaseFragment {
         GlobalClass.ArtificialStackFrames = false;
         ((BaseActivity) getActivity()).INotificationSideChannelStubProxy = new BackPressedListener() {
             @Override
-            public void INotificationSideChannel() {
+            public void onBackPressed() {
 
                 GlobalClass.ArtificialStackFrames = true;
                 // Leaving a CARD or REWARD tutorial opens that feature's screen instead of going

@@ -119,7 +119,7 @@ public class UnauthenticatedMainFragment extends BaseFragment {
 
         ((MainActivity) getActivity()).ArtificialStackFrames(getString(R.string.button_login), new MainButton2Listener() {
             @Override
-            public void _CREATION() {
+            public void onButtonClick() {
                 // Sign-in mirrors sign-up, with the same PAY check for the analytics event and the
                 // same fromWhere argument. The login button is registered again on every resume.
                 if (getShowPage().startsWith(GlobalClass.SignSignupFromWhereType.PAY.toString())) {

@@ -107,7 +107,7 @@ public class WebFragment extends BaseFragment {
                 // GlobalClass.ArtificialStackFrames and then leaves the screen.
                 GlobalClass.CoroutineDebuggingKt(toolbar, (BaseActivity) getActivity(), title, R.drawable.icon_close, new TopBarListener() {
                     @Override
-                    public void ArtificialStackFrames() {
+                    public void onTopBarClick() {
                        
                         GlobalClass.ArtificialStackFrames = true;
                         if (getActivity() != null)
@@ -188,7 +188,7 @@ public class WebFragment extends BaseFragment {
             GlobalClass.ArtificialStackFrames = false;
             ((BaseActivity) getActivity()).INotificationSideChannelStubProxy = new BackPressedListener() {
                 @Override
-                public void INotificationSideChannel() {
+                public void onBackPressed() {
                     if (webView.canGoBack()) {
                         webView.goBack();
                     }
