@@ -28,6 +28,8 @@ for aar in "$target"/aar/*.aar; do
     [ -n "$pkg" ] && [ "$pkg" != com.jaldara.tw ] && packages+=("$pkg")
   fi
 done
+# stickyheadersrecyclerview 0.4.3 is built against the support library: point it at AndroidX.
+python3 "$root/build/jetify.py" "$target/classes/com/timehop"
 extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay \
   -M "$root/src/main/AndroidManifest.xml" -S "$root/src/main/res" "${res_args[@]}" \

@@ -64,18 +64,18 @@ public class CustomStickyRecyclerHeadersDecoration extends RecyclerView.ItemDeco
     }
 
     @Override
-    public final void ArtificialStackFrames(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        super.ArtificialStackFrames(outRect, view, parent, state);
+    public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        super.getItemOffsets(outRect, view, parent, state);
         int position = parent.getChildAdapterPosition(view);
         // -1 is RecyclerView.NO_POSITION, which covers views that are being removed or are not yet
         // bound. No space is reserved for them.
         if (position != -1) {
-            int orientation = this.orientationProvider.ArtificialStackFrames(parent);
-            if (this.headerPositionCalculator.INotificationSideChannel(position, orientation)) {
-                View header = this.headerProvider.CoroutineDebuggingKt(parent, position);
-                int headerOrientation = this.orientationProvider.INotificationSideChannel(parent);
+            boolean reverseLayout = this.orientationProvider.isReverseLayout(parent);
+            if (this.headerPositionCalculator.hasNewHeader(position, reverseLayout)) {
+                View header = this.headerProvider.getHeader(parent, position);
+                int headerOrientation = this.orientationProvider.getOrientation(parent);
                 // margins is a shared field and is filled in again before each use.
-                DimensionCalculator.CoroutineDebuggingKt(this.margins, header);
+                this.dimensionCalculator.initMargins(this.margins, header);
                 // Reserves header size plus margins. For example, a 48 px header with 8 px top and
                 // 4 px bottom margins gives outRect.top = 60.
                 if (headerOrientation == 1) {
@@ -89,8 +89,8 @@ public class CustomStickyRecyclerHeadersDecoration extends RecyclerView.ItemDeco
     }
 
     @Override
-    public final void CoroutineDebuggingKt(Canvas c, RecyclerView parent, RecyclerView.State state) {
-        super.CoroutineDebuggingKt(c, parent, state);
+    public final void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {
+        super.onDrawOver(c, parent, state);
         int childCount = parent.getChildCount();
         // Draws nothing when there are no children or the adapter is empty.
         if (childCount > 0 && this.adapter.getItemCount() > 0) {
@@ -99,10 +99,10 @@ public class CustomStickyRecyclerHeadersDecoration extends RecyclerView.ItemDeco
                 View itemView = parent.getChildAt(i);
                 int position = parent.getChildAdapterPosition(itemView);
                 if (position != -1) {
-                    int orientation = this.orientationProvider.INotificationSideChannel(parent);
-                    boolean hasNewHeader = this.headerPositionCalculator.CoroutineDebuggingKt(itemView, orientation, position);
-                    if (hasNewHeader || this.headerPositionCalculator.INotificationSideChannel(position, this.orientationProvider.ArtificialStackFrames(parent))) {
-                        View header = this.headerProvider.CoroutineDebuggingKt(parent, position);
+                    int orientation = this.orientationProvider.getOrientation(parent);
+                    boolean hasNewHeader = this.headerPositionCalculator.hasStickyHeader(itemView, orientation, position);
+                    if (hasNewHeader || this.headerPositionCalculator.hasNewHeader(position, this.orientationProvider.isReverseLayout(parent))) {
+                        View header = this.headerProvider.getHeader(parent, position);
                         Rect headerOffset = this.headerRects.get(position);
                         // Allocates one Rect per position on first use, then reuses it on later
                         // frames.
@@ -113,8 +113,8 @@ public class CustomStickyRecyclerHeadersDecoration extends RecyclerView.ItemDeco
 
                         // The calculator fills headerOffset in place. This must happen before
                         // rendering, which draws at that rect.
-                        this.headerPositionCalculator.INotificationSideChannel(headerOffset, parent, header, itemView, hasNewHeader);
-                        this.headerRenderer.CoroutineDebuggingKt(parent, c, header, headerOffset);
+                        this.headerPositionCalculator.initHeaderBounds(headerOffset, parent, header, itemView, hasNewHeader);
+                        this.headerRenderer.drawHeader(parent, c, header, headerOffset);
                     }
                 }
             }
@@ -131,7 +131,7 @@ public class CustomStickyRecyclerHeadersDecoration extends RecyclerView.ItemDeco
         for (int it = 0; it < this.headerRects.size(); ++it) {
             if (this.headerRects.get(this.headerRects.keyAt(it)).contains(x, y)) {
                 int headerIndex = this.headerRects.keyAt(it);
-                boolean isItemHeaderIndex = this.itemVisibilityAdapter == null || this.itemVisibilityAdapter._CREATION(headerIndex);
+                boolean isItemHeaderIndex = this.itemVisibilityAdapter == null || this.itemVisibilityAdapter.isItemVisible(headerIndex);
                 if (isItemHeaderIndex) {
                     return headerIndex;
                 }

@@ -29,7 +29,7 @@ public class CustomStickyRecyclerHeadersTouchListener implements RecyclerView.On
     }
 
     @Override
-    public final boolean onInterceptTouchEvent(MotionEvent e) {
+    public final boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
         if (headerClickListener != null) {
             // Every event offered here passes through the detector first, so a tap it consumes is
             // claimed before the header check below.
@@ -52,7 +52,7 @@ public class CustomStickyRecyclerHeadersTouchListener implements RecyclerView.On
     }
 
     @Override
-    public final void onTouchEvent(MotionEvent event) {
+    public final void onTouchEvent(RecyclerView rv, MotionEvent event) {
     }
 
     @Override
@@ -76,7 +76,7 @@ public class CustomStickyRecyclerHeadersTouchListener implements RecyclerView.On
             // The adapter position whose header is under the tap, or -1 for none.
             int position = touchListener.decoration.findHeaderIndex((int) e.getX(), (int) e.getY());
             if (position != -1) {
-                View headerView = touchListener.decoration.headerProvider.getHeaderView(touchListener.recyclerView, position);
+                View headerView = touchListener.decoration.headerProvider.getHeader(touchListener.recyclerView, position);
                 // Header IDs come from the adapter, so any other adapter type fails with
                 // IllegalStateException on the first header tap.
                 if (touchListener.recyclerView.getAdapter() instanceof StickyRecyclerHeadersAdapter) {
