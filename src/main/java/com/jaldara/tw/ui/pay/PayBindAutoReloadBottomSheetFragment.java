@@ -438,7 +438,7 @@ public class PayBindAutoReloadBottomSheetFragment extends BaseFragment {
                                 // The remove request carries only the card number.
                                 RequestBody body = JsonHelper.toRemoveCardBody(cardNo);
                                 BaseCallBack back = new GeneralCallBack<>(ReloadRemoveCardResult.class);
-                                back.apiObject = apiObject;
+                                back.customObject = apiObject;
                                 model.apiService.reloadRemoveCard(body).enqueue(back);
                             }
                         }
@@ -542,7 +542,7 @@ public class PayBindAutoReloadBottomSheetFragment extends BaseFragment {
                                 apiObject.listener = listener;
                                 RequestBody body = JsonHelper.toRequestBody(requestBindCard);
                                 BaseCallBack back = new ReloadCallBack<>(ReloadBindCardResult.class);
-                                back.apiObject = apiObject;
+                                back.customObject = apiObject;
                                 model.apiService.reloadBindCard(body).enqueue(back);
                             } else {
                                 WebServiceModel model = WebServiceModel.getInstance(PayBindAutoReloadBottomSheetFragment.this.getContext());
@@ -617,7 +617,7 @@ public class PayBindAutoReloadBottomSheetFragment extends BaseFragment {
                                 apiObject.listener = listener;
                                 RequestBody body = JsonHelper.toRequestBody(requestBindCard);
                                 BaseCallBack back = new GeneralCallBack<>(ReloadBindCardResult.class);
-                                back.apiObject = apiObject;
+                                back.customObject = apiObject;
                                 model.apiService.reloadBindCard(body).enqueue(back);
                             }
                         }

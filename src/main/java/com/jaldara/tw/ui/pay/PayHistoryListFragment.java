@@ -118,7 +118,7 @@ public class PayHistoryListFragment extends BaseFragment {
                 PagerAdapter payHistoryMonthTabAdapter = PayHistoryListFragment.this.monthViewPager.getAdapter();
                 // A null page title is appended as the text "null", which matches no entry and
                 // leaves the list empty.
-                PayHistoryListFragment.this.updateList(new StringBuilder().append((Object) payHistoryMonthTabAdapter._CREATION(position)).toString());
+                PayHistoryListFragment.this.updateList(new StringBuilder().append((Object) payHistoryMonthTabAdapter.getPageTitle(position)).toString());
                 GlobalClass._BOUNDARY(PayHistoryListFragment.this.monthViewPager, PayHistoryListFragment.this.monthTabLayout, PayHistoryListFragment.this.getActivity());
             }
             

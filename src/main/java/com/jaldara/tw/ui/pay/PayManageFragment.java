@@ -22,6 +22,7 @@ import com.jaldara.tw.firebaseAnalytics.FAManager;
 import com.jaldara.tw.listener.CardDetailCallback;
 import com.jaldara.tw.listener.SelectCardListener;
 import com.jaldara.tw.listener.MainButtonListener;
+import com.jaldara.tw.listener.NickNameDialogBtnListener;
 import com.jaldara.tw.listener.PayTransferListener;
 import com.jaldara.tw.net.ResponseListener;
 import com.jaldara.tw.net.WebServiceModel;
@@ -202,23 +203,18 @@ public class PayManageFragment extends BaseFragment {
                 if (pendingNickNameDialog != null && pendingNickNameDialog.isVisible()) {
                     return;
                 }
-                NickNameDialog dialog = NickNameDialog.newInstance(nickNameEdit.getText().toString(),
-                        isDefaultCard);
+                NickNameDialog dialog = new NickNameDialog();
+                dialog.text = nickNameEdit.getText().toString();
                 pendingNickNameDialog = dialog;
                 nickNameDialog = dialog;
-                dialog.show(getFragmentManager(), "AddCard");
-                dialog.setOnEditNickName(nickNameEdit, new NickNameDialog.OnEditNickName() {
+                // The confirmed nickname is saved for the card shown.
+                dialog.confirmListener = new NickNameDialogBtnListener() {
                     @Override
-                    public void onEditNickName(boolean setAsDefault) {
-                        // The nickname is saved first. Setting the card as default is requested
-                        // only when asked for and the card is not already default. It passes
-                        // false, so onDefaultCardSet also refreshes the card data.
-                        editNickName(nickNameEdit.getText().toString(), currentCard);
-                        if (setAsDefault && !isDefaultCard) {
-                            setDefaultCard(currentCard, false);
-                        }
+                    public void onConfirm(String nickName) {
+                        editNickName(nickName, currentCard);
                     }
-                });
+                };
+                dialog.show(getFragmentManager(), "AddCard");
             }
         });
 
@@ -506,13 +502,8 @@ public class PayManageFragment extends BaseFragment {
     private void updateCardViews(QueryCardResult.OTGCard currentCard, boolean isFirstCreate) {
         cardTypeText.setText(CardUtil.getCardTypeName(currentCard, getContext()));
         String balanceFormat = getString(R.string.otg_remaining_amount);
-        Object[] args = new Object[0];
-        int first = zzgj.CoroutineDebuggingKt();
-        int second = zzgj.CoroutineDebuggingKt();
-        // the amount text is resolved indirectly through GlobalClass
-        String amount = GeneralUtils.formatAmount(
-                (String) GlobalClass.dispatch(first, -1248748206, zzgj.CoroutineDebuggingKt(), second,
-                        1248748240, zzgj.CoroutineDebuggingKt(), args),
+        // The card's own balance is formatted (the current-time text was passed here by mistake).
+        String amount = GeneralUtils.formatAmount(String.valueOf(currentCard.getBalance()),
                 GlobalClass.amountPattern,
                 GlobalClass.amountLocale);
         // Only the literal "%s" in the format string is filled with the formatted amount.
@@ -606,7 +597,7 @@ public class PayManageFragment extends BaseFragment {
         APICustomObject customObject = new APICustomObject();
         customObject.listener = listener;
         RequestBody body = JsonHelper.buildCardNoBody(cardNo);
-        Call call = model.apiService.reportLostCard(body);
+        Call call = model.apiService.lost(body);
         BaseCallBack callBack = new GeneralCallBack<>(ReportLostResult.class);
         callBack.customObject = customObject;
         call.enqueue(callBack);
@@ -697,7 +688,7 @@ public class PayManageFragment extends BaseFragment {
     private void onDefaultCardSet(boolean showEditNickName, SetDefaultCardResult setDefaultCardResult) {
         if (getActivity() != null) {
             if (!showEditNickName) {
-                onCardDataChanged();
+                refreshCardDetail();
             }
             PayV2Fragment.reloadCardsOnShow = true;
             if (cardOptionsDialog != null) {
@@ -765,7 +756,7 @@ public class PayManageFragment extends BaseFragment {
         APICustomObject customObject = new APICustomObject();
         customObject.listener = listener;
         RequestBody body = JsonHelper.buildNickNameBody(request.cardNo, request.nickName);
-        Call call = model.apiService.editCardNickName(body);
+        Call call = model.apiService.updateCardNickname(body);
         BaseCallBack callBack = new GeneralCallBack<>(EditCardNickNameResult.class);
         callBack.customObject = customObject;
         call.enqueue(callBack);
@@ -777,7 +768,7 @@ public class PayManageFragment extends BaseFragment {
      */
     private void onNickNameEdited(CardNickNameRequest request) {
         if (getActivity() != null) {
-            onCardDataChanged();
+            refreshCardDetail();
             PayV2Fragment.reloadCardsOnShow = true;
             if (nickNameDialog != null) {
                 nickNameDialog.dismiss();

@@ -822,7 +822,7 @@ public class PayPopupFragment extends BaseFragment {
                         // "0028".
                         qrCodeText = qrCodeText + "TLV@S11" + String.format("%04d", mB.length() + address.length()) + mB + address;
                         LogUtil.debug();
-                        Bitmap barcodeImg = PDF417BarCodeUtils.createBarcode(qrCodeText, BarcodeFormat.QR_CODE, qrSize, qrSize);
+                        Bitmap barcodeImg = PDF417BarCodeUtils.encode(qrCodeText, BarcodeFormat.QR_CODE, qrSize, qrSize);
                         ivBarcode.setImageBitmap(barcodeImg);
                         // Cancel before start so the five minutes always count from the code just
                         // drawn.

@@ -318,7 +318,7 @@ public class PayReloadConfirmBottomSheetFragment extends BaseDialogFragment {
             APICustomObject apiObject = new APICustomObject();
             apiObject.listener = listener;
             RequestBody body = JsonHelper.toRequestBody(request);
-            Call call = model.apiService.reloadPayment(body);
+            Call call = model.apiService.reloadNew(body);
             BaseCallBack callBack = new ReloadCallBack<>(ReloadResult.class);
             callBack.customObject = apiObject;
             call.enqueue(callBack);

@@ -255,7 +255,7 @@ public class PayTransactionHistoryFragment extends BaseFragment {
 
         WebServiceModel webServiceModel = WebServiceModel.getInstance(getActivity());
         APICustomObject customObject = new APICustomObject();
-        customObject.responseListener = listener;
+        customObject.listener = listener;
         // The request carries only the card number, and the list comes back for that card alone.
         RequestBody body = JsonHelper.queryTxnBody(cardObject.getCardNo());
         Call call = webServiceModel.apiService.queryTxn(body);
