@@ -34,7 +34,7 @@ class CardListItemClickListener implements View.OnClickListener {
             DialogUtil.showAmountDialog((BaseActivity) this.fragment.getActivity(), "RELOAD", false, new CustomAmountListener() {
                 @Override
                 public final void onAmountEntered(double amount) {
-                    PayReloadBottomSheetFragment.getAmountInput(CardListItemClickListener.this.fragment).setText(CardUtil.toHtmlText(CardUtil.formatAmount(amount, CardListItemClickListener.this.fragment.getContext())));
+                    PayReloadBottomSheetFragment.getAmountInput(CardListItemClickListener.this.fragment).setText(CardUtil.toHtmlText(CardUtil.formatBalance(amount, CardListItemClickListener.this.fragment.getContext())));
                     // The cast drops the fraction, so 150.7 is stored as 150.0.
                     PayReloadBottomSheetFragment.setReloadAmount(CardListItemClickListener.this.fragment, (double) ((int) amount));
                     PayReloadBottomSheetFragment.updateSelected(self.fragment, position);
@@ -45,7 +45,7 @@ class CardListItemClickListener implements View.OnClickListener {
         // Any other position is used directly as an index into the card array, so rows must follow
         // its order.
         PayReloadBottomSheetFragment.updateSelected(this.fragment, position);
-        PayReloadBottomSheetFragment.getAmountInput(this.fragment).setText(CardUtil.toHtmlText(this.fragment.getContext().getString(R.string.string_card_label_format) + CardUtil.formatCardLabel(PayReloadBottomSheetFragment.getCardArray(this.fragment)[position], this.fragment.getContext())));
+        PayReloadBottomSheetFragment.getAmountInput(this.fragment).setText(CardUtil.toHtmlText(this.fragment.getContext().getString(R.string.string_card_label_format) + CardUtil.formatBalance(PayReloadBottomSheetFragment.getCardArray(this.fragment)[position], this.fragment.getContext())));
         PayReloadBottomSheetFragment.selectCard(this.fragment, PayReloadBottomSheetFragment.getCardArray(this.fragment)[position]);
     }
 }

@@ -36,7 +36,7 @@ class CardListResponseListener implements ResponseListener {
         // Cards are refreshed before their names are built for the dialog below.
         PayReloadBottomSheetFragment.refreshCards(this.fragment);
         // The static lastSelectedIndex preselects the row picked last time.
-        DialogUtil.showCardListDialog(this.activity, null, PayReloadBottomSheetFragment.getCardNames(this.fragment), PayReloadBottomSheetFragment.lastSelectedIndex, new CardItemClickListener(this));
+        DialogUtil.showListSelectorDialog(this.activity, null, PayReloadBottomSheetFragment.getCardNames(this.fragment), PayReloadBottomSheetFragment.lastSelectedIndex, new CardItemClickListener(this));
         this.activity.hideProgress();
     }
 

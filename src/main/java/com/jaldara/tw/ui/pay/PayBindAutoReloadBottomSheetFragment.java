@@ -210,7 +210,7 @@ public class PayBindAutoReloadBottomSheetFragment extends BaseFragment {
 
             // -1 means the bound host is not in the stored list. Any other index is read from
             // bindHostValues, which must be at least as long.
-            int index = CardUtil.findIndex(card.getBindHost(), bindHostNames);
+            int index = CardUtil.indexOfString(card.getBindHost(), bindHostNames);
             if (index != -1) {
                 bindHostEdit.setText(bindHostValues.get(index));
             } else {
@@ -232,7 +232,7 @@ public class PayBindAutoReloadBottomSheetFragment extends BaseFragment {
             if (!fromPayFlow) {
                 String successText = getString(R.string.reloadCCR_autoReload_snackBar_CCRBing_success);
                 if (getActivity() != null && !TextUtils.isEmpty(successText)) {
-                    ((BaseActivity) getActivity()).showSnackBar(successText);
+                    ((BaseActivity) getActivity()).showToast(successText);
                 }
             }
             //reload unit
@@ -311,7 +311,7 @@ public class PayBindAutoReloadBottomSheetFragment extends BaseFragment {
             // Preselects the second preset, 500. reloadUnit is set to match, so a bind request
             // without opening the picker sends 500.
             String currencyPerDayUnitReloadValuePrefix = PayBindAutoReloadBottomSheetFragment.this.getContext().getString(R.string.currency_NT);
-            String currencyPerDayReloadText = currencyPerDayUnitReloadValuePrefix + CardUtil.formatAmount(reloadUnitValues[1], getContext());
+            String currencyPerDayReloadText = currencyPerDayUnitReloadValuePrefix + CardUtil.formatBalance(reloadUnitValues[1], getContext());
             reloadUnitEdit.setText(CardUtil.toDisplayText(currencyPerDayReloadText));
             reloadUnit = (int) reloadUnitValues[1];
 
@@ -324,7 +324,7 @@ public class PayBindAutoReloadBottomSheetFragment extends BaseFragment {
                     // with reloadUnitValues up to its length.
                     for (int i = 0; i < reloadUnitValues.length; i++) {
                         String currencyPerDayUnitReloadValuePrefix = PayBindAutoReloadBottomSheetFragment.this.getContext().getString(R.string.currency_NT);
-                        String currencyPerDayReloadText = currencyPerDayUnitReloadValuePrefix + CardUtil.formatAmount(reloadUnitValues[i], getContext());
+                        String currencyPerDayReloadText = currencyPerDayUnitReloadValuePrefix + CardUtil.formatBalance(reloadUnitValues[i], getContext());
                         unitStrings.add(CardUtil.toDisplayText(currencyPerDayReloadText));
                     }
                     unitStrings.add(PayBindAutoReloadBottomSheetFragment.this.getString(R.string.reloadCCR_autoReload_other));
@@ -342,7 +342,7 @@ public class PayBindAutoReloadBottomSheetFragment extends BaseFragment {
                                         reloadUnit = 0;
                                     } else {
                                         String currencyPerDayUnitReloadValuePrefix = PayBindAutoReloadBottomSheetFragment.this.getContext().getString(R.string.currency_NT);
-                                        String currencyPerDayReloadText = currencyPerDayUnitReloadValuePrefix + CardUtil.formatAmount(reloadUnitValues[index], getContext());
+                                        String currencyPerDayReloadText = currencyPerDayUnitReloadValuePrefix + CardUtil.formatBalance(reloadUnitValues[index], getContext());
                                         reloadUnitEdit.setText(CardUtil.toDisplayText(currencyPerDayReloadText));
                                         // The double preset is truncated to int, e.g. 500.0
                                         // becomes 500.
@@ -386,7 +386,7 @@ public class PayBindAutoReloadBottomSheetFragment extends BaseFragment {
                             if (!NetUtil.isNetworkAvailable(getActivity())) {
                                 String wordCanNetNetwork = getString(R.string.text_noWIFI);
                                 if (getActivity() != null && !TextUtils.isEmpty(wordCanNetNetwork)) {
-                                    ((BaseActivity) getActivity()).showSnackBar(wordCanNetNetwork);
+                                    ((BaseActivity) getActivity()).showToast(wordCanNetNetwork);
                                 }
                             } else {
                                 showProgressDialog();
@@ -399,11 +399,11 @@ public class PayBindAutoReloadBottomSheetFragment extends BaseFragment {
                                         // A null errorResult only hides the progress dialog and
                                         // shows no message.
                                         if (getActivity() != null) {
-                                            ((BaseActivity) getActivity()).hideProgressDialog();
+                                            ((BaseActivity) getActivity()).hideLoading();
                                             if (null != errorResult) {
                                                 try {
                                                     if (getActivity() != null) {
-                                                        ((BaseActivity) getActivity()).handleApiError(errorResult, throwable);
+                                                        ((BaseActivity) getActivity()).handleError(errorResult, throwable);
                                                     }
                                                 } catch (Exception e) {
                                                     e.printStackTrace();
@@ -416,10 +416,10 @@ public class PayBindAutoReloadBottomSheetFragment extends BaseFragment {
                                     public final void onSuccess(Object data) {
                                         ReloadRemoveCardResult result = (ReloadRemoveCardResult) data;
                                         if (getActivity() != null) {
-                                            ((BaseActivity) getActivity()).hideProgressDialog();
+                                            ((BaseActivity) getActivity()).hideLoading();
                                             // Navigation waits for the message dialog to be
                                             // dismissed. fromMainFlow picks the destination.
-                                            MessageDialogUtil.showMessageDialog(getActivity(), PayBindAutoReloadBottomSheetFragment.this.getString(R.string.reloadCCR_autoReload_snackBar_removeCCRBind_success), new DialogDismissListener() {
+                                            MessageDialogUtil.showErrorDialogWithDismiss(getActivity(), PayBindAutoReloadBottomSheetFragment.this.getString(R.string.reloadCCR_autoReload_snackBar_removeCCRBind_success), new DialogDismissListener() {
                                                 @Override
                                                 public final void onDismiss() {
                                                     if (fromMainFlow) {
@@ -449,7 +449,7 @@ public class PayBindAutoReloadBottomSheetFragment extends BaseFragment {
                         if (!NetUtil.isNetworkAvailable(getActivity())) {
                             String wordCanNetNetwork = getString(R.string.text_noWIFI);
                             if (getActivity() != null && !TextUtils.isEmpty(wordCanNetNetwork)) {
-                                ((BaseActivity) getActivity()).showSnackBar(wordCanNetNetwork);
+                                ((BaseActivity) getActivity()).showToast(wordCanNetNetwork);
                             }
                         } else {
                             showProgressDialog();
@@ -466,11 +466,11 @@ public class PayBindAutoReloadBottomSheetFragment extends BaseFragment {
                                     @Override
                                     public final void onFailure(BaseResult errorResult, Throwable throwable) {
                                         if (getActivity() != null) {
-                                            ((BaseActivity) getActivity()).hideProgressDialog();
+                                            ((BaseActivity) getActivity()).hideLoading();
                                             if (null != errorResult) {
                                                 try {
                                                     if (getActivity() != null) {
-                                                        ((BaseActivity) getActivity()).handleApiError(errorResult, throwable);
+                                                        ((BaseActivity) getActivity()).handleError(errorResult, throwable);
                                                     }
                                                 } catch (Exception e) {
                                                     e.printStackTrace();
@@ -483,7 +483,7 @@ public class PayBindAutoReloadBottomSheetFragment extends BaseFragment {
                                     public final void onSuccess(Object data) {
                                         final ReloadBindCardResult result = (ReloadBindCardResult) data;
                                         if (getActivity() != null) {
-                                            ((BaseActivity) getActivity()).hideProgressDialog();
+                                            ((BaseActivity) getActivity()).hideLoading();
                                             if (result != null) {
 
                                                 final ReloadResultItem reloadResultItem = new ReloadResultItem();
@@ -500,13 +500,13 @@ public class PayBindAutoReloadBottomSheetFragment extends BaseFragment {
                                                         if (status == GlobalClass.PaymentStatus.FAIL) {
                                                             String errorMessage = reloadResultItem.resultInfo.message;
                                                             if (getActivity() != null && !TextUtils.isEmpty(errorMessage)) {
-                                                                ((BaseActivity) getActivity()).showSnackBar(errorMessage);
+                                                                ((BaseActivity) getActivity()).showToast(errorMessage);
                                                             }
                                                         } else {
 
                                                             String temp = getString(R.string.reloadCCR_autoReload_snackBar_CCRBing_success);
                                                             if (getActivity() != null && !TextUtils.isEmpty(temp)) {
-                                                                ((BaseActivity) getActivity()).showSnackBar(temp);
+                                                                ((BaseActivity) getActivity()).showToast(temp);
                                                             }
 
                                                             // Must run before the back click below, because that
@@ -550,11 +550,11 @@ public class PayBindAutoReloadBottomSheetFragment extends BaseFragment {
                                     @Override
                                     public final void onFailure(BaseResult errorResult, Throwable throwable) {
                                         if (getActivity() != null) {
-                                            ((BaseActivity) getActivity()).hideProgressDialog();
+                                            ((BaseActivity) getActivity()).hideLoading();
                                             if (null != errorResult) {
                                                 try {
                                                     if (getActivity() != null) {
-                                                        ((BaseActivity) getActivity()).handleApiError(errorResult, throwable);
+                                                        ((BaseActivity) getActivity()).handleError(errorResult, throwable);
                                                     }
                                                 } catch (Exception e) {
                                                     e.printStackTrace();
@@ -567,7 +567,7 @@ public class PayBindAutoReloadBottomSheetFragment extends BaseFragment {
                                     public final void onSuccess(Object data) {
                                         final ReloadBindCardResult result = (ReloadBindCardResult) data;
                                         if (getActivity() != null) {
-                                            ((BaseActivity) getActivity()).hideProgressDialog();
+                                            ((BaseActivity) getActivity()).hideLoading();
                                             if (result != null) {
                                                 String paymentUrl = result.getPaymentUrl();
 
@@ -647,7 +647,7 @@ public class PayBindAutoReloadBottomSheetFragment extends BaseFragment {
         if (!NetUtil.isNetworkAvailable(getActivity())) {
             String wordCanNetNetwork = getString(R.string.text_noWIFI);
             if (getActivity() != null && !TextUtils.isEmpty(wordCanNetNetwork)) {
-                ((BaseActivity) getActivity()).showSnackBar(wordCanNetNetwork);
+                ((BaseActivity) getActivity()).showToast(wordCanNetNetwork);
             }
         } else {
             showProgressDialog();
@@ -671,11 +671,11 @@ public class PayBindAutoReloadBottomSheetFragment extends BaseFragment {
                 @Override
                 public final void onFailure(BaseResult errorResult, Throwable throwable) {
                     if (getActivity() != null) {
-                        ((BaseActivity) getActivity()).hideProgressDialog();
+                        ((BaseActivity) getActivity()).hideLoading();
                         if (null != errorResult) {
                             try {
                                 if (getActivity() != null) {
-                                    ((BaseActivity) getActivity()).handleApiError(errorResult, throwable);
+                                    ((BaseActivity) getActivity()).handleError(errorResult, throwable);
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -688,7 +688,7 @@ public class PayBindAutoReloadBottomSheetFragment extends BaseFragment {
                 public final void onSuccess(Object data) {
                     QueryCardDetailResult result = (QueryCardDetailResult) data;
                     if (getActivity() != null) {
-                        ((BaseActivity) getActivity()).hideProgressDialog();
+                        ((BaseActivity) getActivity()).hideLoading();
                     }
                     // The progress dialog is hidden first, so a fragment detached during the
                     // request still clears it. The card and stored lists are then left untouched.

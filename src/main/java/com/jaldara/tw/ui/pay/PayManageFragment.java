@@ -22,6 +22,7 @@ import com.jaldara.tw.firebaseAnalytics.FAManager;
 import com.jaldara.tw.listener.CardDetailCallback;
 import com.jaldara.tw.listener.SelectCardListener;
 import com.jaldara.tw.listener.MainButtonListener;
+import com.jaldara.tw.listener.MsgDialogBtnListener;
 import com.jaldara.tw.listener.NickNameDialogBtnListener;
 import com.jaldara.tw.listener.PayTransferListener;
 import com.jaldara.tw.net.ResponseListener;
@@ -168,7 +169,7 @@ public class PayManageFragment extends BaseFragment {
         }
         String title = buildCardTitle(currentCard, null);
 
-        GlobalClass.setupHeader(headerView, (BaseActivity) getActivity(), null,
+        GlobalClass.setupTopBar(headerView, (BaseActivity) getActivity(), null,
                 R.drawable.bg_header_pay, null, null, 0, null);
         GlobalClass.setToolbarTitle(toolbarLayout, title);
         updateCardViews(currentCard, true);
@@ -327,9 +328,9 @@ public class PayManageFragment extends BaseFragment {
         }
         // With at most one valid card there is no other card to move value to. For normal and
         // not-opened cards, the transfer, recharge, reload and bonus rows are then hidden.
-        if (CardUtil.getCustomCardStatus(currentCard).equals(CardUtil.CustomCardStatus.normalCard) && CardUtil.getValidCardCount(sbkCardList) <= 1
+        if (CardUtil.getCustomCardStatus(currentCard).equals(CardUtil.CustomCardStatus.normalCard) && CardUtil.countValidCards(sbkCardList) <= 1
                 || CardUtil.getCustomCardStatus(currentCard).equals(CardUtil.CustomCardStatus.notOpenCardHaveVerificationCode)
-                        && CardUtil.getValidCardCount(sbkCardList) <= 1) {
+                        && CardUtil.countValidCards(sbkCardList) <= 1) {
             transferRow.setVisibility(View.GONE);
             rechargeRow.setVisibility(View.GONE);
             reloadRow.setVisibility(View.GONE);
@@ -523,11 +524,11 @@ public class PayManageFragment extends BaseFragment {
                 || CardUtil.getCustomCardStatus(currentCard).equals(CardUtil.CustomCardStatus.notOpenCardNoVerificationCode)) {
             cardImage.setImageDrawable(getActivity().getResources().getDrawable(R.drawable.card_unactive_small));
         } else if (CardUtil.getCustomCardStatus(currentCard).equals(CardUtil.CustomCardStatus.lostCard)) {
-            CardUtil.loadCardImage(currentCard, cardImage);
+            CardUtil.setCardPattern(currentCard, cardImage);
             GeneralUtils.setImageAlpha(cardImage, 0.25f);
         } else if (CardUtil.getCustomCardStatus(currentCard).equals(CardUtil.CustomCardStatus.normalCard)
                 || CardUtil.getCustomCardStatus(currentCard).equals(CardUtil.CustomCardStatus.normalCardNoVerificationCode)) {
-            CardUtil.loadCardImage(currentCard, cardImage);
+            CardUtil.setCardPattern(currentCard, cardImage);
         }
     }
 
@@ -537,11 +538,11 @@ public class PayManageFragment extends BaseFragment {
     private void reportLost() {
         String title = getString(2131755817);
         String message = getString(2131755816)
-                .replace("%s", CardUtil.getCardNoText(currentCard));
+                .replace("%s", CardUtil.formatCardNo(currentCard.getCardNo()));
         String positive = getString(2131755068);
         String negative = getString(2131755069);
-        MessageDialogUtil.showDialog(getActivity(), title, message, positive, null, negative,
-                new MessageDialogUtil.DialogClickListener() {
+        MessageDialogUtil.showTwoButtonDialog(getActivity(), title, message, negative, null, positive,
+                new MsgDialogBtnListener() {
                     @Override
                     public void onConfirm() {
                         reportOTGCardLost();
@@ -586,7 +587,7 @@ public class PayManageFragment extends BaseFragment {
                 if (reportLostResult != null) {
                     try {
                         if (getActivity() != null) {
-                            ((BaseActivity) getActivity()).handleApiError(reportLostResult, t);
+                            ((BaseActivity) getActivity()).handleError(reportLostResult, t);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -631,7 +632,7 @@ public class PayManageFragment extends BaseFragment {
                         if (setDefaultCardResult != null) {
                             try {
                                 if (getActivity() != null) {
-                                    ((BaseActivity) getActivity()).handleApiError(setDefaultCardResult, t);
+                                    ((BaseActivity) getActivity()).handleError(setDefaultCardResult, t);
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -670,7 +671,7 @@ public class PayManageFragment extends BaseFragment {
                         if (setDefaultCardResult != null) {
                             try {
                                 if (getActivity() != null) {
-                                    ((BaseActivity) getActivity()).handleApiError(setDefaultCardResult, t);
+                                    ((BaseActivity) getActivity()).handleError(setDefaultCardResult, t);
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -745,7 +746,7 @@ public class PayManageFragment extends BaseFragment {
                 if (nickNameResult != null) {
                     try {
                         if (getActivity() != null) {
-                            ((BaseActivity) getActivity()).handleApiError(nickNameResult, t);
+                            ((BaseActivity) getActivity()).handleError(nickNameResult, t);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -777,7 +778,7 @@ public class PayManageFragment extends BaseFragment {
             String title = buildCardTitle(currentCard, null);
             nickNameEdit.setText(currentCard.getCardNickName());
             GlobalClass.setToolbarTitle(toolbarLayout, title);
-            ((MainActivity) getActivity()).showSuccessToast(getString(2131755812));
+            ((MainActivity) getActivity()).showToast(getString(2131755812));
         }
     }
 
@@ -815,7 +816,7 @@ public class PayManageFragment extends BaseFragment {
             ((MainActivity) getActivity()).showMessage(getString(R.string.message_network_error));
             return;
         }
-        ((MainActivity) getActivity()).showProgress();
+        ((MainActivity) getActivity()).showLoading();
         CardTransferRequest request = new CardTransferRequest();
         request.fromCardNo = fromCard.getCardNo();
         request.fromValidationCode = fromCard.getValidationCode();
@@ -843,7 +844,7 @@ public class PayManageFragment extends BaseFragment {
                 if (transferResult != null) {
                     try {
                         if (getActivity() != null) {
-                            ((BaseActivity) getActivity()).handleApiError(transferResult, t);
+                            ((BaseActivity) getActivity()).handleError(transferResult, t);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -892,7 +893,7 @@ public class PayManageFragment extends BaseFragment {
                         if (cardDetailResult != null) {
                             try {
                                 if (getActivity() != null) {
-                                    ((BaseActivity) getActivity()).handleApiError(cardDetailResult, t);
+                                    ((BaseActivity) getActivity()).handleError(cardDetailResult, t);
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -977,7 +978,7 @@ public class PayManageFragment extends BaseFragment {
                         ((MainActivity) getActivity())
                                 .showSuccessToast(getString(R.string.card_interface_message_delete_card)
                                         .replace("%s",
-                                CardUtil.getCardLabel(currentCard)));
+                                CardUtil.getCardDisplayName(currentCard)));
                     }
 
                     @Override
@@ -988,7 +989,7 @@ public class PayManageFragment extends BaseFragment {
                         if (registerCardResult != null) {
                             try {
                                 if (getActivity() != null) {
-                                    ((BaseActivity) getActivity()).handleApiError(registerCardResult, t);
+                                    ((BaseActivity) getActivity()).handleError(registerCardResult, t);
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -1032,7 +1033,7 @@ public class PayManageFragment extends BaseFragment {
                 if (currentCard != null) {
                     FAManager.logEvent(FAEvent.CATEGORY_PAY,
                             FAEvent.ACTION_RELOAD_RULE);
-                    CardUtil.openWebPage(getContext().getString(R.string.card_reload_rule),
+                    CardUtil.showPayWebReloadTnc(getContext().getString(R.string.card_reload_rule),
                             "https://cardservice.example/MemberAPI/AppReloadRule.html",
                             false, true, (MainActivity) getActivity(),
                             currentCard, null, null, true);
@@ -1093,7 +1094,7 @@ public class PayManageFragment extends BaseFragment {
                         if (cardDetailResult != null) {
                             try {
                                 if (getActivity() != null) {
-                                    ((BaseActivity) getActivity()).handleApiError(cardDetailResult, t);
+                                    ((BaseActivity) getActivity()).handleError(cardDetailResult, t);
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();

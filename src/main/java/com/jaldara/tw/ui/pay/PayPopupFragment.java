@@ -222,7 +222,7 @@ public class PayPopupFragment extends BaseFragment {
             public void onFinish() {
                 // getContext() returns null once the fragment is detached, so the call is guarded.
                 try {
-                    MessageDialogUtil.showMessageDialog(getActivity(), getContext().getString(R.string.refresh_qr_code), new DialogDismissListener() {
+                    MessageDialogUtil.showErrorDialogWithDismiss(getActivity(), getContext().getString(R.string.refresh_qr_code), new DialogDismissListener() {
                         @Override
                         public void onDismiss() {
                             if (getActivity() != null) {
@@ -255,7 +255,7 @@ public class PayPopupFragment extends BaseFragment {
                         public void onCardSelected(QueryCardListResult.SBKCard sbkCard, int index) {
                             // A card whose OTG detail is already held is shown at once. Otherwise
                             // the detail is fetched first and the card is shown from the response.
-                            QueryCardResult.OTGCard otgCard = CardUtil.findOtgCard(sbkCard.getCardNo(),otgCards);
+                            QueryCardResult.OTGCard otgCard = CardUtil.findCardByNo(sbkCard.getCardNo(),otgCards);
                             if (otgCard != null) {
                                 cardIndex = index;
                                 selectCard(otgCard, true);
@@ -275,7 +275,7 @@ public class PayPopupFragment extends BaseFragment {
                                             QueryCardDetailResult query = (QueryCardDetailResult) result;
 
                                             if (getActivity() != null) {
-                                                ((BaseActivity) getActivity()).dismissLoadingDialog();
+                                                ((BaseActivity) getActivity()).hideLoading();
                                             }
 
                                             // The dialog is dismissed before this check, so it is
@@ -307,7 +307,7 @@ public class PayPopupFragment extends BaseFragment {
                                         @Override
                                         public void onFailure(BaseResult baseResult, Throwable exception) {
                                             if (getActivity() != null) {
-                                                ((BaseActivity) getActivity()).dismissLoadingDialog();
+                                                ((BaseActivity) getActivity()).hideLoading();
                                             }
                                             try {
                                                 if(baseResult!=null) {
@@ -550,7 +550,7 @@ public class PayPopupFragment extends BaseFragment {
             @Override
             public void onFailure(BaseResult baseResult, Throwable exception) {
                 if (getActivity() != null) {
-                    ((BaseActivity) getActivity()).dismissLoadingDialog();
+                    ((BaseActivity) getActivity()).hideLoading();
                 }
                 try {
                     if (baseResult != null) {
@@ -608,7 +608,7 @@ public class PayPopupFragment extends BaseFragment {
                     ArrayList<QueryCardListResult.SBKCard> normalCards = new ArrayList<>();
                     for (int i = 0; i < cardList.size(); i++) {
                         QueryCardListResult.SBKCard sbkCard = cardList.get(i);
-                        if (CardUtil.getCardStatus(sbkCard).equals(CardUtil.CustomCardStatus.normalCard)) {
+                        if (CardUtil.getCustomCardStatus(sbkCard).equals(CardUtil.CustomCardStatus.normalCard)) {
                             normalCards.add(sbkCard);
                         }
                     }
@@ -623,7 +623,7 @@ public class PayPopupFragment extends BaseFragment {
 
                 cardsLoaded = true;
                 // The full server result is cached, not the filtered list.
-                CardUtil.cacheCardList(queryCardList);
+                CardUtil.saveCardList(queryCardList);
                 // Cleared after selectCardFromArgs has run, so it stays false even when a card was
                 // just selected.
                 cardSelected = false;
@@ -677,7 +677,7 @@ public class PayPopupFragment extends BaseFragment {
         }
         // Shown only when OTG detail for that card is held in otgCards; otherwise nothing is
         // selected here.
-        QueryCardResult.OTGCard otgCard = CardUtil.findOtgCard(sbkCards.get(selectedIndex).getCardNo(),otgCards);
+        QueryCardResult.OTGCard otgCard = CardUtil.findCardByNo(sbkCards.get(selectedIndex).getCardNo(),otgCards);
         if (otgCard != null) {
             selectCard(otgCard, true);
         }
@@ -692,8 +692,8 @@ public class PayPopupFragment extends BaseFragment {
         if (!isAdded()) return;
         cardNo = selectedCard.getCardNo();
         this.selectedCard = selectedCard;
-        cardNoEditText.setText(CardUtil.getCardDisplayName(selectedCard, getContext()));
-        cardNoLayout.setHint(CardUtil.getCardHint(selectedCard));
+        cardNoEditText.setText(CardUtil.getCardDisplayName(selectedCard));
+        cardNoLayout.setHint(CardUtil.getCardDisplayName(selectedCard));
 
 
         String tv_notice_text = getString(R.string.pay_card_notice_label);
@@ -706,7 +706,7 @@ public class PayPopupFragment extends BaseFragment {
 
         CardUtil.showBalance(tvCardBalance, this.selectedCard, getContext());
         requestQrCode(selectedCard);
-        CardUtil.setCardIcon(selectedCard, cardIcon);
+        CardUtil.setCardPattern(selectedCard, cardIcon);
         cardSelected = true;
 
     }

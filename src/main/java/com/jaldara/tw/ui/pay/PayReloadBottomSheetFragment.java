@@ -114,7 +114,7 @@ public class PayReloadBottomSheetFragment extends BaseDialogFragment {
         payButton.setOnClickListener(new PayClickListener(this));
         // The card field lists the member's cards again from the server.
         cardInput.setOnClickListener(v -> {
-            ((BaseActivity) getActivity()).showProgress();
+            ((BaseActivity) getActivity()).showLoading();
             WebServiceModel.getInstance(getActivity()).queryCardList(cardListListener);
         });
 

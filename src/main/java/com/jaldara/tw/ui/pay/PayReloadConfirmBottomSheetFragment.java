@@ -176,9 +176,9 @@ public class PayReloadConfirmBottomSheetFragment extends BaseDialogFragment {
         cardList = (ArrayList) SharedPreferencesHelper.dispatch(TypeAdapterRuntimeTypeWrapper._CREATION(),
                 firstKey, -1332621274, thirdKey, dispatchArgs, 1332621276, secondKey);
 
-        GlobalClass.setupInputLayout(reloadAmountText, reloadAmountLayout);
-        GlobalClass.setupInputLayout(cardNoText, cardNoLayout);
-        GlobalClass.setupInputLayout(paymentTypeText, paymentTypeLayout);
+        GlobalClass.clearErrorOnInput(reloadAmountText, reloadAmountLayout);
+        GlobalClass.clearErrorOnInput(cardNoText, cardNoLayout);
+        GlobalClass.clearErrorOnInput(paymentTypeText, paymentTypeLayout);
 
         reloadAmountText.setBackground(null);
         cardNoText.setBackground(null);
@@ -238,16 +238,16 @@ public class PayReloadConfirmBottomSheetFragment extends BaseDialogFragment {
         balanceSection.setVisibility(View.VISIBLE);
         // Shows the projected balance with the currency prefix. For example, a balance of 500 plus
         // a reload of 1000 gives 1500.
-        afterBalanceText.setText(getContext().getString(R.string.rmb_str) + CardUtil.formatAmount((selectedCard.getBalance() + reloadAmount), getContext()));
+        afterBalanceText.setText(getContext().getString(R.string.rmb_str) + CardUtil.formatBalance((selectedCard.getBalance() + reloadAmount), getContext()));
 
         if (selectedCard == null) {
             getDialog().dismiss();
         }
 
         cardNoText.setText(CardUtil.getCardNoText(selectedCard, getContext()));
-        cardNoLayout.setHint(CardUtil.getCardHint(selectedCard));
-        CardUtil.setCardImage(selectedCard, cardImage);
-        reloadAmountText.setText(getContext().getString(R.string.rmb_str) + CardUtil.formatAmount(reloadAmount, getContext()));
+        cardNoLayout.setHint(CardUtil.getCardDisplayName(selectedCard));
+        CardUtil.setCardPattern(selectedCard, cardImage);
+        reloadAmountText.setText(getContext().getString(R.string.rmb_str) + CardUtil.formatBalance(reloadAmount, getContext()));
 
         // Credit card shows a fixed title. Every other type shows the caller-supplied
         // paymentTypeLabel.
@@ -438,7 +438,7 @@ public class PayReloadConfirmBottomSheetFragment extends BaseDialogFragment {
                             data.putString("reloadResultItem", new Gson().toJson(item));
                             Fragment fragment = new PayReloadFinishFragment();
                             fragment.setArguments(data);
-                            ((MainActivity) getActivity()).showFragment(fragment);
+                            ((MainActivity) getActivity()).addFragment(fragment);
                         }
                     });
                 }

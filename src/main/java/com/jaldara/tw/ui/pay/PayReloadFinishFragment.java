@@ -88,7 +88,7 @@ public class PayReloadFinishFragment extends BaseFragment {
     {
         String title = getString(R.string.pay_page_reload_finish_title);
         // Bottom bar shows only the next icon.
-        GlobalClass.setupBottomView(bottomView, (BaseActivity)getActivity(), null, R.drawable.ic_next, null, null, 0, null);
+        GlobalClass.setupTopBar(bottomView, (BaseActivity)getActivity(), null, R.drawable.ic_next, null, null, 0, null);
         GlobalClass.setToolbarTitle(collapsingToolbar, title);
 
         if(getArguments() != null)
@@ -105,8 +105,8 @@ public class PayReloadFinishFragment extends BaseFragment {
             {
                 // Card image, name and info come from the card inside the result, whatever the
                 // payment type.
-                CardUtil.loadCardImage(reloadResultItem.card, cardImage);
-                cardNameText.setText(CardUtil.getCardName(reloadResultItem.card));
+                CardUtil.setCardPattern(reloadResultItem.card, cardImage);
+                cardNameText.setText(CardUtil.getCardDisplayName(reloadResultItem.card));
                 CardUtil.showCardInfo(cardInfoText, reloadResultItem.card, getContext());
             }
 
@@ -122,16 +122,16 @@ public class PayReloadFinishFragment extends BaseFragment {
                         statusText.setText(getString(R.string.pay_status_success));
                         // On credit card success both amount texts show the charged amount from
                         // the credit card result.
-                        amountText.setText(getContext().getString(R.string.general_vendor_name) + CardUtil.formatAmount(reloadResultItem.creditCardResult.amount, getContext()));
-                        detailAmountText.setText(getContext().getString(R.string.general_vendor_name) + CardUtil.formatAmount(reloadResultItem.creditCardResult.amount, getContext()));
+                        amountText.setText(getContext().getString(R.string.general_vendor_name) + CardUtil.formatBalance(reloadResultItem.creditCardResult.amount, getContext()));
+                        detailAmountText.setText(getContext().getString(R.string.general_vendor_name) + CardUtil.formatBalance(reloadResultItem.creditCardResult.amount, getContext()));
                         isPaymentSucceeded = true;
                     }
                     else
                     {
                         // On failure the amount texts fall back to the card's current balance.
                         statusText.setText(getString(R.string.pay_status_failed));
-                        amountText.setText(CardUtil.getFormattedBalance(reloadResultItem.card, getContext()));
-                        detailAmountText.setText(CardUtil.getFormattedBalance(reloadResultItem.card, getContext()));
+                        amountText.setText(CardUtil.getBalanceText(reloadResultItem.card, getContext()));
+                        detailAmountText.setText(CardUtil.getBalanceText(reloadResultItem.card, getContext()));
                     }
                 }
             }
@@ -163,9 +163,9 @@ public class PayReloadFinishFragment extends BaseFragment {
                             }
                             // Here the balance text shows the stored balance from before the
                             // reload, while the amount texts show the new balance.
-                            balanceText.setText(getContext().getString(R.string.general_vendor_name) + CardUtil.formatAmount(reloadResultItem.card.getBalance(), getContext()));
-                            amountText.setText(getContext().getString(R.string.general_vendor_name) + CardUtil.formatAmount(balance, getContext()));
-                            detailAmountText.setText(getContext().getString(R.string.general_vendor_name) + CardUtil.formatAmount(balance, getContext()));
+                            balanceText.setText(getContext().getString(R.string.general_vendor_name) + CardUtil.formatBalance(reloadResultItem.card.getBalance(), getContext()));
+                            amountText.setText(getContext().getString(R.string.general_vendor_name) + CardUtil.formatBalance(balance, getContext()));
+                            detailAmountText.setText(getContext().getString(R.string.general_vendor_name) + CardUtil.formatBalance(balance, getContext()));
                             // Passing false makes the listener also reload the detail of this card
                             // once the card list arrives.
                             WebServiceModel.getInstance(getContext()).queryCardList(newCardListListener(false));
@@ -175,8 +175,8 @@ public class PayReloadFinishFragment extends BaseFragment {
                         }
                         else
                         {
-                            amountText.setText(CardUtil.getFormattedBalance(reloadResultItem.card, getContext()));
-                            detailAmountText.setText(CardUtil.getFormattedBalance(reloadResultItem.card, getContext()));
+                            amountText.setText(CardUtil.getBalanceText(reloadResultItem.card, getContext()));
+                            detailAmountText.setText(CardUtil.getBalanceText(reloadResultItem.card, getContext()));
                             isCardImageLoaded = true;
                         }
                         isPaymentSucceeded = true;
@@ -184,8 +184,8 @@ public class PayReloadFinishFragment extends BaseFragment {
                     else
                     {
                         statusText.setText(getString(R.string.pay_status_failed));
-                        amountText.setText(CardUtil.getFormattedBalance(reloadResultItem.card, getContext()));
-                        detailAmountText.setText(CardUtil.getFormattedBalance(reloadResultItem.card, getContext()));
+                        amountText.setText(CardUtil.getBalanceText(reloadResultItem.card, getContext()));
+                        detailAmountText.setText(CardUtil.getBalanceText(reloadResultItem.card, getContext()));
                         isCardImageLoaded = true;
                     }
                 }
@@ -220,16 +220,16 @@ public class PayReloadFinishFragment extends BaseFragment {
                                     LogUtil.log();
                                 }
                             }
-                            balanceText.setText(getContext().getString(R.string.general_vendor_name) + CardUtil.formatAmount(reloadResultItem.card.getBalance(), getContext()));
-                            amountText.setText(getContext().getString(R.string.general_vendor_name) + CardUtil.formatAmount(balance, getContext()));
-                            detailAmountText.setText(getContext().getString(R.string.general_vendor_name) + CardUtil.formatAmount(balance, getContext()));
+                            balanceText.setText(getContext().getString(R.string.general_vendor_name) + CardUtil.formatBalance(reloadResultItem.card.getBalance(), getContext()));
+                            amountText.setText(getContext().getString(R.string.general_vendor_name) + CardUtil.formatBalance(balance, getContext()));
+                            detailAmountText.setText(getContext().getString(R.string.general_vendor_name) + CardUtil.formatBalance(balance, getContext()));
                             WebServiceModel.getInstance(getContext()).queryCardList(newCardListListener(false));
                             reloadResultItem.card.setTempBalance(balance);
                         }
                         else
                         {
-                            amountText.setText(CardUtil.getFormattedBalance(reloadResultItem.card, getContext()));
-                            detailAmountText.setText(CardUtil.getFormattedBalance(reloadResultItem.card, getContext()));
+                            amountText.setText(CardUtil.getBalanceText(reloadResultItem.card, getContext()));
+                            detailAmountText.setText(CardUtil.getBalanceText(reloadResultItem.card, getContext()));
                             isCardImageLoaded = true;
                         }
 
@@ -238,8 +238,8 @@ public class PayReloadFinishFragment extends BaseFragment {
                     else
                     {
                         statusText.setText(getString(R.string.pay_status_failed));
-                        amountText.setText(CardUtil.getFormattedBalance(reloadResultItem.card, getContext()));
-                        detailAmountText.setText(CardUtil.getFormattedBalance(reloadResultItem.card, getContext()));
+                        amountText.setText(CardUtil.getBalanceText(reloadResultItem.card, getContext()));
+                        detailAmountText.setText(CardUtil.getBalanceText(reloadResultItem.card, getContext()));
                         isCardImageLoaded = true;
                     }
                 }
@@ -255,7 +255,7 @@ public class PayReloadFinishFragment extends BaseFragment {
             }
 
             // The total is always the requested reload amount, regardless of outcome.
-            totalAmountText.setText(getContext().getString(R.string.general_vendor_name) + CardUtil.formatAmount(reloadResultItem.reloadAmount, getContext()));
+            totalAmountText.setText(getContext().getString(R.string.general_vendor_name) + CardUtil.formatBalance(reloadResultItem.reloadAmount, getContext()));
 
             if(isCardImageLoaded)
             {
@@ -266,7 +266,7 @@ public class PayReloadFinishFragment extends BaseFragment {
                     try
                     {
                         double tempBalance = Double.parseDouble(reloadResultItem.balance);
-                        balanceText.setText(getContext().getString(R.string.general_vendor_name) + CardUtil.formatAmount(tempBalance, getContext()));
+                        balanceText.setText(getContext().getString(R.string.general_vendor_name) + CardUtil.formatBalance(tempBalance, getContext()));
                     }
                     catch(Exception e)
                     {
@@ -275,7 +275,7 @@ public class PayReloadFinishFragment extends BaseFragment {
                 }
                 else
                 {
-                    balanceText.setText(CardUtil.getFormattedBalance(reloadResultItem.card, getContext()));
+                    balanceText.setText(CardUtil.getBalanceText(reloadResultItem.card, getContext()));
                 }
             }
 
@@ -403,7 +403,7 @@ public class PayReloadFinishFragment extends BaseFragment {
                 {
                     return;
                 }
-                CardUtil.updateCardList(result);
+                CardUtil.saveCardList(result);
                 if(getActivity() != null)
                 {
                     ((BaseActivity)getActivity()).hideLoading();

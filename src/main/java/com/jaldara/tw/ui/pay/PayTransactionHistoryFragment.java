@@ -98,7 +98,7 @@ public class PayTransactionHistoryFragment extends BaseFragment {
 
         GlobalClass.setToolbarTitle(collapsingToolbar, getString(R.string.pay_transaction_history_title));
 
-        GlobalClass.showLoadingAnimation(loadingView, (BaseActivity) getActivity(), null, 0, null, null, 0, null);
+        GlobalClass.setupTopBar(loadingView, (BaseActivity) getActivity(), null, 0, null, null, 0, null);
 
 
 
@@ -214,7 +214,7 @@ public class PayTransactionHistoryFragment extends BaseFragment {
                 // The response can arrive after the fragment has left its activity, and getString
                 // below needs an attached fragment.
                 if (getActivity() != null) {
-                    ((BaseActivity) getActivity()).dismissLoading();
+                    ((BaseActivity) getActivity()).hideLoading();
                     if (adapter != null) {
                         // A null list from the server is treated as empty, so it leads to the
                         // empty-message branch. This local hides the field of the same name.
@@ -233,7 +233,7 @@ public class PayTransactionHistoryFragment extends BaseFragment {
                             retryButton.setVisibility(View.GONE);
                             TextUtils.isEmpty(fromWhere);
                         }
-                        ((BaseActivity) getActivity()).dismissLoading();
+                        ((BaseActivity) getActivity()).hideLoading();
                     }
                 }
 

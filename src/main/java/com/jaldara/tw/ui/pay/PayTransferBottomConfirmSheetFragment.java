@@ -148,8 +148,8 @@ public class PayTransferBottomConfirmSheetFragment extends BaseDialogFragment {
             titleText.setText(getString(R.string.mix_wallet_tab_title));
             toAmountLayout.setHint(PayTransferBottomConfirmSheetFragment.this.getString(R.string.pay_stars_title));
         }
-        GlobalClass.bindInputLayout(toCardInput, toCardLayout);
-        GlobalClass.bindInputLayout(toAmountInput, toAmountLayout);
+        GlobalClass.clearErrorOnInput(toCardInput, toCardLayout);
+        GlobalClass.clearErrorOnInput(toAmountInput, toAmountLayout);
         toCardInput.setBackground(null);
         toAmountInput.setBackground(null);
         fromAmountInput.setBackground(null);
@@ -180,9 +180,9 @@ public class PayTransferBottomConfirmSheetFragment extends BaseDialogFragment {
         // The "from" amount shows what stays on the card after the transfer, not the amount being
         // moved.
         if (this.fromCard != null) {
-            fromCardInput.setText(PayTransferBottomConfirmSheetFragment.this.bonusMode ? PayTransferBottomConfirmSheetFragment.this.fromCard.getBonusString() : CardUtil.getBalanceString(PayTransferBottomConfirmSheetFragment.this.fromCard, PayTransferBottomConfirmSheetFragment.this.getContext()));
-            fromCardLayout.setHint(CardUtil.getCardTitle(PayTransferBottomConfirmSheetFragment.this.fromCard));
-            CardUtil.loadCardImage(PayTransferBottomConfirmSheetFragment.this.fromCard, fromCardIcon);
+            fromCardInput.setText(PayTransferBottomConfirmSheetFragment.this.bonusMode ? PayTransferBottomConfirmSheetFragment.this.fromCard.getBonusString() : CardUtil.getBalanceText(PayTransferBottomConfirmSheetFragment.this.fromCard, PayTransferBottomConfirmSheetFragment.this.getContext()));
+            fromCardLayout.setHint(CardUtil.getCardDisplayName(PayTransferBottomConfirmSheetFragment.this.fromCard));
+            CardUtil.setCardPattern(PayTransferBottomConfirmSheetFragment.this.fromCard, fromCardIcon);
             double balance;
             double bonus;
             // A lost card moves both its stars and its balance.
@@ -204,21 +204,21 @@ public class PayTransferBottomConfirmSheetFragment extends BaseDialogFragment {
             } else {
                 StringBuilder amountText = new StringBuilder();
                 amountText.append(PayTransferBottomConfirmSheetFragment.this.getContext().getString(R.string.card_dollar_sign));
-                amountText.append(CardUtil.formatAmount(balance, PayTransferBottomConfirmSheetFragment.this.getContext()));
+                amountText.append(CardUtil.formatBalance(balance, PayTransferBottomConfirmSheetFragment.this.getContext()));
                 fromAmountInput.setText(amountText.toString());
             }
             StringBuilder hintText = new StringBuilder();
             hintText.append(PayTransferBottomConfirmSheetFragment.this.getString(R.string.pay_transfer_bonus_left));
             hintText.append(" ");
-            hintText.append(CardUtil.getCardLabel(PayTransferBottomConfirmSheetFragment.this.fromCard));
+            hintText.append(CardUtil.getCardDisplayName(PayTransferBottomConfirmSheetFragment.this.fromCard));
             fromAmountLayout.setHint(hintText.toString());
-            CardUtil.loadCardImage(PayTransferBottomConfirmSheetFragment.this.fromCard, fromCardPhoto);
+            CardUtil.setCardPattern(PayTransferBottomConfirmSheetFragment.this.fromCard, fromCardPhoto);
         }
         if (this.toCard != null) {
             QueryCardResult.OTGCard card = fragment.toCard;
-            toCardInput.setText(bonusMode ? card.getBonusString() : CardUtil.getBalanceString(card, getContext()));
-            toCardLayout.setHint(CardUtil.getCardTitle(card));
-            CardUtil.loadCardImage(card, toCardIcon);
+            toCardInput.setText(bonusMode ? card.getBonusString() : CardUtil.getBalanceText(card, getContext()));
+            toCardLayout.setHint(CardUtil.getCardDisplayName(card));
+            CardUtil.setCardPattern(card, toCardIcon);
             fragment.toCard = card;
         }
         // In bonus mode the "to" amount is the stars moved (fromBonus). Otherwise it is the dollar
@@ -228,7 +228,7 @@ public class PayTransferBottomConfirmSheetFragment extends BaseDialogFragment {
         } else {
             StringBuilder amountText = new StringBuilder();
             amountText.append(PayTransferBottomConfirmSheetFragment.this.getContext().getString(R.string.card_dollar_sign));
-            amountText.append(CardUtil.formatAmount(PayTransferBottomConfirmSheetFragment.this.toBonus, PayTransferBottomConfirmSheetFragment.this.getContext()));
+            amountText.append(CardUtil.formatBalance(PayTransferBottomConfirmSheetFragment.this.toBonus, PayTransferBottomConfirmSheetFragment.this.getContext()));
             toAmountInput.setText(amountText.toString());
         }
         confirmButton.setText(getString(R.string.common_confirm));
@@ -281,7 +281,7 @@ public class PayTransferBottomConfirmSheetFragment extends BaseDialogFragment {
      */
     static void startTransfer(final PayTransferBottomConfirmSheetFragment fragment) {
         if (!NetUtil.isNetworkAvailable(fragment.getActivity())) {
-            ((MainActivity) fragment.getActivity()).showErrorMessage(fragment.getString(R.string.error_network_unavailable_short));
+            ((MainActivity) fragment.getActivity()).showMessage(fragment.getString(R.string.error_network_unavailable_short));
             return;
         }
         ((MainActivity) fragment.getActivity()).showLoading();

@@ -169,15 +169,15 @@ public class PayTransferBottomSheetFragment extends BaseDialogFragment {
         if(selectedCard !=null) {
             // The departure card shows its bonus in bonus mode and its formatted balance
             // otherwise.
-            etCardInfo.setText(isBonus ? selectedCard.getBonusString() : CardUtil.formatBalance(selectedCard, this.getContext()));
-            tilCardNo.setHint(CardUtil.getCardHint(selectedCard));
-            CardUtil.loadCardImage(selectedCard, ivCardIcon);
+            etCardInfo.setText(isBonus ? selectedCard.getBonusString() : CardUtil.getBalanceText(selectedCard, this.getContext()));
+            tilCardNo.setHint(CardUtil.getCardDisplayName(selectedCard));
+            CardUtil.setCardPattern(selectedCard, ivCardIcon);
 
             // The amount field starts at the full amount, matching option 0. Only the amount for
             // the current mode is seeded, so confirming without opening the options transfers
             // everything.
-            etAmount.setText(isBonus ? selectedCard.getBonusString() : CardUtil.formatBalance(selectedCard, this.getContext()));
-            etBalance.setText(CardUtil.formatBalance(selectedCard, this.getContext()));
+            etAmount.setText(isBonus ? selectedCard.getBonusString() : CardUtil.getBalanceText(selectedCard, this.getContext()));
+            etBalance.setText(CardUtil.getBalanceText(selectedCard, this.getContext()));
             if(isBonus) {
                 bonusAmount = selectedCard.getBonus();
             } else {
@@ -191,7 +191,7 @@ public class PayTransferBottomSheetFragment extends BaseDialogFragment {
             // so later lookups and the card picker can see it.
             if(cardList.isEmpty()) {
                 String cardNo = sbkCardList.get(0).getCardNo();
-                OTGCard card = CardUtil.findCard(cardNo, cardList);
+                OTGCard card = CardUtil.findCardByNo(cardNo, cardList);
                 if(card != null) {
                     bindCard(card, false);
                 } else {
@@ -200,7 +200,7 @@ public class PayTransferBottomSheetFragment extends BaseDialogFragment {
                         @Override public void onCardDetail(OTGCard cardVO) {
                             // This check keeps cardList free of a duplicate entry for the same
                             // card number.
-                            if(CardUtil.findCard(cardVO.getCardNo(), cardList) == null) {
+                            if(CardUtil.findCardByNo(cardVO.getCardNo(), cardList) == null) {
                                 cardList.add(cardVO);
                             }
                             bindCard(cardVO, false);
@@ -276,7 +276,7 @@ public class PayTransferBottomSheetFragment extends BaseDialogFragment {
                 // Option 0 is always the whole bonus or balance of the departure card. Compact
                 // mode offers only that option, and a lost card in balance mode gets no custom
                 // option either. Outside compact mode cardStatus must be non-null.
-                String all = isBonus ? selectedCard.getBonusString(): CardUtil.formatBalance(selectedCard, getContext());
+                String all = isBonus ? selectedCard.getBonusString(): CardUtil.getBalanceText(selectedCard, getContext());
                 options.add(all);
                 if(!isCompact) {
                     if(cardStatus.equals(CardUtil.CustomCardStatus.lostCard)) {
@@ -299,7 +299,7 @@ public class PayTransferBottomSheetFragment extends BaseDialogFragment {
                         // other value opens the custom amount dialog.
                         int index = (int) view.getTag();
                         if(index == 0) {
-                            etAmount.setText(isBonus ? selectedCard.getBonusString() : CardUtil.formatBalance(selectedCard, getContext()));
+                            etAmount.setText(isBonus ? selectedCard.getBonusString() : CardUtil.getBalanceText(selectedCard, getContext()));
                             if(isBonus) {
                                 bonusAmount = selectedCard.getBonus();
                             } else {
@@ -319,7 +319,7 @@ public class PayTransferBottomSheetFragment extends BaseDialogFragment {
                                                 etAmount.setText(String.valueOf((int) amount));
                                                 bonusAmount = amount;
                                             } else {
-                                                etAmount.setText(getContext().getString(R.string.msq_amt) + CardUtil.formatAmount(amount, getContext()));
+                                                etAmount.setText(getContext().getString(R.string.msq_amt) + CardUtil.formatBalance(amount, getContext()));
                                                 cardBalance = amount;
                                             }
                                             // selectedOption changes only once a custom amount is
@@ -432,9 +432,9 @@ public class PayTransferBottomSheetFragment extends BaseDialogFragment {
     public final void bindCard(OTGCard card, boolean isSelectedCard) {
         if(isSelectedCard) {
             // bind user selected card
-            etSourceCard.setText(isBonus ? card.getBonusString() : CardUtil.formatBalance(card, this.getContext()));
-            tilSourceCard.setHint(CardUtil.getCardHint(card));
-            CardUtil.loadCardImage(card, ivSourceCardIcon);
+            etSourceCard.setText(isBonus ? card.getBonusString() : CardUtil.getBalanceText(card, this.getContext()));
+            tilSourceCard.setHint(CardUtil.getCardDisplayName(card));
+            CardUtil.setCardPattern(card, ivSourceCardIcon);
             sourceCard = card;
             return;
         }
@@ -443,24 +443,24 @@ public class PayTransferBottomSheetFragment extends BaseDialogFragment {
         if(useCardList) {
             // An empty or missing cardList falls back to the passed card.
             if(cardList == null || cardList.isEmpty()) {
-                etSourceCard.setText(isBonus ? card.getBonusString() : CardUtil.formatBalance(card, this.getContext()));
+                etSourceCard.setText(isBonus ? card.getBonusString() : CardUtil.getBalanceText(card, this.getContext()));
             } else {
                 // bind available card
                 for(OTGCard availableCard : cardList) {
-                    if(CardUtil.getCardStatus(availableCard).equals(CardUtil.CustomCardStatus.normalCard)) {
-                        etSourceCard.setText(isBonus ? card.getBonusString() : CardUtil.formatBalance(card, this.getContext()));
-                        tilSourceCard.setHint(CardUtil.getCardHint(availableCard));
-                        CardUtil.loadCardImage(availableCard, ivSourceCardIcon);
+                    if(CardUtil.getCustomCardStatus(availableCard).equals(CardUtil.CustomCardStatus.normalCard)) {
+                        etSourceCard.setText(isBonus ? card.getBonusString() : CardUtil.getBalanceText(card, this.getContext()));
+                        tilSourceCard.setHint(CardUtil.getCardDisplayName(availableCard));
+                        CardUtil.setCardPattern(availableCard, ivSourceCardIcon);
                         sourceCard = availableCard;
                         return;
                     }
                 }
             }
         } else {
-            etSourceCard.setText(isBonus ? card.getBonusString() : CardUtil.formatBalance(card, this.getContext()));
+            etSourceCard.setText(isBonus ? card.getBonusString() : CardUtil.getBalanceText(card, this.getContext()));
         }
-        tilSourceCard.setHint(CardUtil.getCardHint(card));
-        CardUtil.loadCardImage(card, ivSourceCardIcon);
+        tilSourceCard.setHint(CardUtil.getCardDisplayName(card));
+        CardUtil.setCardPattern(card, ivSourceCardIcon);
         sourceCard = card;
     }
 

@@ -382,18 +382,18 @@ public class PayV2Fragment extends BaseFragment {
         this.cardNickname.setText(cardVO.getCardNickName());
         this.expiryText.setText(CardUtil.getExpireDateText(cardVO, getContext()));
 
-        CardUtil.setCardImage(cardVO, cardStatusIcon);
+        CardUtil.setCardPattern(cardVO, cardStatusIcon);
 
         this.statusMessageText.setVisibility(View.VISIBLE);
 
         boolean _isNormalCard = false;
 
-        if (CardUtil.getCardStatus(cardVO).equals(CardUtil.CustomCardStatus.normalCard)) {
+        if (CardUtil.getCustomCardStatus(cardVO).equals(CardUtil.CustomCardStatus.normalCard)) {
             _isNormalCard = true;
             GeneralUtils.setImageAlpha(this.cardStatusIcon, 1.0F);
             this.statusMessageText.setVisibility(View.GONE);
         }
-        else if (CardUtil.getCardStatus(cardVO).equals(CardUtil.CustomCardStatus.lostCard)) {
+        else if (CardUtil.getCustomCardStatus(cardVO).equals(CardUtil.CustomCardStatus.lostCard)) {
             this.statusMessageText.setText(getString(2131755795));
             GeneralUtils.setImageAlpha(this.cardStatusIcon, 0.25F);
 
@@ -407,9 +407,9 @@ public class PayV2Fragment extends BaseFragment {
                 }
             }
         }
-       else if (CardUtil.getCardStatus(cardVO).
+       else if (CardUtil.getCustomCardStatus(cardVO).
                 equals(CardUtil.CustomCardStatus.notOpenCardNoVerificationCode) ||
-                CardUtil.getCardStatus(cardVO).
+                CardUtil.getCustomCardStatus(cardVO).
                         equals(CardUtil.CustomCardStatus.notOpenCardHaveVerificationCode)) {
             this.statusMessageText.setTextColor(getResources().getColor(2131099968));
             this.statusMessageText.setText(getString(2131755788));
@@ -817,7 +817,7 @@ public class PayV2Fragment extends BaseFragment {
                     QueryCardDetailResult detailResult = (QueryCardDetailResult) object;
 
                     if (detailFragment.getActivity() != null) {
-                        ((BaseActivity) detailFragment.getActivity()).dismissLoading();
+                        ((BaseActivity) detailFragment.getActivity()).hideLoading();
                     }
                     if (detailFragment.isAdded() && !detailFragment.isDetached()) {
                         Gson gson = new Gson();
@@ -842,7 +842,7 @@ public class PayV2Fragment extends BaseFragment {
                 @Override
                 public void onFailure(BaseResult baseResult, Throwable th) {
                     if (detailFragment.getActivity() != null) {
-                        ((BaseActivity) detailFragment.getActivity()).dismissLoading();
+                        ((BaseActivity) detailFragment.getActivity()).hideLoading();
                     }
                     if (baseResult != null) {
                         try {
@@ -889,7 +889,7 @@ public class PayV2Fragment extends BaseFragment {
     // 更新卡片狀態：收起載入畫面，顯示所選卡片的餘額
     private void refreshCardState() {
         if (getActivity() != null) {
-            ((BaseActivity) getActivity()).dismissLoading();
+            ((BaseActivity) getActivity()).hideLoading();
         }
         if (selectedCard != null && balanceText != null && getContext() != null) {
             balanceText.setText(CardUtil.getBalanceText(selectedCard, getContext()));
@@ -930,7 +930,7 @@ public class PayV2Fragment extends BaseFragment {
                 public void onSuccess(Object object) {
                     QueryCardDetailResult detailResult = (QueryCardDetailResult) object;
                     if (getActivity() != null) {
-                        ((BaseActivity) getActivity()).dismissLoading();
+                        ((BaseActivity) getActivity()).hideLoading();
                     }
                     if (isAdded() && !isDetached()) {
                         refreshCardState();
@@ -972,7 +972,7 @@ public class PayV2Fragment extends BaseFragment {
                 public void onFailure(BaseResult baseResult, Throwable th) {
                     refreshCardState();
                     if (getActivity() != null) {
-                        ((BaseActivity) getActivity()).dismissLoading();
+                        ((BaseActivity) getActivity()).hideLoading();
                     }
                     if (baseResult != null) {
                         try {

@@ -70,7 +70,7 @@ public class PayWebAutoReloadTncFragment extends BaseFragment {
             this.mCurrentCard = new Gson().fromJson(this.currentCardJson, QueryCardResult.OTGCard.class);
         }
         if (this.showToolbar) {
-            GlobalClass.setupToolbar(this.mToolbar, (BaseActivity) getActivity(), this.title, R.drawable.white_back_btn_selector, null, null, 0, null);
+            GlobalClass.setupTopBar(this.mToolbar, (BaseActivity) getActivity(), this.title, R.drawable.white_back_btn_selector, null, null, 0, null);
         } else {
             // 8 is View.GONE, so the hidden toolbar takes no layout space.
             this.mToolbar.setVisibility(8);

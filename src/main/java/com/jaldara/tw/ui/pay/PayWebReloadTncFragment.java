@@ -60,7 +60,7 @@ public class PayWebReloadTncFragment extends BaseFragment {
             this.isWebViewGoBack = getArguments().getBoolean("isWebViewGoBack", true);
             this.currentCard = new Gson().fromJson(getArguments().getString("currentCard", ""), QueryCardResult.OTGCard.class);
         }
-        GlobalClass.setupToolbar(this.mToolbar, (BaseActivity) getActivity(), this.title, R.drawable.white_back_btn_selector, null, null, 0, null);
+        GlobalClass.setupTopBar(this.mToolbar, (BaseActivity) getActivity(), this.title, R.drawable.white_back_btn_selector, null, null, 0, null);
         if (!TextUtils.isEmpty(this.urlLink)) {
             this.webView.getSettings().setJavaScriptEnabled(true);
             this.webView.setWebViewClient(new WebViewClient());

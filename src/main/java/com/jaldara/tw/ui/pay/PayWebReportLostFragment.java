@@ -49,7 +49,7 @@ public class PayWebReportLostFragment extends BaseFragment {
             this.urlLink = getArguments().getString("urlLink", "");
             this.currentCard = new Gson().fromJson(getArguments().getString("currentCard", ""), QueryCardResult.OTGCard.class);
         }
-        GlobalClass.setupToolbar(toolbar, (BaseActivity) getActivity(), this.title, R.drawable.white_back_btn_selector, null, null, 0, null);
+        GlobalClass.setupTopBar(toolbar, (BaseActivity) getActivity(), this.title, R.drawable.white_back_btn_selector, null, null, 0, null);
         if (!TextUtils.isEmpty(this.urlLink)) {
             this.webView.setWebViewClient(new WebViewClient());
             this.webView.loadUrl(this.urlLink);

@@ -148,7 +148,7 @@ public class OneCardBottomSheetDialog extends BaseDialogFragment {
                                 // Cached details are reused to skip a network call. Otherwise the
                                 // fetched card is added to otgCards, so picking it again later
                                 // hits the cache.
-                                QueryCardResult.OTGCard otgCard = CardUtil.findOtgCard(sbkCard.getCardNo(), otgCards);
+                                QueryCardResult.OTGCard otgCard = CardUtil.findCardByNo(sbkCard.getCardNo(), otgCards);
                                 if (otgCard  != null) {
                                     bindCard(otgCard, true);
                                     // The position is updated only once a card is bound. If the
@@ -221,7 +221,7 @@ public class OneCardBottomSheetDialog extends BaseDialogFragment {
 
         // The first card is the default selection, matching the initial selectedPosition of 0.
         QueryCardListResult.SBKCard card = cards.get(0);
-        QueryCardResult.OTGCard otgCard = CardUtil.findOtgCard(card.getCardNo(), otgCards);
+        QueryCardResult.OTGCard otgCard = CardUtil.findCardByNo(card.getCardNo(), otgCards);
         if (otgCard != null) {
             bindCard(otgCard, true);
             fetchCardDetail();
@@ -246,9 +246,9 @@ public class OneCardBottomSheetDialog extends BaseDialogFragment {
         if (getContext() != null) {
             this.cardInput.setText(CardUtil.formatCardText(card, getContext()));
         }
-        this.cardInputLayout.setHint(CardUtil.getCardHint(card));
+        this.cardInputLayout.setHint(CardUtil.getCardDisplayName(card));
         if (bindImage) {
-            CardUtil.loadCardImage(card, cardImage);
+            CardUtil.setCardPattern(card, cardImage);
         }
         this.selectedCard = card;
     }
@@ -259,7 +259,7 @@ public class OneCardBottomSheetDialog extends BaseDialogFragment {
      */
     final void fetchCardDetail() {
         if (!NetUtil.isNetworkAvailable(getActivity())) {
-            ((MainActivity) getActivity()).showErrorMessage(getString(R.string.network_error_check_network));
+            ((MainActivity) getActivity()).showMessage(getString(R.string.network_error_check_network));
             return;
         }
         WebServiceModel
