@@ -315,4 +315,96 @@ public interface ApiService {
      */
     @GET("https://www.brand.example/app/query2.serx?target=cakeInfo")
     Call<JsonElement> getCakeInfo(@Query("id") String id);
+
+    // The names the callers use for the endpoints above; each calls the endpoint it names.
+    default Call<JsonElement> getAccessToken(RequestBody body) {
+        return getRefreshTokenAccessToken(body);
+    }
+    default Call<JsonElement> multipleConfirm(RequestBody body) {
+        return getMultipleConfirm(body);
+    }
+    default Call<JsonElement> queryGreetings(RequestBody body) {
+        return getGreetings(body);
+    }
+    default Call<JsonElement> queryBorrowList(RequestBody body) {
+        return borrowQuery(body);
+    }
+    default Call<JsonElement> certifyOpenPoint(RequestBody body) {
+        return certify(body);
+    }
+    default Call<JsonElement> connectOpenPoint(RequestBody body) {
+        return getAuth(body);
+    }
+    default Call<JsonElement> connectLine(RequestBody body) {
+        return getLineOaAccessToken(body);
+    }
+    default Call<JsonElement> disconnectLine(RequestBody body) {
+        return unbindLineOa(body);
+    }
+    default Call<JsonElement> unbindGid(RequestBody body) {
+        return updateMemberGid(body);
+    }
+    default Call<JsonElement> unregisterPushToken(RequestBody body) {
+        return cslPushToken(body);
+    }
+    default Call<JsonElement> editCardNickName(RequestBody body) {
+        return updateCardNickname(body);
+    }
+    default Call<JsonElement> reportLostCard(RequestBody body) {
+        return lost(body);
+    }
+    default Call<JsonElement> reloadPayment(RequestBody body) {
+        return reloadNew(body);
+    }
+    default Call<JsonElement> confirmOrderPayment(RequestBody body) {
+        return confirmPayment(body);
+    }
+    default Call<JsonElement> orderMenuStatus(RequestBody body) {
+        return getMenuStatus(body);
+    }
+    default Call<JsonElement> orderReward(RequestBody body) {
+        return getRewards(body);
+    }
+    default Call<JsonElement> orderPromoCode(RequestBody body) {
+        return checkDiscount(body);
+    }
+    default Call<JsonElement> getOrderDetail(RequestBody body) {
+        return getOrderHistoryDetail(body);
+    }
+    default Call<JsonElement> queryPromotion(RequestBody body) {
+        return crmQueryPromotion(body);
+    }
+    default Call<JsonElement> queryPromotionImage(RequestBody body) {
+        return getPromotion(body);
+    }
+    default Call<JsonElement> getGoldRewardImage(RequestBody body) {
+        return queryImages(body);
+    }
+    default Call<JsonElement> getCakes() {
+        return getCake();
+    }
+    default Call<JsonElement> getCakesCategories() {
+        return getCatCake();
+    }
+    default Call<JsonElement> getDrinks() {
+        return getProduct();
+    }
+    default Call<JsonElement> getDrinksCategories() {
+        return getCatalog();
+    }
+    default Call<JsonElement> getFeedCards() {
+        return getFeedCard();
+    }
+    default Call<JsonElement> getHomeProducts() {
+        return getHomeProduct();
+    }
+    default Call<JsonElement> getPopupBanners() {
+        return getPopupBanner();
+    }
+    default Call<JsonElement> getStores() {
+        return getStoreSearchEvent9010();
+    }
+    default Call<JsonElement> getStoreFilters() {
+        return getStoreSearchEvent9014();
+    }
 }

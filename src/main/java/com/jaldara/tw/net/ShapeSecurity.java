@@ -86,4 +86,15 @@ public class ShapeSecurity {
             APIGuard.getSharedInstance().analyzeResponse(url, response.headers().toMultimap(), data, response.code());
         }
     }
+
+    /**
+     * Reports a callback's reply to the API guard before its body is used.
+     */
+    public static void checkResponse(Response<JsonElement> response) {
+        analyzeResponse(response);
+    }
+
+    public static void verify(Response<JsonElement> response) {
+        checkResponse(response);
+    }
 }

@@ -31,7 +31,7 @@ public class AccessTokenCallBack implements Callback<JsonElement> {
                 customObject.listener.onSuccess(accessTokenResult);
             } else {
                 LogUtil.log();
-                customObject.listener.onError(accessTokenResult, null);
+                customObject.listener.onFailure(accessTokenResult, null);
             }
         }
         LogUtil.log();
@@ -41,7 +41,7 @@ public class AccessTokenCallBack implements Callback<JsonElement> {
     public void onFailure(Call<JsonElement> call, Throwable t) {
         LogUtil.log();
         if (customObject.listener != null) {
-            customObject.listener.onError(null, t);
+            customObject.listener.onFailure(null, t);
         }
     }
 }

@@ -52,11 +52,11 @@ public abstract class BaseCallBack<T> implements Callback<T> {
         // Remembers the main screen for the login-fail dialog. If the current activity is not a
         // MainActivity, the cast throws and the field keeps its earlier value.
         try {
-            AppManager.sync();
-            Activity activity = AppManager.getCurrentActivity();
+            AppManager.getInstance();
+            Activity activity = AppManager.currentActivity();
             if (!(activity instanceof SplashActivity)) {
-                AppManager.sync();
-                mainActivity = (MainActivity) AppManager.getCurrentActivity();
+                AppManager.getInstance();
+                mainActivity = (MainActivity) AppManager.currentActivity();
             }
         } catch (Exception e) {
             // do nothing...
@@ -94,7 +94,7 @@ public abstract class BaseCallBack<T> implements Callback<T> {
                         }
 
                         @Override
-                        public void onError(BaseResult errorResponse, Throwable error) {
+                        public void onFailure(BaseResult errorResponse, Throwable error) {
                             LogUtil.log();
                             // The queue and the flags are cleared only in the dialog's dismiss
                             // handler.

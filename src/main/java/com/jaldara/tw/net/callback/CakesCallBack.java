@@ -41,7 +41,7 @@ public class CakesCallBack extends BaseCallBack<JsonElement> {
     @Override
     public final void onError(BaseResult errorResponse, Throwable error) {
         if (customObject.listener != null) {
-            customObject.listener.onError(errorResponse, error);
+            customObject.listener.onFailure(errorResponse, error);
         }
     }
 }

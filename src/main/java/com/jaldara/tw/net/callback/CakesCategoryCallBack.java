@@ -39,7 +39,7 @@ public class CakesCategoryCallBack extends BaseCallBack<JsonElement> {
     @Override
     public final void onError(BaseResult errorResponse, Throwable error) {
         if (customObject.listener != null) {
-            customObject.listener.onError(errorResponse, error);
+            customObject.listener.onFailure(errorResponse, error);
         }
     }
 }

@@ -32,7 +32,7 @@ public class CoffeeStoryCallBack extends BaseCallBack<JsonElement> {
                 customObject.listener.onSuccess(arrayList);
             }
         } catch (Exception e) {
-            customObject.listener.onError(null, null);
+            customObject.listener.onFailure(null, null);
             e.printStackTrace();
         }
     }
@@ -40,7 +40,7 @@ public class CoffeeStoryCallBack extends BaseCallBack<JsonElement> {
     @Override
     public final void onError(BaseResult errorResponse, Throwable error) {
         if (customObject.listener != null) {
-            customObject.listener.onError(errorResponse, error);
+            customObject.listener.onFailure(errorResponse, error);
         }
     }
 }

@@ -31,7 +31,7 @@ public class DpSectionCallBack extends BaseCallBack<JsonElement> {
                 customObject.listener.onSuccess(dpItemResult);
             }
         } catch (Exception e) {
-            customObject.listener.onError(null, null);
+            customObject.listener.onFailure(null, null);
             e.printStackTrace();
         }
     }
@@ -39,7 +39,7 @@ public class DpSectionCallBack extends BaseCallBack<JsonElement> {
     @Override
     public final void onError(BaseResult errorResponse, Throwable error) {
         if (customObject.listener != null) {
-            customObject.listener.onError(errorResponse, error);
+            customObject.listener.onFailure(errorResponse, error);
         }
     }
 }

@@ -40,7 +40,7 @@ public class DrinksInfoCallBack extends BaseCallBack<JsonElement> {
     @Override
     public final void onError(BaseResult errorResponse, Throwable error) {
         if (customObject.listener != null) {
-            customObject.listener.onError(errorResponse, error);
+            customObject.listener.onFailure(errorResponse, error);
         }
     }
 }

@@ -15,7 +15,7 @@ import retrofit2.Response;
 public class FoodCallBack extends BaseCallBack<JsonElement> {
 
     @Override
-    final public void onResponse(Response<JsonElement> response) {
+    final public void onSuccess(Response<JsonElement> response) {
         try {
             ShapeSecurity.verify(response);
             OrderItemResult result = new Gson().fromJson(response.body().toString(), new TypeToken<OrderItemResult>() {
@@ -33,8 +33,8 @@ public class FoodCallBack extends BaseCallBack<JsonElement> {
                     result.getResult().setSelectedJam(false);
                 }
             }
-            if (presenter != null) {
-                presenter.listener.onSuccess(result);
+            if (customObject != null) {
+                customObject.listener.onSuccess(result);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -43,9 +43,9 @@ public class FoodCallBack extends BaseCallBack<JsonElement> {
     }
 
     @Override
-    final public void onFailure(BaseResult result, Throwable throwable) {
-        if (presenter.listener != null) {
-            presenter.listener.onFailure(result, throwable);
+    final public void onError(BaseResult result, Throwable throwable) {
+        if (customObject.listener != null) {
+            customObject.listener.onFailure(result, throwable);
         }
     }
 

@@ -12,11 +12,11 @@ import retrofit2.Response;
 public class FreeWifiCallBack extends BaseCallBack<SoapXmlResponse> {
 
     @Override
-    final public void onResponse(Response<SoapXmlResponse> response) {
+    final public void onSuccess(Response<SoapXmlResponse> response) {
         try {
             SoapXmlResponse result = response.body();
-            if (presenter != null) {
-                presenter.listener.onSuccess(result);
+            if (customObject != null) {
+                customObject.listener.onSuccess(result);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -25,9 +25,9 @@ public class FreeWifiCallBack extends BaseCallBack<SoapXmlResponse> {
     }
 
     @Override
-    final public void onFailure(BaseResult result, Throwable throwable) {
-        if (presenter.listener != null) {
-            presenter.listener.onFailure(result, throwable);
+    final public void onError(BaseResult result, Throwable throwable) {
+        if (customObject.listener != null) {
+            customObject.listener.onFailure(result, throwable);
         }
     }
 }

@@ -10,11 +10,11 @@ import retrofit2.Response;
 public class FreeWifiLoginCallBack extends BaseCallBack<String> {
 
     @Override
-    final public void onResponse(Response<String> response) {
+    final public void onSuccess(Response<String> response) {
         try {
             String result = response.body();
-            if (presenter != null) {
-                presenter.listener.onSuccess(result);
+            if (customObject != null) {
+                customObject.listener.onSuccess(result);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -23,9 +23,9 @@ public class FreeWifiLoginCallBack extends BaseCallBack<String> {
     }
 
     @Override
-    final public void onFailure(BaseResult result, Throwable throwable) {
-        if (presenter.listener != null) {
-            presenter.listener.onFailure(result, throwable);
+    final public void onError(BaseResult result, Throwable throwable) {
+        if (customObject.listener != null) {
+            customObject.listener.onFailure(result, throwable);
         }
     }
 }

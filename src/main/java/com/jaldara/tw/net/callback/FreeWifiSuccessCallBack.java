@@ -11,11 +11,11 @@ import retrofit2.Response;
 public class FreeWifiSuccessCallBack extends BaseCallBack<SoapXmlSuccessResponse> {
 
     @Override
-    final public void onResponse(Response<SoapXmlSuccessResponse> response) {
+    final public void onSuccess(Response<SoapXmlSuccessResponse> response) {
         try {
             SoapXmlSuccessResponse result = response.body();
-            if (presenter != null) {
-                presenter.listener.onSuccess(result);
+            if (customObject != null) {
+                customObject.listener.onSuccess(result);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -24,9 +24,9 @@ public class FreeWifiSuccessCallBack extends BaseCallBack<SoapXmlSuccessResponse
     }
 
     @Override
-    final public void onFailure(BaseResult result, Throwable throwable) {
-        if (presenter.listener != null) {
-            presenter.listener.onFailure(result, throwable);
+    final public void onError(BaseResult result, Throwable throwable) {
+        if (customObject.listener != null) {
+            customObject.listener.onFailure(result, throwable);
         }
     }
 }

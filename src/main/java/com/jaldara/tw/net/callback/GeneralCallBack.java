@@ -1,6 +1,7 @@
 package com.jaldara.tw.net.callback;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.jaldara.tw.net.ShapeSecurity;
 import com.jaldara.tw.net.result.BaseResult;
 import com.jaldara.tw.util.LogUtil;
@@ -11,7 +12,7 @@ import retrofit2.Response;
  * Reads the body once as BaseResult to check success, then parses the same JSON again as the
  * caller's subtype T.
  */
-public class GeneralCallBack<T extends BaseResult> extends BaseCallBack {
+public class GeneralCallBack<T extends BaseResult> extends BaseCallBack<JsonElement> {
 
     private Class<T> clazz;
     private Boolean enabled;
@@ -25,7 +26,7 @@ public class GeneralCallBack<T extends BaseResult> extends BaseCallBack {
      * Nothing here catches exceptions, so a verify or parse error propagates out of onResponse.
      */
     @Override
-    final public void onResponse(Response response) {
+    final public void onSuccess(Response<JsonElement> response) {
         // body會被轉換2次，所以先保留原始的body字串
         ShapeSecurity.verify(response);
         String body = response.body().toString();
@@ -35,24 +36,24 @@ public class GeneralCallBack<T extends BaseResult> extends BaseCallBack {
             T result = new Gson().fromJson(body, clazz);
             LogUtil.log("呼叫委派onSuccess",getClass(),tag + "");
 
-            if (presenter != null && presenter.listener != null) {
-                presenter.listener.onSuccess(result);
+            if (customObject != null && customObject.listener != null) {
+                customObject.listener.onSuccess(result);
             }
         } else {
             LogUtil.log("進入錯誤(baseResult != null)",getClass(),tag + ",錯誤：" + baseResult.CodeDescription);
 
-            if (presenter != null && presenter.listener != null) {
-                presenter.listener.onFailure(baseResult, null);
+            if (customObject != null && customObject.listener != null) {
+                customObject.listener.onFailure(baseResult, null);
             }
         }
     }
 
     @Override
-    final public void onFailure(BaseResult result, Throwable throwable) {
+    final public void onError(BaseResult result, Throwable throwable) {
         // The throwable's message is logged, so callers pass a non-null throwable.
         LogUtil.log("進入錯誤(baseResult == null)",getClass(),tag + ",錯誤：" + throwable.getMessage());
-        if (presenter != null && presenter.listener != null) {
-            presenter.listener.onFailure(result, throwable);
+        if (customObject != null && customObject.listener != null) {
+            customObject.listener.onFailure(result, throwable);
         }
     }
 }

@@ -14,30 +14,30 @@ import retrofit2.Response;
  */
 public class GoldRewardImageCallBack extends BaseCallBack<JsonElement> {
     @Override
-    final public void onResponse(Response<JsonElement> response) {
+    final public void onSuccess(Response<JsonElement> response) {
         RewardPromotionImageResult result = null;
         try {
             result = new Gson().fromJson(response.body().toString(), RewardPromotionImageResult.class);
             LogUtil.log("呼叫委派onSuccess",getClass(),tag + "");
             LogUtil.log("result.getResponseCode()",getClass(),tag + "," + result.getResponseCode());
-            if (presenter != null) {
-                presenter.listener.onSuccess(result);
+            if (customObject != null) {
+                customObject.listener.onSuccess(result);
             }
         } catch (Exception e) {
             // result is null if Gson threw, but non-null if the error came later, for example from
             // the listener.
             e.printStackTrace();
-            if (presenter != null) {
-                presenter.listener.onFailure(result, new Throwable());
+            if (customObject != null) {
+                customObject.listener.onFailure(result, new Throwable());
             }
         }
 
     }
 
     @Override
-    final public void onFailure(BaseResult result, Throwable throwable) {
-        if (presenter.listener != null) {
-            presenter.listener.onFailure(result, throwable);
+    final public void onError(BaseResult result, Throwable throwable) {
+        if (customObject.listener != null) {
+            customObject.listener.onFailure(result, throwable);
         }
     }
 }

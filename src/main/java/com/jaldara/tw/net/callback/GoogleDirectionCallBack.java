@@ -14,7 +14,7 @@ import retrofit2.Response;
 public class GoogleDirectionCallBack extends BaseCallBack<JsonElement> {
 
     @Override
-    final public void onResponse(Response<JsonElement> response) {
+    final public void onSuccess(Response<JsonElement> response) {
         GoogleDirectionResult result = null;
         try {
             // An empty routes or legs array, or a missing key, throws here and reaches onFailure
@@ -26,22 +26,22 @@ public class GoogleDirectionCallBack extends BaseCallBack<JsonElement> {
             LogUtil.log("duration.value",getClass(),tag + "," + result.getDuration().getValue());//秒
             LogUtil.log("duration.text",getClass(),tag + "," + result.getDuration().getText());
 
-            if (presenter != null) {
-                presenter.listener.onSuccess(result);
+            if (customObject != null) {
+                customObject.listener.onSuccess(result);
             }
         } catch (Exception e) {
             e.printStackTrace();
-            if (presenter != null) {
-                presenter.listener.onFailure(result, new Throwable());
+            if (customObject != null) {
+                customObject.listener.onFailure(result, new Throwable());
             }
         }
 
     }
 
     @Override
-    final public void onFailure(BaseResult result, Throwable throwable) {
-        if (presenter.listener != null) {
-            presenter.listener.onFailure(result, throwable);
+    final public void onError(BaseResult result, Throwable throwable) {
+        if (customObject.listener != null) {
+            customObject.listener.onFailure(result, throwable);
         }
     }
 

@@ -17,14 +17,14 @@ import retrofit2.Response;
  */
 public class HomeProductCallback extends BaseCallBack<JsonElement> {
     @Override
-    final public void onResponse(Response<JsonElement> response) {
+    final public void onSuccess(Response<JsonElement> response) {
         try {
             ShapeSecurity.verify(response);
             // Gson builds an ArrayList for a List type, which is what this assignment relies on.
             ArrayList<HomeProductResult> result = new Gson().fromJson(response.body().toString(), new TypeToken<List<HomeProductResult>>() {
             }.getType());
-            if (presenter != null) {
-                presenter.listener.onSuccess(result);
+            if (customObject != null) {
+                customObject.listener.onSuccess(result);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -33,9 +33,9 @@ public class HomeProductCallback extends BaseCallBack<JsonElement> {
     }
 
     @Override
-    final public void onFailure(BaseResult result, Throwable throwable) {
-        if (presenter.listener != null) {
-            presenter.listener.onFailure(result, throwable);
+    final public void onError(BaseResult result, Throwable throwable) {
+        if (customObject.listener != null) {
+            customObject.listener.onFailure(result, throwable);
         }
     }
 

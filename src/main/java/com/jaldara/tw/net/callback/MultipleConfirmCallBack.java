@@ -1,6 +1,7 @@
 package com.jaldara.tw.net.callback;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.jaldara.tw.net.ShapeSecurity;
 import com.jaldara.tw.net.result.BaseResult;
 import com.jaldara.tw.net.result.MultipleConfirmResult;
@@ -12,7 +13,7 @@ import retrofit2.Response;
  * Like GeneralCallBack, but success is judged on MultipleConfirmResult before the body is parsed
  * as T.
  */
-public class MultipleConfirmCallBack<T extends MultipleConfirmResult> extends BaseCallBack {
+public class MultipleConfirmCallBack<T extends MultipleConfirmResult> extends BaseCallBack<JsonElement> {
 
     private Class<T> clazz;
     private Boolean enabled;
@@ -23,7 +24,7 @@ public class MultipleConfirmCallBack<T extends MultipleConfirmResult> extends Ba
     }
 
     @Override
-    final public void onResponse(Response response) {
+    final public void onSuccess(Response<JsonElement> response) {
         String body = response.body().toString();
         MultipleConfirmResult baseResult = null;
         // This parse runs before verify, so a malformed body throws before verification is
@@ -34,27 +35,27 @@ public class MultipleConfirmCallBack<T extends MultipleConfirmResult> extends Ba
             T result = new Gson().fromJson(body, clazz);
             LogUtil.log("呼叫委派onSuccess",getClass(),tag + "");
 
-            if (presenter != null) {
-                if (presenter.listener != null) {
-                    presenter.listener.onSuccess(result);
+            if (customObject != null) {
+                if (customObject.listener != null) {
+                    customObject.listener.onSuccess(result);
                 }
 
             }
         } else {
             LogUtil.log("進入錯誤(baseResult != null)",getClass(),tag + ",錯誤：" + baseResult.CodeDescription);
-            if (presenter != null && presenter.listener != null) {
-                presenter.listener.onFailure(baseResult, null);
+            if (customObject != null && customObject.listener != null) {
+                customObject.listener.onFailure(baseResult, null);
             }
         }
     }
 
     @Override
-    final public void onFailure(BaseResult result, Throwable throwable) {
+    final public void onError(BaseResult result, Throwable throwable) {
         // The throwable's message is logged, so callers pass a non-null throwable.
         LogUtil.log("進入錯誤(baseResult == null)",getClass(),tag + ",錯誤：" + throwable.getMessage());
 
-        if (presenter != null && presenter.listener != null) {
-            presenter.listener.onFailure(result, throwable);
+        if (customObject != null && customObject.listener != null) {
+            customObject.listener.onFailure(result, throwable);
         }
     }
 

@@ -17,13 +17,13 @@ import retrofit2.Response;
  */
 public class PopupBannerCallback extends BaseCallBack<JsonElement> {
     @Override
-    final public void onResponse(Response<JsonElement> response) {
+    final public void onSuccess(Response<JsonElement> response) {
         try {
             ShapeSecurity.verify(response);
             ArrayList<EmergencyResult> result = new Gson().fromJson(response.body().toString(), new TypeToken<List<EmergencyResult>>() {
             }.getType());
-            if (presenter != null) {
-                presenter.listener.onSuccess(result);
+            if (customObject != null) {
+                customObject.listener.onSuccess(result);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -32,9 +32,9 @@ public class PopupBannerCallback extends BaseCallBack<JsonElement> {
     }
 
     @Override
-    final public void onFailure(BaseResult result, Throwable throwable) {
-        if (presenter.listener != null) {
-            presenter.listener.onFailure(result, throwable);
+    final public void onError(BaseResult result, Throwable throwable) {
+        if (customObject.listener != null) {
+            customObject.listener.onFailure(result, throwable);
         }
     }
 }

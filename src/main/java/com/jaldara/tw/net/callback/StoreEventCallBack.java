@@ -18,25 +18,25 @@ import retrofit2.Response;
 public class StoreEventCallBack extends BaseCallBack<JsonElement> {
 
     @Override
-    final public void onResponse(Response<JsonElement> response) {
+    final public void onSuccess(Response<JsonElement> response) {
         try {
             ShapeSecurity.verify(response);
             ArrayList<StoreEventResult> result = new Gson()
                     .fromJson(response.body().toString(), new TypeToken<List<StoreEventResult>>() {
                     }.getType());
-            if (presenter != null) {
-                presenter.listener.onSuccess(result);
+            if (customObject != null) {
+                customObject.listener.onSuccess(result);
             }
         } catch (Exception e) {
-            presenter.listener.onFailure(null, null);
+            customObject.listener.onFailure(null, null);
             e.printStackTrace();
         }
     }
 
     @Override
-    final public void onFailure(BaseResult result, Throwable throwable) {
-        if (presenter.listener != null) {
-            presenter.listener.onFailure(result, throwable);
+    final public void onError(BaseResult result, Throwable throwable) {
+        if (customObject.listener != null) {
+            customObject.listener.onFailure(result, throwable);
         }
     }
 

@@ -14,13 +14,13 @@ import retrofit2.Response;
  */
 public class StoreFilterResultCallBack extends BaseCallBack<JsonElement> {
     @Override
-    final public void onResponse(Response<JsonElement> response) {
+    final public void onSuccess(Response<JsonElement> response) {
         try {
             ShapeSecurity.verify(response);
             StoreFilterResult result = new Gson().fromJson(response.body().toString(), new TypeToken<StoreFilterResult>() {
             }.getType());
-            if (presenter != null) {
-                presenter.listener.onSuccess(result);
+            if (customObject != null) {
+                customObject.listener.onSuccess(result);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -29,9 +29,9 @@ public class StoreFilterResultCallBack extends BaseCallBack<JsonElement> {
     }
 
     @Override
-    final public void onFailure(BaseResult result, Throwable throwable) {
-        if (presenter.listener != null) {
-            presenter.listener.onFailure(result, throwable);
+    final public void onError(BaseResult result, Throwable throwable) {
+        if (customObject.listener != null) {
+            customObject.listener.onFailure(result, throwable);
         }
     }
 }

@@ -15,13 +15,13 @@ import retrofit2.Response;
 public class StoreResultCallBack extends BaseCallBack<JsonElement> {
 
     @Override
-    final public void onResponse(Response<JsonElement> response) {
+    final public void onSuccess(Response<JsonElement> response) {
         try {
             ShapeSecurity.verify(response);
             StoreResult result = new Gson().fromJson(response.body().toString(), new TypeToken<StoreResult>() {
             }.getType());
-            if (presenter != null) {
-                presenter.listener.onSuccess(result);
+            if (customObject != null) {
+                customObject.listener.onSuccess(result);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -30,9 +30,9 @@ public class StoreResultCallBack extends BaseCallBack<JsonElement> {
     }
 
     @Override
-    final public void onFailure(BaseResult result, Throwable throwable) {
-        if (presenter.listener != null) {
-            presenter.listener.onFailure(result, throwable);
+    final public void onError(BaseResult result, Throwable throwable) {
+        if (customObject.listener != null) {
+            customObject.listener.onFailure(result, throwable);
         }
     }
 

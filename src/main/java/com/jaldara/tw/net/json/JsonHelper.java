@@ -54,7 +54,7 @@ public class JsonHelper {
      * type. Every Java platform supports UTF-8, so the encoding catch is not reached in practice
      * and the result is non-null.
      */
-    public static RequestBody ArtificialStackFrames(JSONObject objectRequest) {
+    public static RequestBody toRequestBody(JSONObject objectRequest) {
         RequestBody requestBody = null;
         try {
             String printRequest=objectRequest.toString(2);
@@ -92,7 +92,7 @@ public class JsonHelper {
      * Reward query window. FromDate is 30 days before today in the device's default time zone.
      * ToDate is the fixed string "2999-12-31" and is not derived from today.
      */
-    public static RequestBody _BOUNDARY(QueryRewardRequest requestParam) {
+    public static RequestBody queryRewardBody(QueryRewardRequest requestParam) {
         JSONObject objectRequest = new JSONObject();
         // A new SimpleDateFormat per call, since that class holds mutable state and is not
         // thread-safe.
@@ -102,13 +102,13 @@ public class JsonHelper {
         // start falls 30 days back, in the previous month.
         fromDate.add(Calendar.DAY_OF_MONTH, -30);
         try {
-            objectRequest.put("RewardType", requestParam.CoroutineDebuggingKt);
+            objectRequest.put("RewardType", requestParam.queryType);
             objectRequest.put("FromDate", sdf.format(fromDate.getTime()));
             objectRequest.put("ToDate", "2999-12-31");
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return ArtificialStackFrames(objectRequest);
+        return toRequestBody(objectRequest);
     }
 
     /**
@@ -116,7 +116,7 @@ public class JsonHelper {
      * list sends an empty CardList. A null list throws NullPointerException, which the
      * JSONException catch does not handle.
      */
-    public static RequestBody _CREATION(RequestPaymentTransactionHistory requestBodyDate) {
+    public static RequestBody paymentHistoryBody(RequestPaymentTransactionHistory requestBodyDate) {
         JSONObject objectRequest = new JSONObject();
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
         Calendar startDate= Calendar.getInstance();
@@ -130,10 +130,10 @@ public class JsonHelper {
 
             JSONArray cardJSONArray = new JSONArray();
 
-            for(int i=0;i<requestBodyDate._BOUNDARY.size();i++){
+            for(int i=0;i<requestBodyDate.cardNoList.size();i++){
 
                 JSONObject cardObject = new JSONObject();
-                cardObject.put("CardNo",requestBodyDate._BOUNDARY.get(i));
+                cardObject.put("CardNo",requestBodyDate.cardNoList.get(i));
 
                 cardJSONArray.put(cardObject);
             }
@@ -146,14 +146,14 @@ public class JsonHelper {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return ArtificialStackFrames(objectRequest);
+        return toRequestBody(objectRequest);
     }
 
     /**
      * Transaction query with TransactionType "ALL" over the last 90 days up to today, dates as
      * yyyy-MM-dd.
      */
-    public static RequestBody RemoteActionCompatParcelizer() {
+    public static RequestBody transactionHistoryBody() {
         JSONObject objectRequest = new JSONObject();
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         Calendar startDate= Calendar.getInstance();
@@ -165,11 +165,11 @@ public class JsonHelper {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return ArtificialStackFrames(objectRequest);
+        return toRequestBody(objectRequest);
     }
 
     /**
-     * Builds the same body as RemoteActionCompatParcelizer(): "ALL" over the last 90 days.
+     * Builds the same body as transactionHistoryBody(): "ALL" over the last 90 days.
      */
     public static RequestBody CoroutineDebuggingKt() {
         JSONObject objectRequest = new JSONObject();
@@ -183,7 +183,7 @@ public class JsonHelper {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return ArtificialStackFrames(objectRequest);
+        return toRequestBody(objectRequest);
     }
 
     /**
@@ -192,7 +192,7 @@ public class JsonHelper {
      * be non-null: equals on null throws NullPointerException, which the JSONException catch does
      * not handle.
      */
-    public static RequestBody CoroutineDebuggingKt(String type,String zoneVer) {
+    public static RequestBody queryAddressBody(String type,String zoneVer) {
         JSONObject objectRequest = new JSONObject();
         String callTime = newCallTime();
         try {
@@ -211,7 +211,7 @@ public class JsonHelper {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return ArtificialStackFrames(objectRequest);
+        return toRequestBody(objectRequest);
     }
 
     /**
@@ -221,42 +221,42 @@ public class JsonHelper {
      * comes before HomeTelNo, and HomeCity and HomeArea come before HomeAddress. CommonCarrier is
      * sent but is not among the masked values.
      */
-    public static RequestBody _CREATION(RegisterRequest request) {
+    public static RequestBody registerBody(RegisterRequest request) {
         String callTime = newCallTime();
-        request.MediaBrowserCompatConnectionCallbackConnectionCallbackInternal = createMask(new StringBuilder().append("SBK").append(request._BOUNDARY).append(request.MediaBrowserCompatItemReceiver).append(request.MediaBrowserCompatConnectionCallbackStubApi21).append(request.INotificationSideChannelStub).append(request.ArtificialStackFrames).append(request.MediaBrowserCompatConnectionCallback).append(request.write).append(request.MediaBrowserCompatCustomActionResultReceiver).append(request.MediaBrowserCompat).append(request.IconCompatParcelizer).append(request.MediaBrowserCompatCallbackHandler).append(request.MediaBrowserCompatCustomActionCallback).append(request.MediaBrowserCompatItemCallback).append(request.CoroutineDebuggingKt).append(request._CREATION).append(request.RemoteActionCompatParcelizer).append(request.INotificationSideChannel_Parcel).append(request.INotificationSideChannelStubProxy).append(request.INotificationSideChannelDefault).append(request.INotificationSideChannelDefault).append(callTime).append("appapi").toString());
+        request.mask = createMask(new StringBuilder().append("SBK").append(request.email).append(request.password).append(request.name).append(request.gender).append(request.birthday).append(request.phone).append(request.homeTelArea).append(request.homeTelNo).append(request.city).append(request.district).append(request.address).append(request.districtCode).append(request.question).append(request.answer).append(request.agree).append(request.favoriteBeverage).append(request.favoriteFood).append(request.favoriteBean).append(request.favoriteStore).append(request.favoriteStore).append(callTime).append("appapi").toString());
 
         JSONObject objectRequest = new JSONObject();
         try {
             objectRequest = new JSONObject();
-            objectRequest.put("Email", request._BOUNDARY);
-            objectRequest.put("Passwd", request.MediaBrowserCompatItemReceiver);
-            objectRequest.put("Name", request.MediaBrowserCompatConnectionCallbackStubApi21);
-            objectRequest.put("Gender", request.INotificationSideChannelStub);
-            objectRequest.put("Birthday", request.ArtificialStackFrames);
-            objectRequest.put("Mobile", request.MediaBrowserCompatConnectionCallback);
-            objectRequest.put("HomeTelNo", request.MediaBrowserCompatCustomActionResultReceiver);
-            objectRequest.put("HomeTelArea", request.write);
-            objectRequest.put("HomeAddress", request.MediaBrowserCompatCallbackHandler);
-            objectRequest.put("HomeCity", request.MediaBrowserCompat);
-            objectRequest.put("HomeArea", request.IconCompatParcelizer);
-            objectRequest.put("HomeZip", request.MediaBrowserCompatCustomActionCallback);
-            objectRequest.put("Question", request.MediaBrowserCompatItemCallback);
-            objectRequest.put("Answer", request.CoroutineDebuggingKt);
-            objectRequest.put("Enews", request._CREATION);
-            objectRequest.put("FavoriteBeverage", request.RemoteActionCompatParcelizer);
-            objectRequest.put("FavoriteFood", request.INotificationSideChannel_Parcel);
-            objectRequest.put("FavoriteBean", request.INotificationSideChannelStubProxy);
-            objectRequest.put("FavoriteStore", request.INotificationSideChannelDefault);
-            objectRequest.put("CommonCarrier", request.INotificationSideChannel);
+            objectRequest.put("Email", request.email);
+            objectRequest.put("Passwd", request.password);
+            objectRequest.put("Name", request.name);
+            objectRequest.put("Gender", request.gender);
+            objectRequest.put("Birthday", request.birthday);
+            objectRequest.put("Mobile", request.phone);
+            objectRequest.put("HomeTelNo", request.homeTelNo);
+            objectRequest.put("HomeTelArea", request.homeTelArea);
+            objectRequest.put("HomeAddress", request.address);
+            objectRequest.put("HomeCity", request.city);
+            objectRequest.put("HomeArea", request.district);
+            objectRequest.put("HomeZip", request.districtCode);
+            objectRequest.put("Question", request.question);
+            objectRequest.put("Answer", request.answer);
+            objectRequest.put("Enews", request.agree);
+            objectRequest.put("FavoriteBeverage", request.favoriteBeverage);
+            objectRequest.put("FavoriteFood", request.favoriteFood);
+            objectRequest.put("FavoriteBean", request.favoriteBean);
+            objectRequest.put("FavoriteStore", request.favoriteStore);
+            objectRequest.put("CommonCarrier", request.code);
             objectRequest.put("CallTime", callTime);
-            objectRequest.put("Mask", request.MediaBrowserCompatConnectionCallbackConnectionCallbackInternal);
+            objectRequest.put("Mask", request.mask);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return ArtificialStackFrames(objectRequest);
+        return toRequestBody(objectRequest);
     }
 
-    public static RequestBody INotificationSideChannelStub() {
+    public static RequestBody createRequest() {
         JSONObject objectRequest = new JSONObject();
         try {
             String callTime = newCallTime();
@@ -266,7 +266,7 @@ public class JsonHelper {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return ArtificialStackFrames(objectRequest);
+        return toRequestBody(objectRequest);
     }
 
     /**
@@ -277,63 +277,63 @@ public class JsonHelper {
     public static RequestBody INotificationSideChannel(RegisterRequest request) {
 
         String callTime = newCallTime();
-        request.MediaBrowserCompatConnectionCallbackConnectionCallbackInternal = createMask(new StringBuilder().append("SBK").append(request._BOUNDARY).append(request.MediaBrowserCompatItemReceiver).append(request.MediaBrowserCompatConnectionCallbackStubApi21).append(request.INotificationSideChannelStub).append(request.ArtificialStackFrames).append(request.MediaBrowserCompatConnectionCallback).append(request.write).append(request.MediaBrowserCompatCustomActionResultReceiver).append(request.MediaBrowserCompat).append(request.IconCompatParcelizer).append(request.MediaBrowserCompatCallbackHandler).append(request.MediaBrowserCompatCustomActionCallback).append(request.MediaBrowserCompatItemCallback).append(request.CoroutineDebuggingKt).append(request._CREATION).append(request.RemoteActionCompatParcelizer).append(request.INotificationSideChannel_Parcel).append(request.INotificationSideChannelStubProxy).append(request.INotificationSideChannelDefault).append(request.read).append(callTime).append("appapi").toString());
+        request.mask = createMask(new StringBuilder().append("SBK").append(request.email).append(request.password).append(request.name).append(request.gender).append(request.birthday).append(request.phone).append(request.homeTelArea).append(request.homeTelNo).append(request.city).append(request.district).append(request.address).append(request.districtCode).append(request.question).append(request.answer).append(request.agree).append(request.favoriteBeverage).append(request.favoriteFood).append(request.favoriteBean).append(request.favoriteStore).append(request.goldCardName).append(callTime).append("appapi").toString());
 
         JSONObject objectRequest = new JSONObject();
         try {
             objectRequest = new JSONObject();
-            objectRequest.put("Email", request._BOUNDARY);
-            objectRequest.put("Passwd", request.MediaBrowserCompatItemReceiver);
-            objectRequest.put("Name", request.MediaBrowserCompatConnectionCallbackStubApi21);
-            objectRequest.put("Gender", request.INotificationSideChannelStub);
-            objectRequest.put("Birthday", request.ArtificialStackFrames);
-            objectRequest.put("Mobile", request.MediaBrowserCompatConnectionCallback);
-            objectRequest.put("HomeTelNo", request.MediaBrowserCompatCustomActionResultReceiver);
-            objectRequest.put("HomeTelArea", request.write);
-            objectRequest.put("HomeAddress", request.MediaBrowserCompatCallbackHandler);
-            objectRequest.put("HomeCity", request.MediaBrowserCompat);
-            objectRequest.put("HomeArea", request.IconCompatParcelizer);
-            objectRequest.put("HomeZip", request.MediaBrowserCompatCustomActionCallback);
-            objectRequest.put("Question", request.MediaBrowserCompatItemCallback);
-            objectRequest.put("Answer", request.CoroutineDebuggingKt);
-            objectRequest.put("Enews", request._CREATION);
-            objectRequest.put("FavoriteBeverage", request.RemoteActionCompatParcelizer);
-            objectRequest.put("FavoriteFood", request.INotificationSideChannel_Parcel);
-            objectRequest.put("FavoriteBean", request.INotificationSideChannelStubProxy);
-            objectRequest.put("FavoriteStore", request.INotificationSideChannelDefault);
-            objectRequest.put("GoldCardName", request.read);
+            objectRequest.put("Email", request.email);
+            objectRequest.put("Passwd", request.password);
+            objectRequest.put("Name", request.name);
+            objectRequest.put("Gender", request.gender);
+            objectRequest.put("Birthday", request.birthday);
+            objectRequest.put("Mobile", request.phone);
+            objectRequest.put("HomeTelNo", request.homeTelNo);
+            objectRequest.put("HomeTelArea", request.homeTelArea);
+            objectRequest.put("HomeAddress", request.address);
+            objectRequest.put("HomeCity", request.city);
+            objectRequest.put("HomeArea", request.district);
+            objectRequest.put("HomeZip", request.districtCode);
+            objectRequest.put("Question", request.question);
+            objectRequest.put("Answer", request.answer);
+            objectRequest.put("Enews", request.agree);
+            objectRequest.put("FavoriteBeverage", request.favoriteBeverage);
+            objectRequest.put("FavoriteFood", request.favoriteFood);
+            objectRequest.put("FavoriteBean", request.favoriteBean);
+            objectRequest.put("FavoriteStore", request.favoriteStore);
+            objectRequest.put("GoldCardName", request.goldCardName);
             objectRequest.put("CallTime", callTime);
-            objectRequest.put("Mask", request.MediaBrowserCompatConnectionCallbackConnectionCallbackInternal);
+            objectRequest.put("Mask", request.mask);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return ArtificialStackFrames(objectRequest);
+        return toRequestBody(objectRequest);
     }
 
     /**
      * Password change. All three password values are masked in the order Passwd, ConfirmPasswd,
      * ReConfirmPasswd.
      */
-    public static RequestBody ArtificialStackFrames(RequestUpdatePassword request){
+    public static RequestBody toJson(RequestUpdatePassword request){
         String callTime = newCallTime();
         JSONObject objectRequest = new JSONObject();
         try {
             objectRequest = new JSONObject();
-            objectRequest.put("Passwd", request.CoroutineDebuggingKt);
-            objectRequest.put("ConfirmPasswd", request._BOUNDARY);
-            objectRequest.put("ReConfirmPasswd", request.ArtificialStackFrames);
+            objectRequest.put("Passwd", request.oldPassword);
+            objectRequest.put("ConfirmPasswd", request.newPassword);
+            objectRequest.put("ReConfirmPasswd", request.confirmPassword);
             objectRequest.put("CallTime", callTime);
-            objectRequest.put("Mask", createMask(new StringBuilder().append("SBK").append(request.CoroutineDebuggingKt).append(request._BOUNDARY).append(request.ArtificialStackFrames).append(callTime).append("appapi").toString()));
+            objectRequest.put("Mask", createMask(new StringBuilder().append("SBK").append(request.oldPassword).append(request.newPassword).append(request.confirmPassword).append(callTime).append("appapi").toString()));
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return ArtificialStackFrames(objectRequest);
+        return toRequestBody(objectRequest);
     }
 
     /**
      * Email and SMS code are both masked, in that order.
      */
-    public static RequestBody _BOUNDARY(String _Email, String _SmsCode) {
+    public static RequestBody smsValidateBody(String _Email, String _SmsCode) {
         JSONObject objectRequest = new JSONObject();
         try {
             String callTime = newCallTime();
@@ -344,13 +344,13 @@ public class JsonHelper {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return ArtificialStackFrames(objectRequest);
+        return toRequestBody(objectRequest);
     }
 
     /**
      * Only the push token and the call time feed the mask.
      */
-    public static RequestBody INotificationSideChannelStubProxy(String _PushToken) {
+    public static RequestBody toRequestBody(String _PushToken) {
         JSONObject objectRequest = new JSONObject();
         try {
             String callTime = newCallTime();
@@ -361,28 +361,28 @@ public class JsonHelper {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return ArtificialStackFrames(objectRequest);
+        return toRequestBody(objectRequest);
     }
 
     /**
      * Refresh-token body with no CallTime or Mask. The token is read from SharedPreferencesHelper
      * at call time; if it is null, the key is absent.
      */
-    public static RequestBody INotificationSideChannel_Parcel() {
+    public static RequestBody buildRequestBody() {
         JSONObject objectRequest = new JSONObject();
         try {
-            objectRequest.put("RefreshToken", SharedPreferencesHelper._CREATION().MediaBrowserCompatMediaBrowserImplBase2());
+            objectRequest.put("RefreshToken", SharedPreferencesHelper.getInstance().getRefreshToken());
 
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return ArtificialStackFrames(objectRequest);
+        return toRequestBody(objectRequest);
     }
 
     /**
      * PromotionCodeList is sent as one string and masked as is.
      */
-    public static RequestBody INotificationSideChannelDefault(String _Promotion) {
+    public static RequestBody createPromotionCodeBody(String _Promotion) {
         JSONObject objectRequest = new JSONObject();
         try {
             String callTime = newCallTime();
@@ -392,13 +392,13 @@ public class JsonHelper {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return ArtificialStackFrames(objectRequest);
+        return toRequestBody(objectRequest);
     }
 
     /**
      * barCode only, without call time or mask.
      */
-    public static RequestBody INotificationSideChannel(String _barCheckPara) {
+    public static RequestBody mobileBarcodeBody(String _barCheckPara) {
         JSONObject objectRequest = new JSONObject();
         try {
             objectRequest.put("barCode", _barCheckPara);
@@ -406,13 +406,13 @@ public class JsonHelper {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return ArtificialStackFrames(objectRequest);
+        return toRequestBody(objectRequest);
     }
 
     /**
      * CommonCarrier is masked on its own before the call time.
      */
-    public static RequestBody _BOUNDARY(String carrierId) {
+    public static RequestBody commonCarrierBody(String carrierId) {
         JSONObject objectRequest = new JSONObject();
         try {
             String callTime = newCallTime();
@@ -422,13 +422,13 @@ public class JsonHelper {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return ArtificialStackFrames(objectRequest);
+        return toRequestBody(objectRequest);
     }
 
     /**
      * Body with only CallTime and Mask; the mask covers "SBK", the call time and "appapi".
      */
-    public static RequestBody _BOUNDARY() {
+    public static RequestBody buildConnectBody() {
         JSONObject objectRequest = new JSONObject();
         try {
             String callTime = newCallTime();
@@ -437,7 +437,7 @@ public class JsonHelper {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return ArtificialStackFrames(objectRequest);
+        return toRequestBody(objectRequest);
     }
 
     /**
@@ -445,7 +445,7 @@ public class JsonHelper {
      * body, keeping the two in step. Otherwise it sits between cardNo and defaultCard in the mask.
      * CardNickname is always sent as "" and is not masked.
      */
-    public static RequestBody ArtificialStackFrames(String modifiedType, String cardNo, String validateCode, String defaultCard) {
+    public static RequestBody cardModifyBody(String modifiedType, String cardNo, String validateCode, String defaultCard) {
         JSONObject objectRequest = new JSONObject();
         try {
 
@@ -471,10 +471,10 @@ public class JsonHelper {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return ArtificialStackFrames(objectRequest);
+        return toRequestBody(objectRequest);
     }
 
-    public static RequestBody ArtificialStackFrames() {
+    public static RequestBody buildDisconnectLineBody() {
         JSONObject objectRequest = new JSONObject();
         try {
 
@@ -488,10 +488,10 @@ public class JsonHelper {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return ArtificialStackFrames(objectRequest);
+        return toRequestBody(objectRequest);
     }
 
-    public static RequestBody RemoteActionCompatParcelizer(String _email) {
+    public static RequestBody createOpenPointBody(String _email) {
         JSONObject objectRequest = new JSONObject();
         try {
             String callTime = newCallTime();
@@ -504,13 +504,13 @@ public class JsonHelper {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return ArtificialStackFrames(objectRequest);
+        return toRequestBody(objectRequest);
     }
 
     /**
      * Gid is sent but not masked; the mask covers only the call time.
      */
-    public static RequestBody CoroutineDebuggingKt(String _gid) {
+    public static RequestBody buildUnbindBody(String _gid) {
         JSONObject objectRequest = new JSONObject();
         try {
             String callTime = newCallTime();
@@ -524,10 +524,10 @@ public class JsonHelper {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return ArtificialStackFrames(objectRequest);
+        return toRequestBody(objectRequest);
     }
 
-    public static RequestBody _CREATION() {
+    public static RequestBody createGreetingsRequest() {
         JSONObject objectRequest = new JSONObject();
         try {
             String callTime = newCallTime();
@@ -540,10 +540,10 @@ public class JsonHelper {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return ArtificialStackFrames(objectRequest);
+        return toRequestBody(objectRequest);
     }
 
-    public static RequestBody INotificationSideChannelDefault() {
+    public static RequestBody createBorrowQueryRequest() {
         JSONObject objectRequest = new JSONObject();
         try {
             String callTime = newCallTime();
@@ -556,13 +556,13 @@ public class JsonHelper {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return ArtificialStackFrames(objectRequest);
+        return toRequestBody(objectRequest);
     }
 
     /**
      * CardNo is sent but not masked; the mask covers only the call time.
      */
-    public static RequestBody MediaBrowserCompatCallbackHandler(String cardNo) {
+    public static RequestBody queryTxnBody(String cardNo) {
         JSONObject objectRequest = new JSONObject();
         try {
             String callTime = newCallTime();
@@ -576,22 +576,22 @@ public class JsonHelper {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return ArtificialStackFrames(objectRequest);
+        return toRequestBody(objectRequest);
     }
 
     /**
      * Returns the JSONObject itself rather than a RequestBody, so the caller decides how to send
-     * it. ID defaults to "guest". When StarbucksApplication.CoroutineDebuggingKt() is true,
+     * it. ID defaults to "guest". When StarbucksApplication.isLoggedIn() is true,
      * Carrier comes from GlobalClass, and ID is replaced by the stored mid if that is non-empty.
      * Otherwise ID is "guest" and Carrier is "". ID and Carrier are masked in that order.
      */
-    public static JSONObject INotificationSideChannel() {
+    public static JSONObject toJsonObject() {
         JSONObject objectRequest = new JSONObject();
         try {
             String callTime = newCallTime();
 
             String mask,mid,carrierID;
-            if (StarbucksApplication.CoroutineDebuggingKt()){
+            if (StarbucksApplication.isLoggedIn()){
                 mid="guest";
                 int first = zzgj.CoroutineDebuggingKt();
                 int second = zzgj.CoroutineDebuggingKt();
@@ -600,8 +600,8 @@ public class JsonHelper {
                 // Any exception while reading the stored mid is swallowed here. ID then stays
                 // "guest", and the mask and fields below are still built.
                 try {
-                if (!TextUtils.isEmpty(SharedPreferencesHelper._CREATION().MediaBrowserCompatItemCallback().getMid())) {
-                    mid = SharedPreferencesHelper._CREATION().MediaBrowserCompatItemCallback().getMid();
+                if (!TextUtils.isEmpty(SharedPreferencesHelper.getInstance().getQueryMember().getMid())) {
+                    mid = SharedPreferencesHelper.getInstance().getQueryMember().getMid();
                 }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -627,7 +627,7 @@ public class JsonHelper {
     /**
      * Card number and nickname are both masked, in that order.
      */
-    public static RequestBody ArtificialStackFrames(String _cardNo,String _cardNickname) {
+    public static RequestBody buildNickNameBody(String _cardNo,String _cardNickname) {
         JSONObject objectRequest = new JSONObject();
         try {
 
@@ -643,7 +643,7 @@ public class JsonHelper {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return ArtificialStackFrames(objectRequest);
+        return toRequestBody(objectRequest);
     }
 
     /**
@@ -651,29 +651,29 @@ public class JsonHelper {
      * before ValidateCode, Email and OsType, unlike most builders where it comes last. Moving it
      * changes the mask.
      */
-    public static RequestBody ArtificialStackFrames(QrCodeRequest requestBodyData) {
+    public static RequestBody qrCodeBody(QrCodeRequest requestBodyData) {
         String callTime = newCallTime();
-        String mask = createMask(new StringBuilder().append("SBK").append(requestBodyData.CoroutineDebuggingKt).append(requestBodyData._CREATION).append(requestBodyData.ArtificialStackFrames).append(requestBodyData.RemoteActionCompatParcelizer).append(requestBodyData.INotificationSideChannel).append(callTime).append(requestBodyData.INotificationSideChannelStub).append(requestBodyData._BOUNDARY).append(requestBodyData.INotificationSideChannelStubProxy).append("appapi").toString());
+        String mask = createMask(new StringBuilder().append("SBK").append(requestBodyData.cardNo).append(requestBodyData.issuer).append(requestBodyData.merchantId).append(requestBodyData.terminalId).append(requestBodyData.expireDate).append(callTime).append(requestBodyData.validationCode).append(requestBodyData.email).append(requestBodyData.osType).append("appapi").toString());
         JSONObject objectRequest = new JSONObject();
         try {
             objectRequest = new JSONObject();
             objectRequest.put("Mask", mask);
-            objectRequest.put("CardNo", requestBodyData.CoroutineDebuggingKt);
-            objectRequest.put("Issuer", requestBodyData._CREATION);
-            objectRequest.put("Mid", requestBodyData.ArtificialStackFrames);
-            objectRequest.put("Tid", requestBodyData.RemoteActionCompatParcelizer);
-            objectRequest.put("ExpiryDate", requestBodyData.INotificationSideChannel);
-            objectRequest.put("ValidateCode", requestBodyData.INotificationSideChannelStub);
-            objectRequest.put("Email", requestBodyData._BOUNDARY);
-            objectRequest.put("OsType", requestBodyData.INotificationSideChannelStubProxy);
+            objectRequest.put("CardNo", requestBodyData.cardNo);
+            objectRequest.put("Issuer", requestBodyData.issuer);
+            objectRequest.put("Mid", requestBodyData.merchantId);
+            objectRequest.put("Tid", requestBodyData.terminalId);
+            objectRequest.put("ExpiryDate", requestBodyData.expireDate);
+            objectRequest.put("ValidateCode", requestBodyData.validationCode);
+            objectRequest.put("Email", requestBodyData.email);
+            objectRequest.put("OsType", requestBodyData.osType);
             objectRequest.put("CallTime", callTime);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return ArtificialStackFrames(objectRequest);
+        return toRequestBody(objectRequest);
     }
 
-    public static RequestBody read(String value_cardNo) {
+    public static RequestBody cardDetailBody(String value_cardNo) {
         JSONObject objectRequest = new JSONObject();
         try {
             String callTime = newCallTime();
@@ -688,10 +688,10 @@ public class JsonHelper {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return ArtificialStackFrames(objectRequest);
+        return toRequestBody(objectRequest);
     }
 
-    public static RequestBody INotificationSideChannel(String _cardNo,String validateCode) {
+    public static RequestBody createValidateGoldCardBody(String _cardNo,String validateCode) {
         JSONObject objectRequest = new JSONObject();
         try {
             String callTime = newCallTime();
@@ -705,40 +705,40 @@ public class JsonHelper {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return ArtificialStackFrames(objectRequest);
+        return toRequestBody(objectRequest);
     }
 
     /**
      * Card transfer. All seven values are masked in the same order as their keys: FromCardNo,
      * FromValidateCode, ToCardNo, ToValidateCode, Amount, Bonus, FromCardStatus.
      */
-    public static RequestBody INotificationSideChannel(CardTransferRequest requestBodyData) {
+    public static RequestBody cardTransferBody(CardTransferRequest requestBodyData) {
 
         JSONObject objectRequest = new JSONObject();
         try {
             String callTime = newCallTime();
 
-            String mask = createMask(new StringBuilder().append("SBK").append(requestBodyData.INotificationSideChannel).append(requestBodyData._CREATION).append(requestBodyData.RemoteActionCompatParcelizer).append(requestBodyData.INotificationSideChannelStub).append(requestBodyData.CoroutineDebuggingKt).append(requestBodyData._BOUNDARY).append(requestBodyData.ArtificialStackFrames).append(callTime).append("appapi").toString());
+            String mask = createMask(new StringBuilder().append("SBK").append(requestBodyData.fromCardNo).append(requestBodyData.fromValidationCode).append(requestBodyData.toCardNo).append(requestBodyData.toValidationCode).append(requestBodyData.transferBalance).append(requestBodyData.transferBonus).append(requestBodyData.fromCardStatus).append(callTime).append("appapi").toString());
             objectRequest = new JSONObject();
-            objectRequest.put("FromCardNo", requestBodyData.INotificationSideChannel);
-            objectRequest.put("FromValidateCode", requestBodyData._CREATION);
-            objectRequest.put("ToCardNo", requestBodyData.RemoteActionCompatParcelizer);
-            objectRequest.put("ToValidateCode", requestBodyData.INotificationSideChannelStub);
-            objectRequest.put("Amount", requestBodyData.CoroutineDebuggingKt);
-            objectRequest.put("Bonus", requestBodyData._BOUNDARY);
-            objectRequest.put("FromCardStatus", requestBodyData.ArtificialStackFrames);
+            objectRequest.put("FromCardNo", requestBodyData.fromCardNo);
+            objectRequest.put("FromValidateCode", requestBodyData.fromValidationCode);
+            objectRequest.put("ToCardNo", requestBodyData.toCardNo);
+            objectRequest.put("ToValidateCode", requestBodyData.toValidationCode);
+            objectRequest.put("Amount", requestBodyData.transferBalance);
+            objectRequest.put("Bonus", requestBodyData.transferBonus);
+            objectRequest.put("FromCardStatus", requestBodyData.fromCardStatus);
             objectRequest.put("CallTime", callTime);
             objectRequest.put("Mask", mask);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return ArtificialStackFrames(objectRequest);
+        return toRequestBody(objectRequest);
     }
 
     /**
      * LostCardList is sent as one string and masked as is.
      */
-    public static RequestBody ArtificialStackFrames(String _reloadLossPara) {
+    public static RequestBody buildCardNoBody(String _reloadLossPara) {
         JSONObject objectRequest = new JSONObject();
         try {
             String callTime = newCallTime();
@@ -751,10 +751,10 @@ public class JsonHelper {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return ArtificialStackFrames(objectRequest);
+        return toRequestBody(objectRequest);
     }
 
-    public static RequestBody MediaBrowserCompat(String value_cardNo) {
+    public static RequestBody queryCardBody(String value_cardNo) {
         JSONObject objectRequest = new JSONObject();
         try {
             String callTime = newCallTime();
@@ -766,52 +766,52 @@ public class JsonHelper {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return ArtificialStackFrames(objectRequest);
+        return toRequestBody(objectRequest);
     }
 
     /**
      * Reload payment. CardNo and Balance are masked in that order.
      */
-    public static RequestBody CoroutineDebuggingKt(ReloadPaymentRequest requestBody) {
+    public static RequestBody toRequestBody(ReloadPaymentRequest requestBody) {
         JSONObject objectRequest = new JSONObject();
         try {
             String callTime = newCallTime();
-            String mask = createMask(new StringBuilder().append("SBK").append(requestBody._BOUNDARY).append(requestBody._CREATION).append(callTime).append("appapi").toString());
+            String mask = createMask(new StringBuilder().append("SBK").append(requestBody.cardNo).append(requestBody.amount).append(callTime).append("appapi").toString());
             objectRequest = new JSONObject();
-            objectRequest.put("CardNo", requestBody._BOUNDARY);
-            objectRequest.put("Balance", requestBody._CREATION);
+            objectRequest.put("CardNo", requestBody.cardNo);
+            objectRequest.put("Balance", requestBody.amount);
             objectRequest.put("CallTime", callTime);
             objectRequest.put("Mask", mask);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return ArtificialStackFrames(objectRequest);
+        return toRequestBody(objectRequest);
     }
 
     /**
      * Multiple reload. All five values are masked in key order: CardNo, Balance, PaymentType,
      * ConfirmUrl, CancelUrl.
      */
-    public static RequestBody _CREATION(MultipleReloadRequest requestParm) {
+    public static RequestBody multipleReloadBody(MultipleReloadRequest requestParm) {
         JSONObject objectRequest = new JSONObject();
         try {
             String callTime = newCallTime();
-            String mask = createMask(new StringBuilder().append("SBK").append(requestParm._BOUNDARY).append(requestParm.ArtificialStackFrames).append(requestParm.CoroutineDebuggingKt).append(requestParm.INotificationSideChannel).append(requestParm._CREATION).append(callTime).append("appapi").toString());
+            String mask = createMask(new StringBuilder().append("SBK").append(requestParm.cardNo).append(requestParm.amount).append(requestParm.payType).append(requestParm.confirmUrl).append(requestParm.returnUrl).append(callTime).append("appapi").toString());
             objectRequest = new JSONObject();
-            objectRequest.put("CardNo", requestParm._BOUNDARY);
-            objectRequest.put("Balance", requestParm.ArtificialStackFrames);
-            objectRequest.put("PaymentType", requestParm.CoroutineDebuggingKt);
-            objectRequest.put("ConfirmUrl", requestParm.INotificationSideChannel);
-            objectRequest.put("CancelUrl", requestParm._CREATION);
+            objectRequest.put("CardNo", requestParm.cardNo);
+            objectRequest.put("Balance", requestParm.amount);
+            objectRequest.put("PaymentType", requestParm.payType);
+            objectRequest.put("ConfirmUrl", requestParm.confirmUrl);
+            objectRequest.put("CancelUrl", requestParm.returnUrl);
             objectRequest.put("CallTime", callTime);
             objectRequest.put("Mask", mask);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return ArtificialStackFrames(objectRequest);
+        return toRequestBody(objectRequest);
     }
 
-    public static RequestBody INotificationSideChannelStubProxy() {
+    public static RequestBody getReceiptInfoBody() {
         JSONObject objectRequest = new JSONObject();
         try {
             String callTime = newCallTime();
@@ -823,13 +823,13 @@ public class JsonHelper {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return ArtificialStackFrames(objectRequest);
+        return toRequestBody(objectRequest);
     }
 
     /**
      * storeId is masked before the call time.
      */
-    public static RequestBody _CREATION(String storeId) {
+    public static RequestBody storeMenuBody(String storeId) {
         JSONObject objectRequest = new JSONObject();
         try {
             String callTime = newCallTime();
@@ -842,69 +842,69 @@ public class JsonHelper {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return ArtificialStackFrames(objectRequest);
+        return toRequestBody(objectRequest);
     }
 
     /**
      * storeId and id are masked in that order.
      */
-    public static RequestBody _BOUNDARY(RequestOrderItemDetail requestObject) {
+    public static RequestBody drinkDetailBody(RequestOrderItemDetail requestObject) {
         JSONObject objectRequest = new JSONObject();
         try {
             String callTime = newCallTime();
             LogUtil._CREATION();
-            String mask = createMask(new StringBuilder().append("SBK").append(requestObject.INotificationSideChannel).append(requestObject.ArtificialStackFrames).append(callTime).append("appapi").toString());
+            String mask = createMask(new StringBuilder().append("SBK").append(requestObject.storeId).append(requestObject.itemId).append(callTime).append("appapi").toString());
             objectRequest = new JSONObject();
-            objectRequest.put("storeId", requestObject.INotificationSideChannel);
-            objectRequest.put("id", requestObject.ArtificialStackFrames);
+            objectRequest.put("storeId", requestObject.storeId);
+            objectRequest.put("id", requestObject.itemId);
             objectRequest.put("CallTime", callTime);
             objectRequest.put("Mask", mask);
             String printRequest=objectRequest.toString(2);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return ArtificialStackFrames(objectRequest);
+        return toRequestBody(objectRequest);
     }
 
     /**
      * Same body as the RequestOrderItemDetail builder above: storeId and id, both masked.
      */
-    public static RequestBody _CREATION(RequestOrderItemDetail requestObject) {
+    public static RequestBody foodDetailBody(RequestOrderItemDetail requestObject) {
         JSONObject objectRequest = new JSONObject();
         try {
             String callTime = newCallTime();
             LogUtil._CREATION();
-            String mask = createMask(new StringBuilder().append("SBK").append(requestObject.INotificationSideChannel).append(requestObject.ArtificialStackFrames).append(callTime).append("appapi").toString());
+            String mask = createMask(new StringBuilder().append("SBK").append(requestObject.storeId).append(requestObject.itemId).append(callTime).append("appapi").toString());
             objectRequest = new JSONObject();
-            objectRequest.put("storeId", requestObject.INotificationSideChannel);
-            objectRequest.put("id", requestObject.ArtificialStackFrames);
+            objectRequest.put("storeId", requestObject.storeId);
+            objectRequest.put("id", requestObject.itemId);
             objectRequest.put("CallTime", callTime);
             objectRequest.put("Mask", mask);
             String printRequest=objectRequest.toString(2);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return ArtificialStackFrames(objectRequest);
+        return toRequestBody(objectRequest);
     }
 
     /**
      * Item status. Only storeId is masked; the items array (one type and id per entry) is not. A
      * null item list throws NullPointerException, which the JSONException catch does not handle.
      */
-    public static RequestBody _CREATION(RequestOrderItemStatus requestparam) {
+    public static RequestBody itemStatusRequestBody(RequestOrderItemStatus requestparam) {
         JSONObject objectRequest = new JSONObject();
         try {
             String callTime = newCallTime();
-            String mask = createMask(new StringBuilder().append("SBK").append(requestparam.INotificationSideChannel).append(callTime).append("appapi").toString());
+            String mask = createMask(new StringBuilder().append("SBK").append(requestparam.storeId).append(callTime).append("appapi").toString());
             objectRequest = new JSONObject();
-            objectRequest.put("storeId", requestparam.INotificationSideChannel);
+            objectRequest.put("storeId", requestparam.storeId);
             objectRequest.put("CallTime", callTime);
             objectRequest.put("Mask", mask);
             JSONArray itemJSonArray = new JSONArray();
-            for (int i=0;i<requestparam._CREATION.size(); i++){
+            for (int i=0;i<requestparam.items.size(); i++){
                 JSONObject itemObject = new JSONObject();
-                itemObject.put("type", requestparam._CREATION.get(i).MediaBrowserCompatCustomActionCallback);
-                itemObject.put("id", requestparam._CREATION.get(i).INotificationSideChannelStubProxy);
+                itemObject.put("type", requestparam.items.get(i).itemType);
+                itemObject.put("id", requestparam.items.get(i).itemId);
                 itemJSonArray.put(itemObject);
             }
             objectRequest.put("items", itemJSonArray);
@@ -912,7 +912,7 @@ public class JsonHelper {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return ArtificialStackFrames(objectRequest);
+        return toRequestBody(objectRequest);
     }
 
     /**
@@ -920,7 +920,7 @@ public class JsonHelper {
      * therefore leaves the body with whatever keys were already put (CallTime and Mask here), and
      * that body is still returned. Only the call time is masked.
      */
-    public static RequestBody ArtificialStackFrames(RequestOrderReward requestObject) {
+    public static RequestBody rewardRequestBody(RequestOrderReward requestObject) {
         JSONObject objectRequest = new JSONObject();
         try {
             String callTime = newCallTime();
@@ -928,12 +928,12 @@ public class JsonHelper {
             objectRequest = new JSONObject();
             objectRequest.put("CallTime", callTime);
             objectRequest.put("Mask", mask);
-            objectRequest.put("menuitemList", OrderUtil.CoroutineDebuggingKt(requestObject.ArtificialStackFrames));
+            objectRequest.put("menuitemList", OrderUtil.CoroutineDebuggingKt(requestObject.items));
             String printRequest=objectRequest.toString(2);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return ArtificialStackFrames(objectRequest);
+        return toRequestBody(objectRequest);
     }
 
     /**
@@ -942,59 +942,59 @@ public class JsonHelper {
      * Because Exception is caught, a null reward list leaves menuitemList in the body but
      * rewardList and startRewardList missing.
      */
-    public static RequestBody ArtificialStackFrames(RequestOrderCalculate requestObject) {
+    public static RequestBody orderCalculateBody(RequestOrderCalculate requestObject) {
         JSONObject objectRequest = new JSONObject();
         try {
             String callTime = newCallTime();
-            String mask = createMask(new StringBuilder().append("SBK").append(requestObject.ArtificialStackFrames).append(callTime).append("appapi").toString());
+            String mask = createMask(new StringBuilder().append("SBK").append(requestObject.storeId).append(callTime).append("appapi").toString());
             objectRequest = new JSONObject();
-            objectRequest.put("storeId", requestObject.ArtificialStackFrames);
-            objectRequest.put("plasticbagQty_4in", requestObject.RemoteActionCompatParcelizer);
-            objectRequest.put("plasticbagQty_2in", requestObject.INotificationSideChannel);
-            objectRequest.put("giftbagQty", requestObject._CREATION);
-            objectRequest.put("discountInfo", requestObject.CoroutineDebuggingKt);
+            objectRequest.put("storeId", requestObject.storeId);
+            objectRequest.put("plasticbagQty_4in", requestObject.plasticBag4in);
+            objectRequest.put("plasticbagQty_2in", requestObject.plasticBag2in);
+            objectRequest.put("giftbagQty", requestObject.paperBagS);
+            objectRequest.put("discountInfo", requestObject.couponCode);
             objectRequest.put("CallTime", callTime);
             objectRequest.put("Mask", mask);
-            objectRequest.put("menuitemList", OrderUtil.CoroutineDebuggingKt(requestObject._BOUNDARY));
+            objectRequest.put("menuitemList", OrderUtil.CoroutineDebuggingKt(requestObject.items));
             JSONArray rewardArray = new JSONArray();
-            for(int i=0;i<requestObject.INotificationSideChannelDefault.size();i++)
+            for(int i=0;i<requestObject.rewards.size();i++)
             {
-                rewardArray.put(requestObject.INotificationSideChannelDefault.get(i).getCustomerBenefitID());
+                rewardArray.put(requestObject.rewards.get(i).getCustomerBenefitID());
             }
             objectRequest.put("rewardList", rewardArray);
-            objectRequest.put("startRewardList", OrderUtil._BOUNDARY(requestObject.INotificationSideChannelDefault));
+            objectRequest.put("startRewardList", OrderUtil._BOUNDARY(requestObject.rewards));
             String printRequest=objectRequest.toString(2);
         } catch (Exception e) {
             e.printStackTrace();
         }
-       return ArtificialStackFrames(objectRequest);
+       return toRequestBody(objectRequest);
     }
 
     /**
      * The mask covers only discountInfo, not storeId or the other keys. Because Exception is
      * caught, a failure in OrderUtil returns the body without menuitemList.
      */
-    public static RequestBody INotificationSideChannel(RequestOrderPromoCode requestObject) {
+    public static RequestBody promoCodeRequestBody(RequestOrderPromoCode requestObject) {
         JSONObject objectRequest = new JSONObject();
         try {
             String callTime = newCallTime();
-            String mask = createMask(new StringBuilder().append("SBK").append( requestObject.ArtificialStackFrames).append(callTime).append("appapi").toString());
+            String mask = createMask(new StringBuilder().append("SBK").append( requestObject.promoCode).append(callTime).append("appapi").toString());
             objectRequest = new JSONObject();
-            objectRequest.put("storeId", requestObject.INotificationSideChannelStub);
+            objectRequest.put("storeId", requestObject.storeId);
             objectRequest.put("CallTime", callTime);
             objectRequest.put("Mask", mask);
-            objectRequest.put("orderType", requestObject._BOUNDARY);
-            objectRequest.put("discountInfo",requestObject.ArtificialStackFrames);
-            objectRequest.put("pickupType", requestObject._CREATION);
-            objectRequest.put("pointName",requestObject.CoroutineDebuggingKt);
-            objectRequest.put("reserveTime", requestObject.INotificationSideChannelDefault);
-            objectRequest.put("menuitemList", OrderUtil.CoroutineDebuggingKt(requestObject.INotificationSideChannel));
+            objectRequest.put("orderType", requestObject.orderType);
+            objectRequest.put("discountInfo",requestObject.promoCode);
+            objectRequest.put("pickupType", requestObject.pickupMethodType);
+            objectRequest.put("pointName",requestObject.pointName);
+            objectRequest.put("reserveTime", requestObject.pickupTime);
+            objectRequest.put("menuitemList", OrderUtil.CoroutineDebuggingKt(requestObject.items));
             JSONArray rewardArray = new JSONArray();
             String printRequest=objectRequest.toString(2);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return ArtificialStackFrames(objectRequest);
+        return toRequestBody(objectRequest);
     }
 
     /**
@@ -1003,63 +1003,63 @@ public class JsonHelper {
      * taxId and pCode both set gives a mask over storeId, cardNo and taxId, with pCode sent but
      * unmasked. With all three empty, the mask covers storeId and cardNo only.
      */
-    public static RequestBody _CREATION(RequestOrderConfirmPayment requestObject) {
+    public static RequestBody toRequestBody(RequestOrderConfirmPayment requestObject) {
         JSONObject objectRequest = new JSONObject();
 
         try {
             String callTime = newCallTime();
             String mask;
-            if (!TextUtils.isEmpty(requestObject._BOUNDARY)) {
-                mask = createMask(new StringBuilder().append("SBK").append(requestObject.MediaBrowserCompat).append(requestObject.CoroutineDebuggingKt).append(requestObject._BOUNDARY).append(callTime).append("appapi").toString());
-            } else if (!TextUtils.isEmpty(requestObject.MediaBrowserCompatCustomActionResultReceiver)) {
-                mask = createMask(new StringBuilder().append("SBK").append(requestObject.MediaBrowserCompat).append(requestObject.CoroutineDebuggingKt).append(requestObject.MediaBrowserCompatCustomActionResultReceiver).append(callTime).append("appapi").toString());
-            } else if (!TextUtils.isEmpty(requestObject.INotificationSideChannelStub)) {
-                mask = createMask(new StringBuilder().append("SBK").append(requestObject.MediaBrowserCompat).append(requestObject.CoroutineDebuggingKt).append(requestObject.INotificationSideChannelStub).append(callTime).append("appapi").toString());
+            if (!TextUtils.isEmpty(requestObject.barcode)) {
+                mask = createMask(new StringBuilder().append("SBK").append(requestObject.storeId).append(requestObject.cardNo).append(requestObject.barcode).append(callTime).append("appapi").toString());
+            } else if (!TextUtils.isEmpty(requestObject.taxId)) {
+                mask = createMask(new StringBuilder().append("SBK").append(requestObject.storeId).append(requestObject.cardNo).append(requestObject.taxId).append(callTime).append("appapi").toString());
+            } else if (!TextUtils.isEmpty(requestObject.loveCode)) {
+                mask = createMask(new StringBuilder().append("SBK").append(requestObject.storeId).append(requestObject.cardNo).append(requestObject.loveCode).append(callTime).append("appapi").toString());
             } else {
-                mask = createMask(new StringBuilder().append("SBK").append(requestObject.MediaBrowserCompat).append(requestObject.CoroutineDebuggingKt).append(callTime).append("appapi").toString());
+                mask = createMask(new StringBuilder().append("SBK").append(requestObject.storeId).append(requestObject.cardNo).append(callTime).append("appapi").toString());
             }
             objectRequest = new JSONObject();
-            objectRequest.put("storeId", requestObject.MediaBrowserCompat);
+            objectRequest.put("storeId", requestObject.storeId);
             objectRequest.put("CallTime", callTime);
             objectRequest.put("Mask", mask);
-            objectRequest.put("plasticbagQty_4in", requestObject.write);
-            objectRequest.put("plasticbagQty_2in", requestObject.INotificationSideChannelStubProxy);
-            objectRequest.put("giftbagQty", requestObject.INotificationSideChannel);
-            objectRequest.put("cardNo", requestObject.CoroutineDebuggingKt);
-            objectRequest.put("orderType", requestObject.INotificationSideChannel_Parcel);
-            objectRequest.put("pickupType", requestObject.RemoteActionCompatParcelizer);
-            objectRequest.put("pointName", requestObject.IconCompatParcelizer);
-            objectRequest.put("mobilePhone", requestObject.INotificationSideChannelDefault);
-            objectRequest.put("reserveTime", requestObject.MediaBrowserCompatCallbackHandler);
-            objectRequest.put("discountInfo", requestObject.ArtificialStackFrames);
-            objectRequest.put("barCode", requestObject._BOUNDARY);
-            objectRequest.put("pCode", requestObject.INotificationSideChannelStub);
-            objectRequest.put("taxId", requestObject.MediaBrowserCompatCustomActionResultReceiver);
-            objectRequest.put("menuitemList", OrderUtil.CoroutineDebuggingKt(requestObject._CREATION));
+            objectRequest.put("plasticbagQty_4in", requestObject.plasticBag4in);
+            objectRequest.put("plasticbagQty_2in", requestObject.plasticBag2in);
+            objectRequest.put("giftbagQty", requestObject.paperBagS);
+            objectRequest.put("cardNo", requestObject.cardNo);
+            objectRequest.put("orderType", requestObject.orderType);
+            objectRequest.put("pickupType", requestObject.pickupType);
+            objectRequest.put("pointName", requestObject.pointName);
+            objectRequest.put("mobilePhone", requestObject.phone);
+            objectRequest.put("reserveTime", requestObject.pickupTime);
+            objectRequest.put("discountInfo", requestObject.promoCode);
+            objectRequest.put("barCode", requestObject.barcode);
+            objectRequest.put("pCode", requestObject.loveCode);
+            objectRequest.put("taxId", requestObject.taxId);
+            objectRequest.put("menuitemList", OrderUtil.CoroutineDebuggingKt(requestObject.orderItems));
 
             // Unlike the calculation builder, rewardList here holds the list entries as they are,
             // not their benefit IDs.
             JSONArray rewardArray = new JSONArray();
 
-            for(int i=0;i<requestObject.read.size();i++)
+            for(int i=0;i<requestObject.rewards.size();i++)
             {
-                rewardArray.put(requestObject.read.get(i));
+                rewardArray.put(requestObject.rewards.get(i));
             }
             objectRequest.put("rewardList", rewardArray);
-            objectRequest.put("startRewardList", OrderUtil._BOUNDARY(requestObject.read));
+            objectRequest.put("startRewardList", OrderUtil._BOUNDARY(requestObject.rewards));
 
             String printRequest=objectRequest.toString(2);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return ArtificialStackFrames(objectRequest);
+        return toRequestBody(objectRequest);
     }
 
     /**
      * Pickup time query with one {storeId, orderNo} object per entry. An empty list sends an empty
      * orderList. Only the call time is masked.
      */
-    public static RequestBody _CREATION(ArrayList<RequestPickUpTime> RequestPickUpTimeArrayList) {
+    public static RequestBody pickUpTimeBody(ArrayList<RequestPickUpTime> RequestPickUpTimeArrayList) {
 
         JSONObject objectRequest = new JSONObject();
         try {
@@ -1071,8 +1071,8 @@ public class JsonHelper {
             JSONArray pickUpArray = new JSONArray();
             for (int i = 0;i < RequestPickUpTimeArrayList.size(); i++) {
                 JSONObject itemObject = new JSONObject();
-                itemObject.put("storeId", RequestPickUpTimeArrayList.get(i).CoroutineDebuggingKt);
-                itemObject.put("orderNo", RequestPickUpTimeArrayList.get(i).INotificationSideChannel);
+                itemObject.put("storeId", RequestPickUpTimeArrayList.get(i).storeId);
+                itemObject.put("orderNo", RequestPickUpTimeArrayList.get(i).orderNo);
                 pickUpArray.put(itemObject);
             }
             objectRequest.put("orderList", pickUpArray);
@@ -1080,13 +1080,13 @@ public class JsonHelper {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return ArtificialStackFrames(objectRequest);
+        return toRequestBody(objectRequest);
     }
 
     /**
      * pCode only, without call time or mask.
      */
-    public static RequestBody INotificationSideChannel_Parcel(String pCodeStr) {
+    public static RequestBody donateCodeBody(String pCodeStr) {
         JSONObject objectRequest = new JSONObject();
         try {
             objectRequest = new JSONObject();
@@ -1095,13 +1095,13 @@ public class JsonHelper {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return ArtificialStackFrames(objectRequest);
+        return toRequestBody(objectRequest);
     }
 
     /**
      * orderNo is masked before the call time.
      */
-    public static RequestBody INotificationSideChannelStub(String orderNoStr) {
+    public static RequestBody createBody(String orderNoStr) {
         JSONObject objectRequest = new JSONObject();
         try {
             objectRequest = new JSONObject();
@@ -1115,35 +1115,35 @@ public class JsonHelper {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return ArtificialStackFrames(objectRequest);
+        return toRequestBody(objectRequest);
     }
 
     /**
      * Card binding. Only CardNo is masked; PaymentType, ReloadUnit and both URLs are sent
      * unmasked.
      */
-    public static RequestBody INotificationSideChannel(RequestBindCard requestObject) {
+    public static RequestBody toRequestBody(RequestBindCard requestObject) {
 
         JSONObject objectRequest = new JSONObject();
         try {
             objectRequest = new JSONObject();
             String callTime = newCallTime();
-            String mask = createMask(new StringBuilder().append("SBK").append(requestObject._CREATION).append(callTime).append("appapi").toString());
-            objectRequest.put("PaymentType", requestObject.INotificationSideChannel);
-            objectRequest.put("ReloadUnit", requestObject.CoroutineDebuggingKt);
-            objectRequest.put("ConfirmUrl", requestObject._BOUNDARY);
-            objectRequest.put("CancelUrl", requestObject.ArtificialStackFrames);
-            objectRequest.put("CardNo", requestObject._CREATION);
+            String mask = createMask(new StringBuilder().append("SBK").append(requestObject.cardNo).append(callTime).append("appapi").toString());
+            objectRequest.put("PaymentType", requestObject.paymentType);
+            objectRequest.put("ReloadUnit", requestObject.reloadUnit);
+            objectRequest.put("ConfirmUrl", requestObject.confirmUrl);
+            objectRequest.put("CancelUrl", requestObject.cancelUrl);
+            objectRequest.put("CardNo", requestObject.cardNo);
             objectRequest.put("CallTime", callTime);
             objectRequest.put("Mask", mask);
             String printRequest=objectRequest.toString(2);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return ArtificialStackFrames(objectRequest);
+        return toRequestBody(objectRequest);
     }
 
-    public static RequestBody IconCompatParcelizer(String mCardNo) {
+    public static RequestBody toRemoveCardBody(String mCardNo) {
         JSONObject objectRequest = new JSONObject();
         try {
             objectRequest = new JSONObject();
@@ -1157,20 +1157,20 @@ public class JsonHelper {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return ArtificialStackFrames(objectRequest);
+        return toRequestBody(objectRequest);
     }
 
     /**
      * ConfirmId and PaymentType are masked in that order.
      */
-    public static RequestBody INotificationSideChannel(MultipleConfirmRequest requestObject) {
+    public static RequestBody toRequestBody(MultipleConfirmRequest requestObject) {
         JSONObject objectRequest = new JSONObject();
         try {
             objectRequest = new JSONObject();
             String callTime = newCallTime();
-            String mask = createMask(new StringBuilder().append("SBK").append(requestObject.ArtificialStackFrames).append(requestObject._BOUNDARY).append(callTime).append("appapi").toString());
-            objectRequest.put("ConfirmId", requestObject.ArtificialStackFrames);
-            objectRequest.put("PaymentType", requestObject._BOUNDARY);
+            String mask = createMask(new StringBuilder().append("SBK").append(requestObject.authCode).append(requestObject.payType).append(callTime).append("appapi").toString());
+            objectRequest.put("ConfirmId", requestObject.authCode);
+            objectRequest.put("PaymentType", requestObject.payType);
             objectRequest.put("CallTime", callTime);
             objectRequest.put("Mask", mask);
 
@@ -1178,7 +1178,7 @@ public class JsonHelper {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return ArtificialStackFrames(objectRequest);
+        return toRequestBody(objectRequest);
     }
 
     /**
@@ -1187,24 +1187,24 @@ public class JsonHelper {
      * be non-null: dereferencing a null one throws NullPointerException, which the JSONException
      * catch does not handle.
      */
-    public static RequestBody INotificationSideChannel(RequestArrivedNotify requestObject) {
+    public static RequestBody arrivedNotifyBody(RequestArrivedNotify requestObject) {
         JSONObject objectRequest = new JSONObject();
         try {
             String callTime = newCallTime();
             LogUtil._CREATION();
-            String mask = createMask(new StringBuilder().append("SBK").append(requestObject.CoroutineDebuggingKt).append(requestObject._BOUNDARY).append(requestObject.ArtificialStackFrames).append(callTime).append("appapi").toString());
+            String mask = createMask(new StringBuilder().append("SBK").append(requestObject.storeId).append(requestObject.orderNo).append(requestObject.pickupType).append(callTime).append("appapi").toString());
             objectRequest = new JSONObject();
-            objectRequest.put("storeId", requestObject.CoroutineDebuggingKt);
-            objectRequest.put("orderNo", requestObject._BOUNDARY);
-            objectRequest.put("pickupType", requestObject.ArtificialStackFrames);
+            objectRequest.put("storeId", requestObject.storeId);
+            objectRequest.put("orderNo", requestObject.orderNo);
+            objectRequest.put("pickupType", requestObject.pickupType);
                 JSONObject outdoor=new JSONObject();
-                outdoor.put("message",requestObject.INotificationSideChannel.message);
-                outdoor.put("carNo",requestObject.INotificationSideChannel.carNo);
+                outdoor.put("message",requestObject.outdoor.message);
+                outdoor.put("carNo",requestObject.outdoor.carNo);
                 objectRequest.put("outdoor",outdoor);
                 JSONObject curbside=new JSONObject();
-                curbside.put("parkingNo",requestObject._CREATION.parkingNo);
-                curbside.put("carColor",requestObject._CREATION.carColor);
-                curbside.put("carNo",requestObject._CREATION.carNo);
+                curbside.put("parkingNo",requestObject.curbside.parkingNo);
+                curbside.put("carColor",requestObject.curbside.carColor);
+                curbside.put("carNo",requestObject.curbside.carNo);
                 objectRequest.put("curbside",curbside);
 
             objectRequest.put("CallTime", callTime);
@@ -1213,7 +1213,7 @@ public class JsonHelper {
         } catch(JSONException e){
             e.printStackTrace();
         }
-        return ArtificialStackFrames(objectRequest);
+        return toRequestBody(objectRequest);
     }
 
 }

@@ -5,6 +5,9 @@ package com.jaldara.tw.net.request;
  * stays null unless the caller sets it.
  */
 public class AddRemoveCardRequest {
+    public String actionType;
+    public String validationCode;
+    public String defaultCard;
     public String cardName;
     public String cardNo;
     public String cardType;

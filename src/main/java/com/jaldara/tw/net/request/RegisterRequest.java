@@ -4,6 +4,21 @@ package com.jaldara.tw.net.request;
  * All fields default to "", so an unset value is empty text rather than null.
  */
 public class RegisterRequest {
+    public String phone = "";
+    public String districtCode = "";
+    public String referral = "";
+    public String question = "";
+    public String answer = "";
+    public String code = "";
+    public String agree = "";
+    public String homeTelArea = "";
+    public String homeTelNo = "";
+    public String favoriteBeverage = "";
+    public String favoriteFood = "";
+    public String favoriteBean = "";
+    public String favoriteStore = "";
+    public String goldCardName = "";
+    public String mask;
     public String nickName = "";
     public String name = "";
     public String mobile = "";
@@ -33,7 +48,7 @@ public class RegisterRequest {
     public String cardPin = "";
     private String ext = "";
     private String tag = "";
-    private String city = "";
+    public String city = "";
     private String phoneCode = "";
     public String fullName = "";
 

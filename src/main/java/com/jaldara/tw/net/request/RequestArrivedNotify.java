@@ -7,6 +7,7 @@ import java.io.Serializable;
  * either may be null.
  */
 public class RequestArrivedNotify {
+    public int pickupType;
     public String orderNo;
     public String storeId;
     public Outdoor outdoor;

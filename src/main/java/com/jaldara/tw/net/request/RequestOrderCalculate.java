@@ -9,6 +9,9 @@ import java.util.ArrayList;
  * quantity is set apart from items, and nothing here keeps the two in step.
  */
 public class RequestOrderCalculate {
+    public int plasticBag4in;
+    public int plasticBag2in;
+    public int paperBagS;
     public String storeId;
     public String couponCode;//優惠券號碼
     public int quantity;//商品總數

@@ -10,6 +10,22 @@ import java.util.ArrayList;
  * stay null until set.
  */
 public class RequestOrderConfirmPayment {
+    public String cardNo;
+    public String orderId;
+    public int orderType;
+    public int orderMode;
+    public String orderNote;
+    public int pickupType;
+    public String pointName;
+    public String pickupTime;
+    public String promoCode;
+    public String barcode;
+    public String taxId;
+    public String loveCode;
+    public int plasticBag4in;
+    public int plasticBag2in;
+    public int paperBagS;
+    public ArrayList<OrderItem> orderItems;
     public String storeId;
     public String memberId;
     public String orderNo;

@@ -8,6 +8,10 @@ import java.util.ArrayList;
  * promoCode and couponCode are separate codes, and either may be null.
  */
 public class RequestOrderPromoCode {
+    public int orderType;
+    public int pickupMethodType;
+    public String pointName;
+    public String pickupTime;
     public String storeId;
     public String orderNo;
     public String promoCode;//停車場優惠代碼
