@@ -331,6 +331,23 @@ public class JsonHelper {
     }
 
     /**
+     * Sign-in: Email and Passwd, both masked, in that order.
+     */
+    public static RequestBody loginBody(String _Email, String _Passwd) {
+        JSONObject objectRequest = new JSONObject();
+        try {
+            String callTime = newCallTime();
+            objectRequest.put("Email", _Email);
+            objectRequest.put("Passwd", _Passwd);
+            objectRequest.put("CallTime", callTime);
+            objectRequest.put("Mask", createMask(new StringBuilder().append("SBK").append(_Email).append(_Passwd).append(callTime).append("appapi").toString()));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return toRequestBody(objectRequest);
+    }
+
+    /**
      * Email and SMS code are both masked, in that order.
      */
     public static RequestBody smsValidateBody(String _Email, String _SmsCode) {
