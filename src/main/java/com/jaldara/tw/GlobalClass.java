@@ -717,6 +717,100 @@ public class GlobalClass {
         }
     }
 
+    /** Clears the field's error as soon as its text changes. */
+    public static void clearErrorOnInput(final EditText editText, final TextInputLayout layout) {
+        editText.addTextChangedListener(new android.text.TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(android.text.Editable s) {
+                markValid(editText, layout);
+            }
+        });
+    }
+
+    /** A filled bar over its track: value out of max in the given colour. */
+    public static void updateProgress(final View track, final View bar, int color, final int value, final int max) {
+        if (bar.getBackground() != null) {
+            bar.getBackground().mutate().setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
+        } else {
+            bar.setBackgroundColor(color);
+        }
+        track.post(() -> {
+            ViewGroup.LayoutParams params = bar.getLayoutParams();
+            int ratioValue = Math.max(0, Math.min(value, max));
+            params.width = max <= 0 ? 0 : (int) ((long) track.getWidth() * ratioValue / max);
+            bar.setLayoutParams(params);
+        });
+    }
+
+    /** Back to the top of a collapsing page: the app bar expanded and the content scrolled up. */
+    public static void scrollToTop(View scrollView, View coordinatorLayout,
+                                   com.google.android.material.appbar.AppBarLayout appBarLayout) {
+        appBarLayout.setExpanded(true, false);
+        scrollView.scrollTo(0, 0);
+    }
+
+    /** Distance in kilometres between two points. */
+    public static double getDistanceKm(double lat1, double lon1, double lat2, double lon2) {
+        return getDistance(lat1, lon1, lat2, lon2) / 1000d;
+    }
+
+    /** "850 m" under a kilometre, else "1.2 km". */
+    public static String formatDistance(double lat1, double lon1, double lat2, double lon2) {
+        double meters = getDistance(lat1, lon1, lat2, lon2);
+        if (meters < 1000) {
+            return String.format(Locale.US, "%d m", (int) meters);
+        }
+        return String.format(Locale.US, "%.1f km", meters / 1000d);
+    }
+
+    /** The level's display name. */
+    public static String getMemberLevelText(String membershipLevel, String anniversaryDate) {
+        Context context = StarbucksApplication.getAppContext();
+        switch (getMemberLevel(membershipLevel, anniversaryDate)) {
+            case GREEN:
+                return context.getString(R.string.core_level_green);
+            case GOLD:
+                return context.getString(R.string.core_level_gold);
+            case LIFE_GOLD:
+                return context.getString(R.string.core_level_life_gold);
+            default:
+                return context.getString(R.string.core_level_welcome);
+        }
+    }
+
+    /** Signs out: the session is cleared, the home tab shown, and the listener told. */
+    public static void logout(BaseActivity activity, com.jaldara.tw.listener.LogoutDoneListener listener) {
+        resetSession();
+        if (listener != null) {
+            listener.onLogoutDone();
+        }
+    }
+
+    /** The app's page in the store, for a rating. */
+    public static void openRating(android.app.Activity activity) {
+        android.content.Intent intent = new android.content.Intent(android.content.Intent.ACTION_VIEW,
+                android.net.Uri.parse("market://details?id=" + activity.getPackageName()));
+        try {
+            activity.startActivity(intent);
+        } catch (android.content.ActivityNotFoundException e) {
+            activity.startActivity(new android.content.Intent(android.content.Intent.ACTION_VIEW,
+                    android.net.Uri.parse("https://play.google.com/store/apps/details?id=" + activity.getPackageName())));
+        }
+    }
+
+    /** After sign-in or sign-up: back to the page that asked for it. */
+    public static void returnTo(androidx.fragment.app.FragmentActivity activity, String fromWhere) {
+        activity.getSupportFragmentManager().popBackStack();
+    }
+
     // ---- pages ----
 
     public static void openWebPage(BaseActivity activity, String title, String url, boolean isWebViewGoBack) {

@@ -25,7 +25,7 @@ public class FAManager {
             return;
         }
         StarbucksApplication.getInstance().firebaseAnalytics.setCurrentScreen(mActivity, screenName, null);
-        LogUtil.log();
+        LogUtil.trace();
     }
 
     /**
@@ -40,6 +40,6 @@ public class FAManager {
         bundle.putString("item_name", itemName);
 
         StarbucksApplication.getInstance().firebaseAnalytics.logEvent(eventName, bundle);
-        LogUtil.log();
+        LogUtil.trace();
     }
 }

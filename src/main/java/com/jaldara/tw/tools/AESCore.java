@@ -133,7 +133,7 @@ public class AESCore {
             res = new String(originalBytes, "UTF-8");
         } catch (Exception e) {
             e.getMessage();
-            LogUtil._CREATION();
+            LogUtil.trace();
         }
         return res;
     }
@@ -156,7 +156,7 @@ public class AESCore {
             res = new String(originalBytes, "UTF-8");
         } catch (Exception e) {
             e.getMessage();
-            LogUtil._CREATION();
+            LogUtil.trace();
         }
         return res;
     }

@@ -32,7 +32,7 @@ class CardDetailResponseListener implements ResponseListener
 	{
 		QueryCardDetailResult result = (QueryCardDetailResult) o;
 		activity.hideLoading();
-		LogUtil.d();
+		LogUtil.trace();
 		// Passed to the callback as returned, even if null.
 		QueryCardResult.OTGCard sCard = result.getCardVO();
 		getOTGCardCallback.onCardDetail(sCard);

@@ -455,7 +455,7 @@ public class CardUtil
 	                                           MainActivity activity, QueryCardResult.OTGCard card,
 	                                           PayReloadListener payReloadListener)
 	{
-		LogUtil.d();
+		LogUtil.trace();
 
 		PayWebAutoReloadTncFragment fragment = new PayWebAutoReloadTncFragment();
 		Bundle bundle = new Bundle();
@@ -541,7 +541,7 @@ public class CardUtil
 		boolean isExistNet = NetUtil.isNetworkAvailable(StarbucksApplication.getInstance());
 		if (!isExistNet)
 		{
-			LogUtil.d();
+			LogUtil.trace();
 			theImageView.setImageDrawable(placeholderDrawable);
 
 			return false;
@@ -549,7 +549,7 @@ public class CardUtil
 
 		boolean isTall = false;
 
-		LogUtil.d();
+		LogUtil.trace();
 
 		try
 		{
@@ -583,7 +583,7 @@ public class CardUtil
 		boolean isExistNet = NetUtil.isNetworkAvailable(StarbucksApplication.getInstance());
 		if (!isExistNet)
 		{
-			LogUtil.d();
+			LogUtil.trace();
 			theImageView.setImageDrawable(placeholderDrawable);
 
 			return false;
@@ -591,7 +591,7 @@ public class CardUtil
 
 		boolean isTall = false;
 
-		LogUtil.d();
+		LogUtil.trace();
 
 		try
 		{
@@ -599,7 +599,7 @@ public class CardUtil
 			theImageView.setImageBitmap(bitmap);
 			int w = bitmap.getWidth();
 			int h = bitmap.getHeight();
-			LogUtil.d();
+			LogUtil.trace();
 			if (bitmap.getHeight() > bitmap.getWidth())
 			{
 				isTall = true;
@@ -608,7 +608,7 @@ public class CardUtil
 		catch (Exception e)
 		{
 			e.getMessage();
-			LogUtil.e();
+			LogUtil.trace();
 			return false;
 		}
 
@@ -617,7 +617,7 @@ public class CardUtil
 
 	public static void saveCardList(QueryCardListResult queryCardListResult)
 	{
-		LogUtil.d();
+		LogUtil.trace();
 		// Even an empty list is stored. SBK and OTG lists share setCardList, so the last write
 		// wins.
 		ArrayList<QueryCardListResult.SBKCard> cards = CardUtil.updateCardValidity(queryCardListResult.getCardList(), "");
@@ -671,7 +671,7 @@ public class CardUtil
 		// With a screen of 1080 and a space of 20: (1080 - 80) * 0.45 = 450, and 450 * 0.62135...
 		// = 279.
 		int adjustedCardWidth = (int) (cardWidth * 0.6213592233009708);
-		LogUtil.d();
+		LogUtil.trace();
 		return adjustedCardWidth;
 	}
 
@@ -696,7 +696,7 @@ public class CardUtil
 					SharedPreferencesHelper.getInstance().setCardList(new Gson().toJson(serverCards));
 
 					activity.hideLoading();
-					LogUtil.d();
+					LogUtil.trace();
 					// In the fetched path, the dialog opens only when allCardListener is non-null.
 					if (allCardListener != null)
 					{
@@ -760,7 +760,7 @@ public class CardUtil
 		{
 			activity.hideLoading();
 
-			LogUtil.d();
+			LogUtil.trace();
 			final ArrayList<QueryCardListResult.SBKCard> cards = new ArrayList<>();
 			for (int i = 0; i < sbkCards.size(); i++)
 			{

@@ -96,13 +96,13 @@ public class DialogUtil {
                         dialog.dismissAllowingStateLoss();
                     } catch (Exception e) {
                         e.getMessage();
-                        LogUtil._BOUNDARY();
+                        LogUtil.trace();
                     }
                 }
             }
         } catch (Exception e) {
             e.getMessage();
-            LogUtil._BOUNDARY();
+            LogUtil.trace();
         }
     }
 
@@ -118,13 +118,13 @@ public class DialogUtil {
                         dialog.dismissAllowingStateLoss();
                     } catch (Exception e) {
                         e.getMessage();
-                        LogUtil._BOUNDARY();
+                        LogUtil.trace();
                     }
                 }
             }
         } catch (Exception e) {
             e.getMessage();
-            LogUtil._BOUNDARY();
+            LogUtil.trace();
         }
     }
 

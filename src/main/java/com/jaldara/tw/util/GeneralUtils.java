@@ -150,7 +150,7 @@ public class GeneralUtils {
             md.update(signature.toByteArray());
             StarbucksApplication._CREATION();
             Base64.encodeToString(md.digest(), 0);
-            LogUtil._CREATION();
+            LogUtil.trace();
         }
     }
 
@@ -366,23 +366,23 @@ public class GeneralUtils {
         }
 
         try {
-            LogUtil._CREATION();
-            LogUtil._CREATION();
+            LogUtil.trace();
+            LogUtil.trace();
             Date d = sdf.parse(start);
             Date d2 = sdf2.parse(end);
 
-            LogUtil._CREATION();
-            LogUtil._CREATION();
+            LogUtil.trace();
+            LogUtil.trace();
 
             long diffInMillies = d2.getTime() - d.getTime();
 
-            LogUtil._CREATION();
+            LogUtil.trace();
             TimeUnit.DAYS.convert(diffInMillies, TimeUnit.MILLISECONDS);
-            LogUtil.CoroutineDebuggingKt();
+            LogUtil.trace();
             // TimeUnit.convert truncates toward zero, so 90 minutes in HOURS gives 1. The result
             // is negative when end is before start.
             long rtnUnit = unit.convert(diffInMillies, TimeUnit.MILLISECONDS);
-            LogUtil.CoroutineDebuggingKt();
+            LogUtil.trace();
             return rtnUnit;
         } catch (Exception e) {
             return 10000;
@@ -669,7 +669,7 @@ public class GeneralUtils {
             }
         } catch (Exception e) {
             e.getMessage();
-            LogUtil._CREATION();
+            LogUtil.trace();
         }
 
         return params;

@@ -202,7 +202,7 @@ public class RewardUtil {
         }
 
         result.getAnniversaryDate();
-        LogUtil.log();
+        LogUtil.trace();
         tvMemberPointsExpiry.setText(new StringBuilder().append(activity.getString(R.string.detail_member_starts_expire_title)).append(renewalDate).toString());
         // Zero hides the badge, but INVISIBLE keeps its space; any other count is shown as text.
         if (rewardCount == 0) {
@@ -373,7 +373,7 @@ public class RewardUtil {
             width =  (int) (144 + ratio * (rewardStars - stickArray[4]));
         }
         final int ratioRight1 = width;
-        LogUtil.log();
+        LogUtil.trace();
         StarbucksApplication.getInstance().handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -678,7 +678,7 @@ public class RewardUtil {
                 int maskKey1 = zzgj.CoroutineDebuggingKt();
                 int maskKey2 = zzgj.CoroutineDebuggingKt();
                 Mask = (String) GlobalClass.dispatch(maskKey1, 1950739571, zzgj.CoroutineDebuggingKt(), maskKey2, -1950739552, zzgj.CoroutineDebuggingKt(), new Object[]{Mask});
-                LogUtil.log();
+                LogUtil.trace();
                 jsObject = new JSONObject();
                 // A null value passed to put removes that key instead of storing null.
                 jsObject.put("LoyaltyMemberId", LoyaltyMemberId);
@@ -704,7 +704,7 @@ public class RewardUtil {
             e.printStackTrace();
         }
         AESCore.encrypt(jsObject.toString());
-        LogUtil.log();
+        LogUtil.trace();
         // Only "\n" is removed; a "\r" in the encrypted text would remain.
         return AESCore.encrypt(jsObject.toString()).replaceAll("\n", "");
     }

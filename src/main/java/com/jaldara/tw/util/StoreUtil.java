@@ -76,23 +76,23 @@ public class StoreUtil {
         // leaves it empty.
         StoreUtil.selectedFilters.clear();
         StoreUtil.selectedFilters.addAll(selectedFilters);
-        LogUtil.debug();
+        LogUtil.trace();
     }
 
     //商店篩選器是否符合
     public static boolean matchesSelectedFilters(StoreResult.Store store) {
         ArrayList<String> filter = store.getFilter();;
         for (int i = 0; i < selectedFilters.size(); i++) {
-            LogUtil.debug();
+            LogUtil.trace();
             // Reached only when at least one filter is selected, so a store without filters fails
             // any non-empty selection.
             if(filter == null)
                 return false;
             boolean aboutFilterChecked = false;
             for (int c = 0; c < filter.size(); c++) {
-                LogUtil.debug();
+                LogUtil.trace();
                 if (selectedFilters.get(i).equals(filter.get(c))) {
-                    LogUtil.debug();
+                    LogUtil.trace();
                     aboutFilterChecked = true;
                 }
             }
@@ -182,12 +182,12 @@ public class StoreUtil {
         // failure, before the caller is notified.
         activity.showLoading();
 
-        LogUtil.debug();
+        LogUtil.trace();
         WebServiceModel model = WebServiceModel.getInstance(activity);
         ResponseListener<StoreFilterResult> listener = new ResponseListener<StoreFilterResult>() {
             @Override
             public void onSuccess(StoreFilterResult baseResult) {
-                LogUtil.debug();
+                LogUtil.trace();
                 activity.hideLoading();
                 // storeFilters is replaced only on success; a failure keeps the previous list.
                 storeFilters = baseResult.getFilters();
@@ -197,7 +197,7 @@ public class StoreUtil {
 
             @Override
             public void onFailure(BaseResult baseResult, Throwable error) {
-                LogUtil.debug();
+                LogUtil.trace();
                 activity.hideLoading();
                 activity.handleApiError(baseResult, error);
                 if (responseListener != null)

@@ -57,7 +57,7 @@ public class CustomTouchWebview extends WebView {
                     // Add a user's movement to the tracker.
                     mVelocityTracker.addMovement(event);
                     event.getY();
-                    LogUtil.logEvent();
+                    LogUtil.trace();
                     break;
                 }
                 case MotionEvent.ACTION_MOVE: {
@@ -74,9 +74,9 @@ public class CustomTouchWebview extends WebView {
                         requestDisallowInterceptTouchEvent(false);
                     }
                     mVelocityTracker.getXVelocity(pointerId);
-                    LogUtil.logEvent();
+                    LogUtil.trace();
                     mVelocityTracker.getYVelocity(pointerId);
-                    LogUtil.logEvent();
+                    LogUtil.trace();
                     break;
                 }
             }

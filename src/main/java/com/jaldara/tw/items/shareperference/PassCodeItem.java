@@ -4,4 +4,20 @@ package com.jaldara.tw.items.shareperference;
 public class PassCodeItem {
     public String email;
     public String passCode;
+
+    public String getEmail() {
+        return email;
+    }
+
+    public void setEmail(String email) {
+        this.email = email;
+    }
+
+    public String getPassCode() {
+        return passCode;
+    }
+
+    public void setPassCode(String passCode) {
+        this.passCode = passCode;
+    }
 }
