@@ -219,14 +219,14 @@ public class OrderCatItemListFragment extends BaseFragment {
         @Override
         public void onItemsLoaded(List<OrderMenuCategoryResult.Items> list, String catId, String catName, String cateryImage) {
             if (getActivity() != null && getActivity() instanceof MainActivity) {
-                OrderUtil.showCategoryItems((MainActivity) getActivity(), catName, list, catId, cateryImage);
+                OrderUtil.showItemList((MainActivity) getActivity(), catName, list, catId, cateryImage);
             }
         }
 
         @Override
         public void onItemSelected(OrderMenuCategoryResult.Items item) {
             if (getActivity() != null && getActivity() instanceof MainActivity) {
-                OrderUtil.openItemDetail(item.getId(), item.getType(), (MainActivity) getActivity());
+                OrderUtil.loadItemDetail(item.getId(), item.getType(), (MainActivity) getActivity());
             }
         }
     };

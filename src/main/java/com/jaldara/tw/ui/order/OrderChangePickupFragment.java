@@ -269,7 +269,7 @@ public class OrderChangePickupFragment extends BaseFragment {
         directionLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                DialogUtil.showSelectDirectionDialog((BaseActivity) getActivity(), new SelectDirectionListener() {
+                DialogUtil.showOrderSelectDirectionDialog((BaseActivity) getActivity(), new SelectDirectionListener() {
                     @Override
                     public void onDirectionSelected() {
                         if (routeInfoText != null) {

@@ -404,7 +404,7 @@ public class OrderCheckInCurbsideFragment extends OrderCheckInBaseFragment imple
             // Confirm opens the colour dialog. Only a non-empty carColor clears the option
             // highlight and shows the colour summary.
             case R.id.txtv_confirm: {
-                DialogUtil.showCarColorDialog((BaseActivity) getActivity(), new MsgDialogBtnListener() {
+                DialogUtil.showCarColorEdit((BaseActivity) getActivity(), new MsgDialogBtnListener() {
                     @Override
                     public final void onConfirm() {
                         if (OrderUtil.curbside != null) {

@@ -270,7 +270,7 @@ public class OrderConfirmFragment extends BaseFragment {
             public void onButtonClick() {
 
                 if (fragment.calculateResult != null) {
-                    DialogUtil.showPaymentDialog((BaseActivity) fragment.getActivity(),
+                    DialogUtil.showOrderPaymentBottomSheet((BaseActivity) fragment.getActivity(),
                             fragment.calculateResult.getResult().getTotalAmount(), OrderUtil.invoice);
                 }
             }

@@ -62,9 +62,9 @@ public class OrderItemListFragment extends BaseFragment {
 			// than drink or food do nothing.
 			if (getActivity() instanceof MainActivity) {
 				if (item.getType().equalsIgnoreCase(OrderUtil.OrderItemType.drink.toString())) {
-					OrderUtil.openItemDetail(item.getId(), OrderUtil.OrderItemType.drink.toString(), (MainActivity) getActivity());
+					OrderUtil.loadItemDetail(item.getId(), OrderUtil.OrderItemType.drink.toString(), (MainActivity) getActivity());
 				} else if (item.getType().equalsIgnoreCase(OrderUtil.OrderItemType.food.toString())) {
-					OrderUtil.openItemDetail(item.getId(), OrderUtil.OrderItemType.food.toString(), (MainActivity) getActivity());
+					OrderUtil.loadItemDetail(item.getId(), OrderUtil.OrderItemType.food.toString(), (MainActivity) getActivity());
 				}
 			}
 		}

@@ -103,7 +103,7 @@ public class OrderMainFragment extends BaseFragment {
 					if (fragment.getActivity() != null && !TextUtils.isEmpty(errorString))
 						((BaseActivity) fragment.getActivity()).showMessage(errorString);
 				} else {
-					OrderUtil.openMenu((MainActivity) OrderMainFragment.this.getActivity(), OrderMainFragment.this.menuCategory);
+					OrderUtil.showKeywordSearch((MainActivity) OrderMainFragment.this.getActivity(), OrderMainFragment.this.menuCategory);
 				}
 
 			}

@@ -269,7 +269,7 @@ public class OrderPreviousFragment extends BaseFragment {
             @Override
             public void onDetailClick(OrderHistoryResult.HistoryDetail order) {
                 if (getActivity() != null) {
-                    OrderUtil.showOrderDetail((MainActivity) getActivity(), order.getOrderNo());
+                    OrderUtil.showReceiptDetails((MainActivity) getActivity(), order.getOrderNo());
                 }
             }
 
@@ -299,7 +299,7 @@ public class OrderPreviousFragment extends BaseFragment {
                                     // Store coordinates arrive as strings and must be
                                     // decimal numbers, because Double.parseDouble throws
                                     // on anything else.
-                                    OrderUtil.openNavigation(getActivity(), Double.parseDouble(storeLatitude), Double.parseDouble(storeLongitude));
+                                    OrderUtil.openMap(getActivity(), Double.parseDouble(storeLatitude), Double.parseDouble(storeLongitude));
                                 }
                             });
                 }

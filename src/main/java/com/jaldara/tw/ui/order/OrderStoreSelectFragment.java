@@ -238,7 +238,7 @@ public class OrderStoreSelectFragment extends BaseFragment implements GoogleMap.
             public void onClick(View view) {
                 // Navigation needs a selected store, so without one the tap does nothing.
                 if (selectedStore != null)
-                    OrderUtil.openNavigation(getActivity(), selectedStore.getLatitude(), selectedStore.getLongitude());
+                    OrderUtil.openMap(getActivity(), selectedStore.getLatitude(), selectedStore.getLongitude());
             }
         });
 

@@ -241,7 +241,7 @@ public class StoreMainFragment extends BaseFragment implements GoogleMap.OnMarke
                 // Hidden until the filter dialog's onDismiss makes it visible again; onResume also
                 // restores it.
                 getMapView(StoreMainFragment.this).setVisibility(View.INVISIBLE);
-                DialogUtil.showFilterDialog((BaseActivity) getActivity(), getUpdateFilterListener(StoreMainFragment.this));
+                DialogUtil.showStoreFilterDialog((BaseActivity) getActivity(), getUpdateFilterListener(StoreMainFragment.this));
             }
         });
         closeInfoText.setOnClickListener(new View.OnClickListener() {
