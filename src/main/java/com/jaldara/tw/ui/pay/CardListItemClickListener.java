@@ -31,9 +31,9 @@ class CardListItemClickListener implements View.OnClickListener {
         // The last row is the trailing add-card entry. A null list counts as empty, so size minus
         // one is -1 and no row matches.
         if (position == Objects.requireNonNullElse(this.items, new ArrayList(0)).size() - 1) {
-            DialogUtil.showAmountDialog((BaseActivity) this.fragment.getActivity(), "RELOAD", false, new CustomAmountListener() {
+            DialogUtil.showCustomAmountDialog((BaseActivity) this.fragment.getActivity(), "RELOAD", false, new CustomAmountListener() {
                 @Override
-                public final void onAmountEntered(double amount) {
+                public final void onAmountSelected(double amount) {
                     PayReloadBottomSheetFragment.getAmountInput(CardListItemClickListener.this.fragment).setText(CardUtil.toHtmlText(CardUtil.formatBalance(amount, CardListItemClickListener.this.fragment.getContext())));
                     // The cast drops the fraction, so 150.7 is stored as 150.0.
                     PayReloadBottomSheetFragment.setReloadAmount(CardListItemClickListener.this.fragment, (double) ((int) amount));

@@ -159,7 +159,7 @@ public class PayBindAutoReloadBottomSheetFragment extends BaseFragment {
 
         GlobalClass.setupTopBar(backButton, (BaseActivity) getActivity(), null, R.drawable.icon_back_2, new TopBarListener() {
             @Override
-            public final void onBackClick() {
+            public final void onTopBarClick() {
                 // With neither flag set, it returns to the auto reload screen. Otherwise the
                 // callback is notified before navigating, so the pay-flow caller gets the result
                 // before this fragment is popped.
@@ -282,7 +282,7 @@ public class PayBindAutoReloadBottomSheetFragment extends BaseFragment {
                     bindHostValues.add(getString(R.string.reloadCCR_autoReload_icash2));
                     bindHostValues.add(getString(R.string.reloadCCR_autoReload_lineePay));
 
-                    DialogUtil.showSingleChoiceDialog((BaseActivity) getActivity(), getString(R.string.reloadCCR_autoReload_selectHost), bindHostValues, selectedBindIndex, new View.OnClickListener() {
+                    DialogUtil.showListSelectorDialog((BaseActivity) getActivity(), getString(R.string.reloadCCR_autoReload_selectHost), bindHostValues, selectedBindIndex, new View.OnClickListener() {
                         @Override
                         public final void onClick(View v) {
                             // The dialog puts the chosen row index in the view tag.
@@ -328,7 +328,7 @@ public class PayBindAutoReloadBottomSheetFragment extends BaseFragment {
                         unitStrings.add(CardUtil.toDisplayText(currencyPerDayReloadText));
                     }
                     unitStrings.add(PayBindAutoReloadBottomSheetFragment.this.getString(R.string.reloadCCR_autoReload_other));
-                    DialogUtil.showSingleChoiceDialog((BaseActivity) PayBindAutoReloadBottomSheetFragment.this.getActivity(),
+                    DialogUtil.showListSelectorDialog((BaseActivity) PayBindAutoReloadBottomSheetFragment.this.getActivity(),
                             PayBindAutoReloadBottomSheetFragment.this.getString(R.string.reloadCCR_autoReload_chooseSingleReloadPrice), unitStrings,
                             selectedUnitIndex, new View.OnClickListener() {
                                 @Override
@@ -490,9 +490,9 @@ public class PayBindAutoReloadBottomSheetFragment extends BaseFragment {
                                                 reloadResultItem.paymentType = CardUtil.paymentType.CreditCard.name();
                                                 String paymentUrl = result.getReloadMsg();
 
-                                                DialogUtil.showReloadWebPage((BaseActivity) getActivity(), reloadResultItem, paymentUrl, false, new ReloadWebPageListener() {
+                                                DialogUtil.showPayReloadWebViewDialog((BaseActivity) getActivity(), reloadResultItem, paymentUrl, false, new ReloadWebPageListener() {
                                                     @Override
-                                                    public final void onResult(ReloadResultItem reloadResultItem, GlobalClass.PaymentStatus status) {
+                                                    public final void onReloadResult(ReloadResultItem reloadResultItem, GlobalClass.PaymentStatus status) {
 
                                                         // On FAIL the message is shown if present. Either
                                                         // way, unless the pay-flow return below is taken,
@@ -525,11 +525,11 @@ public class PayBindAutoReloadBottomSheetFragment extends BaseFragment {
                                                         // Reloads the card so a successful bind switches the
                                                         // view to the locked, bound mode.
                                                         refreshCardDetail();
-                                                        DialogUtil.dismissDialog();
+                                                        DialogUtil.dismissPrimaryDialogs();
                                                     }
 
                                                     @Override
-                                                    public final void onClose() {
+                                                    public final void onReloadDone() {
                                                         LogUtil.debug();
                                                         refreshCardDetail();
                                                     }
@@ -596,15 +596,15 @@ public class PayBindAutoReloadBottomSheetFragment extends BaseFragment {
 
                                                 // Only the ICP host sets this flag for the web page.
                                                 final boolean isICP = TextUtils.equals("ICP", bindType);
-                                                DialogUtil.showReloadWebPage((BaseActivity) getActivity(), reloadResultItem, paymentUrl, isICP, new ReloadWebPageListener() {
+                                                DialogUtil.showPayReloadWebViewDialog((BaseActivity) getActivity(), reloadResultItem, paymentUrl, isICP, new ReloadWebPageListener() {
 
                                                     @Override
-                                                    public final void onResult(ReloadResultItem reloadResultItem, GlobalClass.PaymentStatus status) {
+                                                    public final void onReloadResult(ReloadResultItem reloadResultItem, GlobalClass.PaymentStatus status) {
 
                                                     }
 
                                                     @Override
-                                                    public final void onClose() {
+                                                    public final void onReloadDone() {
                                                         LogUtil.debug();
                                                         refreshCardDetail();
                                                     }

@@ -112,21 +112,21 @@ public class PayHistoryListFragment extends BaseFragment {
         
         this.monthViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override 
-            public final void _BOUNDARY(int position) {
+            public final void onPageSelected(int position) {
                 String str = PayHistoryListFragment.this.CoroutineDebuggingKt;
                 LogUtil._CREATION();
                 PagerAdapter payHistoryMonthTabAdapter = PayHistoryListFragment.this.monthViewPager.getAdapter();
                 // A null page title is appended as the text "null", which matches no entry and
                 // leaves the list empty.
                 PayHistoryListFragment.this.updateList(new StringBuilder().append((Object) payHistoryMonthTabAdapter.getPageTitle(position)).toString());
-                GlobalClass._BOUNDARY(PayHistoryListFragment.this.monthViewPager, PayHistoryListFragment.this.monthTabLayout, PayHistoryListFragment.this.getActivity());
+                GlobalClass.setupTabs(PayHistoryListFragment.this.monthViewPager, PayHistoryListFragment.this.monthTabLayout, PayHistoryListFragment.this.getActivity());
             }
             
             @Override 
-            public final void _CREATION(int position, float positionOffset) {}
+            public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
             
             @Override 
-            public final void INotificationSideChannel(int state) {}
+            public final void onPageScrollStateChanged(int state) {}
         });
         
         this.monthTabLayout.setupWithViewPager(this.monthViewPager);
@@ -138,7 +138,7 @@ public class PayHistoryListFragment extends BaseFragment {
         // Guards against a null title list; with no titles the unfiltered list from the first pass
         // stays on screen.
         ArrayList<String> tabTitles = Objects.requireNonNullElse(this.monthTabTitles, new ArrayList<>(0));
-        GlobalClass._BOUNDARY(customViewPager, customTabLayout, activity);
+        GlobalClass.setupTabs(customViewPager, customTabLayout, activity);
         
         if (tabTitles.size() > 0) {
             // Narrows the list to the first tab's month, the page the pager shows first.

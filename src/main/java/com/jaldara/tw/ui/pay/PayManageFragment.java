@@ -398,13 +398,13 @@ public class PayManageFragment extends BaseFragment {
             // otgCardList is never cleared here, so other cards' details are fetched once. Later
             // transfers reuse them and open the dialog at once.
             if (!otgCardList.isEmpty()) {
-                DialogUtil.showTransferDialog((BaseActivity) getActivity(),
+                DialogUtil.showPayTransferBottomSheet((BaseActivity) getActivity(),
                         SbkCardList,
                         otgCardList,
                         currentCard, false,
                         isBonus, cardStatus, new PayTransferListener() {
                             @Override
-                            public void onCardUpdated(QueryCardResult.OTGCard card, boolean isLoadCardDetail) {
+                            public void onTransferCardSelected(QueryCardResult.OTGCard card, boolean isLoadCardDetail) {
                                 onTransferTargetSelected(false, card, isLoadCardDetail);
                             }
 
@@ -431,13 +431,13 @@ public class PayManageFragment extends BaseFragment {
                             // the dialog opens once every other card's detail has been loaded
                             if (cardCount.incrementAndGet() == cardIteratorCount.get()
                                     && !SbkCardList.isEmpty()) {
-                                DialogUtil.showTransferDialog((BaseActivity) getActivity(),
+                                DialogUtil.showPayTransferBottomSheet((BaseActivity) getActivity(),
                                         SbkCardList,
                                         otgCardList,
                                         currentCard, false,
                                         isBonus, cardStatus, new PayTransferListener() {
                                             @Override
-                                            public void onCardUpdated(QueryCardResult.OTGCard otgCard, boolean isLoadCardDetail) {
+                                            public void onTransferCardSelected(QueryCardResult.OTGCard otgCard, boolean isLoadCardDetail) {
                                                 onTransferTargetSelected(false, otgCard, isLoadCardDetail);
                                             }
 
@@ -703,7 +703,7 @@ public class PayManageFragment extends BaseFragment {
                         isDefaultCard = true;
                         currentCard.setDefaultCard("Y");
                         if (transferListener != null) {
-                            transferListener.onCardUpdated(currentCard, true);
+                            transferListener.onTransferCardSelected(currentCard, true);
                         }
                     } else {
                         defaultIcon.setVisibility(View.GONE);

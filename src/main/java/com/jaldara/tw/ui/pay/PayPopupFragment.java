@@ -246,9 +246,9 @@ public class PayPopupFragment extends BaseFragment {
             public void onClick(View view) {
                 LogUtil.debug();
                 if(sbkCards!=null) {
-                    CardUtil.showCardPicker(sbkCards, otgCards, (BaseActivity) getActivity(), true, cardIndex, new AllCardListener() {
+                    CardUtil.showSelectCardDialog(sbkCards, otgCards, (BaseActivity) getActivity(), true, cardIndex, new AllCardListener() {
                         @Override
-                        public void onCardListChanged(ArrayList<QueryCardListResult.SBKCard> cardList) {
+                        public void onCardsLoaded(ArrayList<QueryCardListResult.SBKCard> cardList) {
                         }
                     }, new SelectCardListener() {
                         @Override
@@ -325,7 +325,7 @@ public class PayPopupFragment extends BaseFragment {
                         }
 
                         @Override
-                        public void onCardClicked(QueryCardListResult.SBKCard sbkCard, int position) {
+                        public void onCardDetail(QueryCardListResult.SBKCard sbkCard, int position) {
 
                         }
                     });

@@ -196,8 +196,8 @@ public class PayReloadConfirmBottomSheetFragment extends BaseDialogFragment {
             }
 
             @Override
-            public void onCancel() {
-                DialogUtil.dismissDialog();
+            public void onPassCodeCancel() {
+                DialogUtil.dismissPrimaryDialogs();
             }
         };
 
@@ -219,7 +219,7 @@ public class PayReloadConfirmBottomSheetFragment extends BaseDialogFragment {
                 if (!TextUtils.isEmpty(SharedPreferencesHelper.getInstance().getPassCode(accessToken))) {
                     // The static flag keeps repeated taps from stacking a second passcode dialog.
                     if (!CustomPasscodeBlurDialogFragment.isShowing) {
-                        DialogUtil.showPassCodeDialog((BaseActivity) self.getActivity(), GlobalClass.PassCodeType.PASS_CODE_VERIFY, passCodeListener);
+                        DialogUtil.showCustomPasscodeDialog((BaseActivity) self.getActivity(), GlobalClass.PassCodeType.PASS_CODE_VERIFY, passCodeListener);
                         CustomPasscodeBlurDialogFragment.isShowing = true;
                     }
                 } else {
@@ -374,7 +374,7 @@ public class PayReloadConfirmBottomSheetFragment extends BaseDialogFragment {
                     if (getActivity() != null) {
                         // Closes the dialog DialogUtil currently shows before the payment page
                         // opens.
-                        DialogUtil.dismissDialog();
+                        DialogUtil.dismissPrimaryDialogs();
                         ((MainActivity) getActivity()).hideLoading();
                         // The two types checked here open the payment URL in another app through
                         // ACTION_VIEW. transactionId is kept for that flow. All other types use
@@ -420,10 +420,10 @@ public class PayReloadConfirmBottomSheetFragment extends BaseDialogFragment {
         reloadResultItem.card = selectedCard;
         reloadResultItem.paymentName = paymentTypeText.getText().toString();
         reloadResultItem.paymentType = paymentType;
-        DialogUtil.showReloadWebDialog((BaseActivity) getActivity(), reloadResultItem, paymentUrl, false, new ReloadWebPageListener() {
+        DialogUtil.showPayReloadWebViewDialog((BaseActivity) getActivity(), reloadResultItem, paymentUrl, false, new ReloadWebPageListener() {
 
             @Override
-            public void onPaymentResult(ReloadResultItem item, PaymentStatus status) {
+            public void onReloadResult(ReloadResultItem item, PaymentStatus status) {
                 if (getActivity() != null) {
                     // The fragment switch is posted to the UI thread because fragment transactions
                     // must run there.
@@ -431,7 +431,7 @@ public class PayReloadConfirmBottomSheetFragment extends BaseDialogFragment {
                         @Override
                         public void run() {
                             LogUtil.log();
-                            DialogUtil.dismissDialog();
+                            DialogUtil.dismissPrimaryDialogs();
                             Bundle data = new Bundle();
                             // The item travels as Gson JSON under "reloadResultItem".
                             // PayReloadFinishFragment must read that same key.
@@ -446,7 +446,7 @@ public class PayReloadConfirmBottomSheetFragment extends BaseDialogFragment {
 
             // Closing the web page without a result does nothing, and this sheet stays as it is.
             @Override
-            public void onClose() {
+            public void onReloadDone() {
 
             }
         });

@@ -54,7 +54,7 @@ public class PayReloadWebViewDialogFragment extends BaseDialogFragment {
 
         closeButton.setOnClickListener(v -> {
             if (reloadListener != null) {
-                reloadListener.onClose();
+                reloadListener.onReloadDone();
             }
             dismiss();
         });
@@ -136,7 +136,7 @@ public class PayReloadWebViewDialogFragment extends BaseDialogFragment {
             reloadResultItem.paymentStatus = status;
         }
         if (reloadListener != null) {
-            reloadListener.onPaymentResult(reloadResultItem, status);
+            reloadListener.onReloadResult(reloadResultItem, status);
         }
         if (isAdded()) {
             dismissAllowingStateLoss();

@@ -173,8 +173,8 @@ public class PayTransferBottomConfirmSheetFragment extends BaseDialogFragment {
             }
 
             @Override
-            public final void onClose() {
-                DialogUtil.dismissDialog();
+            public final void onPassCodeCancel() {
+                DialogUtil.dismissPrimaryDialogs();
             }
         };
         // The "from" amount shows what stays on the card after the transfer, not the amount being
@@ -249,7 +249,7 @@ public class PayTransferBottomConfirmSheetFragment extends BaseDialogFragment {
                     // The static flag stops a second passcode dialog from opening on repeated
                     // taps. It is set only after the dialog is shown.
                     if (!CustomPasscodeBlurDialogFragment.isShowing) {
-                        DialogUtil.showPassCodeDialog((BaseActivity) PayTransferBottomConfirmSheetFragment.this.getActivity(), GlobalClass.PassCodeType.PASS_CODE_VERIFY, PayTransferBottomConfirmSheetFragment.this.passCodeListener);
+                        DialogUtil.showCustomPasscodeDialog((BaseActivity) PayTransferBottomConfirmSheetFragment.this.getActivity(), GlobalClass.PassCodeType.PASS_CODE_VERIFY, PayTransferBottomConfirmSheetFragment.this.passCodeListener);
                         CustomPasscodeBlurDialogFragment.isShowing = true;
                     }
                 } else {
@@ -330,12 +330,12 @@ public class PayTransferBottomConfirmSheetFragment extends BaseDialogFragment {
         if (transferListener != null) {
             // The flag uses exact double equality: it is true only when toBonus equals the from
             // card's stars in bonus mode, or its balance otherwise.
-            transferListener.onTransferComplete(fragment.toCard,
+            transferListener.onTransferCardSelected(fragment.toCard,
                     fragment.bonusMode
                     ? fragment.fromCard.getBonus() == fragment.toBonus
                     : fragment.fromCard.getBalance() == fragment.toBonus);
         }
-        DialogUtil.dismissDialog();
+        DialogUtil.dismissPrimaryDialogs();
         // The pay home screen replaces the current fragment and makes the navigation bar visible
         // again, because the bar may have been hidden.
         if (fragment.returnToPayHome) {

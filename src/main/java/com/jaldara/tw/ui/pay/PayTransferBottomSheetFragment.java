@@ -251,7 +251,7 @@ public class PayTransferBottomSheetFragment extends BaseDialogFragment {
         etSourceCard.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
                 // 顯示卡片列表
-                DialogUtil.showSelectCardDialog((BaseActivity) getActivity(), sbkCardList, cardList,
+                DialogUtil.showTransferCardListDialog((BaseActivity) getActivity(), sbkCardList, cardList,
                         transferType, isBonus, new SelectCardForTransferListener() {
                             // This parameter hides the selectedCard field. The picked card is
                             // bound through bindCard(..., true), so it becomes sourceCard and the
@@ -291,7 +291,7 @@ public class PayTransferBottomSheetFragment extends BaseDialogFragment {
                     }
                 }
 
-                DialogUtil.showOptionDialog((BaseActivity) getActivity(), null , options, selectedOption, new View.OnClickListener() {
+                DialogUtil.showListSelectorDialog((BaseActivity) getActivity(), null , options, selectedOption, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
 
@@ -311,7 +311,7 @@ public class PayTransferBottomSheetFragment extends BaseDialogFragment {
                             // open select amount card
                             DialogUtil.showCustomAmountDialog((BaseActivity) getActivity(), "TRANSFER",
                                     isBonus, new CustomAmountListener() {
-                                        @Override public void onAmountEntered(double amount) {
+                                        @Override public void onAmountSelected(double amount) {
                                             if(isBonus) {
                                                 // Bonus is shown as a whole number while bonusAmount
                                                 // keeps the entered value. For example, 12.7
@@ -401,7 +401,7 @@ public class PayTransferBottomSheetFragment extends BaseDialogFragment {
                 }
 
                 // confirm transferring dialog
-                DialogUtil.showTransferConfirmDialog((BaseActivity) getActivity(), selectedCard,
+                DialogUtil.showPayTransferBottomConfirmSheet((BaseActivity) getActivity(), selectedCard,
                         sourceCard, cardStatus,
                         cardBalance, bonusAmount, isCompact, isBonus,
                         transferListener);

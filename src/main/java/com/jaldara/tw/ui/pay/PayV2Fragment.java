@@ -495,7 +495,7 @@ public class PayV2Fragment extends BaseFragment {
 
             PayTransferListener payTransferListener = new PayTransferListener() {
                 @Override
-                public void onTransferSuccess(QueryCardResult.OTGCard cardDetail, boolean isCardDetail) {
+                public void onTransferCardSelected(QueryCardResult.OTGCard cardDetail, boolean isCardDetail) {
                     selectedCard = cardDetail;
                     expiryText.setText(CardUtil.getExpireDateText(selectedCard, getContext()));
                     // The index is found before otgCards is cleared. A card that is not in the
@@ -519,7 +519,7 @@ public class PayV2Fragment extends BaseFragment {
                 }
 
                 @Override
-                public void onTransferFailed() {
+                public void onCancel() {
                     int selectedCardIndex = IntStream.range(0, otgCards.size())
                             .filter(index -> (otgCards.get(index).getCardNo() != null)
                                     && TextUtils.equals(otgCards.get(index).getCardNo(), selectedCard.getCardNo()))

@@ -17,7 +17,7 @@ class PayWebAutoReloadTncFragment$2 implements View.OnClickListener {
         LogUtil.log();
         // The reload listener is optional and is told about the close before the screen is left.
         if (PayWebAutoReloadTncFragment.getReloadListener(this.fragment) != null) {
-            PayWebAutoReloadTncFragment.getReloadListener(this.fragment).onClose();
+            PayWebAutoReloadTncFragment.getReloadListener(this.fragment).onReloadFinished();
         }
         this.fragment.getActivity().onBackPressed();
     }

@@ -141,7 +141,7 @@ public class OneCardBottomSheetDialog extends BaseDialogFragment {
             @Override
             public void onClick(View v) {
                 cardSelectedByUser = true;
-                DialogUtil.showSelectCardDialog(
+                DialogUtil.showCardListDialog(
                         (BaseActivity) getActivity(), cards, otgCards, selectedPosition, new SelectCardListener() {
                             @Override
                             public void onCardSelected(QueryCardListResult.SBKCard sbkCard, int position) {
@@ -167,7 +167,7 @@ public class OneCardBottomSheetDialog extends BaseDialogFragment {
                             }
 
                             @Override
-                            public void onCardAlternateSelected(QueryCardListResult.SBKCard sbkCard, int position) {
+                            public void onCardDetail(QueryCardListResult.SBKCard sbkCard, int position) {
                             }
                         }
                 );
