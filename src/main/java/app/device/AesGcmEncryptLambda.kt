@@ -10,13 +10,13 @@ private class AesGcmEncryptLambda(
     private val plaintext: ByteArray
 ) : () -> ByteArray {
     override fun invoke(): ByteArray {
-        val keyStore = AndroidKeystoreManager.keyStore(provider)
+        val keyStore = provider.getKeyStore()
         val entry = keyStore.getEntry(alias, null)
         val secretKey = (entry as KeyStore.SecretKeyEntry).secretKey
         val cipher = Cipher.getInstance("AES/GCM/NoPadding")
         // A fresh random 12-byte IV on every call, since GCM must not reuse one with the same key.
         val iv = ByteArray(12)
-        AndroidKeystoreManager.random(provider).nextBytes(iv)
+        provider.random.nextBytes(iv)
         cipher.init(Cipher.ENCRYPT_MODE, secretKey, GCMParameterSpec(128, iv))
         // Layout is IV then ciphertext plus 16-byte tag, e.g. 20-byte plaintext gives 48 bytes.
         val output = ByteArray(cipher.getOutputSize(plaintext.size) + 12)

@@ -8,7 +8,7 @@ import javax.crypto.Cipher
  */
 internal class PrivateKeyDecryptor(
     private val keyHolder: AndroidKeystoreManager,
-    private val cipherSpec: CipherSpec,
+    private val cipherSpec: OaepAlgorithm,
     private val encryptedData: ByteArray
 ) : () -> ByteArray {
 
