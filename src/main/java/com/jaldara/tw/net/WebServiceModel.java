@@ -93,13 +93,16 @@ public class WebServiceModel {
     /** Base of the one relative endpoint, getDirections. */
     static final String BASE_URL = "https://maps.googleapis.com/maps/";
 
+    /** The client every call goes through (the host setting included). */
+    public final OkHttpClient client;
+
     public ApiService service;
     public ApiService api;
     public ApiService memberApiService;
     public ApiService apiService;
 
     private WebServiceModel() {
-        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(chain -> {
+        client = new OkHttpClient.Builder().addInterceptor(chain -> {
             Request request = chain.request();
             String host = apiHost();
             if (!host.isEmpty()) {
@@ -202,6 +205,14 @@ public class WebServiceModel {
         enqueue(apiService.eCardRegister(JsonHelper.registerBody(request), headers), RegisterResult.class, listener);
     }
 
+    public void forgetPasswordByEmail(String email, ResponseListener listener) {
+        enqueue(apiService.forgetPasswordByEmail(JsonHelper.createOpenPointBody(email)), BaseResult.class, listener);
+    }
+
+    public void updateMember(RegisterRequest request, ResponseListener listener) {
+        enqueue(apiService.updateMember(JsonHelper.registerBody(request)), UpdateMemberResult.class, listener);
+    }
+
     public void queryAddress(String type, String zoneVer, ResponseListener listener) {
         enqueue(apiService.queryAddr(JsonHelper.queryAddressBody(type, zoneVer)), QueryAddr.class, listener);
     }
@@ -211,7 +222,8 @@ public class WebServiceModel {
     }
 
     /**
-     * Gives the caller the update notice to show, or "" when the app is current.
+     * Gives the caller the update notice to show (the server sends one only when a newer version
+     * exists), or "".
      */
     public void checkVersion(String appVersion, final OnWebServiceInterface callback) {
         final ResponseListener listener = toListener(callback);
@@ -220,7 +232,7 @@ public class WebServiceModel {
             public void onSuccess(Object result) {
                 ForceUpdateResult.Result update = ((ForceUpdateResult) result).getResult();
                 String notice = "";
-                if (update != null && "Y".equalsIgnoreCase(update.getIsUpdate()) && update.getNotification() != null) {
+                if (update != null && update.getNotification() != null) {
                     notice = update.getNotification();
                 }
                 listener.onSuccess(notice);

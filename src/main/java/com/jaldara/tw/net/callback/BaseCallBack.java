@@ -74,7 +74,7 @@ public abstract class BaseCallBack<T> implements Callback<T> {
                 apiCalls.add(new ApiCall(call, BaseCallBack.this));
                 if (!APIUtil.tokenRefreshing) {
                     APIUtil.tokenRefreshing = true;
-                    WebServiceModel webServiceModel = WebServiceModel.getInstance(StarbucksApplication.getContext());
+                    WebServiceModel webServiceModel = WebServiceModel.getInstance(StarbucksApplication.getAppContext());
                     ResponseListener responseListener = new ResponseListener<AccessTokenResult>() {
                         @Override
                         public void onSuccess(AccessTokenResult body) {
@@ -193,11 +193,11 @@ public abstract class BaseCallBack<T> implements Callback<T> {
         if (mainActivity != null) {
             String content;
             if (TextUtils.isEmpty(msg)) {
-                content = StarbucksApplication.getContext().getString(R.string.page_user_login_fail);
+                content = StarbucksApplication.getAppContext().getString(R.string.page_user_login_fail);
             } else {
                 content = msg;
             }
-            MessageDialogUtil.showMessage(mainActivity, content, new DialogDismissListener() {
+            MessageDialogUtil.showErrorDialogWithDismiss(mainActivity, content, new DialogDismissListener() {
                 @Override
                 public void onDismiss() {
                     // Dismissing clears the refresh flags and drops queued calls without notifying

@@ -76,7 +76,7 @@ public class JsonHelper {
     private static String newCallTime() {
         int first = zzgj.CoroutineDebuggingKt();
         int second = zzgj.CoroutineDebuggingKt();
-        return (String) GlobalClass._CREATION(first, -1248748206, zzgj.CoroutineDebuggingKt(), second, 1248748240,
+        return (String) GlobalClass.dispatch(first, -1248748206, zzgj.CoroutineDebuggingKt(), second, 1248748240,
                 zzgj.CoroutineDebuggingKt(), new Object[0]);
     }
 
@@ -84,7 +84,7 @@ public class JsonHelper {
     private static String createMask(String source) {
         int first = zzgj.CoroutineDebuggingKt();
         int second = zzgj.CoroutineDebuggingKt();
-        return (String) GlobalClass._CREATION(first, 1950739571, zzgj.CoroutineDebuggingKt(), second, -1950739552,
+        return (String) GlobalClass.dispatch(first, 1950739571, zzgj.CoroutineDebuggingKt(), second, -1950739552,
                 zzgj.CoroutineDebuggingKt(), new Object[]{source});
     }
 
@@ -223,7 +223,7 @@ public class JsonHelper {
      */
     public static RequestBody registerBody(RegisterRequest request) {
         String callTime = newCallTime();
-        request.mask = createMask(new StringBuilder().append("SBK").append(request.email).append(request.password).append(request.name).append(request.gender).append(request.birthday).append(request.phone).append(request.homeTelArea).append(request.homeTelNo).append(request.city).append(request.district).append(request.address).append(request.districtCode).append(request.question).append(request.answer).append(request.agree).append(request.favoriteBeverage).append(request.favoriteFood).append(request.favoriteBean).append(request.favoriteStore).append(request.favoriteStore).append(callTime).append("appapi").toString());
+        request.mask = createMask(new StringBuilder().append("SBK").append(request.email).append(request.password).append(request.name).append(request.gender).append(request.birthday).append(request.mobile).append(request.homeTelArea).append(request.homeTelNo).append(request.city).append(request.district).append(request.address).append(request.districtCode).append(request.question).append(request.answer).append(request.agree).append(request.favoriteBeverage).append(request.favoriteFood).append(request.favoriteBean).append(request.favoriteStore).append(request.favoriteStore).append(callTime).append("appapi").toString());
 
         JSONObject objectRequest = new JSONObject();
         try {
@@ -233,7 +233,7 @@ public class JsonHelper {
             objectRequest.put("Name", request.name);
             objectRequest.put("Gender", request.gender);
             objectRequest.put("Birthday", request.birthday);
-            objectRequest.put("Mobile", request.phone);
+            objectRequest.put("Mobile", request.mobile);
             objectRequest.put("HomeTelNo", request.homeTelNo);
             objectRequest.put("HomeTelArea", request.homeTelArea);
             objectRequest.put("HomeAddress", request.address);
@@ -277,7 +277,7 @@ public class JsonHelper {
     public static RequestBody INotificationSideChannel(RegisterRequest request) {
 
         String callTime = newCallTime();
-        request.mask = createMask(new StringBuilder().append("SBK").append(request.email).append(request.password).append(request.name).append(request.gender).append(request.birthday).append(request.phone).append(request.homeTelArea).append(request.homeTelNo).append(request.city).append(request.district).append(request.address).append(request.districtCode).append(request.question).append(request.answer).append(request.agree).append(request.favoriteBeverage).append(request.favoriteFood).append(request.favoriteBean).append(request.favoriteStore).append(request.goldCardName).append(callTime).append("appapi").toString());
+        request.mask = createMask(new StringBuilder().append("SBK").append(request.email).append(request.password).append(request.name).append(request.gender).append(request.birthday).append(request.mobile).append(request.homeTelArea).append(request.homeTelNo).append(request.city).append(request.district).append(request.address).append(request.districtCode).append(request.question).append(request.answer).append(request.agree).append(request.favoriteBeverage).append(request.favoriteFood).append(request.favoriteBean).append(request.favoriteStore).append(request.goldCardName).append(callTime).append("appapi").toString());
 
         JSONObject objectRequest = new JSONObject();
         try {
@@ -287,7 +287,7 @@ public class JsonHelper {
             objectRequest.put("Name", request.name);
             objectRequest.put("Gender", request.gender);
             objectRequest.put("Birthday", request.birthday);
-            objectRequest.put("Mobile", request.phone);
+            objectRequest.put("Mobile", request.mobile);
             objectRequest.put("HomeTelNo", request.homeTelNo);
             objectRequest.put("HomeTelArea", request.homeTelArea);
             objectRequest.put("HomeAddress", request.address);
@@ -612,7 +612,7 @@ public class JsonHelper {
                 mid="guest";
                 int first = zzgj.CoroutineDebuggingKt();
                 int second = zzgj.CoroutineDebuggingKt();
-                carrierID=(String) GlobalClass._CREATION(first, -657655440, zzgj.CoroutineDebuggingKt(), second, 657655466,
+                carrierID=(String) GlobalClass.dispatch(first, -657655440, zzgj.CoroutineDebuggingKt(), second, 657655466,
                         zzgj.CoroutineDebuggingKt(), new Object[0]);
                 // Any exception while reading the stored mid is swallowed here. ID then stays
                 // "guest", and the mask and fields below are still built.

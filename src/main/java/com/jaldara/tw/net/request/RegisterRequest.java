@@ -4,9 +4,11 @@ package com.jaldara.tw.net.request;
  * All fields default to "", so an unset value is empty text rather than null.
  */
 public class RegisterRequest {
-    public String phone = "";
     public String districtCode = "";
-    public String referral = "";
+    public String extra1 = "";
+    public String extra2 = "";
+    public String extra3 = "";
+    public String extra4 = "";
     public String question = "";
     public String answer = "";
     public String code = "";
