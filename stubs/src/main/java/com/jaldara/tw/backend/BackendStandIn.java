@@ -335,8 +335,8 @@ public class BackendStandIn {
         memberOps.put("otg_updatePassWord", (b, m) -> {
             if (!s(m, "Passwd").equals(s(b, "Passwd"))) return fail("95", "The current password is wrong");
             String next = s(b, "ConfirmPasswd");
-            if (next.length() < 6 || (b.has("ReConfirmPasswd") && !next.equals(s(b, "ReConfirmPasswd"))))
-                return fail("97", "The new passwords don't match or are too short");
+            if (next.isEmpty() || (b.has("ReConfirmPasswd") && !next.equals(s(b, "ReConfirmPasswd"))))
+                return fail("97", "The new passwords don't match");
             m.addProperty("Passwd", next);
             return ok();
         });
@@ -650,7 +650,6 @@ public class BackendStandIn {
         JsonObject card = card(s(b, "CardNo"));
         if (s(b, "ModifiedType").equals("02")) {
             if (card == null || !s(card, "Owner").equals(s(m, "Mid"))) return fail("81", "Card not found");
-            if (card.get("Balance").getAsDouble() > 0 && !s(card, "Status").equals("9")) return fail("83", "Move the balance before removing this card");
             card.addProperty("Owner", "");
             boolean wasDefault = s(card, "DefaultCard").equals("Y");
             card.addProperty("DefaultCard", "N");
@@ -675,7 +674,7 @@ public class BackendStandIn {
         return ok("CardNo", s(card, "CardNo"), "ModifiedType", "01");
     }
 
-    /** Moves Amount (all of it when empty or 0) and Bonus from one of the member's cards to a card whose validation code is given. */
+    /** Moves Amount and Bonus from one of the member's cards (a lost one too) to a card of the member or one whose validation code is given. */
     private JsonObject transfer(JsonObject b, JsonObject m) {
         JsonObject from = ownCard(m, s(b, "FromCardNo")), to = card(s(b, "ToCardNo"));
         if (from == null) return fail("81", "Card not found");
@@ -684,9 +683,8 @@ public class BackendStandIn {
             return fail("82", "The receiving card's validation code is wrong");
         if (s(to, "Status").equals("9")) return fail("85", "The receiving card is reported lost");
         double balance = from.get("Balance").getAsDouble(), bonus = from.get("Bonus").getAsDouble();
-        double amount = num(b, "Amount") > 0 ? num(b, "Amount") : balance;
-        double moveBonus = Math.min(Math.max(num(b, "Bonus"), 0), bonus);
-        if (amount > balance) return fail("86", "The balance is too low");
+        double amount = num(b, "Amount"), moveBonus = num(b, "Bonus");
+        if (amount < 0 || moveBonus < 0 || amount > balance || moveBonus > bonus) return fail("86", "The balance is too low");
         from.addProperty("Balance", balance - amount);
         from.addProperty("Bonus", bonus - moveBonus);
         to.addProperty("Balance", to.get("Balance").getAsDouble() + amount);
@@ -720,17 +718,19 @@ public class BackendStandIn {
         return (from == null || !at.isBefore(from)) && (to == null || !at.isAfter(to));
     }
 
-    /** A reload or an auto-reload binding waits at the gateway, unpaid, until a test pays it. */
+    /**
+     * A reload or an auto-reload binding waits at the gateway, unpaid, until a test pays it. The
+     * gateway's page (PaymentUrl, and ReloadMsg, which the credit-card path opens) only shows its state.
+     */
     private JsonObject gatewayStart(JsonObject m, String kind, String cardNo, String amount) {
         JsonObject card = ownCard(m, cardNo);
         if (card == null || !s(card, "Status").equals("3")) return fail("81", "This card can't be reloaded");
         double value = empty(amount) ? 0 : Double.parseDouble(amount);
-        if (value <= 0 || value % 100 != 0) return fail("87", "Reload amounts are multiples of NT$100");
+        if (value <= 0) return fail("87", "Enter a reload amount");
         String id = "R" + (++sequence);
         gateway.put(id, o("ReloadId", id, "kind", kind, "CardNo", cardNo, "Amount", money(value), "Owner", s(m, "Mid"), "state", "pending"));
         String url = baseUrl() + "gateway/pay?id=" + id;
-        return ok("TransactionId", id, "ReloadId", id, "ConfirmId", id, "PaymentUrl", url,
-                "ReloadMsg", kind.equals("bind") ? "Auto-reload of NT$" + money(value) + " waits for the card's payment" : "Reload of NT$" + money(value) + " waits for payment");
+        return ok("TransactionId", id, "ReloadId", id, "ConfirmId", id, "PaymentUrl", url, "ReloadMsg", url);
     }
 
     // ---- menu, stores and orders ----
