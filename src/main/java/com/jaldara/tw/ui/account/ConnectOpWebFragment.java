@@ -73,12 +73,12 @@ public class ConnectOpWebFragment extends BaseFragment {
     private boolean miniAppOpened = false;
 
     @Override
-    public final String getTitle() {
+    public final String getPageName() {
         return null;
     }
 
     @Override
-    public final MainButtonListener getMainButtonListener() {
+    public final MainButtonListener getButtonListener() {
         return null;
     }
 
@@ -111,9 +111,9 @@ public class ConnectOpWebFragment extends BaseFragment {
 
            @Override
            public boolean shouldOverrideUrlLoading(WebView webView, String s) {
-               LogUtil.log();
+               LogUtil.trace();
                 if (s.contains("openpointapp.page.link")) {
-                      LogUtil.log();
+                      LogUtil.trace();
                        GeneralUtils.openExternalUrl(getActivity(), s);
                     return true;
                 }
@@ -139,7 +139,7 @@ public class ConnectOpWebFragment extends BaseFragment {
                 view.setInitialScale((int) (view.getScale() * 100));
                 try {
                     if (TextUtils.isEmpty(bindToken)) {
-                        LogUtil.log();
+                        LogUtil.trace();
                         // Decoding can throw on a malformed escape; the outer catch then ends
                         // handling for this page.
                         String decodeUrl = URLDecoder.decode(webUrl.toString(), "UTF-8");
@@ -164,11 +164,11 @@ public class ConnectOpWebFragment extends BaseFragment {
                                             OpenPointCerificationResult result = (OpenPointCerificationResult) object;
                                             requesting = false;
                                             if (getActivity() != null) {
-                                                ((BaseActivity) ConnectOpWebFragment.this.getActivity()).dismissLoading();
+                                                ((BaseActivity) ConnectOpWebFragment.this.getActivity()).hideLoading();
                                             }
                                             if (getActivity() != null) {
                                                 result.getGID();
-                                                LogUtil.log();
+                                                LogUtil.trace();
                                                 // The gid is saved only when the response carries
                                                 // one. The cached member is rewritten as JSON so
                                                 // later reads see the new gid.
@@ -193,14 +193,14 @@ public class ConnectOpWebFragment extends BaseFragment {
 
                                             requesting = false;
                                             if (getActivity() != null) {
-                                                ((BaseActivity) getActivity()).dismissLoading();
+                                                ((BaseActivity) getActivity()).hideLoading();
                                             }
                                             // With no result object no error is shown, though
                                             // loading has already been dismissed.
                                             if (result != null) {
                                                 try {
                                                     if (getActivity() != null) {
-                                                        ((BaseActivity) getActivity()).showApiError(result, t);
+                                                        ((BaseActivity) getActivity()).handleError(result, t);
                                                     }
                                                 } catch (Exception e) {
                                                     e.printStackTrace();
@@ -217,7 +217,7 @@ public class ConnectOpWebFragment extends BaseFragment {
                                 }
                             }
                         }
-                        LogUtil.log();
+                        LogUtil.trace();
                     }
 
                 } catch (Exception e) {
@@ -230,7 +230,7 @@ public class ConnectOpWebFragment extends BaseFragment {
                 // display.
                 super.onReceivedSslError(view, handler, error);
                 error.getUrl();
-                LogUtil.log();
+                LogUtil.trace();
             }
         });
 
@@ -253,7 +253,7 @@ public class ConnectOpWebFragment extends BaseFragment {
 
             // The token is URL-encoded so characters such as & or = cannot break the query string.
             String webUrl = "https://rewards.example/campaign/rewards/app-bind?client_id=starbucks&v=" + Uri.encode(bindToken);
-            LogUtil.log();
+            LogUtil.trace();
             webView.loadUrl(webUrl);
         } else {
             webView.loadUrl(url);
@@ -297,7 +297,7 @@ public class ConnectOpWebFragment extends BaseFragment {
 
             } catch (Exception e) {
                 e.getMessage();
-                LogUtil.log();
+                LogUtil.trace();
             }
         }
         setPaused(true);

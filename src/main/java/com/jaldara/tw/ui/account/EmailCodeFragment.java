@@ -40,12 +40,12 @@ public class EmailCodeFragment extends BaseFragment {
      */
     private int qrSize = 800;
     @Override
-    public final String getTitle() {
+    public final String getPageName() {
         return null;
     }
 
     @Override
-    public final MainButtonListener getMainButtonListener() {
+    public final MainButtonListener getButtonListener() {
         return null;
     }
 

@@ -39,15 +39,15 @@ public class ForgotPWSuccessFragment extends BaseFragment {
     private TopBarListener topBarListener;
 
     @Override
-    public final String getTitle() {
+    public final String getPageName() {
         return getString(R.string.sign_in);
     }
 
     @Override
-    public final MainButtonListener getMainButtonListener() {
+    public final MainButtonListener getButtonListener() {
         mainButtonListener = new MainButtonListener() {
             @Override
-            public final void onMainButtonClick() {
+            public final void onButtonClick() {
                 GeneralUtils.hideSoftKeyboard(getActivity());
                 // getActivity is checked on each pass because the first back press can detach this
                 // fragment.
@@ -75,7 +75,7 @@ public class ForgotPWSuccessFragment extends BaseFragment {
         messageText =  view.findViewById(R.id.message_text);
         topBarListener = new TopBarListener() {
             @Override
-            public final void onBackClick() {
+            public final void onTopBarClick() {
                 GeneralUtils.hideSoftKeyboard(getActivity());
                 for (int i = 0; i < 2; i++) {
                     if (getActivity() != null) {
@@ -109,7 +109,7 @@ public class ForgotPWSuccessFragment extends BaseFragment {
 
         // Logs only while attached, since requireActivity would throw otherwise.
         if(isAdded() && !isDetached()) {
-            FAManager.logScreen(requireActivity(), "SignIn_Forgot Password_Confirmation");
+            FAManager.trackScreen(requireActivity(), "SignIn_Forgot Password_Confirmation");
         }
 
         // Read here so sendType is set before onCreateView picks the message.

@@ -62,7 +62,7 @@ public class ManageAccountFragment extends BaseFragment {
         // The screen is only logged while the fragment is attached, since requireActivity throws
         // otherwise.
         if (isAdded() && !isDetached()) {
-            FAManager.logScreen(requireActivity(), "Profile_Personal");
+            FAManager.trackScreen(requireActivity(), "Profile_Personal");
         }
 
         topView = v.findViewById(R.id.btv_account);
@@ -221,7 +221,7 @@ public class ManageAccountFragment extends BaseFragment {
                 memberObject = queryMember.getMemberVO();
 
                 if (getActivity() != null) {
-                    ((BaseActivity) getActivity()).dismissLoading();
+                    ((BaseActivity) getActivity()).hideLoading();
                 }
 
                 dataLoaded = true;
@@ -311,7 +311,7 @@ public class ManageAccountFragment extends BaseFragment {
             public void onFailure(BaseResult baseResult, Throwable throwable) {
 
                 if (getActivity() != null) {
-                    ((BaseActivity) getActivity()).dismissLoading();
+                    ((BaseActivity) getActivity()).hideLoading();
                 }
 
                 // Errors are only reported when the server returned a result. A bare throwable
@@ -403,12 +403,12 @@ public class ManageAccountFragment extends BaseFragment {
     }
 
     @Override
-    public final String getPageTitle() {
+    public final String getPageName() {
         return null;
     }
 
     @Override
-    public final MainButtonListener getMainButtonListener() {
+    public final MainButtonListener getButtonListener() {
         return null;
     }
 

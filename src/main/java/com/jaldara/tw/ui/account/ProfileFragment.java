@@ -107,10 +107,10 @@ public class ProfileFragment extends BaseFragment {
                         "", message, titleString,
                         new MsgDialogBtnListener() {
                             @Override
-                            public void onClick() {
-                                LogUtil.log();
+                            public void onConfirm() {
+                                LogUtil.trace();
                                 pendingConsent = false;
-                                LogUtil.log();
+                                LogUtil.trace();
                                 // The listener is removed before setChecked and put back after it.
                                 // Otherwise the programmatic change would re-enter
                                 // onCheckedChanged and open the dialog again. The positive
@@ -123,10 +123,10 @@ public class ProfileFragment extends BaseFragment {
                         },
                         negativeTitleString, new MsgDialogBtnListener() {
                             @Override
-                            public void onClick() {
-                                LogUtil.log();
+                            public void onConfirm() {
+                                LogUtil.trace();
                                 pendingConsent = true;
-                                LogUtil.log();
+                                LogUtil.trace();
                                 // Same detach, set and reattach pattern as the positive button.
                                 // The negative button is the one that stores consent on.
                                 consentSwitch.setOnCheckedChangeListener(null);
@@ -138,8 +138,8 @@ public class ProfileFragment extends BaseFragment {
                         new DialogDismissListener() {
                             @Override
                             public void onDismiss() {
-                                LogUtil.log();
-                                LogUtil.log();
+                                LogUtil.trace();
+                                LogUtil.trace();
                                 // The dismiss handler writes whatever pendingConsent holds: the
                                 // value set by a button, or false from the reset above.
                                 consentSwitch.setOnCheckedChangeListener(null);
@@ -150,7 +150,7 @@ public class ProfileFragment extends BaseFragment {
                         }
                 );
             } else {
-                LogUtil.log();
+                LogUtil.trace();
                 // Turning the switch off needs no confirmation. It is stored as off at once, with
                 // the listener detached so the reset does not fire it again.
                 consentSwitch.setOnCheckedChangeListener(null);
@@ -165,12 +165,12 @@ public class ProfileFragment extends BaseFragment {
      * No main button on this screen.
      */
     @Override
-    public final MainButtonListener getMainButtonListener() {
+    public final MainButtonListener getButtonListener() {
         return null;
     }
 
     @Override
-    public final String getTitle() {
+    public final String getPageName() {
         return null;
     }
 
@@ -216,7 +216,7 @@ public class ProfileFragment extends BaseFragment {
         }
 
         GlobalClass.setToolbarTitle(toolbarLayout, getString(2131755956));
-        GlobalClass.setHeaderImage(headerBanner, (BaseActivity) getActivity(), null,
+        GlobalClass.setupTopBar(headerBanner, (BaseActivity) getActivity(), null,
                 2131231065, null, null, 0, null);
 
         // hide manage account
@@ -237,7 +237,7 @@ public class ProfileFragment extends BaseFragment {
             @Override
             public void onClick(View view) {
                 if (getActivity() != null) {
-                    FAManager.logEvent(FAEvent.PROFILE, FAEvent.REWARDS_DETAILS);
+                    FAManager.logItemEvent(FAEvent.PROFILE, FAEvent.REWARDS_DETAILS);
                     ((MainActivity) getActivity()).addFragment(new RewardsDetailsFragment());
                 }
             }
@@ -254,7 +254,7 @@ public class ProfileFragment extends BaseFragment {
             @Override
             public void onClick(View view) {
                 if (getActivity() != null) {
-                    FAManager.logEvent(FAEvent.PROFILE, FAEvent.MANAGE_ACCOUNT);
+                    FAManager.logItemEvent(FAEvent.PROFILE, FAEvent.MANAGE_ACCOUNT);
                     ((MainActivity) getActivity()).addFragment(new ManageAccountFragment());
                 }
             }
@@ -263,7 +263,7 @@ public class ProfileFragment extends BaseFragment {
             @Override
             public void onClick(View view) {
                 if (getActivity() != null) {
-                    FAManager.logEvent(FAEvent.PROFILE, FAEvent.SETTINGS);
+                    FAManager.logItemEvent(FAEvent.PROFILE, FAEvent.SETTINGS);
                     ((MainActivity) getActivity()).addFragment(new SettingFragment());
                 }
             }
@@ -271,7 +271,7 @@ public class ProfileFragment extends BaseFragment {
         webLinkRow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                FAManager.logEvent(FAEvent.PROFILE, FAEvent.WEB_LINK);
+                FAManager.logItemEvent(FAEvent.PROFILE, FAEvent.WEB_LINK);
                 Uri webpage;
                 String url = API.WEB_URL;
                 webpage = Uri.parse(url);
@@ -279,9 +279,9 @@ public class ProfileFragment extends BaseFragment {
                     webpage = Uri.parse("https://" + url);
                 }
                 try {
-                    LogUtil.log();
+                    LogUtil.trace();
                     Intent intent = new Intent(Intent.ACTION_VIEW, webpage);
-                    LogUtil.log();
+                    LogUtil.trace();
                     startActivity(intent);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -291,7 +291,7 @@ public class ProfileFragment extends BaseFragment {
         ratingText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                FAManager.logEvent(FAEvent.PROFILE, FAEvent.RATING);
+                FAManager.logItemEvent(FAEvent.PROFILE, FAEvent.RATING);
                 GlobalClass.openRating((MainActivity) getActivity(), null, true, false);
             }
         });
@@ -361,7 +361,7 @@ public class ProfileFragment extends BaseFragment {
                         ((MainActivity) getActivity()).addFragment(connectOpWebFragment);
                     }
 
-                    LogUtil.log();
+                    LogUtil.trace();
                 }
 
                 @Override
@@ -373,7 +373,7 @@ public class ProfileFragment extends BaseFragment {
                     if (baseResult != null) {
                         try {
                             if (getActivity() != null) {
-                                ((BaseActivity) getActivity()).handleApiError(baseResult, tr);
+                                ((BaseActivity) getActivity()).handleError(baseResult, tr);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -399,7 +399,7 @@ public class ProfileFragment extends BaseFragment {
             String negativeTitleString = getString(2131755076);
             MsgDialogBtnListener dialogListener = new MsgDialogBtnListener() {
                 @Override
-                public void onClick() {
+                public void onConfirm() {
                     showLoading();
                     WebServiceModel webModel = WebServiceModel.getInstance(getActivity());
                     ResponseListener responseListener = new ResponseListener() {
@@ -522,7 +522,7 @@ public class ProfileFragment extends BaseFragment {
                     if (baseResult != null) {
                         try {
                             if (getActivity() != null) {
-                                ((BaseActivity) getActivity()).handleApiError(baseResult, tr);
+                                ((BaseActivity) getActivity()).handleError(baseResult, tr);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -550,7 +550,7 @@ public class ProfileFragment extends BaseFragment {
             String negativeTitleString = getString(2131755076);
             MsgDialogBtnListener dialogListener = new MsgDialogBtnListener() {
                 @Override
-                public void onClick() {
+                public void onConfirm() {
                     showLoading();
                     WebServiceModel webModel = WebServiceModel.getInstance(getActivity());
                     SharedPreferencesHelper.getInstance().getQueryMember().getMemberVO().getLineUid();
@@ -637,7 +637,7 @@ public class ProfileFragment extends BaseFragment {
                 e.printStackTrace();
             }
 
-            LogUtil.log();
+            LogUtil.trace();
             if (!TextUtils.isEmpty(carrier)) {
                 hasCarrier = true;
                 noCarrierRow.setVisibility(View.GONE);
@@ -755,7 +755,7 @@ public class ProfileFragment extends BaseFragment {
                         if (baseResult != null) {
                             try {
                                 if (getActivity() != null) {
-                                    ((BaseActivity) getActivity()).handleApiError(baseResult, tr);
+                                    ((BaseActivity) getActivity()).handleError(baseResult, tr);
                                     // After handleApiError there is nothing left to run. The
                                     // nested catches only log.
                                     return;

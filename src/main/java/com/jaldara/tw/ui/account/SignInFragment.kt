@@ -123,7 +123,7 @@ class SignInFragment : BaseFragment() {
         // requireActivity() throws when the fragment is not attached, so analytics is only set up
         // while attached.
         if (isAdded && !isDetached) {
-            FAManager.construct(requireActivity(), "SignIn_Home")
+            FAManager.trackScreen(requireActivity(), "SignIn_Home")
         }
 
         val title: String = getString(R.string.string_sign_in_and_sign_up)
@@ -132,13 +132,13 @@ class SignInFragment : BaseFragment() {
         // set default event
         val leftClickMode: Int = 2131231065
         // set top event click
-        GlobalClass.initialTopBar(
+        GlobalClass.setupTopBar(
             topBar, activity as BaseActivity?,
             null, leftClickMode, null, getString(R.string.sign_up),
             0,
             object : TopBarListener {
                 override fun onRightClick() {
-                    (activity as MainActivity).showFragment(SignUpFragment())
+                    (activity as MainActivity).addFragment(SignUpFragment())
                 }
             }
         )
@@ -225,11 +225,11 @@ class SignInFragment : BaseFragment() {
         }
 
         signUpText.setOnClickListener {
-            (activity as MainActivity).showFragment(SignUpFragment())
+            (activity as MainActivity).addFragment(SignUpFragment())
         }
 
         forgotPasswordText.setOnClickListener {
-            (activity as MainActivity).showFragment(ForgotPWFragment())
+            (activity as MainActivity).addFragment(ForgotPWFragment())
         }
 
         SignUpUtil.watchPassword(passwordEdit, passwordLayout)
@@ -321,9 +321,9 @@ class SignInFragment : BaseFragment() {
                 // thrown by handleError are only printed. goBack() runs in every case, even when
                 // detached.
                 override fun onFailure(result: BaseResult?, e: Throwable?) {
-                    LogUtil.debug()
+                    LogUtil.trace()
                     if (!(activity == null)) {
-                        (activity as BaseActivity?)!!.dismissProgress()
+                        (activity as BaseActivity?)!!.hideLoading()
                     }
                     if (!(activity == null)) {
                         try {
@@ -424,14 +424,14 @@ class SignInFragment : BaseFragment() {
                     break
                 }
             }
-            LogUtil.debug()
+            LogUtil.trace()
             if (isValid) {
                 try {
                     showLoading()
                     viewModel.startInMobile()
                 } catch (e: Exception) {
                     hideLoading()
-                    LogUtil.debug()
+                    LogUtil.trace()
                 }
             }
         }
@@ -506,16 +506,16 @@ class SignInFragment : BaseFragment() {
             ResponseListener<QueryMemberIgnifyResult?> {
             override fun onSuccess(result: QueryMemberIgnifyResult?) {
                 if (activity != null) {
-                    (activity as BaseActivity?)!!.dismissProgress()
+                    (activity as BaseActivity?)!!.hideLoading()
                 }
                 memberIgnifyReceived(result!!)
-                LogUtil.debug()
+                LogUtil.trace()
             }
 
             override fun onFailure(result: BaseResult?, e: Throwable?) {
-                LogUtil.debug()
+                LogUtil.trace()
                 if (!(activity == null)) {
-                    (activity as BaseActivity?)!!.dismissProgress()
+                    (activity as BaseActivity?)!!.hideLoading()
                 }
                 // handleError is only called when a result came back, but goBack() runs either
                 // way.
@@ -588,7 +588,7 @@ class SignInFragment : BaseFragment() {
                     object : ResponseListener<QueryCardListResult?> {
                         override fun onSuccess(result: QueryCardListResult?) {
                             if (activity != null) {
-                                (activity as BaseActivity?)!!.dismissProgress()
+                                (activity as BaseActivity?)!!.hideLoading()
                             }
                             // Cards are saved on success only, but returnTo runs on both success
                             // and failure, so navigation never waits on this query's outcome.
@@ -601,7 +601,7 @@ class SignInFragment : BaseFragment() {
                             e: Throwable?
                         ) {
                             if (activity != null) {
-                                (activity as BaseActivity?)!!.dismissProgress()
+                                (activity as BaseActivity?)!!.hideLoading()
                             }
                             GlobalClass.returnTo(activity, fromWhere)
                         }

@@ -283,7 +283,7 @@ class SignUpFragment : BaseFragment(), DatePickerDialog.OnDateSetListener {
         // The analytics call is made only while the fragment is attached, since requireActivity
         // throws otherwise.
         if (isAdded && !isDetached) {
-            FAManager.create(requireActivity(), "Account Creation_Home")
+            FAManager.trackScreen(requireActivity(), "Account Creation_Home")
         }
 
         val bundle = arguments
@@ -291,8 +291,8 @@ class SignUpFragment : BaseFragment(), DatePickerDialog.OnDateSetListener {
             fromWhere = bundle.getString("fromWhere", "")
         }
 
-        GlobalClass.setTitle(barLayout, getString(R.string.fragment_sign_up))
-        GlobalClass.setupToolbar(rootScrollView, getActivity() as BaseActivity?, null, 0,
+        GlobalClass.setToolbarTitle(barLayout, getString(R.string.fragment_sign_up))
+        GlobalClass.setupTopBar(rootScrollView, getActivity() as BaseActivity?, null, 0,
                 null, null, 0, null)
         // The default "yes" is set before the agreement listeners are attached, so no listener
         // runs for it.
@@ -322,10 +322,10 @@ class SignUpFragment : BaseFragment(), DatePickerDialog.OnDateSetListener {
             questions!!.add(getString(qId))
             qFlag++
         }
-        LogUtil.create()
+        LogUtil.trace()
         updateProgress()
-        colorPrimary = StarbucksApplication.create().getResources().getColor(R.color.black)
-        colorSecondary = StarbucksApplication.create().getResources().getColor(R.color.sb_grey)
+        colorPrimary = StarbucksApplication.getInstance().getResources().getColor(R.color.black)
+        colorSecondary = StarbucksApplication.getInstance().getResources().getColor(R.color.sb_grey)
         emailEdit.addTextChangedListener(textWatcher { updateProgress() })
         SignUpUtil.setup(getActivity(),
                 passwordHintView, passwordEdit, passwordLayout, confirmEdit, confirmLayout)
@@ -459,7 +459,7 @@ class SignUpFragment : BaseFragment(), DatePickerDialog.OnDateSetListener {
                 if (errorResult != null) {
                     try {
                         if (getActivity() != null) {
-                            (getActivity() as BaseActivity).showError(errorResult, tr)
+                            (getActivity() as BaseActivity).handleError(errorResult, tr)
                         }
                     } catch (exception: Exception) {
                         exception.printStackTrace()
@@ -475,7 +475,7 @@ class SignUpFragment : BaseFragment(), DatePickerDialog.OnDateSetListener {
         // picker supplies. Picking 1990, month 4, day 7 gives 1990/05/07.
         val date = Date(year - 1900, month, day)
         birthdayDate = date
-        LogUtil.create()
+        LogUtil.trace()
         birthdayText = sdf.format(date).toString()
         // The fixed format keeps the year at 0..4, the month at 5..7 and the day at 8..10. For
         // "1990/05/07" this gives year "1990", month "5" and day "7".
@@ -599,19 +599,19 @@ class SignUpFragment : BaseFragment(), DatePickerDialog.OnDateSetListener {
                 !TextUtils.isEmpty(birthdayMonthEdit.getText().toString().trim()) &&
                 !TextUtils.isEmpty(birthdayDayEdit.getText().toString().trim()))
             progress++
-        LogUtil.create()
-        LogUtil.create()
+        LogUtil.trace()
+        LogUtil.trace()
 
         // Integer progress over 9 items, truncated: 4 done gives 44.44, shown as "44%". A full
         // count is written as "100%" directly.
         val percentage = (progress / 9.0 * 100.0).toInt()
         if (9 == progress) percentView.setText("100%") else percentView.setText(percentage.toString() + "%")
-        val colorError: Int = StarbucksApplication.create().getResources().getColor(R.color.error_color)
-        val colorSecondary: Int = StarbucksApplication.create().getResources().getColor(R.color.sb_green_key)
+        val colorError: Int = StarbucksApplication.getInstance().getResources().getColor(R.color.error_color)
+        val colorSecondary: Int = StarbucksApplication.getInstance().getResources().getColor(R.color.sb_green_key)
         progressBackgroundView.getBackground().setColorFilter(colorSecondary, PorterDuff.Mode.SRC_ATOP)
         // The bar is drawn from progress out of the same total of 9 used for the percentage.
-        GlobalClass.setProgress(progressColorView, progressBackgroundView, colorError, progress, 9)
-        LogUtil.create()
+        GlobalClass.updateProgress(progressBackgroundView, progressColorView, colorError, progress, 9)
+        LogUtil.trace()
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
@@ -625,15 +625,15 @@ class SignUpFragment : BaseFragment(), DatePickerDialog.OnDateSetListener {
                     break
                 }
             }
-            LogUtil.create()
+            LogUtil.trace()
             if (allGranted) {
                 try {
                     checkNetwork()
                     viewModel!!.startInMobile()
                 } catch (exception: Exception) {
-                    dismissLoading()
+                    hideLoading()
                     exception.message
-                    LogUtil.create()
+                    LogUtil.trace()
                 }
             }
         }

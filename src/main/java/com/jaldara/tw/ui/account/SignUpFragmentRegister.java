@@ -50,7 +50,7 @@ public class SignUpFragmentRegister implements ResponseListener<RegisterResult> 
         }
         activity.hideLoading();
         try {
-            activity.showError(result, t);
+            activity.handleError(result, t);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -106,18 +106,18 @@ public class UpdatePasswordFragment extends BaseFragment {
     }
 
     @Override
-    public final String getTitle() {
+    public final String getPageName() {
         return getString(2131755076);
     }
 
     @Override
-    public final MainButtonListener getMainButtonListener() {
+    public final MainButtonListener getButtonListener() {
         // Every check below runs even after one fails, so each field can show its own error at
         // once. The request is sent only when all of them pass.
         return new MainButtonListener() {
             @Override
-            public void onClick() {
-                LogUtil.debug();
+            public void onButtonClick() {
+                LogUtil.trace();
 
                 // the first field that failed validation
                 CustomEditText errorField = null;
@@ -176,8 +176,8 @@ public class UpdatePasswordFragment extends BaseFragment {
 
                 newPasswordEdit.getText();
 
-                LogUtil.debug();
-                LogUtil.debug();
+                LogUtil.trace();
+                LogUtil.trace();
 
                 // This runs even when the confirm field is empty, so a mismatch message can go to
                 // the same layout after the empty-field one. It passes the text in the third slot
@@ -217,7 +217,7 @@ public class UpdatePasswordFragment extends BaseFragment {
                     req.confirmPassword = confirmPasswordEdit.getText().toString().trim();
                     // Progress is shown before the call is queued. Both onSuccess and onFailure
                     // hide it again.
-                    showProgress();
+                    showLoading();
                     WebServiceModel model = WebServiceModel.getInstance(getActivity());
 
 
@@ -228,7 +228,7 @@ public class UpdatePasswordFragment extends BaseFragment {
                             // The response can arrive after the fragment has left its activity, so
                             // every use of the activity is guarded.
                             if (getActivity() != null) {
-                                ((BaseActivity) getActivity()).hideProgress();
+                                ((BaseActivity) getActivity()).hideLoading();
                             }
 
                             // A result that is not a success produces no message here.
@@ -247,7 +247,7 @@ public class UpdatePasswordFragment extends BaseFragment {
                         @Override
                         public void onFailure(BaseResult baseResult, Throwable t) {
                             if (getActivity() != null) {
-                                ((BaseActivity) getActivity()).hideProgress();
+                                ((BaseActivity) getActivity()).hideLoading();
                             }
 
 
@@ -256,7 +256,7 @@ public class UpdatePasswordFragment extends BaseFragment {
                                 // fragment is still attached. Otherwise the failure ends silently
                                 // after the progress is hidden.
                                 if (baseResult != null && getActivity() != null) {
-                                    ((BaseActivity) getActivity()).handleApiError(baseResult, t);
+                                    ((BaseActivity) getActivity()).handleError(baseResult, t);
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -313,7 +313,7 @@ public class UpdatePasswordFragment extends BaseFragment {
      */
     RightDrawableListener toggleListener = new RightDrawableListener() {
         @Override
-        public void onDrawableClick() {
+        public void onRightDrawableClick() {
             if (oldPasswordEdit.getTransformationMethod() == null) {
                 oldPasswordEdit.setTransformationMethod(PasswordTransformationMethod.getInstance());
                 // indirect call through the GlobalClass dispatcher, arguments passed as an array

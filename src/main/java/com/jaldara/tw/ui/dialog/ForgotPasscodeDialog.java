@@ -176,8 +176,8 @@ public class ForgotPasscodeDialog extends BaseDialogFragment {
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (inputLayout.MediaBrowserCompatCustomActionResultReceiver.CoroutineDebuggingKt) {
-                    GlobalClass.resetInputLayout(passcodeEditText, inputLayout);
+                if (inputLayout.isErrorEnabled()) {
+                    GlobalClass.markValid(passcodeEditText, inputLayout);
                 }
 
                 // toggle

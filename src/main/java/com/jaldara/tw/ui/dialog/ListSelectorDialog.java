@@ -110,7 +110,7 @@ public class ListSelectorDialog extends BaseDialogFragment {
                 dialogFragment.getDialog().dismiss();
 
                 final Integer selectedIndex = (Integer) v.getTag();
-                LogUtil.log();
+                LogUtil.trace();
             }
         };
         recyclerView.setAdapter(adapter);

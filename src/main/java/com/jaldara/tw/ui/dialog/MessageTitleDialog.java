@@ -119,10 +119,10 @@ public class MessageTitleDialog extends BaseDialogFragment {
     public void config() {
         super.config();
         container.getLayoutParams().width = dialogWidth;
-        LogUtil._CREATION();
-        LogUtil._CREATION();
-        LogUtil._CREATION();
-        LogUtil._CREATION();
+        LogUtil.trace();
+        LogUtil.trace();
+        LogUtil.trace();
+        LogUtil.trace();
 
         // Without a title, the message stands alone and gets its own pixel text size and typeface.
         // An empty message is cleared to "".

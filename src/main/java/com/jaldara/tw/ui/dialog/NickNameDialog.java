@@ -152,7 +152,7 @@ public class NickNameDialog extends BaseDialogFragment {
             secondaryButton.setVisibility(View.GONE);
         }
 
-        LogUtil._CREATION();
+        LogUtil.trace();
 
         final NickNameDialog dialog = this;
         // After every edit, unless textLocked, GlobalClass.CoroutineDebuggingKt gets the edit text
@@ -171,7 +171,7 @@ public class NickNameDialog extends BaseDialogFragment {
             @Override
             public void afterTextChanged(Editable s) {
                 if (!dialog.textLocked) {
-                    GlobalClass.CoroutineDebuggingKt(editText, inputLayout);
+                    GlobalClass.markValid(editText, inputLayout);
                 }
             }
         });
@@ -196,7 +196,7 @@ public class NickNameDialog extends BaseDialogFragment {
                                 Object[] args = {editText, inputLayout, hint, null, getContext()};
                                 int first = zzgj.CoroutineDebuggingKt();
                                 int fourth = zzgj.CoroutineDebuggingKt();
-                                GlobalClass._CREATION(first, -818730020, zzgj.CoroutineDebuggingKt(), fourth, 818730027,
+                                GlobalClass.dispatch(first, -818730020, zzgj.CoroutineDebuggingKt(), fourth, 818730027,
                                         zzgj.CoroutineDebuggingKt(), args);
                             } else {
                                 // When locked, empty input still reaches the listener, as "".

@@ -84,10 +84,10 @@ public class NonCancellableDialog extends BaseDialogFragment {
         // Relies on screenWidth, which onCreateView sets before calling config().
         contentView.getLayoutParams().width = screenWidth;
 
-        LogUtil._CREATION();
-        LogUtil._CREATION();
-        LogUtil._CREATION();
-        LogUtil._CREATION();
+        LogUtil.trace();
+        LogUtil.trace();
+        LogUtil.trace();
+        LogUtil.trace();
 
 
         if (TextUtils.isEmpty(null)) {

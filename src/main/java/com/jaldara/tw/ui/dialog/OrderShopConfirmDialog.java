@@ -82,7 +82,7 @@ public class OrderShopConfirmDialog extends BaseFragment {
         pickupTimeButton = v.findViewById(R.id._pickupTimeButton);
         timeView = v.findViewById(R.id._timeView);
 
-        LogUtil._CREATION();
+        LogUtil.trace();
 
         // With no store selected, the name and address keep their layout defaults.
         if (OrderUtil.MediaBrowserCompatConnectionCallbackStubApi21 != null) {
@@ -227,12 +227,12 @@ public class OrderShopConfirmDialog extends BaseFragment {
     }
 
     @Override
-    public final MainButtonListener _BOUNDARY() {
+    public final MainButtonListener getButtonListener() {
         return null;
     }
 
     @Override
-    public final String CoroutineDebuggingKt() {
+    public final String getPageName() {
         return null;
     }
 }

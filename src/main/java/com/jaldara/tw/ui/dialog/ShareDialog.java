@@ -79,7 +79,7 @@ public class ShareDialog extends BaseDialogFragment {
                 // The listener runs before dismiss, so any work it starts begins while the dialog
                 // is still showing.
                 if(firstListener!=null){
-                    firstListener.onBtnClick();
+                    firstListener.onConfirm();
                 }
                 dialog.getDialog().dismiss();
             }
@@ -88,7 +88,7 @@ public class ShareDialog extends BaseDialogFragment {
             @Override
             public void onClick(View v) {
                 if(secondListener!=null){
-                    secondListener.onBtnClick();
+                    secondListener.onConfirm();
                 }
                 dialog.getDialog().dismiss();
             }
@@ -97,7 +97,7 @@ public class ShareDialog extends BaseDialogFragment {
             @Override
             public void onClick(View v) {
                 if(thirdListener!=null){
-                    thirdListener.onBtnClick();
+                    thirdListener.onConfirm();
                 }
                 dialog.getDialog().dismiss();
             }
@@ -106,7 +106,7 @@ public class ShareDialog extends BaseDialogFragment {
             @Override
             public void onClick(View v) {
                 if(fourthListener!=null){
-                    fourthListener.onBtnClick();
+                    fourthListener.onConfirm();
                 }
                 dialog.getDialog().dismiss();
             }

@@ -35,7 +35,7 @@ public class StoreLocationDialog extends BaseDialogFragment {
         // recreated. It is logged only while the fragment is attached, because requireActivity()
         // throws otherwise.
         super.onCreate(savedInstanceState);if(isAdded()&&!isDetached()){
-    FAManager.logEvent(
+    FAManager.trackScreen(
     requireActivity(),
     "Store_Access_Location_popup");
 }
@@ -81,7 +81,7 @@ public class StoreLocationDialog extends BaseDialogFragment {
             public void onClick(View v) {
                 // If no listener is set, tapping the text only closes the dialog.
                 if (firstListener != null) {
-                    firstListener.onBtnClick();
+                    firstListener.onConfirm();
                 }
                 dialog.getDialog().dismiss();
             }
@@ -90,7 +90,7 @@ public class StoreLocationDialog extends BaseDialogFragment {
             @Override
             public void onClick(View v) {
                 if (secondListener != null) {
-                    secondListener.onBtnClick();
+                    secondListener.onConfirm();
                 }
                 dialog.getDialog().dismiss();
             }

@@ -16,7 +16,7 @@ class BannerViewPagerListener implements ViewPager.OnPageChangeListener {
      */
     @Override
     public final void _BOUNDARY(int state) {
-        LogUtil.log();
+        LogUtil.trace();
         homeFragment.updateIndicator(state);
     }
 

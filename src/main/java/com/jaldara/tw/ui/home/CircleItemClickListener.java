@@ -86,7 +86,7 @@ class CircleItemClickListener implements View.OnClickListener {
           // Assumes getDefaultCardVO() is non-null whenever the member card exists.
           if (!TextUtils.isEmpty(homeFragment.getMemberCard().getDefaultCardVO().getCardNo())) {
             String tag = homeFragment.tag;
-            LogUtil.logDebug();
+            LogUtil.trace();
             homeFragment.reloadCard(homeFragment.getMemberCard().getDefaultCardVO().getCardNo(),
                 new CardDetailCallback() {
                   @Override

@@ -31,7 +31,7 @@ public final class HomeV1Fragment$$ExternalSyntheticLambda8 implements HomeV1Fee
         HomeV1Fragment homeV1Fragment = this.fragment;
         String linkUrl = feedCardResult.getLinkUrl();
         // The event is logged on every click, including cards with a null or empty link.
-        FAManager.CoroutineDebuggingKt(FAEvent.INotificationSideChannelDefault, FAEvent.MediaBrowserCompatMediaItem1 + feedCardResult.getId());
+        FAManager.logItemEvent(FAEvent.INotificationSideChannelDefault, FAEvent.MediaBrowserCompatMediaItem1 + feedCardResult.getId());
         // TextUtils.isEmpty treats null and "" alike, so those cards only log the event.
         if (!TextUtils.isEmpty(linkUrl)) {
             // Both spellings of the order scheme are accepted and handled the same way.
@@ -54,9 +54,9 @@ public final class HomeV1Fragment$$ExternalSyntheticLambda8 implements HomeV1Fee
                 String eventType = params.get("storeEventType");
                 String eventId = params.get("storeEventID");
                 String logTag = homeV1Fragment.CoroutineDebuggingKt;
-                LogUtil._CREATION();
+                LogUtil.trace();
                 String logTag2 = homeV1Fragment.CoroutineDebuggingKt;
-                LogUtil._CREATION();
+                LogUtil.trace();
                 // The flag and both values are written before INotificationSideChannelStub runs.
                 SharedPreferencesHelper._CREATION().INotificationSideChannel(true);
                 SharedPreferencesHelper._CREATION().MediaBrowserCompatMediaBrowserImplBase5(eventType);
@@ -67,7 +67,7 @@ public final class HomeV1Fragment$$ExternalSyntheticLambda8 implements HomeV1Fee
                 Object[] objArr = {(MainActivity) homeV1Fragment.getActivity(), feedCardResult.getTitle(), linkUrl, Boolean.FALSE};
                 int firstKey = zzgj.CoroutineDebuggingKt();
                 int secondKey = zzgj.CoroutineDebuggingKt();
-                GlobalClass._CREATION(firstKey, -1553119606, zzgj.CoroutineDebuggingKt(), secondKey, 1553119626, zzgj.CoroutineDebuggingKt(), objArr);
+                GlobalClass.dispatch(firstKey, -1553119606, zzgj.CoroutineDebuggingKt(), secondKey, 1553119626, zzgj.CoroutineDebuggingKt(), objArr);
             }
         }
     }

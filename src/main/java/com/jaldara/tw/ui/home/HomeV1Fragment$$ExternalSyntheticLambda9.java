@@ -28,8 +28,8 @@ public final class HomeV1Fragment$$ExternalSyntheticLambda9 implements PayReload
             ((BaseActivity) homeV1Fragment.getActivity()).INotificationSideChannel();
         }
         String logTag = homeV1Fragment.CoroutineDebuggingKt;
-        LogUtil._CREATION();
+        LogUtil.trace();
         // Show the auto-reload sheet after a short delay
-        StarbucksApplication._CREATION().ArtificialStackFrames.postDelayed(new HomeV1Fragment$$ExternalSyntheticLambda0(homeV1Fragment, this.card), 200L);
+        StarbucksApplication.getInstance().handler.postDelayed(new HomeV1Fragment$$ExternalSyntheticLambda0(homeV1Fragment, this.card), 200L);
     }
 }

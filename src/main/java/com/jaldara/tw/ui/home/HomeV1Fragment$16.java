@@ -24,11 +24,11 @@ class HomeV1Fragment$16 implements View.OnClickListener {
         // When access$1500 returns true, ProfileFragment opens. Otherwise SignInFragment opens.
         // Each branch logs its own analytics event before navigating.
         if (HomeV1Fragment.access$1500()) {
-            FAManager.CoroutineDebuggingKt(FAEvent.INotificationSideChannelDefault, FAEvent.MediaBrowserCompatApi23ItemCallback);
+            FAManager.logItemEvent(FAEvent.INotificationSideChannelDefault, FAEvent.MediaBrowserCompatApi23ItemCallback);
             ((MainActivity) this.fragment.getActivity()).INotificationSideChannel(new ProfileFragment());
             return;
         }
-        FAManager.CoroutineDebuggingKt(FAEvent.INotificationSideChannelDefault, FAEvent.MediaMetadataCompatBuilder);
+        FAManager.logItemEvent(FAEvent.INotificationSideChannelDefault, FAEvent.MediaMetadataCompatBuilder);
         Bundle bundle = new Bundle();
         // fromWhere holds the enum's toString() text, so the reader of the argument must compare
         // against that string.

@@ -18,12 +18,12 @@ class HomeV1Fragment$2 implements View.OnScrollChangeListener {
     @Override
     public void onScrollChange(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         String logTag = this.fragment.CoroutineDebuggingKt;
-        LogUtil._CREATION();
+        LogUtil.trace();
         String logTag2 = this.fragment.CoroutineDebuggingKt;
-        LogUtil._CREATION();
+        LogUtil.trace();
         String logTag3 = this.fragment.CoroutineDebuggingKt;
         HomeV1Fragment.MediaBrowserCompatItemCallbackStubApi23(this.fragment);
-        LogUtil._CREATION();
+        LogUtil.trace();
         // The comparison is strictly greater. With a value of 325, a scrollY of 325 gives false
         // and 326 gives true.
         if (scrollY > HomeV1Fragment.MediaBrowserCompatItemCallbackStubApi23(this.fragment)) {

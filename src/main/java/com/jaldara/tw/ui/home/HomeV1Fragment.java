@@ -398,7 +398,7 @@ public class HomeV1Fragment extends BaseFragment {
             headerMessageIcon.setImageResource(2131231007);
             floatingMessageIcon.setImageResource(2131231007);
             ((MainActivity) getActivity()).setMainButton2(getString(2131756217),
-                    () -> ((MainActivity) getActivity()).showFragment(new SignUpFragment()));
+                    () -> ((MainActivity) getActivity()).addFragment(new SignUpFragment()));
         }
         layoutInflater = (LayoutInflater) getContext().getSystemService("layout_inflater");
 
@@ -419,11 +419,7 @@ public class HomeV1Fragment extends BaseFragment {
                 feedCardIndicatorPager.setCurrentItem(position);
             }
         };
-        // The listener list may still be null, so it is created before the listener is added.
-        if (feedLoopPager.INotificationSideChannelStub == null) {
-            feedLoopPager.INotificationSideChannelStub = new ArrayList<>();
-        }
-        feedLoopPager.INotificationSideChannelStub.add(feedCardPageListener);
+        feedLoopPager.addOnPageChangeListener(feedCardPageListener);
 
         // theme product cards
         themeCardAdapter = new HomeV1FeedCardAdapter(layoutInflater,
@@ -436,10 +432,7 @@ public class HomeV1Fragment extends BaseFragment {
                 themeCardIndicatorPager.setCurrentItem(position);
             }
         };
-        if (themeLoopPager.INotificationSideChannelStub == null) {
-            themeLoopPager.INotificationSideChannelStub = new ArrayList<>();
-        }
-        themeLoopPager.INotificationSideChannelStub.add(themeCardPageListener);
+        themeLoopPager.addOnPageChangeListener(themeCardPageListener);
 
         // recommended products
         int padding = GeneralUtils.dpToPx(16);
@@ -488,7 +481,7 @@ public class HomeV1Fragment extends BaseFragment {
             // The home tutorial opens only while the stored flag says it has not been shown yet.
             TutorialFragment tutorialFragment = new TutorialFragment();
             tutorialFragment.tutorialType = TutorialFragment.TutorialType.HOME;
-            ((MainActivity) getActivity()).showFragment(tutorialFragment);
+            ((MainActivity) getActivity()).addFragment(tutorialFragment);
             Object[] args = {SharedPreferencesHelper.getInstance()};
             int i4 = TypeAdapterRuntimeTypeWrapper._CREATION();
             int i5 = TypeAdapterRuntimeTypeWrapper._CREATION();
@@ -535,7 +528,7 @@ public class HomeV1Fragment extends BaseFragment {
      */
     private void onShortcutClick() {
         if (!isMemberLoggedIn()) {
-            ((MainActivity) getActivity()).showFragment(new SignUpFragment());
+            ((MainActivity) getActivity()).addFragment(new SignUpFragment());
         }
     }
 
@@ -545,7 +538,7 @@ public class HomeV1Fragment extends BaseFragment {
      */
     private void onCircleItemClick(CircleItem item) {
         if (!isMemberLoggedIn()) {
-            ((MainActivity) getActivity()).showFragment(new SignUpFragment());
+            ((MainActivity) getActivity()).addFragment(new SignUpFragment());
         } else if (item.type == GlobalClass.CircleItemType.MOP) {
             ((MainActivity) getActivity()).openDeepLink("brandapp://mop");
         }
@@ -576,12 +569,12 @@ public class HomeV1Fragment extends BaseFragment {
             int lineCount = layout.getLineCount();
             if (lineCount > 0) {
                 int lastLine = lineCount - 1;
-                LogUtil.e();
+                LogUtil.trace();
                 // When the last line is cut off, the plain text is shown without the inline emoji,
                 // and the emoji appears as a separate image in both headers. The images are not
                 // hidden again here.
                 if (layout.getEllipsisCount(lastLine) > 0) {
-                    LogUtil.d();
+                    LogUtil.trace();
                     greetingText.setText(displayText + "                      ");
                     if (getActivity() != null) {
                         Drawable drawable = GlobalClass.getEmojiDrawable(emojiType, getActivity());
@@ -634,7 +627,7 @@ public class HomeV1Fragment extends BaseFragment {
                     if (baseResult != null) {
                         try {
                             if (getActivity() != null) {
-                                ((BaseActivity) getActivity()).handleApiError(baseResult, t);
+                                ((BaseActivity) getActivity()).handleError(baseResult, t);
                             }
                         } catch (Exception ex) {
                             ex.printStackTrace();
@@ -687,7 +680,7 @@ public class HomeV1Fragment extends BaseFragment {
                 if (baseResult != null) {
                     try {
                         if (getActivity() != null) {
-                            ((BaseActivity) getActivity()).handleApiError(baseResult, t);
+                            ((BaseActivity) getActivity()).handleError(baseResult, t);
                         }
                     } catch (Exception ex) {
                         ex.printStackTrace();
@@ -712,7 +705,7 @@ public class HomeV1Fragment extends BaseFragment {
         }
         // only query while the page is visible
         if (!isResumed()) {
-            LogUtil.d();
+            LogUtil.trace();
             return;
         }
         // Both flags are cleared so the next updateViews pass shows the new states and can start
@@ -752,7 +745,7 @@ public class HomeV1Fragment extends BaseFragment {
                     }
                     orderLoaded = true;
                     refreshIfReady();
-                    LogUtil.d();
+                    LogUtil.trace();
                 }
             }
 
@@ -760,11 +753,11 @@ public class HomeV1Fragment extends BaseFragment {
             public final void onFailure(BaseResult baseResult, Throwable t) {
                 // On failure the timer is started again, so polling goes on while orders are open.
                 orderTimer.start();
-                LogUtil.d();
+                LogUtil.trace();
                 if (baseResult != null) {
                     try {
                         if (getActivity() != null) {
-                            ((BaseActivity) getActivity()).handleApiError(baseResult, t);
+                            ((BaseActivity) getActivity()).handleError(baseResult, t);
                         }
                     } catch (Exception ex) {
                         ex.printStackTrace();
@@ -783,7 +776,7 @@ public class HomeV1Fragment extends BaseFragment {
         if (!SharedPreferencesHelper.getInstance().isCouponTutorialShown()) {
             TutorialFragment tutorialFragment = new TutorialFragment();
             tutorialFragment.tutorialType = TutorialFragment.TutorialType.COUPON;
-            ((MainActivity) getActivity()).showFragment(tutorialFragment);
+            ((MainActivity) getActivity()).addFragment(tutorialFragment);
             SharedPreferencesHelper.getInstance().setCouponTutorialShown();
         }
     }
@@ -844,7 +837,7 @@ public class HomeV1Fragment extends BaseFragment {
                                 v -> showRewardHistoryDialog(tutorialShown),
                                 v -> loadMember());
                     } else {
-                        LogUtil.d();
+                        LogUtil.trace();
                         statusBarView = RewardUtil.createGreenStatusView(memberIgnifyResult, memberLevel,
                                 activeRewards.size(), (MainActivity) getActivity(),
                                 v -> showRewardHistoryDialog(tutorialShown),
@@ -875,7 +868,7 @@ public class HomeV1Fragment extends BaseFragment {
                 if (member != null && member.getDefaultCardVO() != null && !cardMessageShown) {
                     QueryMember.DefaultCardVO defaultCardVO = memberResult.getDefaultCardVO();
                     if (!TextUtils.isEmpty(defaultCardVO.getCardNo())) {
-                        LogUtil.d();
+                        LogUtil.trace();
                         QueryCardResult.OTGCard cachedCard = findCard(defaultCardVO.getCardNo());
                         if (cachedCard != null) {
                             showCardMessage(cachedCard);
@@ -906,7 +899,7 @@ public class HomeV1Fragment extends BaseFragment {
                             if (TextUtils.isEmpty(item.getReceiptNo())) {
                                 boolean isOverDue = GeneralUtils.isDateAfter(dateFormat.format(current),
                                         item.getOverdueDate());
-                                LogUtil.d();
+                                LogUtil.trace();
                                 for (BorrowQueryResult.QueryResult.BorrowList.ReusableCup cup : item.getReusableCupList()) {
                                     // overdue cups are not counted
                                     if (!cup.isReturn() && !isOverDue) {
@@ -1069,7 +1062,7 @@ public class HomeV1Fragment extends BaseFragment {
                             }
                         } catch (ParseException ex) {
                             // A begin or end time that does not parse drops the card.
-                            LogUtil.d();
+                            LogUtil.trace();
                             continue;
                         }
                     }
@@ -1099,7 +1092,7 @@ public class HomeV1Fragment extends BaseFragment {
                 if (feedCardItems.size() > 0) {
                     AutoScrollViewPager pager = feedCardPager;
                     pager.setInterval(GlobalClass.AUTO_SCROLL_INTERVAL);
-                    feedCardPager.ArtificialStackFrames();
+                    feedCardPager.startAutoScroll();
                     feedCardPager.setAdapter(feedCardAdapter);
                     ViewPager indicatorPager = feedCardIndicatorPager;
                     Object[] args = {getContext(), feedCardItems.size()};
@@ -1119,7 +1112,7 @@ public class HomeV1Fragment extends BaseFragment {
                 if (themeCardItems.size() > 0) {
                     AutoScrollViewPager pager = themeCardPager;
                     pager.setInterval(GlobalClass.AUTO_SCROLL_INTERVAL);
-                    themeCardPager.ArtificialStackFrames();
+                    themeCardPager.startAutoScroll();
                     themeCardPager.setAdapter(themeCardAdapter);
                     ViewPager indicatorPager = themeCardIndicatorPager;
                     Object[] args = {getContext(), themeCardItems.size()};
@@ -1202,7 +1195,7 @@ public class HomeV1Fragment extends BaseFragment {
                                 continue;
                             }
                         } catch (ParseException ex) {
-                            LogUtil.d();
+                            LogUtil.trace();
                             continue;
                         }
                     }
@@ -1230,17 +1223,17 @@ public class HomeV1Fragment extends BaseFragment {
                                 // is only logged.
                                 emergencyDialogFragment.show(getActivity().getSupportFragmentManager(), "dialog");
                             } catch (Exception e) {
-                                LogUtil.w();
+                                LogUtil.trace();
                             }
                         }
                     } else {
                         // The image is decoded at the dialog's fixed image size, at high priority,
                         // with GIF animation disabled.
-                        RequestOptions requestOptions = new RequestOptions().ArtificialStackFrames()
+                        RequestOptions requestOptions = new RequestOptions().centerCrop()
                                 .priority(Priority.HIGH)
                                 .override(EmergencyDialogFragment.IMAGE_WIDTH, EmergencyDialogFragment.IMAGE_HEIGHT)
                                 .set(GifOptions.DISABLE_ANIMATION, Boolean.TRUE)
-                                ._BOUNDARY();
+                                .dontAnimate();
                         RequestBuilder<Bitmap> builder = Glide.with(getActivity()).asBitmap()
                                 .load(imageUrl).apply(requestOptions);
                         builder.into(new SimpleTarget<Bitmap>() {
@@ -1257,7 +1250,7 @@ public class HomeV1Fragment extends BaseFragment {
                                             emergencyDialogFragment.show(getActivity().getSupportFragmentManager(),
                                                     "dialog");
                                         } catch (Exception e) {
-                                            LogUtil.w();
+                                            LogUtil.trace();
                                         }
                                     }
                                 }
@@ -1269,7 +1262,7 @@ public class HomeV1Fragment extends BaseFragment {
                 }
             }
         } catch (Exception ex) {
-            LogUtil.e();
+            LogUtil.trace();
         }
     }
 
@@ -1286,8 +1279,8 @@ public class HomeV1Fragment extends BaseFragment {
             if (getActivity() != null && isPageResumed && isVisible()) {
                 ((MainActivity) getActivity()).setMainButton(getString(2131755281), new MainButtonListener() {
                     @Override
-                    public final void onClick() {
-                        FAManager.logEvent(FAEvent.HOME, FAEvent.HOME_PAY);
+                    public final void onButtonClick() {
+                        FAManager.logItemEvent(FAEvent.HOME, FAEvent.HOME_PAY);
                         ((MainActivity) getActivity()).switchBottomTab(GlobalClass.MainBottomBarType.PAY);
                     }
                 });
@@ -1388,11 +1381,11 @@ public class HomeV1Fragment extends BaseFragment {
                 date = null;
             }
             if (GeneralUtils.isBeforeToday(anniversaryDate)) {
-                LogUtil.d();
+                LogUtil.trace();
                 return;
             }
             if (GeneralUtils.isToday(anniversaryDate)) {
-                LogUtil.d();
+                LogUtil.trace();
                 // reads the stored "shown" flag
                 Object[] args = {SharedPreferencesHelper.getInstance()};
                 int i = TypeAdapterRuntimeTypeWrapper._CREATION();
@@ -1405,7 +1398,7 @@ public class HomeV1Fragment extends BaseFragment {
                     return;
                 }
             } else if (GeneralUtils.isWithinWeek(anniversaryDate)) {
-                LogUtil.d();
+                LogUtil.trace();
                 Object[] args = {SharedPreferencesHelper.getInstance()};
                 int i = TypeAdapterRuntimeTypeWrapper._CREATION();
                 int i1 = TypeAdapterRuntimeTypeWrapper._CREATION();
@@ -1514,7 +1507,7 @@ public class HomeV1Fragment extends BaseFragment {
         // PackageManager.PERMISSION_GRANTED). The result is not used here.
         if (isAdded() && !isDetached() && ActivityCompat.checkSelfPermission(getActivity(),
                 "android.permission.ACCESS_FINE_LOCATION") == 0) {
-            FAManager.logScreen(requireActivity(), "Store_Location_Tracking_Dialog");
+            FAManager.trackScreen(requireActivity(), "Store_Location_Tracking_Dialog");
             StarbucksApplication.getInstance().requestLocation(new ResponseListener() {
                 @Override
                 public void onSuccess(Object object) {
@@ -1666,7 +1659,7 @@ public class HomeV1Fragment extends BaseFragment {
                 greetingsCallBack.apiObject = greetingsObject;
                 RequestBody body = JsonHelper.createGreetingsRequest();
                 greetingsModel.memberApiService.queryGreetings(body).enqueue(greetingsCallBack);
-                LogUtil.d();
+                LogUtil.trace();
             }
             // reusable cups
             if (borrowQueryResult == null) {
@@ -1764,13 +1757,11 @@ public class HomeV1Fragment extends BaseFragment {
         if (feedCardPager != null && feedCardAdapter.items.size() > 0) {
             // Only pagers that got items, and so had their adapter set, are stopped.
             AutoScrollViewPager pager = feedCardPager;
-            pager.INotificationSideChannel = false;
-            pager.ArtificialStackFrames.removeMessages(0);
+            pager.stopAutoScroll();
         }
         if (themeCardPager != null && themeCardAdapter.items.size() > 0) {
             AutoScrollViewPager pager = themeCardPager;
-            pager.INotificationSideChannel = false;
-            pager.ArtificialStackFrames.removeMessages(0);
+            pager.stopAutoScroll();
         }
     }
 
@@ -1803,19 +1794,19 @@ public class HomeV1Fragment extends BaseFragment {
     }
 
     @Override
-    public final MainButtonListener getMainButtonListener() {
+    public final MainButtonListener getButtonListener() {
         // Members with a default card open the pay card; everyone else is sent to sign up.
         mainButtonListener = new MainButtonListener() {
             @Override
-            public final void onClick() {
+            public final void onButtonClick() {
                 if (isMemberLoggedIn()
                         && !TextUtils.isEmpty(memberResult.getDefaultCardVO().getCardNo())) {
-                    FAManager.logEvent(FAEvent.HOME, FAEvent.HOME_PAY);
+                    FAManager.logItemEvent(FAEvent.HOME, FAEvent.HOME_PAY);
                     CardUtil.showPayCard((MainActivity) getActivity());
                     return;
                 }
-                FAManager.logEvent(FAEvent.HOME, FAEvent.HOME_JOIN);
-                ((MainActivity) getActivity()).showFragment(new SignUpFragment());
+                FAManager.logItemEvent(FAEvent.HOME, FAEvent.HOME_JOIN);
+                ((MainActivity) getActivity()).addFragment(new SignUpFragment());
             }
         };
         return mainButtonListener;
@@ -1856,7 +1847,7 @@ public class HomeV1Fragment extends BaseFragment {
 
     // card details are cached; concurrent requests for the same card share one query
     private void requestCardDetail(String cardNo, CardDetailCallback callback) {
-        LogUtil.d();
+        LogUtil.trace();
         if (isAdded() && !isDetached()) {
             QueryCardResult.OTGCard cachedCard = findCard(cardNo);
             if (cachedCard != null) {
@@ -1885,7 +1876,7 @@ public class HomeV1Fragment extends BaseFragment {
                     // Loading is dismissed before the attach check, so it does not stay up when
                     // the fragment has left.
                     if (getActivity() != null) {
-                        ((BaseActivity) getActivity()).dismissLoading();
+                        ((BaseActivity) getActivity()).hideLoading();
                     }
                     if (isAdded() && !isDetached()) {
                         Gson gson = new Gson();
@@ -1931,12 +1922,12 @@ public class HomeV1Fragment extends BaseFragment {
                 @Override
                 public final void onFailure(BaseResult result, Throwable t) {
                     if (getActivity() != null) {
-                        ((BaseActivity) getActivity()).dismissLoading();
+                        ((BaseActivity) getActivity()).hideLoading();
                     }
                     if (result != null) {
                         try {
                             if (getActivity() != null) {
-                                ((BaseActivity) getActivity()).handleApiError(result, t);
+                                ((BaseActivity) getActivity()).handleError(result, t);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -1974,7 +1965,7 @@ public class HomeV1Fragment extends BaseFragment {
                     fragment.histories = rewardHistories;
                 }
                 fragment.fromHome = true;
-                ((MainActivity) getActivity()).showFragment(fragment);
+                ((MainActivity) getActivity()).addFragment(fragment);
             }
 
             @Override
@@ -2030,7 +2021,7 @@ public class HomeV1Fragment extends BaseFragment {
             public final void onFailure(BaseResult result, Throwable t) {
                 hideLoading();
                 if (result != null && getActivity() != null) {
-                    ((BaseActivity) getActivity()).handleApiError(result, t);
+                    ((BaseActivity) getActivity()).handleError(result, t);
                 }
             }
         });
@@ -2063,7 +2054,7 @@ public class HomeV1Fragment extends BaseFragment {
             public final void onFailure(BaseResult result, Throwable t) {
                 hideLoading();
                 if (result != null && getActivity() != null) {
-                    ((BaseActivity) getActivity()).handleApiError(result, t);
+                    ((BaseActivity) getActivity()).handleError(result, t);
                 }
             }
         });
@@ -2087,17 +2078,17 @@ public class HomeV1Fragment extends BaseFragment {
 
     // hides the loading view when all queries are back, then refreshes the page
     private void refreshIfReady() {
-        LogUtil.d();
-        LogUtil.d();
-        LogUtil.d();
-        LogUtil.d();
-        LogUtil.d();
-        LogUtil.d();
-        LogUtil.d();
-        LogUtil.d();
-        LogUtil.d();
-        LogUtil.d();
-        LogUtil.d();
+        LogUtil.trace();
+        LogUtil.trace();
+        LogUtil.trace();
+        LogUtil.trace();
+        LogUtil.trace();
+        LogUtil.trace();
+        LogUtil.trace();
+        LogUtil.trace();
+        LogUtil.trace();
+        LogUtil.trace();
+        LogUtil.trace();
         // popupBannerLoaded and borrowLoaded are only cleared when their query is sent again,
         // which happens only while their result is still null. After the first success they stay
         // true and never hold the loading view again.
@@ -2162,7 +2153,7 @@ public class HomeV1Fragment extends BaseFragment {
      * known. loadPickUpTime itself stops if the page is not resumed.
      */
     private void onOrderTimerFinish() {
-        LogUtil.d();
+        LogUtil.trace();
         CountDownTimer timer = orderTimer;
         if (timer != null) {
             timer.cancel();

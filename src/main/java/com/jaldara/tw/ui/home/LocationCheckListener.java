@@ -40,7 +40,7 @@ class LocationCheckListener implements CheckGPSListener {
                         @Override
                         public void onSuccess(Object result) {
                             Location location = (android.location.Location) result;
-                            LogUtil.log();
+                            LogUtil.trace();
                             // A null fix leaves the previous StoreUtil latitude and longitude in
                             // place.
                             if (location != null) {

@@ -26,7 +26,7 @@ class MemberCountDownTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        LogUtil.log();
+        LogUtil.trace();
         // The fragment is told when the countdown reaches zero.
         homeFragment.onCountdownFinished();
     }

@@ -48,7 +48,7 @@ public class NewFeatureFeedCardFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         StarbucksApplication.getInstance().trackCurrentScreen();
-        LogUtil.log();
+        LogUtil.trace();
     }
 
     @Override
@@ -58,12 +58,12 @@ public class NewFeatureFeedCardFragment extends BaseFragment {
 
 
     @Override
-    public final String getScreenName() {
+    public final String getPageName() {
         return null;
     }
 
     @Override
-    public final MainButtonListener getMainButtonListener() {
+    public final MainButtonListener getButtonListener() {
         return null;
     }
 }

@@ -64,7 +64,7 @@ public class NewFeaturePopupFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.dialog_fragment_new_feature_popup, container, false);
         // requireActivity throws when the fragment is not attached, hence the guard.
         if (isAdded() && !isDetached()) {
-            FAManager._CREATION(requireActivity(), "Home_Unauthenticated");
+            FAManager.trackScreen(requireActivity(), "Home_Unauthenticated");
         }
         containerLayout = view.findViewById(R.id.container_layout);
         closeButton = view.findViewById(R.id.closeBtn);
@@ -121,9 +121,9 @@ public class NewFeaturePopupFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         String tag = CoroutineDebuggingKt;
-        StarbucksApplication._CREATION();
-        StarbucksApplication.CoroutineDebuggingKt();
-        LogUtil._CREATION();
+        StarbucksApplication.getInstance();
+        StarbucksApplication.isLoggedIn();
+        LogUtil.trace();
     }
 
     @Override
@@ -133,10 +133,10 @@ public class NewFeaturePopupFragment extends BaseFragment {
 
 
     @Override
-    public final String CoroutineDebuggingKt() {return null;}
+    public final String getPageName() {return null;}
 
     @Override
-    public final MainButtonListener _BOUNDARY() {
+    public final MainButtonListener getButtonListener() {
         return null;
     }
 

@@ -20,7 +20,7 @@ class ProductClickListener implements HomeProductAdapter.ItemClickListener {
   public final void onItemClick(HomeProductResult item) {
     String tag = fragment.tag;
     item.getProdNameCht();
-    LogUtil.logDebug();
+    LogUtil.trace();
     GeneralUtils.openUrl(fragment.getActivity(), item.getUrl());
   }
 }

@@ -27,7 +27,7 @@ class QueryMemberIgnifyCallback implements ResponseListener {
         // The cast assumes this listener is used only for the member query. Any other result type
         // throws ClassCastException.
         QueryMemberIgnifyResult queryMemberIgnifyResult = (QueryMemberIgnifyResult) result;
-        homeFragment.hideProgress();
+        homeFragment.hideLoading();
         homeFragment.bindMemberInfo(queryMemberIgnifyResult);
         // The whole result is stored as JSON first. Member status and level are then stored
         // separately.
@@ -44,17 +44,17 @@ class QueryMemberIgnifyCallback implements ResponseListener {
         // Runs after the level has been handed over, so the MEMBERSHIP_KEY entry is cleared on
         // every successful query.
         SharedPreferencesHelper.getInstance().removeValue(GlobalClass.MEMBERSHIP_KEY);
-        homeFragment.setMemberLevelText(GlobalClass.formatMembership(queryMemberIgnifyResult.getMembershipLevel(), queryMemberIgnifyResult.getAnniversaryDate()));
-        homeFragment.stopLoading();
+        homeFragment.setMemberLevelText(GlobalClass.getMemberLevelText(queryMemberIgnifyResult.getMembershipLevel(), queryMemberIgnifyResult.getAnniversaryDate()));
+        homeFragment.hideLoading();
     }
 
     @Override
     public final void onFailure(BaseResult errResult, Throwable throwable) {
-        LogUtil.log();
+        LogUtil.trace();
         // Progress and loading stop before error handling, so they stop even when handleError
         // throws.
-        homeFragment.hideProgress();
-        homeFragment.stopLoading();
+        homeFragment.hideLoading();
+        homeFragment.hideLoading();
         try {
             // An error is shown only with a non-null errResult and an attached fragment. A bare
             // throwable is only logged.

@@ -84,9 +84,9 @@ public class ReusableCupWebViewDialogFragment extends BaseDialogFragment {
 
         // Setup top bar
         BaseDialogFragment fragment = this;
-        GlobalClass.CoroutineDebuggingKt(topBar, (BaseActivity) getActivity(), "", R.drawable.ic_close, new TopBarListener() {
+        GlobalClass.setupTopBar(topBar, (BaseActivity) getActivity(), "", R.drawable.ic_close, new TopBarListener() {
             @Override
-            public final void ArtificialStackFrames() {
+            public final void onTopBarClick() {
                 // Closing always passes -1.0f, the same value used for pages without
                 // "action=light".
                 GeneralUtils._CREATION(fragment.getActivity(), -1.0f);
@@ -132,14 +132,14 @@ public class ReusableCupWebViewDialogFragment extends BaseDialogFragment {
                     GeneralUtils._CREATION(getActivity(), -1.0f);
                 }
 
-                LogUtil._CREATION();
+                LogUtil.trace();
             }
         });
 
         // Setup mid
         String mid = !TextUtils.isEmpty(SharedPreferencesHelper._CREATION().MediaBrowserCompatItemCallback().getMid())?
                 SharedPreferencesHelper._CREATION().MediaBrowserCompatItemCallback().getMid():"";
-        LogUtil._CREATION();
+        LogUtil.trace();
         String versionName = GeneralUtils.ArtificialStackFrames();
         // The mid leaves the app only inside this AESCore._CREATION output, never as a plain query
         // value.
@@ -148,7 +148,7 @@ public class ReusableCupWebViewDialogFragment extends BaseDialogFragment {
         Uri builtUri = Uri.parse("https://reuse.service.example/app?").buildUpon()
                 .appendQueryParameter("v", versionName)
                 .appendQueryParameter("ct", urlEncodeDataSeed).build();
-        LogUtil._CREATION();
+        LogUtil.trace();
         webView.loadUrl(builtUri.toString());
     }
 

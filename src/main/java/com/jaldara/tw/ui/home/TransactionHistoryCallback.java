@@ -65,7 +65,7 @@ class TransactionHistoryCallback implements ResponseListener {
             homeFragment.getHistoryDialog().setTransactions(homeFragment.getRecentTransactions(), !homeFragment.getRecentTransactions().isEmpty());
         }
 
-        homeFragment.stopLoading();
+        homeFragment.hideLoading();
     }
 
     @Override
@@ -77,6 +77,6 @@ class TransactionHistoryCallback implements ResponseListener {
             e.printStackTrace();
         }
         // Runs after the caught error handling, so loading always stops on failure.
-        homeFragment.stopLoading();
+        homeFragment.hideLoading();
     }
 }

@@ -71,21 +71,21 @@ public class InboxFragment extends BaseFragment {
         // requireActivity() throws when the fragment is not attached, so the analytics call is
         // only made while it is added and not detached.
         if (this.isAdded() && !this.isDetached()) {
-            FAManager._CREATION(this.requireActivity(), "Inbox_All_Store_Event");
+            FAManager.trackScreen(this.requireActivity(), "Inbox_All_Store_Event");
         }
 
-        GlobalClass._BOUNDARY(collapsingToolbar, getString(R.string.msg_theme_title_Inbox));
+        GlobalClass.setToolbarTitle(collapsingToolbar, getString(R.string.msg_theme_title_Inbox));
         // The top bar's refresh action does not reload here; it copies the current page's state
         // into pendingRefresh.
-        GlobalClass.CoroutineDebuggingKt(topBar, (BaseActivity) this.getActivity(), null, R.drawable.ic_oval_refresh, null, getString(R.string.msg_refresh), 0, new TopBarListener() {
+        GlobalClass.setupTopBar(topBar, (BaseActivity) this.getActivity(), null, R.drawable.ic_oval_refresh, null, getString(R.string.msg_refresh), 0, new TopBarListener() {
             @Override
-            public final void ArtificialStackFrames() {
+            public final void onTopBarClick() {
                 InboxFragment.this.updatePendingRefresh();
             }
         });
 
         tabLayout.setupWithViewPager(viewPager);
-        tabLayout.setTabTextColors(StarbucksApplication._CREATION().getResources().getColor(R.color.colorWhite), this.getResources().getColor(R.color.tab_inactive));
+        tabLayout.setTabTextColors(StarbucksApplication.getInstance().getResources().getColor(R.color.colorWhite), this.getResources().getColor(R.color.tab_inactive));
 
         // The adapter outlives the view, so a recreated view reuses it and its child fragments;
         // the new ViewPager still needs setAdapter in both branches.
@@ -103,7 +103,7 @@ public class InboxFragment extends BaseFragment {
                 // applied.
                 @Override
                 public final void CoroutineDebuggingKt() {
-                    LogUtil._CREATION();
+                    LogUtil.trace();
                     InboxFragment.this.selectTabFromPreference();
                 }
             });
@@ -134,17 +134,17 @@ public class InboxFragment extends BaseFragment {
             });
         }
 
-        appBarLayout._BOUNDARY(new AppBarLayout.OnOffsetChangedListener() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public final void INotificationSideChannel(AppBarLayout appbar, int verticalOffset) {
-                LogUtil._CREATION();
+            public final void onOffsetChanged(AppBarLayout appbar, int verticalOffset) {
+                LogUtil.trace();
                 if (InboxFragment.this.isListTabSelected()) {
-                    InboxListFragment fragment = (InboxListFragment) InboxFragment.this.tabAdapter.ArtificialStackFrames(InboxFragment.this.viewPager.getCurrentItem());
+                    InboxListFragment fragment = (InboxListFragment) InboxFragment.this.tabAdapter.getFragment(InboxFragment.this.viewPager.getCurrentItem());
                     if ((fragment != null)) {
                         // The current page's view is hidden once the bar has scrolled at least the
                         // threshold, e.g. offset -300 with threshold 300 gives GONE, offset -299
                         // gives VISIBLE.
-                        if (Math.abs(verticalOffset) >= appBarLayout.INotificationSideChannelStubProxy()) {
+                        if (Math.abs(verticalOffset) >= appBarLayout.getTotalScrollRange()) {
                             fragment.MediaBrowserCompatMediaBrowserImpl.setVisibility(View.GONE);
                         } else {
                             fragment.MediaBrowserCompatMediaBrowserImpl.setVisibility(View.VISIBLE);
@@ -153,7 +153,7 @@ public class InboxFragment extends BaseFragment {
                 } else {
                     InboxPromotionListFragment fragment = InboxFragment.this.getCurrentPromotionFragment();
                     if ((fragment != null)) {
-                        if (Math.abs(verticalOffset) >= appBarLayout.INotificationSideChannelStubProxy()) {
+                        if (Math.abs(verticalOffset) >= appBarLayout.getTotalScrollRange()) {
                             fragment.MediaBrowserCompatMediaBrowserImpl.setVisibility(View.GONE);
                         } else {
                             fragment.MediaBrowserCompatMediaBrowserImpl.setVisibility(View.VISIBLE);
@@ -180,22 +180,22 @@ public class InboxFragment extends BaseFragment {
         // selection.
         @Override
         public final void _BOUNDARY(int position) {
-            LogUtil._CREATION();
+            LogUtil.trace();
             InboxFragment.this.position = position;
             InboxListFragment fragment;
             if (InboxFragment.this.isListTabSelected()) {
                 InboxFragment.this.refreshCurrentList();
-                fragment = (InboxListFragment) InboxFragment.this.tabAdapter.ArtificialStackFrames(InboxFragment.this.viewPager.getCurrentItem());
+                fragment = (InboxListFragment) InboxFragment.this.tabAdapter.getFragment(InboxFragment.this.viewPager.getCurrentItem());
                 // With no fragment yet for this page the top bar goes back to the idle "refresh"
                 // text and an analytics event is sent.
                 if (fragment == null) {
                     InboxFragment.this.updateTopBarText(false);
-                    FAManager.CoroutineDebuggingKt(FAEvent.INotificationSideChannelStubProxy, FAEvent.MediaBrowserCompatMediaBrowserImplBase6);
+                    FAManager.logItemEvent(FAEvent.INotificationSideChannelStubProxy, FAEvent.MediaBrowserCompatMediaBrowserImplBase6);
                 } else {
                     fragment.MediaBrowserCompatCustomActionResultReceiver();
                 }
             } else if (InboxFragment.this.getCurrentPromotionFragment() == null) {
-                FAManager.CoroutineDebuggingKt(FAEvent.INotificationSideChannelStubProxy, FAEvent.MediaBrowserCompatMediaBrowserImplBase6);
+                FAManager.logItemEvent(FAEvent.INotificationSideChannelStubProxy, FAEvent.MediaBrowserCompatMediaBrowserImplBase6);
                 InboxFragment.this.updateTopBarText(false);
 
             } else {
@@ -210,9 +210,9 @@ public class InboxFragment extends BaseFragment {
 
     public final void refreshCurrentList() {
         // Does nothing when the current page has no fragment yet.
-        if ((InboxListFragment) tabAdapter.ArtificialStackFrames(this.viewPager.getCurrentItem()) != null) {
-            LogUtil._CREATION();
-            InboxListFragment fragment = (InboxListFragment) InboxFragment.this.tabAdapter.ArtificialStackFrames(InboxFragment.this.viewPager.getCurrentItem());
+        if ((InboxListFragment) tabAdapter.getFragment(this.viewPager.getCurrentItem()) != null) {
+            LogUtil.trace();
+            InboxListFragment fragment = (InboxListFragment) InboxFragment.this.tabAdapter.getFragment(InboxFragment.this.viewPager.getCurrentItem());
             fragment.INotificationSideChannelStub();
         }
     }
@@ -225,7 +225,7 @@ public class InboxFragment extends BaseFragment {
         int keyC = TypeAdapterRuntimeTypeWrapper._CREATION();
         if ((Boolean) SharedPreferencesHelper._BOUNDARY(TypeAdapterRuntimeTypeWrapper._CREATION(), keyA, 1858374263, keyC, args, -1858374263, keyB)) {
             SharedPreferencesHelper._CREATION().MediaBrowserCompatMediaBrowserImplBaseMediaServiceConnection1();
-            LogUtil._CREATION();
+            LogUtil.trace();
             // Stored value maps to pager index: "1" to 0, "4" to 1, "2" to 2; any other value
             // takes the last branch.
             if (SharedPreferencesHelper._CREATION().MediaBrowserCompatMediaBrowserImplBaseMediaServiceConnection1().equals("1")) {
@@ -235,11 +235,11 @@ public class InboxFragment extends BaseFragment {
             } else if (SharedPreferencesHelper._CREATION().MediaBrowserCompatMediaBrowserImplBaseMediaServiceConnection1().equals("4")) {
                 this.viewPager.setCurrentItem(1);
             } else {
-                LogUtil._CREATION();
+                LogUtil.trace();
                 Object[] noArgs = new Object[0];
                 int first = zzgj.CoroutineDebuggingKt();
                 int second = zzgj.CoroutineDebuggingKt();
-                GlobalClass._CREATION(first, 1993971664, zzgj.CoroutineDebuggingKt(), second, -1993971632, zzgj.CoroutineDebuggingKt(), noArgs);
+                GlobalClass.dispatch(first, 1993971664, zzgj.CoroutineDebuggingKt(), second, -1993971632, zzgj.CoroutineDebuggingKt(), noArgs);
             }
         }
     }
@@ -249,8 +249,8 @@ public class InboxFragment extends BaseFragment {
      */
     public final InboxPromotionListFragment getCurrentPromotionFragment() {
         this.viewPager.getCurrentItem();
-        LogUtil._CREATION();
-        InboxPromotionListFragment fragment = (InboxPromotionListFragment) InboxFragment.this.tabAdapter.ArtificialStackFrames(InboxFragment.this.viewPager.getCurrentItem());
+        LogUtil.trace();
+        InboxPromotionListFragment fragment = (InboxPromotionListFragment) InboxFragment.this.tabAdapter.getFragment(InboxFragment.this.viewPager.getCurrentItem());
         return fragment;
     }
 
@@ -259,7 +259,7 @@ public class InboxFragment extends BaseFragment {
         // The flag comes from whichever page is current; with no fragment, pendingRefresh keeps
         // its old value.
         if (this.isListTabSelected()) {
-            fragment = (InboxListFragment) tabAdapter.ArtificialStackFrames(viewPager.getCurrentItem());
+            fragment = (InboxListFragment) tabAdapter.getFragment(viewPager.getCurrentItem());
             if ((fragment != null)) {
                 fragment.INotificationSideChannel_Parcel();
                 pendingRefresh = fragment.write;
@@ -284,7 +284,7 @@ public class InboxFragment extends BaseFragment {
             Object[] args = {this.topBar, isEnable};
             int keyA = zzgj.CoroutineDebuggingKt();
             int keyB = zzgj.CoroutineDebuggingKt();
-            GlobalClass._CREATION(keyA, -781577142, zzgj.CoroutineDebuggingKt(), keyB, 781577147, zzgj.CoroutineDebuggingKt(), args);
+            GlobalClass.dispatch(keyA, -781577142, zzgj.CoroutineDebuggingKt(), keyB, 781577147, zzgj.CoroutineDebuggingKt(), args);
         }
     }
 
@@ -298,9 +298,9 @@ public class InboxFragment extends BaseFragment {
     public void setupTabViews(ViewPager viewPager, TabLayout tabLayout) {
         // The count comes from the adapter; getTabAt(i) relies on setupWithViewPager having made
         // one tab per page.
-        for (int i = 0; i < viewPager.getAdapter().ArtificialStackFrames(); i++) {
+        for (int i = 0; i < viewPager.getAdapter().getCount(); i++) {
             TextView textView_tab;
-            View convertView = tabLayout.getTabAt(i)._BOUNDARY;
+            View convertView = tabLayout.getTabAt(i).getCustomView();
             // A tab without a custom view gets a new TextView; one that has it is restyled in
             // place, keeping its text.
             if (convertView == null) {
@@ -313,17 +313,10 @@ public class InboxFragment extends BaseFragment {
                 } else {
                     textView_tab.setTypeface(TextViewFontUtil.CoroutineDebuggingKt(this.getActivity()));
                 }
-                textView_tab.setText(viewPager.getAdapter()._CREATION(i));
+                textView_tab.setText(viewPager.getAdapter().getPageTitle(i));
                 textView_tab.setGravity(Gravity.CENTER_HORIZONTAL);
                 // attach the custom view to the tab and refresh its view if present
-                TabLayout.Tab tab = tabLayout.getTabAt(i);
-                tab._BOUNDARY = textView_tab;
-                TabLayout.TabView tabView = tab.INotificationSideChannelDefault;
-                // The tab's view may not exist yet; when it does, it is refreshed to show the new
-                // custom view.
-                if (tabView != null) {
-                    tabView._BOUNDARY();
-                }
+                tabLayout.getTabAt(i).setCustomView(textView_tab);
             } else {
                 //reset state
                 textView_tab = (TextView) convertView;
@@ -339,12 +332,12 @@ public class InboxFragment extends BaseFragment {
     }
 
     @Override
-    public String CoroutineDebuggingKt() {
+    public String getPageName() {
         return null;
     }
 
     @Override
-    public MainButtonListener _BOUNDARY() {
+    public MainButtonListener getButtonListener() {
         return null;
     }
 

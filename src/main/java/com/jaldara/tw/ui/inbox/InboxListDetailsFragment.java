@@ -84,27 +84,27 @@ public class InboxListDetailsFragment extends BaseFragment {
         // requireActivity throws when the fragment is not attached, so the screen event is logged
         // only while attached.
         if(isAdded() && !isDetached())
-            FAManager._CREATION(requireActivity(),"Inbox_Detail");
+            FAManager.trackScreen(requireActivity(),"Inbox_Detail");
         // The share listener is set before the arguments are parsed, but it reads type, title and
         // the URLs only on click, by which time they are filled in.
-        GlobalClass.CoroutineDebuggingKt(topBarView, (BaseActivity) getActivity(), null, 0, null, null,
+        GlobalClass.setupTopBar(topBarView, (BaseActivity) getActivity(), null, 0, null, null,
                 R.drawable.top_bar_item_icon_share, new TopBarListener() {
                     @Override
-                    public void ArtificialStackFrames () {
+                    public void onTopBarClick () {
                         // shareUrl is set only for store-event types. Promotions keep the empty
                         // default and share the image URL or plain text instead.
                         if(InboxListDetailsFragment.ArtificialStackFrames(type)){
                             shareUrl=storeEvent.getUrl();
                         }
                         if(isAdded() && !isDetached())
-                            FAManager._CREATION(requireActivity(),"Inbox_Share_Inbox_Message");
+                            FAManager.trackScreen(requireActivity(),"Inbox_Share_Inbox_Message");
                         // Each share option picks the same way: the event URL for store-event
                         // types, otherwise the large image URL or the title plus plain
                         // description.
                         DialogUtil._BOUNDARY((BaseActivity) getActivity(), new MsgDialogBtnListener() {
                                     @Override
-                                    public void CoroutineDebuggingKt () {
-                                        FAManager.CoroutineDebuggingKt(FAEvent.INotificationSideChannelStub,FAEvent.MediaBrowserCompatMediaBrowserImplBaseMediaServiceConnection1);
+                                    public void onConfirm () {
+                                        FAManager.logItemEvent(FAEvent.INotificationSideChannelStub,FAEvent.MediaBrowserCompatMediaBrowserImplBaseMediaServiceConnection1);
                                         if(InboxListDetailsFragment.ArtificialStackFrames(type)) {
                                             GeneralUtils.CoroutineDebuggingKt(getActivity(),shareUrl);
                                         }else {
@@ -113,8 +113,8 @@ public class InboxListDetailsFragment extends BaseFragment {
                                     }
                                 }, new MsgDialogBtnListener() {
                                     @Override
-                                    public void CoroutineDebuggingKt () {
-                                        FAManager.CoroutineDebuggingKt(FAEvent.INotificationSideChannelStub,FAEvent.MediaBrowserCompatMediaBrowserServiceCallbackImpl);
+                                    public void onConfirm () {
+                                        FAManager.logItemEvent(FAEvent.INotificationSideChannelStub,FAEvent.MediaBrowserCompatMediaBrowserServiceCallbackImpl);
                                         if(InboxListDetailsFragment.ArtificialStackFrames(type)) {
                                             GeneralUtils.CoroutineDebuggingKt(getActivity(), title, shareUrl,"");
                                         }else {
@@ -123,13 +123,13 @@ public class InboxListDetailsFragment extends BaseFragment {
                                     }
                                 }, new MsgDialogBtnListener() {
                                     @Override
-                                    public void CoroutineDebuggingKt () {
+                                    public void onConfirm () {
                                         GeneralUtils.ArtificialStackFrames(getActivity(),title+"\n"+plainDescription);
                                     }
                                 }, new MsgDialogBtnListener() {
                                     @Override
-                                    public void CoroutineDebuggingKt () {
-                                        FAManager.CoroutineDebuggingKt(FAEvent.INotificationSideChannelStub,FAEvent.MediaBrowserCompatSearchResultReceiver);
+                                    public void onConfirm () {
+                                        FAManager.logItemEvent(FAEvent.INotificationSideChannelStub,FAEvent.MediaBrowserCompatSearchResultReceiver);
                                         if(InboxListDetailsFragment.ArtificialStackFrames(type)) {
                                             GeneralUtils._BOUNDARY(getActivity(),shareUrl);
                                         }else {
@@ -217,7 +217,7 @@ public class InboxListDetailsFragment extends BaseFragment {
                     // Hands the description and the web view over to GlobalClass
                     int token1 = zzgj.CoroutineDebuggingKt();
                     int token2 = zzgj.CoroutineDebuggingKt();
-                    GlobalClass._CREATION(token1, 2134442643, zzgj.CoroutineDebuggingKt(), token2, -2134442607,
+                    GlobalClass.dispatch(token1, 2134442643, zzgj.CoroutineDebuggingKt(), token2, -2134442607,
                             zzgj.CoroutineDebuggingKt(), args);
 
                     webView.getSettings().setBuiltInZoomControls(true);
@@ -266,7 +266,7 @@ public class InboxListDetailsFragment extends BaseFragment {
                         @Override
                         public void onPageFinished(WebView view, String url) {
                             super.onPageFinished(view, url);
-                            LogUtil._CREATION();
+                            LogUtil.trace();
                         }
                     });
                 }
@@ -295,16 +295,16 @@ public class InboxListDetailsFragment extends BaseFragment {
                     // the placeholder in place.
                     if (!TextUtils.isEmpty(largeImageUrl.trim()) && getActivity() != null) {
                         RequestOptions options = new RequestOptions()
-                                .ArtificialStackFrames()
-                                ._CREATION(placeholderRes)
-                                .INotificationSideChannel(placeholderRes)
-                                ._BOUNDARY(Priority.HIGH)
-                                .INotificationSideChannel(GifOptions._CREATION, true)
-                                ._BOUNDARY();
-                        Glide.CoroutineDebuggingKt(getActivity())
-                                .ArtificialStackFrames(largeImageUrl)
-                                .ArtificialStackFrames(options)
-                                .ArtificialStackFrames(imageView);
+                                .centerCrop()
+                                .placeholder(placeholderRes)
+                                .error(placeholderRes)
+                                .priority(Priority.HIGH)
+                                .set(GifOptions.DISABLE_ANIMATION, true)
+                                .dontAnimate();
+                        Glide.with(getActivity())
+                                .load(largeImageUrl)
+                                .apply(options)
+                                .into(imageView);
                     }
 
                     imageView.setOnClickListener(new View.OnClickListener() {
@@ -328,7 +328,7 @@ public class InboxListDetailsFragment extends BaseFragment {
                     viewPager.setVisibility(View.VISIBLE);
                     // The pager advances every 5000 ms, i.e. 5 seconds per image.
                     viewPager.setInterval(5000L);
-                    viewPager.ArtificialStackFrames();
+                    viewPager.startAutoScroll();
                     imageView.setVisibility(View.GONE);
 
                     LoopImagePageAdapter imagePageAdapter = new LoopImagePageAdapter(getActivity());
@@ -338,7 +338,7 @@ public class InboxListDetailsFragment extends BaseFragment {
                     imagePageAdapter.INotificationSideChannel = urls;
                     imagePageAdapter._CREATION = new LoopImagePageAdapter.ItemClickListener() {
                         @Override
-                        public void INotificationSideChannel(String url) {
+                        public void onItemClick(String url) {
                             ZoomImageFragment zoomImageFragment = new ZoomImageFragment();
                             zoomImageFragment.ArtificialStackFrames = url.trim().trim();
                             zoomImageFragment._BOUNDARY = placeholderRes;
@@ -364,12 +364,12 @@ public class InboxListDetailsFragment extends BaseFragment {
 
 
     @Override
-    public final MainButtonListener _BOUNDARY() {
+    public final MainButtonListener getButtonListener() {
         return null;
     }
 
     @Override
-    public final String CoroutineDebuggingKt() {
+    public final String getPageName() {
         return null;
     }
 }

@@ -43,7 +43,7 @@ class InboxPromotionListFragment$4 implements ResponseListener
 			}
 		}
 		if (fragment.callback != null) fragment.callback.onCountChanged(1, count);
-		LogUtil.logState();
+		LogUtil.trace();
 		// Flag first, so onItemsLoaded can see this load finished.
 		InboxPromotionListFragment.markStoreEventsLoaded(fragment);
 		InboxPromotionListFragment.onItemsLoaded(fragment);

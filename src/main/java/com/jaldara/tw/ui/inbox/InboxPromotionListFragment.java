@@ -198,7 +198,7 @@ public class InboxPromotionListFragment extends InboxListFragment {
         super.onCreate(savedInstanceState);
         // Screen logging needs an attached activity.
         if (isAdded() && !isDetached()) {
-            FAManager.logScreen(requireActivity(), "Inbox_Star_Reward");
+            FAManager.trackScreen(requireActivity(), "Inbox_Star_Reward");
         }
     }
 
@@ -275,11 +275,11 @@ public class InboxPromotionListFragment extends InboxListFragment {
             networkError = true;
             return;
         }
-        if (StarbucksApplication.getInstance().isLoggedIn()) {
+        if (StarbucksApplication.isLoggedIn()) {
             // Reset so onItemsLoaded waits for this round; every path below sets it again before
             // calling onItemsLoaded.
             promotionsLoaded = false;
-            LogUtil.logState();
+            LogUtil.trace();
             showLoading();
             WebServiceModel model = WebServiceModel.getInstance(getActivity());
             ResponseListener queryListener = new ResponseListener() {
@@ -291,7 +291,7 @@ public class InboxPromotionListFragment extends InboxListFragment {
                     // Images are queried only for a non-empty list; otherwise promotions are
                     // finished right here.
                     if (promotionList != null && promotionList.size() > 0) {
-                        LogUtil.logState();
+                        LogUtil.trace();
                         showLoading();
                         WebServiceModel imageModel = WebServiceModel.getInstance(getActivity());
                         List<QueryPromotionResult.QueryPromotion> codeSource = promotionList;
@@ -322,7 +322,7 @@ public class InboxPromotionListFragment extends InboxListFragment {
                                 if (result != null) {
                                     try {
                                         if (getActivity() != null) {
-                                            ((BaseActivity) getActivity()).onFailure(result, t);
+                                            ((BaseActivity) getActivity()).handleError(result, t);
                                         }
                                     } catch (Exception e) {
                                         e.printStackTrace();
@@ -485,7 +485,7 @@ public class InboxPromotionListFragment extends InboxListFragment {
         // Each load path sets its flag and then calls this; only a call that finds both set builds
         // the list.
         if (fragment.promotionsLoaded && fragment.storeEventsLoaded) {
-            LogUtil.logState();
+            LogUtil.trace();
             if (fragment.callback != null) {
                 fragment.callback.onLoadStart();
             }
@@ -493,11 +493,11 @@ public class InboxPromotionListFragment extends InboxListFragment {
             fragment.adapterItems = new ArrayList<>();
             if (fragment.promotionList != null) {
                 fragment.adapterItems.addAll(fragment.promotionList);
-                LogUtil.logState();
+                LogUtil.trace();
             }
             if (fragment.storeEventList != null) {
                 fragment.adapterItems.addAll(fragment.storeEventList);
-                LogUtil.logState();
+                LogUtil.trace();
             }
             if (fragment.adapterItems.size() <= 0) {
                 fragment.showEmptyState();
@@ -506,7 +506,7 @@ public class InboxPromotionListFragment extends InboxListFragment {
                 fragment.promotionAdapter.setItems(fragment.adapterItems);
             }
 
-            LogUtil.logState();
+            LogUtil.trace();
             fragment.refreshView();
             // openPosition is read against fragment.adapterItems when the delayed task runs, not
             // when it is posted.

@@ -62,7 +62,7 @@ class AnniversaryHistoryResponseListener implements ResponseListener {
             RewardMainV1Fragment.getHistoryDialog(this.fragment).setAnniversaryData(RewardMainV1Fragment.getAnniversaryPreview(this.fragment), !RewardMainV1Fragment.getAnniversaryPreview(this.fragment).isEmpty());
         }
         if (this.fragment.getActivity() != null) {
-            ((BaseActivity) this.fragment.getActivity()).dismissLoading();
+            ((BaseActivity) this.fragment.getActivity()).hideLoading();
         }
     }
 
@@ -71,14 +71,14 @@ class AnniversaryHistoryResponseListener implements ResponseListener {
         if (result != null) {
             try {
                 if (this.fragment.getActivity() != null) {
-                    ((BaseActivity) this.fragment.getActivity()).handleApiError(result, r);
+                    ((BaseActivity) this.fragment.getActivity()).handleError(result, r);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
         if (this.fragment.getActivity() != null) {
-            ((BaseActivity) this.fragment.getActivity()).dismissLoading();
+            ((BaseActivity) this.fragment.getActivity()).hideLoading();
         }
     }
 }

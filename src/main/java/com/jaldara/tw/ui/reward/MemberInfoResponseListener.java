@@ -23,7 +23,7 @@ class MemberInfoResponseListener implements ResponseListener {
         RewardMainV1Fragment.setMemberResult(this.fragment, queryMemberIgnifyResult);
         RewardMainV1Fragment.handleMemberResult(this.fragment, queryMemberIgnifyResult);
         String str = this.fragment.logTag;
-        LogUtil.debug();
+        LogUtil.trace();
         RewardMainV1Fragment.markMemberLoaded(this.fragment);
         RewardMainV1Fragment.refreshIfReady(this.fragment);
     }
@@ -31,7 +31,7 @@ class MemberInfoResponseListener implements ResponseListener {
     @Override // com.jaldara.tw.net.ResponseListener
     public final void onFailure(BaseResult result, Throwable r) {
         String str = this.fragment.logTag;
-        LogUtil.debug();
+        LogUtil.trace();
         // The flag is set on failure too, so refreshIfReady is not blocked; the earlier
         // memberResult is kept.
         RewardMainV1Fragment.markMemberLoaded(this.fragment);
@@ -39,7 +39,7 @@ class MemberInfoResponseListener implements ResponseListener {
         if (result != null) {
             try {
                 if (this.fragment.getActivity() != null) {
-                    ((BaseActivity) this.fragment.getActivity()).handleApiError(result, r);
+                    ((BaseActivity) this.fragment.getActivity()).handleError(result, r);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -24,10 +24,10 @@ class PromotionResponseListener implements ResponseListener {
         RewardPromotionImageResult imageResult = (RewardPromotionImageResult) result;
         AbstractCollection imageInfos = imageResult.getImageInfos();
         String str = this.fragment.logTag;
-        LogUtil.debug();
+        LogUtil.trace();
         String str1 = this.fragment.logTag;
         imageInfos.size();
-        LogUtil.debug();
+        LogUtil.trace();
         RewardMainV1Fragment.setPromotionImages(this.fragment, imageResult);
         RewardMainV1Fragment.markPromotionLoaded(this.fragment);
         RewardMainV1Fragment.refreshIfReady(this.fragment);
@@ -42,7 +42,7 @@ class PromotionResponseListener implements ResponseListener {
         if (result != null) {
             try {
                 if (this.fragment.getActivity() != null) {
-                    ((BaseActivity) this.fragment.getActivity()).handleApiError(result, r);
+                    ((BaseActivity) this.fragment.getActivity()).handleError(result, r);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

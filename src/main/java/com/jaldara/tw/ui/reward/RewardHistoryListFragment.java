@@ -94,7 +94,7 @@ public class RewardHistoryListFragment extends BaseFragment {
                 backView, headerExtraView};
         int first = zzgj.CoroutineDebuggingKt();
         int second = zzgj.CoroutineDebuggingKt();
-        GlobalClass.configure(first, 534474970, zzgj.CoroutineDebuggingKt(), second, -534474970, zzgj.CoroutineDebuggingKt(),
+        GlobalClass.dispatch(first, 534474970, zzgj.CoroutineDebuggingKt(), second, -534474970, zzgj.CoroutineDebuggingKt(),
                 headerArgs);
 
         tabTitles = new ArrayList<>();
@@ -111,7 +111,7 @@ public class RewardHistoryListFragment extends BaseFragment {
 
             @Override
             public void onPageSelected(int position) {
-                LogUtil.logCurrentMethod();
+                LogUtil.trace();
                 // Adding "" turns the CharSequence title into a String, and a null title becomes
                 // "null", which matches no tab in selectTab.
                 selectedTab = viewPager.getAdapter().getPageTitle(position) + "";
@@ -144,7 +144,7 @@ public class RewardHistoryListFragment extends BaseFragment {
     }
 
     @Override
-    public final String getTitle() {
+    public final String getPageName() {
         return null;
     }
 
@@ -155,7 +155,7 @@ public class RewardHistoryListFragment extends BaseFragment {
         footerView.setVisibility(View.GONE);
         ((MainActivity) getActivity()).setBottomBar("", null);
         if (title.equals(getString(R.string.active))) {
-            showRewards(GlobalClass.copyRewards(activeRewards), title, RewardUtil.RewardStatus.ACTIVE);
+            showRewards(GlobalClass.filterRewards(activeRewards), title, RewardUtil.RewardStatus.ACTIVE);
         } else if (title.equals(getString(R.string.redeemed))) {
             showRewards(redeemedRewards, title, RewardUtil.RewardStatus.REDEEMED);
         } else if (title.equals(getString(R.string.expired))) {
@@ -221,7 +221,7 @@ public class RewardHistoryListFragment extends BaseFragment {
     }
 
     private void loadRewards() {
-        LogUtil.logCurrentMethod();
+        LogUtil.trace();
         // The member is fetched only when there are active rewards and the Active tab is showing.
         // In every other case the bottom bar is cleared instead. selectedTab is always set by this
         // point, because selectTab assigns it before calling here.
@@ -242,7 +242,7 @@ public class RewardHistoryListFragment extends BaseFragment {
                         // The response can arrive after the fragment has left its activity, so the
                         // loading dialog is dismissed only while an activity is attached.
                         if (getActivity() != null) {
-                            ((BaseActivity) getActivity()).dismissLoading();
+                            ((BaseActivity) getActivity()).hideLoading();
                         }
                         SharedPreferencesHelper.getInstance().saveMember(new Gson().toJson(value));
 
@@ -309,7 +309,7 @@ public class RewardHistoryListFragment extends BaseFragment {
     };
 
     @Override
-    public final MainButtonListener getMainButtonListener() {
+    public final MainButtonListener getButtonListener() {
         return buttonListener;
     }
 }

@@ -58,7 +58,7 @@ class RewardHistoryResponseListener implements ResponseListener {
             }
         }
         if (this.fragment.getActivity() != null) {
-            ((BaseActivity) this.fragment.getActivity()).dismissLoading();
+            ((BaseActivity) this.fragment.getActivity()).hideLoading();
         }
         if (RewardMainV1Fragment.getHistoryDialog(this.fragment) != null) {
             RewardMainV1Fragment.getHistoryDialog(this.fragment).setRewardData(RewardMainV1Fragment.getRewardPreview(this.fragment), !RewardMainV1Fragment.getRewardPreview(this.fragment).isEmpty());
@@ -73,14 +73,14 @@ class RewardHistoryResponseListener implements ResponseListener {
         if (result != null) {
             try {
                 if (this.fragment.getActivity() != null) {
-                    ((BaseActivity) this.fragment.getActivity()).handleApiError(result, r);
+                    ((BaseActivity) this.fragment.getActivity()).handleError(result, r);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
         if (this.fragment.getActivity() != null) {
-            ((BaseActivity) this.fragment.getActivity()).dismissLoading();
+            ((BaseActivity) this.fragment.getActivity()).hideLoading();
         }
     }
 }

@@ -166,7 +166,7 @@ public class RewardMainV1Fragment extends BaseFragment {
         contentWidth = GeneralUtils.screenWidth - padding * 2;
         int height = (int) (contentWidth * 0.8);
         String s = logTag;
-        LogUtil.debug();
+        LogUtil.trace();
         promotionHeight = height;
         circleItems = GlobalClass.getCircleItems(getContext());
         // Both rows are cleared first so a recreated view does not get duplicate circles.
@@ -216,7 +216,7 @@ public class RewardMainV1Fragment extends BaseFragment {
             if (StarbucksApplication.isLoggedIn() && memberResult != null) {
                 String s = logTag;
                 rewardList.size();
-                LogUtil.debug();
+                LogUtil.trace();
                 memberCardContainer.removeAllViews();
                 View cardView;
                 // Levels other than WELCOME and GREEN get the full card, the level content and a
@@ -249,12 +249,12 @@ public class RewardMainV1Fragment extends BaseFragment {
                     public final void onItemClick(QueryRewardResult.QueryReward reward) {
                         String label = GeneralUtils.formatEventLabel(FAEvent.REWARD_ITEM_LABEL, reward.getName());
                         String s1 = logTag;
-                        LogUtil.debug();
-                        FAManager.logEvent(FAEvent.REWARD_ITEM_CLICK, label);
+                        LogUtil.trace();
+                        FAManager.logItemEvent(FAEvent.REWARD_ITEM_CLICK, label);
                         openRewardDetail(reward);
                     }
                 };
-                ArrayList<QueryRewardResult.QueryReward> displayRewards = GlobalClass.getDisplayRewards(rewardList);
+                ArrayList<QueryRewardResult.QueryReward> displayRewards = GlobalClass.filterRewards(rewardList);
                 // The adapter is built only once; later calls keep the rewards and level it was
                 // first given.
                 if (rewardsPageAdapter == null) {
@@ -330,7 +330,7 @@ public class RewardMainV1Fragment extends BaseFragment {
                     }
                 });
                 String s = logTag;
-                LogUtil.debug();
+                LogUtil.trace();
                 // Applies the 80%-of-content-width height worked out in onCreateView.
                 promotionPager.getLayoutParams().height = promotionHeight;
                 promotionPager.setAdapter(promotionAdapter);
@@ -339,7 +339,7 @@ public class RewardMainV1Fragment extends BaseFragment {
         } catch (Exception e) {
             getTag();
             e.getMessage();
-            LogUtil.error();
+            LogUtil.trace();
         }
     }
 
@@ -397,7 +397,7 @@ public class RewardMainV1Fragment extends BaseFragment {
     }
 
     @Override
-    public final String getTitle() {
+    public final String getPageName() {
         if (StarbucksApplication.isLoggedIn()) {
             return "";
         }
@@ -405,10 +405,10 @@ public class RewardMainV1Fragment extends BaseFragment {
     }
 
     @Override
-    public final MainButtonListener getMainButtonListener() {
+    public final MainButtonListener getButtonListener() {
         return new MainButtonListener() {
             @Override
-            public final void onMainButtonClick() {
+            public final void onButtonClick() {
                 Bundle bundle = new Bundle();
                 bundle.putString("fromWhere", GlobalClass.SignSignupFromWhereType.REWARD.toString());
                 Fragment fragment = new SignUpFragment();
@@ -490,16 +490,16 @@ public class RewardMainV1Fragment extends BaseFragment {
     // Refresh once every pending request has finished.
     static void refreshIfReady(RewardMainV1Fragment fragment) {
         String s = fragment.logTag;
-        LogUtil.debug();
+        LogUtil.trace();
         String s1 = fragment.logTag;
         boolean memberDone = fragment.memberLoaded;
-        LogUtil.debug();
+        LogUtil.trace();
         String s2 = fragment.logTag;
         boolean rewardsDone = fragment.rewardsLoaded;
-        LogUtil.debug();
+        LogUtil.trace();
         String s3 = fragment.logTag;
         boolean promotionDone = fragment.promotionLoaded;
-        LogUtil.debug();
+        LogUtil.trace();
         // Logged in, all three flags must be set; logged out, only the promotion flag counts.
         // Failure handlers set their flag too, so loading is hidden even when a request fails.
         if (StarbucksApplication.isLoggedIn()) {

@@ -44,7 +44,7 @@ class RewardResponseListener implements ResponseListener {
         if (result != null) {
             try {
                 if (this.fragment.getActivity() != null) {
-                    ((BaseActivity) this.fragment.getActivity()).handleApiError(result, r);
+                    ((BaseActivity) this.fragment.getActivity()).handleError(result, r);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

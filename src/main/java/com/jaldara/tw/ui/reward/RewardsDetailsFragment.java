@@ -141,7 +141,7 @@ public class RewardsDetailsFragment extends BaseFragment {
 
     MainButtonListener mainButtonListener = new MainButtonListener() {
         @Override
-        public final void onMainButtonClick() {
+        public final void onButtonClick() {
             CardUtil.handleMainButton((MainActivity) getActivity());
         }
     };
@@ -196,8 +196,8 @@ public class RewardsDetailsFragment extends BaseFragment {
         benefitsLayout = rootView.findViewById(R.id.fragment_rewards_benefits_layout);
         webView = rootView.findViewById(R.id.fragment_rewards_details_web_view);
 
-        GlobalClass.setupToolbar(collapsingToolbar, getString(R.string.title_rewards), getResources().getColor(R.color.windowBackground));
-        GlobalClass.setHeaderImage(headerView, (BaseActivity) getActivity(), null, R.drawable.banner_reward, null, null, 0, null);
+        GlobalClass.setCollapsingTitle(collapsingToolbar, getString(R.string.title_rewards), getResources().getColor(R.color.windowBackground));
+        GlobalClass.setupTopBar(headerView, (BaseActivity) getActivity(), null, R.drawable.banner_reward, null, null, 0, null);
 
         memberId = SharedPreferencesHelper.getInstance().getMemberId();
 
@@ -210,7 +210,7 @@ public class RewardsDetailsFragment extends BaseFragment {
                     ((BaseActivity) getActivity()).showMessage(errMessage);
                 }
             } else {
-                showProgress();
+                showLoading();
 
                 // The callback's local queryMember hides the field of the same name. The fetched
                 // member is therefore written only to SharedPreferences, and buildEncryptedPayload
@@ -223,7 +223,7 @@ public class RewardsDetailsFragment extends BaseFragment {
                         SharedPreferencesHelper.getInstance().saveQueryMember(new Gson().toJson(queryMember));
 
                         if (getActivity() != null) {
-                            ((BaseActivity) getActivity()).dismissProgress();
+                            ((BaseActivity) getActivity()).hideLoading();
                         }
                     }
 
@@ -236,7 +236,7 @@ public class RewardsDetailsFragment extends BaseFragment {
                         try {
                             if (errorResult != null && getActivity() != null) {
                                 // 顯示錯誤訊息
-                                ((BaseActivity) getActivity()).showError(errorResult, throwable);
+                                ((BaseActivity) getActivity()).handleError(errorResult, throwable);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -304,7 +304,7 @@ public class RewardsDetailsFragment extends BaseFragment {
         termsLink.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                FAManager.trackClick(FAEvent.TERMS_CATEGORY, FAEvent.TERMS_LINK);
+                FAManager.logItemEvent(FAEvent.TERMS_CATEGORY, FAEvent.TERMS_LINK);
                 // The terms and FAQ pages receive the encrypted member payload with the page URL
                 // embedded as ReturnUrl.
                 openWebPage(RewardsDetailsFragment.this, buildEncryptedPayload(API.TERMS_URL));
@@ -346,13 +346,13 @@ public class RewardsDetailsFragment extends BaseFragment {
     }
 
     @Override
-    public final String getScreenName() {
+    public final String getPageName() {
         // While offline, no screen name is reported and no main button listener is offered.
         return NetUtil.isNetworkAvailable(getActivity()) ? getActivity().getString(R.string.ga_reward_fragment) : null;
     }
 
     @Override
-    public final MainButtonListener getMainButtonListener() {
+    public final MainButtonListener getButtonListener() {
         return NetUtil.isNetworkAvailable(getActivity()) ? mainButtonListener : null;
     }
 
@@ -365,7 +365,7 @@ public class RewardsDetailsFragment extends BaseFragment {
         loadRewards(null);
 
         // 會員交易記錄(user紅利)
-        showProgress();
+        showLoading();
         QueryTransactionHistoryRequest request = new QueryTransactionHistoryRequest();
         WebServiceModel.getInstance(getActivity()).queryTransactionHistory(new ResponseListener() {
             @Override
@@ -384,20 +384,20 @@ public class RewardsDetailsFragment extends BaseFragment {
                 starHistory.addAll(queryTransactionHistoryResult.getQueryList());
 
                 if (getActivity() != null) {
-                    ((BaseActivity) getActivity()).dismissProgress();
+                    ((BaseActivity) getActivity()).hideLoading();
                 }
             }
 
             @Override
             public void onError(BaseResult errorResult, Throwable throwable) {
                 if (getActivity() != null) {
-                    ((BaseActivity) getActivity()).dismissProgress();
+                    ((BaseActivity) getActivity()).hideLoading();
                 }
 
                 try {
                     if (errorResult != null && getActivity() != null) {
                         // 顯示錯誤訊息
-                        ((BaseActivity) getActivity()).showError(errorResult, throwable);
+                        ((BaseActivity) getActivity()).handleError(errorResult, throwable);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -407,7 +407,7 @@ public class RewardsDetailsFragment extends BaseFragment {
 
         // 黃金會員有額外星星歷史
         if (SharedPreferencesHelper.getInstance().getMembershipLevel().equals("Gold Level") || SharedPreferencesHelper.getInstance().getMembershipLevel().equals(GlobalClass.MemberLevel.GOLD)) {
-            showProgress();
+            showLoading();
             QueryTransactionHistoryRequest history = new QueryTransactionHistoryRequest();
             WebServiceModel.getInstance(getActivity()).queryGoldTransactionHistory(new ResponseListener() {
                 @Override
@@ -425,23 +425,23 @@ public class RewardsDetailsFragment extends BaseFragment {
                         String tempTransactionList = goldStarHistory.get(i).getStore();
                         String bucketType = goldStarHistory.get(i).getBucketType();
                         String Desc = goldStarHistory.get(i).getTransactionTypeinChinese();
-                        LogUtil.log();
+                        LogUtil.trace();
                     }
                     if (getActivity() != null) {
-                        ((BaseActivity) getActivity()).dismissProgress();
+                        ((BaseActivity) getActivity()).hideLoading();
                     }
                 }
 
                 @Override
                 public void onError(BaseResult errorResult, Throwable throwable) {
                     if (getActivity() != null) {
-                        ((BaseActivity) getActivity()).dismissProgress();
+                        ((BaseActivity) getActivity()).hideLoading();
                     }
 
                     try {
                         if (errorResult != null && getActivity() != null) {
                             // 顯示錯誤訊息
-                            ((BaseActivity) getActivity()).showError(errorResult, throwable);
+                            ((BaseActivity) getActivity()).handleError(errorResult, throwable);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -458,14 +458,14 @@ public class RewardsDetailsFragment extends BaseFragment {
         if (!NetUtil.isNetworkAvailable(getActivity())) {
             offlineLayout.setVisibility(View.VISIBLE);
             contentLayout.setVisibility(View.GONE);
-            hideProgress();
+            hideLoading();
             return;
         }
 
         // Reset before the request so updateMemberUi waits for this response rather than using a
         // flag left over from an earlier load.
         memberLoaded = false;
-        showProgress();
+        showLoading();
         WebServiceModel.getInstance(getActivity()).queryMemberIgnify(new ResponseListener() {
             @Override
             public void onSuccess(Object result) {
@@ -475,13 +475,13 @@ public class RewardsDetailsFragment extends BaseFragment {
                 // after it can proceed.
                 markMemberLoaded(RewardsDetailsFragment.this);
                 updateMemberInfo(RewardsDetailsFragment.this, queryMemberIgnifyResult);
-                LogUtil.log();
+                LogUtil.trace();
                 updateMemberUi(RewardsDetailsFragment.this);
             }
 
             @Override
             public void onError(BaseResult errorResult, Throwable throwable) {
-                LogUtil.log();
+                LogUtil.trace();
                 // On error the card is built from whatever memberInfo and memberLevel already hold
                 // from an earlier load.
                 markMemberLoaded(RewardsDetailsFragment.this);
@@ -490,7 +490,7 @@ public class RewardsDetailsFragment extends BaseFragment {
                 try {
                     if (errorResult != null && getActivity() != null) {
                         // 顯示錯誤訊息
-                        ((BaseActivity) getActivity()).showError(errorResult, throwable);
+                        ((BaseActivity) getActivity()).handleError(errorResult, throwable);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -506,7 +506,7 @@ public class RewardsDetailsFragment extends BaseFragment {
      */
     public final void loadRewards(final HistorListListener listener) {
         // 所有電子票券
-        showProgress();
+        showLoading();
         QueryRewardRequest request = new QueryRewardRequest();
         // "all" makes the server include redeemed and expired rewards, which the groups below
         // need.
@@ -555,11 +555,11 @@ public class RewardsDetailsFragment extends BaseFragment {
                         Object[] fromArgs = {factory.getExpiresOn()};
                         int key = zzgj.CoroutineDebuggingKt();
                         int key1 = zzgj.CoroutineDebuggingKt();
-                        Date fromTime = (Date) GlobalClass.invoke(key, -764643014, zzgj.CoroutineDebuggingKt(), key1, 764643031, zzgj.CoroutineDebuggingKt(), fromArgs);
+                        Date fromTime = (Date) GlobalClass.dispatch(key, -764643014, zzgj.CoroutineDebuggingKt(), key1, 764643031, zzgj.CoroutineDebuggingKt(), fromArgs);
                         Object[] endArgs = {create.getExpiresOn()};
                         int key2 = zzgj.CoroutineDebuggingKt();
                         int key3 = zzgj.CoroutineDebuggingKt();
-                        Date endTime = (Date) GlobalClass.invoke(key2, -764643014, zzgj.CoroutineDebuggingKt(), key3, 764643031, zzgj.CoroutineDebuggingKt(), endArgs);
+                        Date endTime = (Date) GlobalClass.dispatch(key2, -764643014, zzgj.CoroutineDebuggingKt(), key3, 764643031, zzgj.CoroutineDebuggingKt(), endArgs);
 
                         if (fromTime != null && endTime != null) {
                             return (fromTime.compareTo(endTime));
@@ -618,13 +618,13 @@ public class RewardsDetailsFragment extends BaseFragment {
                 for (int count = 0; count < rewardList.size(); count++) {
                     if (rewardList.get(count).getLocalDefineStatus() == 1) {
                         availableRewards.add(rewardList.get(count));
-                        LogUtil.log();
+                        LogUtil.trace();
                     } else if (rewardList.get(count).getLocalDefineStatus() == 2) {
                         redeemedRewards.add(rewardList.get(count));
-                        LogUtil.log();
+                        LogUtil.trace();
                     } else if (rewardList.get(count).getLocalDefineStatus() == 3) {
                         expiringRewards.add(rewardList.get(count));
-                        LogUtil.log();
+                        LogUtil.trace();
                     }
                 }
 
@@ -644,11 +644,11 @@ public class RewardsDetailsFragment extends BaseFragment {
                         Object[] fromArgs = {factory.getExpiresOn()};
                         int key = zzgj.CoroutineDebuggingKt();
                         int key1 = zzgj.CoroutineDebuggingKt();
-                        Date fromTime = (Date) GlobalClass.invoke(key, -764643014, zzgj.CoroutineDebuggingKt(), key1, 764643031, zzgj.CoroutineDebuggingKt(), fromArgs);
+                        Date fromTime = (Date) GlobalClass.dispatch(key, -764643014, zzgj.CoroutineDebuggingKt(), key1, 764643031, zzgj.CoroutineDebuggingKt(), fromArgs);
                         Object[] endArgs = {create.getExpiresOn()};
                         int key2 = zzgj.CoroutineDebuggingKt();
                         int key3 = zzgj.CoroutineDebuggingKt();
-                        Date endTime = (Date) GlobalClass.invoke(key2, -764643014, zzgj.CoroutineDebuggingKt(), key3, 764643031, zzgj.CoroutineDebuggingKt(), endArgs);
+                        Date endTime = (Date) GlobalClass.dispatch(key2, -764643014, zzgj.CoroutineDebuggingKt(), key3, 764643031, zzgj.CoroutineDebuggingKt(), endArgs);
 
                         if (fromTime != null && endTime != null) {
                             return (endTime.compareTo(fromTime));
@@ -662,15 +662,15 @@ public class RewardsDetailsFragment extends BaseFragment {
                     @Override
                     public void onItemClick(QueryRewardResult.QueryReward queryReward) {
                         String name = GeneralUtils.buildEventName(FAEvent.REWARD_ITEM_PREFIX, queryReward.getName());
-                        LogUtil.log();
-                        FAManager.trackClick(FAEvent.REWARD_ITEM, name);
+                        LogUtil.trace();
+                        FAManager.logItemEvent(FAEvent.REWARD_ITEM, name);
                         openRewardDetail(RewardsDetailsFragment.this, queryReward);
                     }
                 };
 
                 // The pager shows only available rewards. memberLevel may still be null here if
                 // the member response has not arrived yet.
-                pageAdapter = new RewardsDetailsPageAdapter(getActivity(), GlobalClass.prepareRewardList(availableRewards), memberLevel, itemClickListener);
+                pageAdapter = new RewardsDetailsPageAdapter(getActivity(), GlobalClass.filterRewards(availableRewards), memberLevel, itemClickListener);
                 viewPager.setAdapter(pageAdapter);
                 // 16dp side padding together with clipToPadding(false) lets the neighbouring pages
                 // show at the edges, and the pages are separated by a 6dp gap.
@@ -708,7 +708,7 @@ public class RewardsDetailsFragment extends BaseFragment {
                 try {
                     if (errorResult != null && getActivity() != null) {
                         // 顯示錯誤訊息
-                        ((BaseActivity) getActivity()).showError(errorResult, throwable);
+                        ((BaseActivity) getActivity()).handleError(errorResult, throwable);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -767,7 +767,7 @@ public class RewardsDetailsFragment extends BaseFragment {
             levelSubtitle.setText(getString(R.string.reward_welcome_congratulation));
 
             if (isAdded() && !isDetached()) {
-                FAManager.logEvent(requireActivity(), "Rewards_Welcome_Level");
+                FAManager.trackScreen(requireActivity(), "Rewards_Welcome_Level");
             }
         } else if (memberLevel == GlobalClass.MemberLevel.GREEN) {
             // Update badge image
@@ -779,7 +779,7 @@ public class RewardsDetailsFragment extends BaseFragment {
             // the level text colour. The WELCOME badge is left untinted.
             int key = zzgj.CoroutineDebuggingKt();
             int key1 = zzgj.CoroutineDebuggingKt();
-            levelImage.setColorFilter(((Integer) GlobalClass.invoke(key, -1372893487, zzgj.CoroutineDebuggingKt(), key1, 1372893499, zzgj.CoroutineDebuggingKt(), levelArgs)).intValue());
+            levelImage.setColorFilter(((Integer) GlobalClass.dispatch(key, -1372893487, zzgj.CoroutineDebuggingKt(), key1, 1372893499, zzgj.CoroutineDebuggingKt(), levelArgs)).intValue());
 
             // Update title
             levelTitle.setText(getString(R.string.reward_welcome_green_dialog_title));
@@ -788,7 +788,7 @@ public class RewardsDetailsFragment extends BaseFragment {
             levelSubtitle.setText(getString(R.string.reward_welcome_green_dialog_subtitle));
 
             if (isAdded() && !isDetached()) {
-                FAManager.logEvent(requireActivity(), "Rewards_Green_Level");
+                FAManager.trackScreen(requireActivity(), "Rewards_Green_Level");
             }
         } else {
             // Update badge image
@@ -798,7 +798,7 @@ public class RewardsDetailsFragment extends BaseFragment {
             Object[] levelArgs = {memberLevel};
             int key = zzgj.CoroutineDebuggingKt();
             int key1 = zzgj.CoroutineDebuggingKt();
-            levelImage.setColorFilter(((Integer) GlobalClass.invoke(key, -1372893487, zzgj.CoroutineDebuggingKt(), key1, 1372893499, zzgj.CoroutineDebuggingKt(), levelArgs)).intValue());
+            levelImage.setColorFilter(((Integer) GlobalClass.dispatch(key, -1372893487, zzgj.CoroutineDebuggingKt(), key1, 1372893499, zzgj.CoroutineDebuggingKt(), levelArgs)).intValue());
 
             // Update title
             levelTitle.setText(getString(R.string.rewards_dialog_gold_title));
@@ -807,7 +807,7 @@ public class RewardsDetailsFragment extends BaseFragment {
             levelSubtitle.setText(getString(R.string.reward_welcome_gold_dialog_subtitle));
 
             if (isAdded() && !isDetached()) {
-                FAManager.logEvent(requireActivity(), "Rewards_Gold_Level");
+                FAManager.trackScreen(requireActivity(), "Rewards_Gold_Level");
             }
         }
 
@@ -842,7 +842,7 @@ public class RewardsDetailsFragment extends BaseFragment {
                 int key1 = zzgj.CoroutineDebuggingKt();
                 // Generated once and used in both the mask and the CallTime field, so the two
                 // always carry the same value.
-                String callTime = (String) GlobalClass.invoke(key, -1248748206, zzgj.CoroutineDebuggingKt(), key1, 1248748240, zzgj.CoroutineDebuggingKt(), new Object[0]);
+                String callTime = (String) GlobalClass.dispatch(key, -1248748206, zzgj.CoroutineDebuggingKt(), key1, 1248748240, zzgj.CoroutineDebuggingKt(), new Object[0]);
                 // The order of the fields here fixes the Mask value. Reordering, adding or
                 // dropping a field changes the result. Null fields are joined as the text "null",
                 // following Java string concatenation.
@@ -852,8 +852,8 @@ public class RewardsDetailsFragment extends BaseFragment {
                 Object[] maskArgs = {maskRawStr};
                 int key2 = zzgj.CoroutineDebuggingKt();
                 int key3 = zzgj.CoroutineDebuggingKt();
-                String originalMaskStr = (String) GlobalClass.invoke(key2, 1950739571, zzgj.CoroutineDebuggingKt(), key3, -1950739552, zzgj.CoroutineDebuggingKt(), maskArgs);
-                LogUtil.log();
+                String originalMaskStr = (String) GlobalClass.dispatch(key2, 1950739571, zzgj.CoroutineDebuggingKt(), key3, -1950739552, zzgj.CoroutineDebuggingKt(), maskArgs);
+                LogUtil.trace();
 
                 payload.put("LoyaltyMemberId", memberId);
                 payload.put("Token", token);
@@ -872,10 +872,10 @@ public class RewardsDetailsFragment extends BaseFragment {
         }
 
         AESCore.encrypt(payload.toString());
-        LogUtil.log();
+        LogUtil.trace();
         // Line breaks in the encrypted text are removed so the value travels as a single line.
         String encrypted = AESCore.encrypt(payload.toString()).replaceAll("\n", "");
-        LogUtil.log();
+        LogUtil.trace();
         return encrypted;
     }
 
@@ -902,7 +902,7 @@ public class RewardsDetailsFragment extends BaseFragment {
 
                 // The level is derived from both the membership level text and the anniversary
                 // date.
-                fragment.memberLevel = GlobalClass.parseMemberLevel(queryMemberIgnifyResult.getMembershipLevel(), queryMemberIgnifyResult.getAnniversaryDate());
+                fragment.memberLevel = GlobalClass.getMemberLevel(queryMemberIgnifyResult.getMembershipLevel(), queryMemberIgnifyResult.getAnniversaryDate());
 
             } else {
                 String errMessage = queryMemberIgnifyResult.CodeDescription;
@@ -916,7 +916,7 @@ public class RewardsDetailsFragment extends BaseFragment {
 
     // 開啟會員權益
     static void openBenefits(RewardsDetailsFragment fragment) {
-        FAManager.trackClick(FAEvent.REWARDS, FAEvent.BENEFITS);
+        FAManager.logItemEvent(FAEvent.REWARDS, FAEvent.BENEFITS);
 
         Bundle args = new Bundle();
         // memberLevel must be non-null. A NullPointerException here is thrown outside the try,
@@ -954,7 +954,7 @@ public class RewardsDetailsFragment extends BaseFragment {
         // redeemedRewards is set only by a successful rewards load, so history opens only after
         // one. Histories that are still null are sent as the JSON text "null".
         if (fragment.redeemedRewards != null) {
-            FAManager.trackClick(FAEvent.REWARDS, FAEvent.HISTORY);
+            FAManager.logItemEvent(FAEvent.REWARDS, FAEvent.HISTORY);
 
             Bundle args = new Bundle();
             args.putString("HistoryList", new Gson().toJson(fragment.allRewards));
@@ -1047,7 +1047,7 @@ public class RewardsDetailsFragment extends BaseFragment {
 
         // Only update once both the member data and the rewards have been loaded
         if (fragment.memberLoaded && fragment.rewardsLoaded) {
-            fragment.hideProgress();
+            fragment.hideLoading();
 
             if (SharedPreferencesHelper.getInstance().getMemberLevelItems() == null) {
                 fragment.updateLevelView();
@@ -1087,19 +1087,19 @@ public class RewardsDetailsFragment extends BaseFragment {
             // icon always use the WELCOME values, whatever the level.
             int key0 = zzgj.CoroutineDebuggingKt();
             int key1 = zzgj.CoroutineDebuggingKt();
-            int levelTextColor = ((Integer) GlobalClass.invoke(key0, -1372893487, zzgj.CoroutineDebuggingKt(), key1, 1372893499, zzgj.CoroutineDebuggingKt(), levelColorArgs)).intValue();
+            int levelTextColor = ((Integer) GlobalClass.dispatch(key0, -1372893487, zzgj.CoroutineDebuggingKt(), key1, 1372893499, zzgj.CoroutineDebuggingKt(), levelColorArgs)).intValue();
             Object[] pointsColorArgs = {GlobalClass.MemberLevel.WELCOME};
             int key2 = zzgj.CoroutineDebuggingKt();
             int key3 = zzgj.CoroutineDebuggingKt();
-            int pointsTextColor = ((Integer) GlobalClass.invoke(key2, -1372893487, zzgj.CoroutineDebuggingKt(), key3, 1372893499, zzgj.CoroutineDebuggingKt(), pointsColorArgs)).intValue();
+            int pointsTextColor = ((Integer) GlobalClass.dispatch(key2, -1372893487, zzgj.CoroutineDebuggingKt(), key3, 1372893499, zzgj.CoroutineDebuggingKt(), pointsColorArgs)).intValue();
             Object[] pointIconArgs = {GlobalClass.MemberLevel.WELCOME};
             int key4 = zzgj.CoroutineDebuggingKt();
             int key5 = zzgj.CoroutineDebuggingKt();
-            Drawable pointIcon = (Drawable) GlobalClass.invoke(key4, 1852326786, zzgj.CoroutineDebuggingKt(), key5, -1852326755, zzgj.CoroutineDebuggingKt(), pointIconArgs);
+            Drawable pointIcon = (Drawable) GlobalClass.dispatch(key4, 1852326786, zzgj.CoroutineDebuggingKt(), key5, -1852326755, zzgj.CoroutineDebuggingKt(), pointIconArgs);
             Object[] levelIconArgs = {fragment.memberLevel};
             int key6 = zzgj.CoroutineDebuggingKt();
             int key7 = zzgj.CoroutineDebuggingKt();
-            Drawable levelIcon = (Drawable) GlobalClass.invoke(key6, 1852326786, zzgj.CoroutineDebuggingKt(), key7, -1852326755, zzgj.CoroutineDebuggingKt(), levelIconArgs);
+            Drawable levelIcon = (Drawable) GlobalClass.dispatch(key6, 1852326786, zzgj.CoroutineDebuggingKt(), key7, -1852326755, zzgj.CoroutineDebuggingKt(), levelIconArgs);
             // SRC_ATOP paints the level colour only where the bar's background is already opaque,
             // so the bar keeps its shape and takes on the new colour.
             fragment.progressBar.getBackground().setColorFilter(GlobalClass.getLevelColor(fragment.memberLevel), PorterDuff.Mode.SRC_ATOP);
@@ -1159,7 +1159,7 @@ public class RewardsDetailsFragment extends BaseFragment {
                 // parsed before the call.
                 GlobalClass.updateProgress(fragment.progressTrack,
                         fragment.progressBar,
-                        ((Integer) GlobalClass.invoke(key8, -1372893487, zzgj.CoroutineDebuggingKt(), key9, 1372893499, zzgj.CoroutineDebuggingKt(), progressColorArgs)).intValue(),
+                        ((Integer) GlobalClass.dispatch(key8, -1372893487, zzgj.CoroutineDebuggingKt(), key9, 1372893499, zzgj.CoroutineDebuggingKt(), progressColorArgs)).intValue(),
                         Integer.parseInt(fragment.memberInfo.getBalanceStars()),
                         Integer.parseInt(fragment.memberInfo.getNextLevelMinimumStars()));
 

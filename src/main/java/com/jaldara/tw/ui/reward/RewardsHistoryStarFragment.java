@@ -50,12 +50,12 @@ public class RewardsHistoryStarFragment extends BaseFragment {
     }
 
     @Override
-    public final MainButtonListener getMainButtonListener() {
+    public final MainButtonListener getButtonListener() {
         return null;
     }
 
     @Override
-    public final String getScreenName() {
+    public final String getPageName() {
         return null;
     }
 
@@ -71,7 +71,7 @@ public class RewardsHistoryStarFragment extends BaseFragment {
         recyclerView = rootView.findViewById(R.id.recycler_view);
 
         if (isAdded() && !isDetached()) {
-            FAManager.logEvent(requireActivity(), "Rewards_Collect_Star_Record");
+            FAManager.trackScreen(requireActivity(), "Rewards_Collect_Star_Record");
         }
 
         // Arguments may be absent. A parse failure is swallowed and leaves historyList null, which
@@ -89,7 +89,7 @@ public class RewardsHistoryStarFragment extends BaseFragment {
         }
 
         String typeName = logTag;
-        LogUtil.log();
+        LogUtil.trace();
 
         // A null list and an empty list both take the empty branch.
         if (historyList != null && historyList.size() > 0) {

@@ -43,7 +43,7 @@ class RewardsHistoryTypeFragment$4 implements ViewPager.OnPageChangeListener {
             if (RewardsHistoryTypeFragment.getRewardsDetailsFragment(this.fragment) != null) {
                 RewardsHistoryTypeFragment.getRewardsDetailsFragment(this.fragment).loadRewards(new HistorListListener() {
                     @Override
-                    public final void onLoaded(ArrayList<QueryRewardResult.QueryReward> rewardList) {
+                    public final void onHistoryLoaded(ArrayList<QueryRewardResult.QueryReward> rewardList) {
                         RewardsHistoryTypeFragment.setRewardList(fragment, rewardList);
                         RewardsHistoryTypeFragment.updateTabAdapter(fragment,
                                 RewardsHistoryTypeFragment.getRewardList(fragment),
@@ -80,7 +80,7 @@ class RewardsHistoryTypeFragment$4 implements ViewPager.OnPageChangeListener {
                             String store = ((QueryTransactionHistoryResult.QueryTransactionHistory) RewardsHistoryTypeFragment.getStarHistoryList(fragment).get(i)).getStore();
                             String bucketType = ((QueryTransactionHistoryResult.QueryTransactionHistory) RewardsHistoryTypeFragment.getStarHistoryList(fragment).get(i)).getBucketType();
                             String transactionTypeinChinese = ((QueryTransactionHistoryResult.QueryTransactionHistory) RewardsHistoryTypeFragment.getStarHistoryList(fragment).get(i)).getTransactionTypeinChinese();
-                            LogUtil.log();
+                            LogUtil.trace();
                         }
                         RewardsHistoryTypeFragment.updateTabAdapter(fragment,
                                 RewardsHistoryTypeFragment.getRewardList(fragment),
@@ -129,7 +129,7 @@ class RewardsHistoryTypeFragment$4 implements ViewPager.OnPageChangeListener {
                                 String store = ((QueryTransactionHistoryResult.QueryTransactionHistory) RewardsHistoryTypeFragment.getGoldStarHistoryList(fragment).get(i)).getStore();
                                 String bucketType = ((QueryTransactionHistoryResult.QueryTransactionHistory) RewardsHistoryTypeFragment.getGoldStarHistoryList(fragment).get(i)).getBucketType();
                                 String transactionTypeinChinese = ((QueryTransactionHistoryResult.QueryTransactionHistory) RewardsHistoryTypeFragment.getGoldStarHistoryList(fragment).get(i)).getTransactionTypeinChinese();
-                                LogUtil.log();
+                                LogUtil.trace();
                             }
                             RewardsHistoryTypeFragment.updateTabAdapter(fragment,
                                     RewardsHistoryTypeFragment.getRewardList(fragment),
@@ -138,7 +138,7 @@ class RewardsHistoryTypeFragment$4 implements ViewPager.OnPageChangeListener {
                             // The activity may be gone by the time the response arrives, so
                             // dismiss only while it is still attached.
                             if (fragment.getActivity() != null) {
-                                ((BaseActivity) fragment.getActivity()).dismissLoading();
+                                ((BaseActivity) fragment.getActivity()).hideLoading();
                             }
                         }
 
@@ -155,7 +155,7 @@ class RewardsHistoryTypeFragment$4 implements ViewPager.OnPageChangeListener {
                 return;
             }
             typeName = this.fragment.logTag;
-            LogUtil.log();
+            LogUtil.trace();
         }
     }
 }

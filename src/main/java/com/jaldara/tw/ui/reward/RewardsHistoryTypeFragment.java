@@ -51,12 +51,12 @@ public class RewardsHistoryTypeFragment extends BaseFragment
     }
 
     @Override
-    public final MainButtonListener getMainButtonListener() {
+    public final MainButtonListener getButtonListener() {
         return null;
     }
 
     @Override
-    public final String getScreenName() {
+    public final String getPageName() {
         return null;
     }
 
@@ -107,17 +107,17 @@ public class RewardsHistoryTypeFragment extends BaseFragment
             for (int i = 0; i < (requireFragmentManager().getBackStackEntryCount() != 0 ? requireFragmentManager().getBackStackEntryCount() : 0); i++) {
                 String name = fm.getBackStackEntryAt(i).getName();
                 typeName = logTag;
-                LogUtil.log();
+                LogUtil.trace();
                 if (name.equals("RewardsDetailsFragment")) {
                     rewardsDetailsFragment = (RewardsDetailsFragment) fm.findFragmentByTag(name);
                 }
             }
             // set up the toolbar
-            GlobalClass.setupToolbar(this.collapsingToolbar, getString(R.string.rewards_history_title_rewards),
+            GlobalClass.setCollapsingTitle(this.collapsingToolbar, getString(R.string.rewards_history_title_rewards),
                     getResources().getColor(R.color.white));
 
             // header
-            GlobalClass.setupButton(this.headerView, (BaseActivity) getActivity(), null, R.drawable.button_back, null, null, 0, null);
+            GlobalClass.setupTopBar(this.headerView, (BaseActivity) getActivity(), null, R.drawable.button_back, null, null, 0, null);
             // Tabs are linked before the adapter exists; the tab layout picks up the pages once
             // the adapter is set below.
             tabLayout.setupWithViewPager(viewPager);

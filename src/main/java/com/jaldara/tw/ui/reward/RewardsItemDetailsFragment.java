@@ -56,8 +56,8 @@ public class RewardsItemDetailsFragment extends BaseFragment {
         }
 
         // Setup Views
-        GlobalClass.setupToolbar(toolbar, getString(2131756052), getResources().getColor(2131099968));
-        GlobalClass.setupHeader(headerView, (BaseActivity) getActivity(), null, 2131231051, null, null, 0, null);
+        GlobalClass.setCollapsingTitle(toolbar, getString(2131756052), getResources().getColor(2131099968));
+        GlobalClass.setupTopBar(headerView, (BaseActivity) getActivity(), null, 2131231051, null, null, 0, null);
 
         if (reward != null) {
             nameView.setText(reward.getName());
@@ -80,7 +80,7 @@ public class RewardsItemDetailsFragment extends BaseFragment {
     }
 
     @Override
-    public final String getTitle() {
+    public final String getPageName() {
         // No title for this screen.
         return null;
     }

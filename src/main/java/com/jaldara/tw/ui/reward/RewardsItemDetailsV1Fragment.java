@@ -49,7 +49,7 @@ public class RewardsItemDetailsV1Fragment extends BaseFragment {
         // always opens the PAY tab.
         return mainButtonListener = new MainButtonListener() {
             @Override
-            public void onAction() {
+            public void onButtonClick() {
                 ((MainActivity) getActivity()).navigateTo(GlobalClass.MainBottomBarType.PAY);
             }
         };
@@ -92,7 +92,7 @@ public class RewardsItemDetailsV1Fragment extends BaseFragment {
         Object[] viewArgs = {headerView, getContext(), topItem, toolbarView, bottomView};
         int firstKey = zzgj.CoroutineDebuggingKt();
         int secondKey = zzgj.CoroutineDebuggingKt();
-        GlobalClass.setupItems(firstKey, 534474970, zzgj.CoroutineDebuggingKt(), secondKey, -534474970, zzgj.CoroutineDebuggingKt(),
+        GlobalClass.dispatch(firstKey, 534474970, zzgj.CoroutineDebuggingKt(), secondKey, -534474970, zzgj.CoroutineDebuggingKt(),
                 viewArgs);
 
         if (reward != null) {
@@ -149,7 +149,7 @@ public class RewardsItemDetailsV1Fragment extends BaseFragment {
                             getString(2131755281),
                             new MainButtonListener() {
                                 @Override
-                                public void onAction() {
+                                public void onButtonClick() {
                                     ((MainActivity) getActivity()).navigateTo(GlobalClass.MainBottomBarType.PAY);
                                 }
                             }
@@ -180,7 +180,7 @@ public class RewardsItemDetailsV1Fragment extends BaseFragment {
     }
 
     @Override
-    public final String getTitle() {
+    public final String getPageName() {
         return null;
     }
 }

@@ -146,13 +146,13 @@ public class SettingFragment extends BaseFragment {
                 int extra = intent.getIntExtra(WifiManager.EXTRA_WIFI_STATE, WifiManager.WIFI_STATE_UNKNOWN);
                 switch (extra) {
                     case WifiManager.WIFI_STATE_DISABLING:
-                        LogUtil.log();
+                        LogUtil.trace();
                         break;
                     case WifiManager.WIFI_STATE_DISABLED:
-                        LogUtil.log();
+                        LogUtil.trace();
                         break;
                     case WifiManager.WIFI_STATE_ENABLING:
-                        LogUtil.log();
+                        LogUtil.trace();
                         break;
                     case WifiManager.WIFI_STATE_ENABLED:
                         // Once Wi-Fi is on, stop listening before connecting so later state
@@ -161,11 +161,11 @@ public class SettingFragment extends BaseFragment {
                             ((BaseActivity) getActivity()).hideLoading();
                         }
                         unregisterWifiReceiver();
-                        LogUtil.log();
+                        LogUtil.trace();
                         connectToFreeWifi();
                         break;
                     case WifiManager.WIFI_STATE_UNKNOWN:
-                        LogUtil.log();
+                        LogUtil.trace();
                     default:
                 }
             }
@@ -220,7 +220,7 @@ public class SettingFragment extends BaseFragment {
 
         GlobalClass.setToolbarTitle(toolbarLayout, getString(R.string.setting_entry_title));
 
-        GlobalClass.setupBanner(bannerView, (BaseActivity) getActivity(), null, 0, null, null, 0, null);
+        GlobalClass.setupTopBar(bannerView, (BaseActivity) getActivity(), null, 0, null, null, 0, null);
         // The connect row starts hidden, but its click listener is still attached below.
         connectRow.setVisibility(View.GONE);
 
@@ -237,10 +237,10 @@ public class SettingFragment extends BaseFragment {
             signOutRow.setVisibility(View.GONE);
             signedInFooter.setVisibility(View.GONE);
             // Signed-out visits log this event as well as the general view event below.
-            FAManager.logEvent(FAEvent.SETTING, FAEvent.SETTING_SIGNED_OUT_VIEW);
+            FAManager.logItemEvent(FAEvent.SETTING, FAEvent.SETTING_SIGNED_OUT_VIEW);
         }
 
-        FAManager.logEvent(FAEvent.SETTING, FAEvent.SETTING_VIEW);
+        FAManager.logItemEvent(FAEvent.SETTING, FAEvent.SETTING_VIEW);
 
         // Restore the stored state before attaching the listener, so the restore doesn't send a
         // push request.
@@ -248,7 +248,7 @@ public class SettingFragment extends BaseFragment {
         checkedChangeListener = new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                FAManager.logEvent(FAEvent.SETTING, FAEvent.SETTING_PUSH_SWITCH);
+                FAManager.logItemEvent(FAEvent.SETTING, FAEvent.SETTING_PUSH_SWITCH);
 
                 // Offline: revert the switch with the listener detached, so the revert doesn't
                 // re-enter this handler and send a request.
@@ -269,7 +269,7 @@ public class SettingFragment extends BaseFragment {
                             ActivityCompat.checkSelfPermission(requireActivity(), Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
 
                         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-                        intent.setData(Uri.fromParts("package", StarbucksApplication.getContext().getPackageName(), null));
+                        intent.setData(Uri.fromParts("package", StarbucksApplication.getAppContext().getPackageName(), null));
                         intent.addCategory(Intent.CATEGORY_DEFAULT);
                         // These flags keep the settings screen off this app's back stack and out
                         // of recents once the user leaves it.
@@ -308,7 +308,7 @@ public class SettingFragment extends BaseFragment {
                                 if (errorResult != null) {
                                     try {
                                         if (getActivity() != null) {
-                                            ((BaseActivity) getActivity()).handleApiError(errorResult, t);
+                                            ((BaseActivity) getActivity()).handleError(errorResult, t);
                                         }
                                     } catch (Exception e) {
                                         e.printStackTrace();
@@ -349,7 +349,7 @@ public class SettingFragment extends BaseFragment {
                         if (errorResult != null) {
                             try {
                                 if (getActivity() != null) {
-                                    ((BaseActivity) getActivity()).handleApiError(errorResult, t);
+                                    ((BaseActivity) getActivity()).handleError(errorResult, t);
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -390,7 +390,7 @@ public class SettingFragment extends BaseFragment {
             @Override
             public void onReloadPage() {
                 if (getActivity() != null) {
-                    FAManager.logEvent(FAEvent.SETTING, FAEvent.SETTING_PASSCODE_RELOAD);
+                    FAManager.logItemEvent(FAEvent.SETTING, FAEvent.SETTING_PASSCODE_RELOAD);
                     // The cast requires a MainActivity, whose fragmentManager runs the detach and
                     // attach.
                     BaseActivity activity = (MainActivity) getActivity();
@@ -436,8 +436,8 @@ public class SettingFragment extends BaseFragment {
                 WifiInfo info = wifiManager.getConnectionInfo();
                 String connectedWifiSsid = ((WifiManager) getActivity().getApplicationContext().getSystemService(Context.WIFI_SERVICE)).getConnectionInfo().getSSID().replace("\"", "");
 
-                LogUtil.log();
-                LogUtil.log();
+                LogUtil.trace();
+                LogUtil.trace();
 
                 // Marked pending before asking. It is cleared once the permission outcome is
                 // known.
@@ -452,10 +452,10 @@ public class SettingFragment extends BaseFragment {
             @Override
             public void onClick(View view) {
                 if (isAdded() && !isDetached()) {
-                    FAManager.logScreen(requireActivity(), "Settings_Sign_Out_of_Profile");
+                    FAManager.trackScreen(requireActivity(), "Settings_Sign_Out_of_Profile");
                 }
 
-                FAManager.logEvent(FAEvent.SETTING, FAEvent.SETTING_SIGN_OUT);
+                FAManager.logItemEvent(FAEvent.SETTING, FAEvent.SETTING_SIGN_OUT);
                 GlobalClass.signOut((MainActivity) getActivity(), null, true, false);
             }
         });
@@ -469,7 +469,7 @@ public class SettingFragment extends BaseFragment {
                 Fragment signInFragment = new SignInFragment();
                 signInFragment.setArguments(bundle);
                 if (getActivity() != null) {
-                    ((MainActivity) getActivity()).showFragment(signInFragment);
+                    ((MainActivity) getActivity()).addFragment(signInFragment);
                 }
             }
         });
@@ -488,8 +488,8 @@ public class SettingFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 if (isAdded() && !isDetached()) {
-                    FAManager.logEvent(FAEvent.SETTING, FAEvent.SETTING_CARD_FAQ);
-                    FAManager.logScreen(requireActivity(), "Settings_Card FAQs");
+                    FAManager.logItemEvent(FAEvent.SETTING, FAEvent.SETTING_CARD_FAQ);
+                    FAManager.trackScreen(requireActivity(), "Settings_Card FAQs");
                 }
                 // The card FAQ uses a fixed address while the general FAQ uses API.FAQ_URL. Both
                 // open as a WebFragment.
@@ -502,7 +502,7 @@ public class SettingFragment extends BaseFragment {
             public void onClick(View v) {
                 if (isAdded() && !isDetached()) {
                     // Logs the same screen name as the card FAQ entry.
-                    FAManager.logScreen(requireActivity(), "Settings_Card FAQs");
+                    FAManager.trackScreen(requireActivity(), "Settings_Card FAQs");
                 }
                 openWebPage(getString(R.string.setting_entry_faq), API.FAQ_URL, false);
             }
@@ -513,8 +513,8 @@ public class SettingFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 if (isAdded() && !isDetached()) {
-                    FAManager.logScreen(requireActivity(), "Settings_Tell_A_Friend");
-                    FAManager.logEvent(FAEvent.SETTING, FAEvent.SETTING_TELL_A_FRIEND);
+                    FAManager.trackScreen(requireActivity(), "Settings_Tell_A_Friend");
+                    FAManager.logItemEvent(FAEvent.SETTING, FAEvent.SETTING_TELL_A_FRIEND);
                 }
                 showShareDialog();
 
@@ -524,7 +524,7 @@ public class SettingFragment extends BaseFragment {
         // Ticks every 1000 ms over wifiTimeoutMillis (10000 ms, about ten ticks). Ticks only log.
         wifiTimer = new CountDownTimer(wifiTimeoutMillis, 1000) {
             public void onTick(long millisUntilFinished) {
-                LogUtil.log();
+                LogUtil.trace();
             }
 
             public void onFinish() {
@@ -550,7 +550,7 @@ public class SettingFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         // Guards requireActivity, which throws when no activity is attached.
         if (isAdded() && !isDetached()) {
-            FAManager.logScreen(requireActivity(), "setting");
+            FAManager.trackScreen(requireActivity(), "setting");
         }
 
         // Uses the application context, so the WifiManager holds no reference to this fragment's
@@ -559,9 +559,9 @@ public class SettingFragment extends BaseFragment {
 
         if (isAdded() && !isDetached()) {
             if (StarbucksApplication.getInstance().isSignedIn()) {
-                FAManager.logScreen(requireActivity(), "Settings_Home_Authenticated");
+                FAManager.trackScreen(requireActivity(), "Settings_Home_Authenticated");
             } else {
-                FAManager.logScreen(requireActivity(), "Settings_Home_Unauthenticated");
+                FAManager.trackScreen(requireActivity(), "Settings_Home_Unauthenticated");
             }
         }
     }
@@ -595,12 +595,12 @@ public class SettingFragment extends BaseFragment {
     }
 
     @Override
-    public final String getPageTitle() {
+    public final String getPageName() {
         return null;
     }
 
     @Override
-    public final MainButtonListener getMainButtonListener() {
+    public final MainButtonListener getButtonListener() {
         return null;
     }
     //endregion
@@ -638,20 +638,20 @@ public class SettingFragment extends BaseFragment {
     private void connectToFreeWifi() {
         // Joins the free network. It stops if already joined. Otherwise it finds a saved config or
         // adds an open one from the scan results, enables it, and checks again every 2000 ms.
-        LogUtil.log();
+        LogUtil.trace();
 
         WifiInfo info = wifiManager.getConnectionInfo();
 
-        LogUtil.log();
-        LogUtil.log();
+        LogUtil.trace();
+        LogUtil.trace();
 
         // SSIDs come back wrapped in quotes, so the quotes are stripped before comparing.
         String connectedWifiSsid = ((WifiManager) getActivity().getApplicationContext().getSystemService(Context.WIFI_SERVICE)).getConnectionInfo().getSSID().replace("\"", "");
         // Counts as joined only when the name matches and the supplicant has completed. Any
         // earlier state keeps polling.
         if (connectedWifiSsid.toLowerCase().contains(freeWifiSsid.toLowerCase()) && info.getSupplicantState() == SupplicantState.COMPLETED) {
-            LogUtil.log();
-            dismissLoading();
+            LogUtil.trace();
+            hideLoading();
             wifiConnected = true;
 
             // After a timeout the timer has already finished, so it only needs cancelling while it
@@ -672,11 +672,11 @@ public class SettingFragment extends BaseFragment {
             List<WifiConfiguration> netList = wifiManager.getConfiguredNetworks();
             networkId = -1;
             for (WifiConfiguration item : netList) {
-                LogUtil.log();
+                LogUtil.trace();
                 // Saved configs store the SSID quoted and are matched exactly and
                 // case-sensitively. If several match, the last one wins.
                 if (item.SSID.equals("\"" + values + "\"")) {
-                    LogUtil.log();
+                    LogUtil.trace();
                     networkId = item.networkId;
                 }
             }
@@ -686,11 +686,11 @@ public class SettingFragment extends BaseFragment {
                 List<ScanResult> scanList = wifiManager.getScanResults();
                 networkId = -1;
                 for (ScanResult item : scanList) {
-                    LogUtil.log();
+                    LogUtil.trace();
                     // Every scan result containing the name is added, and networkId ends up as the
                     // last one added.
                     if (item.SSID.toLowerCase().contains(values.toLowerCase())) {
-                        LogUtil.log();
+                        LogUtil.trace();
                         WifiConfiguration wifiConfig = new WifiConfiguration();
                         wifiConfig.SSID = "\"" + item.SSID + "\"";
                         wifiConfig.priority = maxPriority(wifiManager) + 1;
@@ -719,11 +719,11 @@ public class SettingFragment extends BaseFragment {
             networkId = -1;
         }
 
-        LogUtil.log();
+        LogUtil.trace();
         if (networkId != -1) {
             // A timeout that fired during the previous wait ends the retry loop here.
             if (wifiTimeout) {
-                dismissLoading();
+                hideLoading();
                 return;
             }
 
@@ -742,7 +742,7 @@ public class SettingFragment extends BaseFragment {
             }, 2000);
 
         } else {
-            LogUtil.log();
+            LogUtil.trace();
             MessageDialogUtil.showMessage(getActivity(), getString(R.string.setting_wifi_unreachable_message));
         }
     }
@@ -770,14 +770,14 @@ public class SettingFragment extends BaseFragment {
                         // After a denial, a false rationale result means the system won't ask
                         // again, so a message is shown instead.
                         if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), resultCode)) {
-                            LogUtil.log();
+                            LogUtil.trace();
                         } else {
                             String errorMessage = getString(R.string.application_alert_permission_message_rationale);
                             if (getActivity() != null && !TextUtils.isEmpty(errorMessage))
                                 ((BaseActivity) getActivity()).showMessage(errorMessage);
-                            LogUtil.log();
+                            LogUtil.trace();
                         }
-                        LogUtil.log();
+                        LogUtil.trace();
                     }
 
                     @Override
@@ -785,7 +785,7 @@ public class SettingFragment extends BaseFragment {
                         permissionDenied = true;
                         permissionRequestPending = false;
 
-                        LogUtil.log();
+                        LogUtil.trace();
                         checkLocationSettings();
                     }
                 };
@@ -806,8 +806,8 @@ public class SettingFragment extends BaseFragment {
                     WifiInfo info = wifiManager.getConnectionInfo();
                     String connectedWifiSsid = ((WifiManager) getActivity().getApplicationContext().getSystemService(Context.WIFI_SERVICE)).getConnectionInfo().getSSID().replace("\"", "").toLowerCase();
 
-                    LogUtil.log();
-                    LogUtil.log();
+                    LogUtil.trace();
+                    LogUtil.trace();
 
                     if (connectedWifiSsid.contains(freeWifiSsid.toLowerCase()) && info.getSupplicantState() == SupplicantState.COMPLETED) {
 
@@ -827,13 +827,13 @@ public class SettingFragment extends BaseFragment {
                     // the choice.
                     DialogUtil.showGpsDialog((BaseActivity) getActivity(), new MsgDialogBtnListener() {
                         @Override
-                        public void onClick() {
-                            FAManager.logEvent(FAEvent.LOCATION_SERVICE, FAEvent.LOCATION_SERVICE_CANCEL);
+                        public void onConfirm() {
+                            FAManager.logItemEvent(FAEvent.LOCATION_SERVICE, FAEvent.LOCATION_SERVICE_CANCEL);
                         }
                     }, new MsgDialogBtnListener() {
                         @Override
-                        public void onClick() {
-                            FAManager.logEvent(FAEvent.LOCATION_SERVICE, FAEvent.LOCATION_SERVICE_SETTINGS);
+                        public void onConfirm() {
+                            FAManager.logItemEvent(FAEvent.LOCATION_SERVICE, FAEvent.LOCATION_SERVICE_SETTINGS);
                             Intent myIntent = new Intent(
                                     Settings.ACTION_LOCATION_SOURCE_SETTINGS); startActivity(myIntent);
                         }
@@ -868,7 +868,7 @@ public class SettingFragment extends BaseFragment {
             }
 
             for (String tempName : Name) {
-                LogUtil.log();
+                LogUtil.trace();
             }
         }
     }
@@ -931,10 +931,10 @@ public class SettingFragment extends BaseFragment {
                 // opens the store page; other values do nothing.
                 int selectedIndex = (int) view.getTag();
                 if (selectedIndex == 0) {
-                    FAManager.logEvent(FAEvent.TELL_A_FRIEND, FAEvent.TELL_A_FRIEND_DOWNLOAD);
+                    FAManager.logItemEvent(FAEvent.TELL_A_FRIEND, FAEvent.TELL_A_FRIEND_DOWNLOAD);
                     GeneralUtils.shareText(getActivity(), String.format(getString(R.string.setting_entry_tell_friend_process_to_download_content), "https://play.google.com/store/apps/details?id=com.example.coffee"));
                 } else if (selectedIndex == 1) {
-                    FAManager.logEvent(FAEvent.TELL_A_FRIEND, FAEvent.TELL_A_FRIEND_OPEN);
+                    FAManager.logItemEvent(FAEvent.TELL_A_FRIEND, FAEvent.TELL_A_FRIEND_OPEN);
                     GeneralUtils.openUrl(getActivity(), "https://play.google.com/store/apps/details?id=com.example.coffee");
                 }
             }

@@ -89,7 +89,7 @@ public class AdditionalMessageEditFragment extends BlurDialogFragment {
                     // to the message field.
                     OrderUtil.showMessageDialog((MainActivity) getActivity(), 2131755475, new MsgDialogBtnListener() {
                         @Override
-                        public void onBtnClick() {
+                        public void onConfirm() {
                             GeneralUtils.showKeyboard(getActivity(), messageEdit);
                         }
                     });
@@ -103,7 +103,7 @@ public class AdditionalMessageEditFragment extends BlurDialogFragment {
                         // The raw text is stored, keeping its original case and surrounding
                         // spaces.
                         OrderUtil.outdoorInfo.message = messageEdit.getText().toString();
-                        confirmListener.onBtnClick();
+                        confirmListener.onConfirm();
                     }
                     fragment.getDialog().dismiss();
                 }

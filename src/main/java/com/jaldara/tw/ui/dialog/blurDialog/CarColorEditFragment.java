@@ -96,7 +96,7 @@ public class CarColorEditFragment extends BlurDialogFragment {
                         // back to the colour field.
                         OrderUtil.showMessageDialog((MainActivity) getActivity(), 2131755466, new MsgDialogBtnListener() {
                             @Override
-                            public void onBtnClick() {
+                            public void onConfirm() {
                                 GeneralUtils.showKeyboard(getActivity(), colorEdit);
                             }
                         });
@@ -109,7 +109,7 @@ public class CarColorEditFragment extends BlurDialogFragment {
                             }
                             // The raw text is stored untrimmed, so " Red " is saved as " Red ".
                             OrderUtil.curbsideInfo.carColor = colorEdit.getText().toString();
-                            confirmListener.onBtnClick();
+                            confirmListener.onConfirm();
                         }
                         fragment.getDialog().dismiss();
                     }

@@ -101,7 +101,7 @@ public class CarNoEditFragment extends BlurDialogFragment {
                         // back to the number field.
                         OrderUtil.showMessageDialog((MainActivity) getActivity(), R.string.msg_car_no_invalid, new MsgDialogBtnListener() {
                             @Override
-                            public void onBtnClick() {
+                            public void onConfirm() {
                                 GeneralUtils.showKeyboard(getActivity(), carNoEdit);
                             }
                         });
@@ -118,7 +118,7 @@ public class CarNoEditFragment extends BlurDialogFragment {
                                 }
                                 OrderUtil.curbsideInfo.carNo = carNoEdit.getText().toString();
                             }
-                            confirmListener.onBtnClick();
+                            confirmListener.onConfirm();
                         }
                         fragment.getDialog().dismiss();
                     }

@@ -217,7 +217,7 @@ public class CustomPasscodeBlurDialogFragment
 
     @Override
     public void config() {
-        LogUtil.log();
+        LogUtil.trace();
         Bundle bundle = getArguments();
         if (bundle != null) {
             // If there are arguments, they override passCodeType on every call. With no arguments
@@ -236,11 +236,11 @@ public class CustomPasscodeBlurDialogFragment
             forgotText.setText(Html.fromHtml(getString(R.string.iot_btn_forget_passcode)));
             forgotText.setVisibility(View.VISIBLE);
 
-            FAManager.logEvent(FAEvent.PASSCODE, FAEvent.PASSCODE_VIEW);
+            FAManager.logItemEvent(FAEvent.PASSCODE, FAEvent.PASSCODE_VIEW);
 
             if (passCodeType == GlobalClass.PassCodeType.PASS_CODE_VERIFY || passCodeType == GlobalClass.PassCodeType.PASS_CODE_OPEN_APP_VERIFY) {
                 titleText.setText(getString(R.string.iot_txt_passcode_change_title));
-                LogUtil.log();
+                LogUtil.trace();
                 verifying = true;
 
                 // Close any earlier biometric prompt before building a new one, so repeated
@@ -253,7 +253,7 @@ public class CustomPasscodeBlurDialogFragment
                     biometricManager = null;
                 }
 
-                LogUtil.log();
+                LogUtil.trace();
                 if (BiometricManager.isBiometricAvailable(getContext())) {
 
                     if (biometricManager == null) {
@@ -289,7 +289,7 @@ public class CustomPasscodeBlurDialogFragment
                                 // callback finds null and does nothing.
                                 if (null != cancellationSignal) {
                                     biometricManagerV23.cancelled = true;
-                                    cancellationSignal._BOUNDARY();
+                                    cancellationSignal.cancel();
                                     biometricManagerV23.cancellationSignal = null;
                                 }
 
@@ -301,7 +301,7 @@ public class CustomPasscodeBlurDialogFragment
                                 CancellationSignal cancellationSignal = biometricManagerV23.cancellationSignal;
                                 if (null != cancellationSignal) {
                                     biometricManagerV23.cancelled = true;
-                                    cancellationSignal._BOUNDARY();
+                                    cancellationSignal.cancel();
                                     biometricManagerV23.cancellationSignal = null;
                                 }
 
@@ -313,7 +313,7 @@ public class CustomPasscodeBlurDialogFragment
                                 CancellationSignal cancellationSignal = biometricManagerV23.cancellationSignal;
                                 if (null != cancellationSignal) {
                                     biometricManagerV23.cancelled = true;
-                                    cancellationSignal._BOUNDARY();
+                                    cancellationSignal.cancel();
                                     biometricManagerV23.cancellationSignal = null;
                                 }
 
@@ -325,7 +325,7 @@ public class CustomPasscodeBlurDialogFragment
                                 CancellationSignal cancellationSignal = biometricManagerV23.cancellationSignal;
                                 if (null != cancellationSignal) {
                                     biometricManagerV23.cancelled = true;
-                                    cancellationSignal._BOUNDARY();
+                                    cancellationSignal.cancel();
                                     biometricManagerV23.cancellationSignal = null;
                                 }
 
@@ -423,14 +423,14 @@ public class CustomPasscodeBlurDialogFragment
                         getString(R.string.close),
                         new MsgDialogBtnListener() {
                             @Override
-                            public final void onClick() {
+                            public final void onConfirm() {
 
                             }
                         },
                         getString(R.string.iot_btn_forget_passcode_apply_start),
                         new ForgotPasscodeDialogBtnListener() {
                             @Override
-                            public final void onSubmit(String verifyCode) {
+                            public final void onConfirm(String verifyCode) {
                                 if (getForgotPasscodeDialog(fragment) != null) {
                                     getForgotPasscodeDialog(fragment).dismiss();
                                 }
@@ -444,7 +444,7 @@ public class CustomPasscodeBlurDialogFragment
                                 // When offline, no attempt is used up and the keypad stays as it
                                 // was.
                                 if(!NetUtil.isNetworkAvailable(getActivity())){
-                                    ((BaseActivity) getActivity()).showAlert(getString(R.string.iot_ttl_ohno));
+                                    ((BaseActivity) getActivity()).showMessage(getString(R.string.iot_ttl_ohno));
                                     return;
                                 }
 
@@ -526,7 +526,7 @@ public class CustomPasscodeBlurDialogFragment
     public void dismiss() {
         super.dismiss();
         GlobalClass.passcodeDialogDismissed = true;
-        LogUtil.log();
+        LogUtil.trace();
         isShowing = false;
 
     }
@@ -777,16 +777,16 @@ public class CustomPasscodeBlurDialogFragment
                         getString(R.string.close),
                         new MsgDialogBtnListener() {
                             @Override
-                            public final void onClick() {
-                                FAManager.logEvent(FAEvent.PASSCODE, FAEvent.PASSCODE_LOCKED_CLOSE);
+                            public final void onConfirm() {
+                                FAManager.logItemEvent(FAEvent.PASSCODE, FAEvent.PASSCODE_LOCKED_CLOSE);
                                 fragment.getDialog().dismiss();
                             }
                         },
                         getString(R.string.btn_help),
                         new MsgDialogBtnListener() {
                             @Override
-                            public final void onClick() {
-                                FAManager.logEvent(FAEvent.PASSCODE, FAEvent.PASSCODE_LOCKED_HELP);
+                            public final void onConfirm() {
+                                FAManager.logItemEvent(FAEvent.PASSCODE, FAEvent.PASSCODE_LOCKED_HELP);
                             }
                         });
             }
@@ -818,11 +818,11 @@ public class CustomPasscodeBlurDialogFragment
     @Override
     public void onDismiss(DialogInterface dialog) {
         if (listener != null) {
-            LogUtil.log();
+            LogUtil.trace();
             listener.onPassCodeResult(passed);
         }
         if (biometricManager != null) {
-            LogUtil.log();
+            LogUtil.trace();
             if (biometricManager.biometricDialog != null) {
                 biometricManager.biometricDialog.dismiss();
             }

@@ -109,7 +109,7 @@ public class StoreFilterDialogFragment extends BlurDialogFragment implements Vie
     @Override
     public void config() {
         if (isAdded() && !isDetached())
-            FAManager.logScreen(requireActivity(), "Store_Filter");
+            FAManager.trackScreen(requireActivity(), "Store_Filter");
 
         inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
@@ -123,7 +123,7 @@ public class StoreFilterDialogFragment extends BlurDialogFragment implements Vie
 
         closeButton.setOnClickListener(this);
         applyButton.setOnClickListener(v -> {
-            LogUtil.log();
+            LogUtil.trace();
 
             trackApply();
 
@@ -241,7 +241,7 @@ public class StoreFilterDialogFragment extends BlurDialogFragment implements Vie
 
         for (int i = 0; i < newArray.size(); i++) {
             String elm = newArray.get(i);
-            LogUtil.log();
+            LogUtil.trace();
         }
 
         return newArray;
