@@ -433,7 +433,7 @@ class SignUpFragment : BaseFragment(), DatePickerDialog.OnDateSetListener {
             override fun onSuccess(result: Any) {
                 val addr: QueryAddr = result as QueryAddr
                 // The full address result is saved as JSON before the city names are built.
-                SharedPreferencesHelper.create().saveAddress(Gson().toJson(addr))
+                SharedPreferencesHelper.getInstance().saveAddress(Gson().toJson(addr))
                 val cities = ArrayList<City>()
                 for (i in 0 until addr.getAddrVOList().size) {
                     cities.add(City((addr.getAddrVOList().get(i) as QueryAddr._AddrVO).getCity()))

@@ -131,7 +131,7 @@ public class MessageTitleDialog extends BaseDialogFragment {
             if (!TextUtils.isEmpty(message)) {
                 messageView.setText(message);
                 messageView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(2131165682));
-                messageView.setTypeface(TextViewFontUtil._BOUNDARY(getContext()));
+                messageView.setTypeface(TextViewFontUtil.getSemiBoldFont(getContext()));
             } else {
                 messageView.setText("");
             }

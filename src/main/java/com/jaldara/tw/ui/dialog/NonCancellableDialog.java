@@ -97,7 +97,7 @@ public class NonCancellableDialog extends BaseDialogFragment {
                 // getDimension already returns pixels, so the size is applied as COMPLEX_UNIT_PX
                 // to avoid scaling it twice.
                 messageView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(2131165685));
-                messageView.setTypeface(TextViewFontUtil._BOUNDARY(
+                messageView.setTypeface(TextViewFontUtil.getSemiBoldFont(
                         getContext()
                 ));
             }

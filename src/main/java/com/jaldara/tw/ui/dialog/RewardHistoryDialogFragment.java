@@ -126,7 +126,7 @@ public class RewardHistoryDialogFragment extends DialogFragment {
                 View tabView = tab.getCustomView();
                 if (tabView instanceof TextView){
                     TextView textView = (TextView) tabView;
-                    textView.setTypeface(TextViewFontUtil.getBoldTypeface(getContext()));
+                    textView.setTypeface(TextViewFontUtil.getBoldFont(getContext()));
                 }
                 if (tab.getPosition()==0){
                     if (firstTabLoaded){
@@ -174,7 +174,7 @@ public class RewardHistoryDialogFragment extends DialogFragment {
                 View tabView = tab.getCustomView();
                 if (tabView instanceof TextView){
                     TextView textView = (TextView) tabView;
-                    textView.setTypeface(TextViewFontUtil.getRegularTypeface(getContext()));
+                    textView.setTypeface(TextViewFontUtil.getRegularFont(getContext()));
                 }
             }
 
@@ -218,9 +218,9 @@ public class RewardHistoryDialogFragment extends DialogFragment {
 
                 if (i == 0){
                     textView.setSelected(true);
-                    textView.setTypeface(TextViewFontUtil.getBoldTypeface(getContext()));
+                    textView.setTypeface(TextViewFontUtil.getBoldFont(getContext()));
                 }else {
-                    textView.setTypeface(TextViewFontUtil.getRegularTypeface(getContext()));
+                    textView.setTypeface(TextViewFontUtil.getRegularFont(getContext()));
                 }
 
                 tab.setCustomView(textView);

@@ -28,7 +28,7 @@ public final class HomeV1Fragment$$ExternalSyntheticLambda0 implements Runnable 
             ((BaseActivity) homeV1Fragment.getActivity()).INotificationSideChannel();
         }
         MainActivity.read = true;
-        SharedPreferencesHelper._CREATION().ArtificialStackFrames(true);
+        SharedPreferencesHelper.getInstance().ArtificialStackFrames(true);
         PayBindAutoReloadBottomSheetFragment bottomSheet = new PayBindAutoReloadBottomSheetFragment();
         // The card is set on the sheet before _BOUNDARY receives the sheet.
         bottomSheet.INotificationSideChannel_Parcel = this.card;

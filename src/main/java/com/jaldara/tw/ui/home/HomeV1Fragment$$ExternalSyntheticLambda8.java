@@ -58,9 +58,9 @@ public final class HomeV1Fragment$$ExternalSyntheticLambda8 implements HomeV1Fee
                 String logTag2 = homeV1Fragment.CoroutineDebuggingKt;
                 LogUtil.trace();
                 // The flag and both values are written before INotificationSideChannelStub runs.
-                SharedPreferencesHelper._CREATION().INotificationSideChannel(true);
-                SharedPreferencesHelper._CREATION().MediaBrowserCompatMediaBrowserImplBase5(eventType);
-                SharedPreferencesHelper._CREATION().MediaBrowserCompatMediaBrowserImplApi216(eventId);
+                SharedPreferencesHelper.getInstance().INotificationSideChannel(true);
+                SharedPreferencesHelper.getInstance().MediaBrowserCompatMediaBrowserImplBase5(eventType);
+                SharedPreferencesHelper.getInstance().MediaBrowserCompatMediaBrowserImplApi216(eventId);
                 homeV1Fragment.INotificationSideChannelStub();
             } else {
                 // Any other link goes to the dispatcher together with the activity, title and URL

@@ -90,19 +90,19 @@ public class InboxFragment extends BaseFragment {
         // The adapter outlives the view, so a recreated view reuses it and its child fragments;
         // the new ViewPager still needs setAdapter in both branches.
         if (tabAdapter == null) {
-            tabAdapter = new InboxTabAdapter(InboxFragment.this.getChildFragmentManager(), getContext(), 4, new InboxApiDoneListener() {
+            tabAdapter = createTabAdapter(new InboxApiDoneListener() {
                 @Override
-                public final void _CREATION(ArrayList<StoreEventResult> list) {
+                public final void onEventsLoaded(ArrayList<StoreEventResult> list) {
                 }
 
                 @Override
-                public final void _BOUNDARY(int an2, int an3) {
+                public final void onError(int an2, int an3) {
                 }
 
                 // Once the adapter reports this callback, the tab stored in preferences is
                 // applied.
                 @Override
-                public final void CoroutineDebuggingKt() {
+                public final void onDone() {
                     LogUtil.trace();
                     InboxFragment.this.selectTabFromPreference();
                 }
@@ -145,18 +145,18 @@ public class InboxFragment extends BaseFragment {
                         // threshold, e.g. offset -300 with threshold 300 gives GONE, offset -299
                         // gives VISIBLE.
                         if (Math.abs(verticalOffset) >= appBarLayout.getTotalScrollRange()) {
-                            fragment.MediaBrowserCompatMediaBrowserImpl.setVisibility(View.GONE);
+                            fragment.editBar.setVisibility(View.GONE);
                         } else {
-                            fragment.MediaBrowserCompatMediaBrowserImpl.setVisibility(View.VISIBLE);
+                            fragment.editBar.setVisibility(View.VISIBLE);
                         }
                     }
                 } else {
                     InboxPromotionListFragment fragment = InboxFragment.this.getCurrentPromotionFragment();
                     if ((fragment != null)) {
                         if (Math.abs(verticalOffset) >= appBarLayout.getTotalScrollRange()) {
-                            fragment.MediaBrowserCompatMediaBrowserImpl.setVisibility(View.GONE);
+                            fragment.editBar.setVisibility(View.GONE);
                         } else {
-                            fragment.MediaBrowserCompatMediaBrowserImpl.setVisibility(View.VISIBLE);
+                            fragment.editBar.setVisibility(View.VISIBLE);
                         }
                     }
                 }
@@ -167,19 +167,19 @@ public class InboxFragment extends BaseFragment {
 
     private ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
-        public final void INotificationSideChannel(int position) {
+        public final void onPageScrollStateChanged(int position) {
 
         }
 
         @Override
-        public final void _CREATION(int position, float positionOffset) {
+        public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
 
         // Page selected: remember the index, refresh the list, then restyle the tabs for the new
         // selection.
         @Override
-        public final void _BOUNDARY(int position) {
+        public final void onPageSelected(int position) {
             LogUtil.trace();
             InboxFragment.this.position = position;
             InboxListFragment fragment;
@@ -192,7 +192,7 @@ public class InboxFragment extends BaseFragment {
                     InboxFragment.this.updateTopBarText(false);
                     FAManager.logItemEvent(FAEvent.INotificationSideChannelStubProxy, FAEvent.MediaBrowserCompatMediaBrowserImplBase6);
                 } else {
-                    fragment.MediaBrowserCompatCustomActionResultReceiver();
+                    fragment.updateEditState();
                 }
             } else if (InboxFragment.this.getCurrentPromotionFragment() == null) {
                 FAManager.logItemEvent(FAEvent.INotificationSideChannelStubProxy, FAEvent.MediaBrowserCompatMediaBrowserImplBase6);
@@ -200,7 +200,7 @@ public class InboxFragment extends BaseFragment {
 
             } else {
                 InboxPromotionListFragment fragment = InboxFragment.this.getCurrentPromotionFragment();
-                fragment.MediaBrowserCompatCustomActionResultReceiver();
+                fragment.updateEditState();
             }
             // Runs last so the selected typeface follows the page just chosen.
             InboxFragment.this.setupTabViews(viewPager, tabLayout);
@@ -208,31 +208,35 @@ public class InboxFragment extends BaseFragment {
         }
     };
 
+    protected InboxTabAdapter createTabAdapter(InboxApiDoneListener listener) {
+        return new InboxTabAdapter(getChildFragmentManager(), getContext(), 4, listener);
+    }
+
     public final void refreshCurrentList() {
         // Does nothing when the current page has no fragment yet.
         if ((InboxListFragment) tabAdapter.getFragment(this.viewPager.getCurrentItem()) != null) {
             LogUtil.trace();
             InboxListFragment fragment = (InboxListFragment) InboxFragment.this.tabAdapter.getFragment(InboxFragment.this.viewPager.getCurrentItem());
-            fragment.INotificationSideChannelStub();
+            fragment.refresh();
         }
     }
 
     public void selectTabFromPreference() {
         // Indirect call; its result decides whether the stored tab is restored
-        Object[] args = {SharedPreferencesHelper._CREATION()};
+        Object[] args = {SharedPreferencesHelper.getInstance()};
         int keyA = TypeAdapterRuntimeTypeWrapper._CREATION();
         int keyB = TypeAdapterRuntimeTypeWrapper._CREATION();
         int keyC = TypeAdapterRuntimeTypeWrapper._CREATION();
-        if ((Boolean) SharedPreferencesHelper._BOUNDARY(TypeAdapterRuntimeTypeWrapper._CREATION(), keyA, 1858374263, keyC, args, -1858374263, keyB)) {
-            SharedPreferencesHelper._CREATION().MediaBrowserCompatMediaBrowserImplBaseMediaServiceConnection1();
+        if ((Boolean) SharedPreferencesHelper.dispatch(TypeAdapterRuntimeTypeWrapper._CREATION(), keyA, 1858374263, keyC, args, -1858374263, keyB)) {
+            SharedPreferencesHelper.getInstance().MediaBrowserCompatMediaBrowserImplBaseMediaServiceConnection1();
             LogUtil.trace();
             // Stored value maps to pager index: "1" to 0, "4" to 1, "2" to 2; any other value
             // takes the last branch.
-            if (SharedPreferencesHelper._CREATION().MediaBrowserCompatMediaBrowserImplBaseMediaServiceConnection1().equals("1")) {
+            if (SharedPreferencesHelper.getInstance().MediaBrowserCompatMediaBrowserImplBaseMediaServiceConnection1().equals("1")) {
                 this.viewPager.setCurrentItem(0);
-            } else if (SharedPreferencesHelper._CREATION().MediaBrowserCompatMediaBrowserImplBaseMediaServiceConnection1().equals("2")) {
+            } else if (SharedPreferencesHelper.getInstance().MediaBrowserCompatMediaBrowserImplBaseMediaServiceConnection1().equals("2")) {
                 this.viewPager.setCurrentItem(2);
-            } else if (SharedPreferencesHelper._CREATION().MediaBrowserCompatMediaBrowserImplBaseMediaServiceConnection1().equals("4")) {
+            } else if (SharedPreferencesHelper.getInstance().MediaBrowserCompatMediaBrowserImplBaseMediaServiceConnection1().equals("4")) {
                 this.viewPager.setCurrentItem(1);
             } else {
                 LogUtil.trace();
@@ -261,14 +265,14 @@ public class InboxFragment extends BaseFragment {
         if (this.isListTabSelected()) {
             fragment = (InboxListFragment) tabAdapter.getFragment(viewPager.getCurrentItem());
             if ((fragment != null)) {
-                fragment.INotificationSideChannel_Parcel();
-                pendingRefresh = fragment.write;
+                fragment.toggleEditMode();
+                pendingRefresh = fragment.editMode;
             }
         } else {
             fragment = InboxFragment.this.getCurrentPromotionFragment();
             if (fragment != null) {
-                fragment.INotificationSideChannel_Parcel();
-                pendingRefresh = fragment.write;
+                fragment.toggleEditMode();
+                pendingRefresh = fragment.editMode;
             }
         }
     }
@@ -292,7 +296,7 @@ public class InboxFragment extends BaseFragment {
         // The bar is enabled before its text changes, so the refresh action is usable again after
         // loading.
         this.setTopBarEnabled(true);
-        GlobalClass._CREATION(topBar, getString((isLoading) ? R.string.msg_refreshing : R.string.msg_refresh));
+        ((TextView) topBar.findViewById(R.id.core_top_bar_right)).setText(getString((isLoading) ? R.string.msg_refreshing : R.string.msg_refresh));
     }
 
     public void setupTabViews(ViewPager viewPager, TabLayout tabLayout) {
@@ -309,9 +313,9 @@ public class InboxFragment extends BaseFragment {
                 if (i == viewPager.getCurrentItem()) {
                     textView_tab.setSelected(true);
                     // The current tab uses a different typeface from the others.
-                    textView_tab.setTypeface(TextViewFontUtil.ArtificialStackFrames(this.getActivity()));
+                    textView_tab.setTypeface(TextViewFontUtil.getBoldFont(this.getActivity()));
                 } else {
-                    textView_tab.setTypeface(TextViewFontUtil.CoroutineDebuggingKt(this.getActivity()));
+                    textView_tab.setTypeface(TextViewFontUtil.getRegularFont(this.getActivity()));
                 }
                 textView_tab.setText(viewPager.getAdapter().getPageTitle(i));
                 textView_tab.setGravity(Gravity.CENTER_HORIZONTAL);
@@ -322,9 +326,9 @@ public class InboxFragment extends BaseFragment {
                 textView_tab = (TextView) convertView;
                 if (i == viewPager.getCurrentItem()) {
                     textView_tab.setSelected(true);
-                    textView_tab.setTypeface(TextViewFontUtil.ArtificialStackFrames(this.getActivity()));
+                    textView_tab.setTypeface(TextViewFontUtil.getBoldFont(this.getActivity()));
                 } else {
-                    textView_tab.setTypeface(TextViewFontUtil.CoroutineDebuggingKt(this.getActivity()));
+                    textView_tab.setTypeface(TextViewFontUtil.getRegularFont(this.getActivity()));
                 }
                 textView_tab.setGravity(Gravity.CENTER_HORIZONTAL);
             }

@@ -28,21 +28,21 @@ class InboxPromotionListFragment$4 implements ResponseListener
 		if (fragment.callback != null)
 		{
 			// The callback receives the unfiltered list.
-			fragment.callback.onDataLoaded(storeEventResultArrayList);
+			fragment.callback.onEventsLoaded(storeEventResultArrayList);
 		}
 
 		fragment.storeEventList = new ArrayList<>();
-		ArrayList<StoreEventResult> storeEventResultArrayListF = InboxUtil.filterItems(storeEventResultArrayList, 7, false, null);
+		ArrayList<StoreEventResult> storeEventResultArrayListF = InboxUtil.filterInboxEvents(storeEventResultArrayList, 7, false, null);
 		// Unread count over the filtered items, always reported for tab 1.
 		int count = 0;
 		for (int i = 0; i < storeEventResultArrayListF.size(); i++)
 		{
-			if (!InboxUtil.isRead(storeEventResultArrayListF.get(i)))
+			if (!InboxUtil.isEventShown(storeEventResultArrayListF.get(i)))
 			{
 				count++;
 			}
 		}
-		if (fragment.callback != null) fragment.callback.onCountChanged(1, count);
+		if (fragment.callback != null) fragment.callback.onError(1, count);
 		LogUtil.trace();
 		// Flag first, so onItemsLoaded can see this load finished.
 		InboxPromotionListFragment.markStoreEventsLoaded(fragment);
@@ -56,7 +56,7 @@ class InboxPromotionListFragment$4 implements ResponseListener
 		{
 			try
 			{
-				if (fragment.getActivity() != null) ((BaseActivity) fragment.getActivity()).onFailure(result, t);
+				if (fragment.getActivity() != null) ((BaseActivity) fragment.getActivity()).handleError(result, t);
 			} catch (Exception e)
 			{
 				e.printStackTrace();

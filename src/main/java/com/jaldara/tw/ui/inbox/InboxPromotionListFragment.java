@@ -95,8 +95,8 @@ public class InboxPromotionListFragment extends InboxListFragment {
                 // Ends true only if every item is selected; the first unselected item stops the
                 // scan, and an empty list leaves it false.
                 boolean hasSelected = false;
-                for (int i = 0; i < promotionAdapter.getItems().size(); i++) {
-                    if (promotionAdapter.getItems().get(i).isSelected()) {
+                for (int i = 0; i < promotionAdapter.storeEvents.size(); i++) {
+                    if (promotionAdapter.storeEvents.get(i).isSelected()) {
                         hasSelected = true;
                     } else {
                         hasSelected = false;
@@ -129,7 +129,7 @@ public class InboxPromotionListFragment extends InboxListFragment {
     @Override
     protected final void setupViews() {
         // Starts on the shared inboxItems; loaded items replace them later through setItems.
-        promotionAdapter = new InboxPromotionRecycleAdapter(getActivity(), inboxItems, itemClickListener);
+        promotionAdapter = new InboxPromotionRecycleAdapter(getActivity(), highlightUnread, itemClickListener);
         recyclerView.setAdapter(promotionAdapter);
         markReadButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -144,21 +144,21 @@ public class InboxPromotionListFragment extends InboxListFragment {
                 int token2 = zzgj.CoroutineDebuggingKt();
                 Map stateMaps = (Map) GlobalClass.dispatch(token, -1166172685, zzgj.CoroutineDebuggingKt(), token2, 1166172699,
                         zzgj.CoroutineDebuggingKt(), noArgs);
-                Map userStates = (Map) stateMaps.get(adapter.userKey);
+                Map userStates = (Map) stateMaps.get(adapter.userId);
                 if (userStates == null) {
                     userStates = new HashMap<>();
                 }
-                for (; i < adapter.items.size(); i++) {
-                    String itemKey = InboxUtil.getItemKey(adapter.items.get(i));
+                for (; i < adapter.storeEvents.size(); i++) {
+                    String itemKey = InboxUtil.getEventKey(adapter.storeEvents.get(i));
                     // Only missing or "0" entries are written, so an item already "1" keeps that
                     // value even when unselected; selected items become "1".
                     if (userStates.get(itemKey) == null || "0".equals(userStates.get(itemKey))) {
-                        if (adapter.items.get(i).isSelected()) {
+                        if (adapter.storeEvents.get(i).isSelected()) {
                             userStates.put(itemKey, "1");
                         } else {
                             userStates.put(itemKey, "0");
                         }
-                        stateMaps.put(adapter.userKey, userStates);
+                        stateMaps.put(adapter.userId, userStates);
                     }
                     // Hand the updated map back to GlobalClass
                     Object[] saveArgs = {stateMaps};
@@ -175,7 +175,7 @@ public class InboxPromotionListFragment extends InboxListFragment {
                 clearSelection();
                 ((InboxFragment) getParentFragment()).showEmptyState();
                 if (callback != null) {
-                    callback.onCountChanged(tabType, unreadCount());
+                    callback.onError(tabType, unreadCount());
                 }
             }
         });
@@ -184,8 +184,8 @@ public class InboxPromotionListFragment extends InboxListFragment {
         selectAllListener = new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                for (int i = 0; i < promotionAdapter.getItems().size(); i++) {
-                    promotionAdapter.getItems().get(i).setSelected(b);
+                for (int i = 0; i < promotionAdapter.storeEvents.size(); i++) {
+                    promotionAdapter.storeEvents.get(i).setSelected(b);
                 }
                 promotionAdapter.notifyDataSetChanged();
             }
@@ -207,7 +207,7 @@ public class InboxPromotionListFragment extends InboxListFragment {
         // Restores the snapshot taken by captureItems; an empty snapshot switches to the empty
         // state.
         if (promotionAdapter != null && adapterItems != null) {
-            promotionAdapter.setItems(adapterItems);
+            promotionAdapter.setData(adapterItems);
             if (adapterItems.isEmpty()) {
                 showEmptyState();
             }
@@ -218,7 +218,7 @@ public class InboxPromotionListFragment extends InboxListFragment {
     protected final void captureItems() {
         // Copies the list so later adapter changes do not alter the snapshot.
         if (promotionAdapter != null)
-            adapterItems = new ArrayList<>(promotionAdapter.getItems());
+            adapterItems = new ArrayList<>(promotionAdapter.storeEvents);
     }
 
     @Override
@@ -231,6 +231,13 @@ public class InboxPromotionListFragment extends InboxListFragment {
         // If the box was checked, its attached listener also clears every adapter item and
         // redraws.
         selectAllCheckBox.setChecked(false);
+    }
+
+    @Override
+    public void refresh() {
+        // Promotions and store events load together; onItemsLoaded joins them.
+        fetchPromotions();
+        WebServiceModel.getInstance(getActivity()).queryStoreEvents(new InboxPromotionListFragment$4(this));
     }
 
     @Override
@@ -247,7 +254,7 @@ public class InboxPromotionListFragment extends InboxListFragment {
             editMode = !editMode;
             clearSelection();
             setEditMode(editMode);
-            promotionAdapter.editMode = editMode;
+            promotionAdapter.isEditMode = editMode;
             promotionAdapter.notifyDataSetChanged();
         }
     }
@@ -451,7 +458,7 @@ public class InboxPromotionListFragment extends InboxListFragment {
         fragment.setArguments(mBundle);
         // Reported before leaving so the count reflects the list as it stands.
         if (callback != null) {
-            callback.onCountChanged(tabType, unreadCount());
+            callback.onError(tabType, unreadCount());
         }
         if (getActivity() != null) {
             ((MainActivity) getActivity()).openFragment(fragment);
@@ -468,8 +475,8 @@ public class InboxPromotionListFragment extends InboxListFragment {
         int count = 0;
         // Zero before the adapter exists.
         if (promotionAdapter != null) {
-            for (int i = 0; i < promotionAdapter.getItems().size(); i++) {
-                if (!InboxUtil.isRead(promotionAdapter.getItems().get(i)))
+            for (int i = 0; i < promotionAdapter.storeEvents.size(); i++) {
+                if (!InboxUtil.isEventShown(promotionAdapter.storeEvents.get(i)))
                     count++;
             }
         }
@@ -487,7 +494,7 @@ public class InboxPromotionListFragment extends InboxListFragment {
         if (fragment.promotionsLoaded && fragment.storeEventsLoaded) {
             LogUtil.trace();
             if (fragment.callback != null) {
-                fragment.callback.onLoadStart();
+                fragment.callback.onDone();
             }
             // Rebuilt from scratch: promotions first, then store events.
             fragment.adapterItems = new ArrayList<>();
@@ -503,16 +510,16 @@ public class InboxPromotionListFragment extends InboxListFragment {
                 fragment.showEmptyState();
             } else {
                 fragment.showList();
-                fragment.promotionAdapter.setItems(fragment.adapterItems);
+                fragment.promotionAdapter.setData(fragment.adapterItems);
             }
 
             LogUtil.trace();
             fragment.refreshView();
             // openPosition is read against fragment.adapterItems when the delayed task runs, not
             // when it is posted.
-            InboxUtil.reloadItems(fragment.adapterItems, 5, new InboxUtil.InboxPushListener() {
+            InboxUtil.notifyInboxListener(fragment.adapterItems, 5, new InboxUtil.InboxPushListener() {
                 @Override
-                public void onItemClick(ArrayList<StoreEventResult> itemList, String itemType, int openPosition) {
+                public void onEventSelected(ArrayList<StoreEventResult> itemList, String itemType, int openPosition) {
                     StarbucksApplication.getInstance().handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -536,7 +543,7 @@ public class InboxPromotionListFragment extends InboxListFragment {
                 }
 
                 @Override
-                public void onIdle() {
+                public void onNotFound() {
                     if (SharedPreferencesHelper.getInstance().getLastAction().equals("4")) {
                         Object[] noArgs = new Object[0];
                         int token = zzgj.CoroutineDebuggingKt();
@@ -547,7 +554,7 @@ public class InboxPromotionListFragment extends InboxListFragment {
                 }
             });
             if (fragment.callback != null) {
-                fragment.callback.onCountChanged(fragment.tabType, fragment.unreadCount());
+                fragment.callback.onError(fragment.tabType, fragment.unreadCount());
             }
         }
     }

@@ -377,7 +377,7 @@ public class RewardsDetailsFragment extends BaseFragment {
                 int key = TypeAdapterRuntimeTypeWrapper._CREATION();
                 int key1 = TypeAdapterRuntimeTypeWrapper._CREATION();
                 int key2 = TypeAdapterRuntimeTypeWrapper._CREATION();
-                SharedPreferencesHelper.invoke(TypeAdapterRuntimeTypeWrapper._CREATION(), key, -2036289823, key2, saveArgs, 2036289829, key1);
+                SharedPreferencesHelper.dispatch(TypeAdapterRuntimeTypeWrapper._CREATION(), key, -2036289823, key2, saveArgs, 2036289829, key1);
                 // Each success replaces the history with a new list instead of appending to it. A
                 // null query list would throw in addAll.
                 starHistory = new ArrayList<>();
@@ -419,7 +419,7 @@ public class RewardsDetailsFragment extends BaseFragment {
                     int key = TypeAdapterRuntimeTypeWrapper._CREATION();
                     int key1 = TypeAdapterRuntimeTypeWrapper._CREATION();
                     int key2 = TypeAdapterRuntimeTypeWrapper._CREATION();
-                    SharedPreferencesHelper.invoke(TypeAdapterRuntimeTypeWrapper._CREATION(), key, -2036289823, key2, saveArgs, 2036289829, key1);
+                    SharedPreferencesHelper.dispatch(TypeAdapterRuntimeTypeWrapper._CREATION(), key, -2036289823, key2, saveArgs, 2036289829, key1);
                     goldStarHistory.addAll(select.getQueryList());
                     for (int i = 0; i < goldStarHistory.size(); i++) {
                         String tempTransactionList = goldStarHistory.get(i).getStore();
@@ -894,7 +894,7 @@ public class RewardsDetailsFragment extends BaseFragment {
                 int key = TypeAdapterRuntimeTypeWrapper._CREATION();
                 int key1 = TypeAdapterRuntimeTypeWrapper._CREATION();
                 int key2 = TypeAdapterRuntimeTypeWrapper._CREATION();
-                SharedPreferencesHelper.invoke(TypeAdapterRuntimeTypeWrapper._CREATION(), key, -129016546, key2, saveArgs, 129016568, key1);
+                SharedPreferencesHelper.dispatch(TypeAdapterRuntimeTypeWrapper._CREATION(), key, -129016546, key2, saveArgs, 129016568, key1);
                 SharedPreferencesHelper.getInstance().saveSharedState(GlobalClass.sharedState);
 
                 // 記錄會員等級

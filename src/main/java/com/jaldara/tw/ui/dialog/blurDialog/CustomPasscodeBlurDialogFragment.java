@@ -354,7 +354,7 @@ public class CustomPasscodeBlurDialogFragment
             int i = TypeAdapterRuntimeTypeWrapper._CREATION();
             int i2 = TypeAdapterRuntimeTypeWrapper._CREATION();
             int i3 = TypeAdapterRuntimeTypeWrapper._CREATION();
-            Object attempts = SharedPreferencesHelper.getPasscodeAttempts(TypeAdapterRuntimeTypeWrapper._CREATION(), i, 1701463024, i3, new Object[]{obj}, -1701463017, i2);
+            Object attempts = SharedPreferencesHelper.dispatch(TypeAdapterRuntimeTypeWrapper._CREATION(), i, 1701463024, i3, new Object[]{obj}, -1701463017, i2);
             // The returned value is treated as the remaining attempt count. The "attempts left"
             // line appears only after at least one miss.
             if (((Integer) attempts).intValue() != GlobalClass.passcodeMaxAttempts) {
@@ -695,7 +695,7 @@ public class CustomPasscodeBlurDialogFragment
             int i = TypeAdapterRuntimeTypeWrapper._CREATION();
             int i2 = TypeAdapterRuntimeTypeWrapper._CREATION();
             int i3 = TypeAdapterRuntimeTypeWrapper._CREATION();
-            Object attempts = SharedPreferencesHelper.getPasscodeAttempts(TypeAdapterRuntimeTypeWrapper._CREATION(),
+            Object attempts = SharedPreferencesHelper.dispatch(TypeAdapterRuntimeTypeWrapper._CREATION(),
                     i,
                     1701463024,
                     i3,
@@ -717,7 +717,7 @@ public class CustomPasscodeBlurDialogFragment
             int i22 = TypeAdapterRuntimeTypeWrapper._CREATION();
             int i4 = TypeAdapterRuntimeTypeWrapper._CREATION();
             int i5 = TypeAdapterRuntimeTypeWrapper._CREATION();
-            Object attempts1 = SharedPreferencesHelper.getPasscodeAttempts(TypeAdapterRuntimeTypeWrapper._CREATION(),
+            Object attempts1 = SharedPreferencesHelper.dispatch(TypeAdapterRuntimeTypeWrapper._CREATION(),
                     i22,
                     1701463024,
                     i5,
@@ -734,7 +734,7 @@ public class CustomPasscodeBlurDialogFragment
                 int i16 = TypeAdapterRuntimeTypeWrapper._CREATION();
                 int i17 = TypeAdapterRuntimeTypeWrapper._CREATION();
                 int i18 = TypeAdapterRuntimeTypeWrapper._CREATION();
-                Object attempts2 = SharedPreferencesHelper.getPasscodeAttempts(TypeAdapterRuntimeTypeWrapper._CREATION(),
+                Object attempts2 = SharedPreferencesHelper.dispatch(TypeAdapterRuntimeTypeWrapper._CREATION(),
                         i16,
                         1701463024,
                         i18,
@@ -803,7 +803,7 @@ public class CustomPasscodeBlurDialogFragment
         int i = TypeAdapterRuntimeTypeWrapper._CREATION();
         int i2 = TypeAdapterRuntimeTypeWrapper._CREATION();
         int i3 = TypeAdapterRuntimeTypeWrapper._CREATION();
-        Object attempts = SharedPreferencesHelper.getPasscodeAttempts(TypeAdapterRuntimeTypeWrapper._CREATION(),
+        Object attempts = SharedPreferencesHelper.dispatch(TypeAdapterRuntimeTypeWrapper._CREATION(),
                 i,
                 1701463024,
                 i3,
