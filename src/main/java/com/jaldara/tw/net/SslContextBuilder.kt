@@ -7,7 +7,7 @@ import java.security.cert.CertificateFactory
 import java.security.cert.X509Certificate
 import javax.net.ssl.SSLContext
 import javax.net.ssl.TrustManagerFactory
-import okio.ByteString
+import okio.ByteString.Companion.encodeUtf8
 
 open class SslContextBuilder {
     protected val certificates: MutableList<String> = mutableListOf()
@@ -29,7 +29,7 @@ open class SslContextBuilder {
                 val buffer = okio.Buffer()
                 // Each entry is the certificate's text and is passed to the X.509 factory as UTF-8
                 // bytes.
-                val cert = ByteString.encodeUtf8(certificate)
+                val cert = certificate.encodeUtf8()
                 buffer.write(cert)
                 val c = certificateFactory.generateCertificate(buffer.inputStream()) as X509Certificate
                 // Aliases are "1", "2" and so on, so no certificate overwrites an earlier one.

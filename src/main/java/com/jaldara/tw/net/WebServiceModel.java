@@ -129,7 +129,7 @@ public class WebServiceModel {
         memberApiService = apiService;
     }
 
-    static String apiHost() {
+    public static String apiHost() {
         if (apiHost != null && !apiHost.isEmpty()) {
             return apiHost;
         }
