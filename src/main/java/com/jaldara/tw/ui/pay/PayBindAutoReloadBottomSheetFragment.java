@@ -455,7 +455,7 @@ public class PayBindAutoReloadBottomSheetFragment extends BaseFragment {
                             showProgressDialog();
                             RequestBindCard requestBindCard = new RequestBindCard();
                             requestBindCard.cardNo = card.getCardNo();
-                            requestBindCard.bindType = bindType;
+                            requestBindCard.paymentType = bindType;
                             requestBindCard.reloadUnit = reloadUnit;
                             // Credit card binding parses with ReloadCallBack and takes its URL
                             // from getReloadMsg. Other hosts use GeneralCallBack and

@@ -824,7 +824,7 @@ public class PayManageFragment extends BaseFragment {
         request.toValidationCode = toCard.getValidationCode();
         // The transfer type is the source status with a leading "0", so a status of 1 gives "01".
         // The whole balance is moved, never a partial amount.
-        request.transferType = "0" + fromCard.getStatus();
+        request.fromCardStatus = "0" + fromCard.getStatus();
         request.amount = fromCard.getBalance();
         WebServiceModel.getInstance(getActivity()).transferCard(request, new ResponseListener() {
             @Override

@@ -682,7 +682,7 @@ public class PayV2Fragment extends BaseFragment {
                         request.memberId = savedQrCodeItem.memberId;
                         request.deviceId = savedQrCodeItem.deviceId;
                         request.deviceName = savedQrCodeItem.deviceName;
-                        request.cardExpireDate = card.getCardExpireDate();
+                        request.expireDate = card.getCardExpireDate();
                         request.validationCode = card.getValidationCode();
                         request.token = SharedPreferencesHelper.getInstance().getToken();
                         request.appVersion = savedQrCodeItem.appVersion;
