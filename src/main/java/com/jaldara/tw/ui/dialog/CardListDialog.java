@@ -107,7 +107,7 @@ public class CardListDialog extends BaseDialogFragment {
 
         if (cards != null) {
             cards.size();
-            LogUtil.log();
+            LogUtil.trace();
             // Transfer mode hands transferCards to the adapter unfiltered and never reads cards,
             // though the cards null check still gates it.
             if (transferMode){

@@ -29,7 +29,7 @@ class CardListResponseListener implements ResponseListener {
         // refreshed.
         SharedPreferencesHelper.getInstance().saveCardList(new Gson().toJson(cards));
         String str = this.fragment.logTag;
-        LogUtil.debugLog();
+        LogUtil.trace();
         // requireContext throws if the fragment is no longer attached.
         PayReloadBottomSheetFragment.setPaymentType(this.fragment, SharedPreferencesHelper.getInstance().getPaymentType(this.fragment.requireContext()));
         PayReloadBottomSheetFragment.setPaymentLabel(this.fragment, SharedPreferencesHelper.getInstance().getPaymentLabel(this.fragment.requireContext()));

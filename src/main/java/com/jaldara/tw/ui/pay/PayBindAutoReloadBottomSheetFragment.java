@@ -288,7 +288,7 @@ public class PayBindAutoReloadBottomSheetFragment extends BaseFragment {
                             // The dialog puts the chosen row index in the view tag.
                             selectedBindIndex = (Integer) v.getTag();
                             String target = bindHostValues.get(selectedBindIndex);
-                            LogUtil.debug();
+                            LogUtil.trace();
                             // The host is matched by its displayed string, so these strings must
                             // be distinct. A string matching no branch leaves bindType as it was.
                             if (target.equalsIgnoreCase(getString(R.string.reloadCCR_autoReload_creditCard))) {
@@ -530,7 +530,7 @@ public class PayBindAutoReloadBottomSheetFragment extends BaseFragment {
 
                                                     @Override
                                                     public final void onReloadDone() {
-                                                        LogUtil.debug();
+                                                        LogUtil.trace();
                                                         refreshCardDetail();
                                                     }
                                                 });
@@ -580,7 +580,7 @@ public class PayBindAutoReloadBottomSheetFragment extends BaseFragment {
                                                 if (paymentUrl.toLowerCase().startsWith("line")) {
                                                     try {
                                                         String decodeUrl = URLDecoder.decode(paymentUrl, "UTF-8");
-                                                        LogUtil.debug();
+                                                        LogUtil.trace();
                                                         try {
                                                             Uri lineUri = Uri.parse(decodeUrl);
                                                             Intent lineappIntent = new Intent(Intent.ACTION_VIEW, lineUri);
@@ -605,7 +605,7 @@ public class PayBindAutoReloadBottomSheetFragment extends BaseFragment {
 
                                                     @Override
                                                     public final void onReloadDone() {
-                                                        LogUtil.debug();
+                                                        LogUtil.trace();
                                                         refreshCardDetail();
                                                     }
                                                 });

@@ -49,7 +49,7 @@ class PayClickListener implements View.OnClickListener {
             PayReloadBottomSheetFragment.getPayButton(this.fragment).setVisibility(8);
             str = this.fragment.logTag;
             String str2 = PayReloadBottomSheetFragment.paymentType;
-            LogUtil.debugLog();
+            LogUtil.trace();
             // The confirm sheet reads the payment type and its label when its view is built.
             PayReloadConfirmBottomSheetFragment confirm = DialogUtil.showPayReloadConfirmBottomSheet((BaseActivity) this.fragment.getActivity(), PayReloadBottomSheetFragment.getAmount(this.fragment), PayReloadBottomSheetFragment.getSelectedCard(this.fragment), new PayPaymentDismissListener(this));
             confirm.paymentType = PayReloadBottomSheetFragment.paymentType;

@@ -114,7 +114,7 @@ public class PayHistoryListFragment extends BaseFragment {
             @Override 
             public final void onPageSelected(int position) {
                 String str = PayHistoryListFragment.this.CoroutineDebuggingKt;
-                LogUtil._CREATION();
+                LogUtil.trace();
                 PagerAdapter payHistoryMonthTabAdapter = PayHistoryListFragment.this.monthViewPager.getAdapter();
                 // A null page title is appended as the text "null", which matches no entry and
                 // leaves the list empty.

@@ -711,7 +711,7 @@ public class PayManageFragment extends BaseFragment {
                         isDefaultCard = false;
                     }
                 } catch (Exception e) {
-                    LogUtil.e();
+                    LogUtil.trace();
                 }
             }
             ((MainActivity) getActivity())
@@ -803,7 +803,7 @@ public class PayManageFragment extends BaseFragment {
                             .commit();
                 }
             } catch (Exception e) {
-                LogUtil.e();
+                LogUtil.trace();
             }
         }
         // The source card is reloaded so the transfer sends its current balance and validation
@@ -1009,7 +1009,7 @@ public class PayManageFragment extends BaseFragment {
         if (currentCard == null) {
             return;
         }
-        LogUtil.d();
+        LogUtil.trace();
 
 
         if (!CardUtil.getCustomCardStatus(currentCard)

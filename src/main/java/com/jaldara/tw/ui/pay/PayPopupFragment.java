@@ -244,7 +244,7 @@ public class PayPopupFragment extends BaseFragment {
         cardNoEditText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                LogUtil.debug();
+                LogUtil.trace();
                 if(sbkCards!=null) {
                     CardUtil.showSelectCardDialog(sbkCards, otgCards, (BaseActivity) getActivity(), true, cardIndex, new AllCardListener() {
                         @Override
@@ -337,8 +337,8 @@ public class PayPopupFragment extends BaseFragment {
         // is about 0.62 of that. For example, a 1080 px screen with 16dp = 48 px gives (1080 - 96)
         // * 0.45 = 442 wide and 274 high.
         int width = (int) ((GeneralUtils.screenWidth - (getResources().getDimension(R.dimen._16dp) * 2)) * 0.45);
-        LogUtil.debug();
-        LogUtil.debug();
+        LogUtil.trace();
+        LogUtil.trace();
         int height = (int) (width * 0.6213592233009708);
         barcodeContainer.getLayoutParams().height = height;
 
@@ -541,7 +541,7 @@ public class PayPopupFragment extends BaseFragment {
                     tvEmptyRewards.setVisibility(View.VISIBLE);
                 }
                 rewardsLoaded = true;
-                LogUtil.debug();
+                LogUtil.trace();
                 if (cardsLoaded && qrRequestDone && rewardsLoaded) {
                     hideLoadingDialog();
                 }
@@ -562,7 +562,7 @@ public class PayPopupFragment extends BaseFragment {
                     e.printStackTrace();
                 }
                 rewardsLoaded = true;
-                LogUtil.debug();
+                LogUtil.trace();
                 if (cardsLoaded && qrRequestDone && rewardsLoaded) {
                     hideLoadingDialog();
                 }
@@ -616,7 +616,7 @@ public class PayPopupFragment extends BaseFragment {
 
                     if(!closeOnLoaded){
                         selectCardFromArgs();
-                        LogUtil.debug();
+                        LogUtil.trace();
                     }
 
                 }
@@ -627,7 +627,7 @@ public class PayPopupFragment extends BaseFragment {
                 // Cleared after selectCardFromArgs has run, so it stays false even when a card was
                 // just selected.
                 cardSelected = false;
-                LogUtil.debug();
+                LogUtil.trace();
                 if (cardsLoaded && qrRequestDone && rewardsLoaded) {
                     hideLoadingDialog();
                 }
@@ -642,7 +642,7 @@ public class PayPopupFragment extends BaseFragment {
             @Override
             public void onFailure(BaseResult baseResult, Throwable exception) {
                 cardsLoaded = true;
-                LogUtil.debug();
+                LogUtil.trace();
                 if (cardsLoaded && qrRequestDone && rewardsLoaded) {
                     hideLoadingDialog();
                 }
@@ -681,7 +681,7 @@ public class PayPopupFragment extends BaseFragment {
         if (otgCard != null) {
             selectCard(otgCard, true);
         }
-        LogUtil.debug();
+        LogUtil.trace();
     }
 
     /**
@@ -752,7 +752,7 @@ public class PayPopupFragment extends BaseFragment {
                 // Without an activity, a late response is dropped, and qrRequestDone stays false.
                 if (getActivity() != null) {
                     qrRequestDone = true;
-                    LogUtil.debug();
+                    LogUtil.trace();
                     if (cardsLoaded && qrRequestDone && rewardsLoaded) {
                         hideLoadingDialog();
                     }
@@ -821,7 +821,7 @@ public class PayPopupFragment extends BaseFragment {
                         // digits. For example, a 20-character mB and the 8-character address give
                         // "0028".
                         qrCodeText = qrCodeText + "TLV@S11" + String.format("%04d", mB.length() + address.length()) + mB + address;
-                        LogUtil.debug();
+                        LogUtil.trace();
                         Bitmap barcodeImg = PDF417BarCodeUtils.encode(qrCodeText, BarcodeFormat.QR_CODE, qrSize, qrSize);
                         ivBarcode.setImageBitmap(barcodeImg);
                         // Cancel before start so the five minutes always count from the code just
@@ -837,7 +837,7 @@ public class PayPopupFragment extends BaseFragment {
             @Override
             public void onFailure(BaseResult baseResult, Throwable exception) {
                 qrRequestDone = true;
-                LogUtil.debug();
+                LogUtil.trace();
                 if (cardsLoaded && qrRequestDone && rewardsLoaded) {
                     hideLoadingDialog();
                 }

@@ -265,7 +265,7 @@ public class PayReloadConfirmBottomSheetFragment extends BaseDialogFragment {
     @Override
     public void onResume() {
         super.onResume();
-        LogUtil.log();
+        LogUtil.trace();
     }
 
     @Override
@@ -430,7 +430,7 @@ public class PayReloadConfirmBottomSheetFragment extends BaseDialogFragment {
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            LogUtil.log();
+                            LogUtil.trace();
                             DialogUtil.dismissPrimaryDialogs();
                             Bundle data = new Bundle();
                             // The item travels as Gson JSON under "reloadResultItem".

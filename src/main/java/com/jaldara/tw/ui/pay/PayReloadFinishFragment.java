@@ -99,7 +99,7 @@ public class PayReloadFinishFragment extends BaseFragment {
             // filled from the stored balance after the branches. The LinePay success path leaves
             // it false because it writes the balance text itself.
             boolean isCardImageLoaded = false;
-            LogUtil.log();
+            LogUtil.trace();
 
             if(reloadResultItem != null)
             {
@@ -158,7 +158,7 @@ public class PayReloadFinishFragment extends BaseFragment {
                                 {
                                     getTag();
                                     nfe.getMessage();
-                                    LogUtil.log();
+                                    LogUtil.trace();
                                 }
                             }
                             // Here the balance text shows the stored balance from before the
@@ -217,7 +217,7 @@ public class PayReloadFinishFragment extends BaseFragment {
                                 {
                                     getTag();
                                     nfe.getMessage();
-                                    LogUtil.log();
+                                    LogUtil.trace();
                                 }
                             }
                             balanceText.setText(getContext().getString(R.string.general_vendor_name) + CardUtil.formatBalance(reloadResultItem.card.getBalance(), getContext()));

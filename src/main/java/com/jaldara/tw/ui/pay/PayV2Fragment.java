@@ -254,7 +254,7 @@ public class PayV2Fragment extends BaseFragment {
         cardFrame.getLayoutParams().width = cardSize;
         cardFrame.getLayoutParams().height = cardSize;
 
-        LogUtil.log();
+        LogUtil.trace();
 
         // reloadCardsOnShow is consumed here and turned into one forced reload that skips the held
         // list.
@@ -336,7 +336,7 @@ public class PayV2Fragment extends BaseFragment {
      * fetched, otherwise after a detail request.
      */
     final void loadDefaultCard() {
-        LogUtil.log();
+        LogUtil.trace();
 
         int selectedCardIndex = 0;
 
@@ -369,7 +369,7 @@ public class PayV2Fragment extends BaseFragment {
     }
 
     final void showCard(QueryCardResult.OTGCard cardVO, int selectedPosition, boolean isGetCardSuccess) {
-        LogUtil.log();
+        LogUtil.trace();
 
         // Marks the matching entry of cardList before the selection fields change; both use the
         // same position.
@@ -453,7 +453,7 @@ public class PayV2Fragment extends BaseFragment {
         // their status text in the detail panel and hide the refresh label and the spinner.
         if (_isNormalCard) {
             this.refreshLabel.setVisibility(View.VISIBLE);
-            LogUtil.log();
+            LogUtil.trace();
             loadMember();
         }
         else {
@@ -545,7 +545,7 @@ public class PayV2Fragment extends BaseFragment {
 
     // 載入卡片列表：有快取時使用快取，否則向伺服器查詢
     private void loadCardList(boolean loadDefault) {
-        LogUtil.log();
+        LogUtil.trace();
 
         // When a list is already held and no reload is forced, the stored list is read again
         // instead of asking the server. loadDefaultCard runs only when a stored list exists.
@@ -634,7 +634,7 @@ public class PayV2Fragment extends BaseFragment {
     }
 
     final void loadMember() {
-        LogUtil.log();
+        LogUtil.trace();
 
         this.progressBar.setVisibility(View.VISIBLE);
 
@@ -754,7 +754,7 @@ public class PayV2Fragment extends BaseFragment {
         if (reloadCardsOnShow) {
             reloadCardsOnShow = false;
             forceReloadCards = true;
-            LogUtil.log();
+            LogUtil.trace();
             this.loadCardList(true);
         }
         // This flag is set before the manage page opens. On return, the selected card's detail is
@@ -877,9 +877,9 @@ public class PayV2Fragment extends BaseFragment {
 
     // 卡片列表與會員資料都載入完成後才更新畫面
     private void refreshCardStateIfReady() {
-        LogUtil.log();
-        LogUtil.log();
-        LogUtil.log();
+        LogUtil.trace();
+        LogUtil.trace();
+        LogUtil.trace();
         // Both loads must have finished; either flag alone is not enough.
         if (this.cardsLoaded && this.memberLoaded) {
             refreshCardState();
@@ -994,7 +994,7 @@ public class PayV2Fragment extends BaseFragment {
 
     // 更新記住個資開關，不觸發監聽
     private void updateRememberInfo(boolean checked) {
-        LogUtil.log();
+        LogUtil.trace();
         // setChecked fires the listener, which would call this method again. Detaching the
         // listener first stops that loop, and the new value is saved before the listener is
         // attached again.

@@ -27,7 +27,7 @@ class PayWebAutoReloadTncFragment$1 extends WebViewClient {
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView webView, String url) {
-        LogUtil.log();
+        LogUtil.trace();
         // mailto links open an email chooser instead of loading in the WebView. Returning true
         // stops the WebView from navigating, even when no email app is installed.
         if (url.startsWith("mailto:")) {

@@ -14,7 +14,7 @@ class PayWebAutoReloadTncFragment$2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         String tag = this.fragment.logTag;
-        LogUtil.log();
+        LogUtil.trace();
         // The reload listener is optional and is told about the close before the screen is left.
         if (PayWebAutoReloadTncFragment.getReloadListener(this.fragment) != null) {
             PayWebAutoReloadTncFragment.getReloadListener(this.fragment).onReloadFinished();

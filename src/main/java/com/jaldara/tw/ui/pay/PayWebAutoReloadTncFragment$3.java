@@ -14,7 +14,7 @@ class PayWebAutoReloadTncFragment$3 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         String tag = this.fragment.logTag;
-        LogUtil.log();
+        LogUtil.trace();
         // Unlike the close button, this does not notify the reload listener.
         this.fragment.getActivity().onBackPressed();
     }

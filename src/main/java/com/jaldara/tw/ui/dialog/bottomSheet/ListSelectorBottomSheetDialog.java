@@ -114,7 +114,7 @@ public class ListSelectorBottomSheetDialog extends BaseDialogFragment {
                     getDialog().dismiss();
                 }
                 Integer pos = (Integer)v.getTag();
-                LogUtil.log();
+                LogUtil.trace();
             }
         };
         recyclerView.setAdapter(adapter);
@@ -141,6 +141,6 @@ public class ListSelectorBottomSheetDialog extends BaseDialogFragment {
     @Override
     public void onDismiss(@NonNull DialogInterface dialog) {
         super.onDismiss(dialog);
-        LogUtil.log();
+        LogUtil.trace();
     }
 }
