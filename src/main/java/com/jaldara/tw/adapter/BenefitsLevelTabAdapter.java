@@ -26,7 +26,7 @@ public class BenefitsLevelTabAdapter extends FragmentStatePagerAdapter {
     }
 
     @Override
-    public final Fragment INotificationSideChannel(int position) {
+    public final Fragment getItem(int position) {
         Bundle args = new Bundle();
         // A position outside 0 to 2 gets a fragment whose Bundle has no "Level" key.
         if (position == 0) {
@@ -43,14 +43,14 @@ public class BenefitsLevelTabAdapter extends FragmentStatePagerAdapter {
     }
 
     @Override
-    public final int ArtificialStackFrames() {
+    public final int getCount() {
         // This must match the three branches; positions 3 and up would get no level and the
         // welcome title.
         return pageCount;
     }
 
     @Override
-    public final CharSequence _CREATION(int position) {
+    public final CharSequence getPageTitle(int position) {
         if (position == 0) {
             return context.getResources().getString(R.string.rewards_benefits_welcome);
         } else if (position == 1) {

@@ -70,11 +70,11 @@ public class ChangePickupWayAdapter extends RecyclerView.Adapter {
         // This is recomputed on each bind, so it follows changes in list size.
         if (getItemCount() == 1) {
             if (params instanceof FlexboxLayout.LayoutParams) {
-                ((FlexboxLayout.LayoutParams) params).ArtificialStackFrames = 0;
+                ((FlexboxLayout.LayoutParams) params).setFlexGrow(0);
             }
         } else {
             if (params instanceof FlexboxLayout.LayoutParams) {
-                ((FlexboxLayout.LayoutParams) params).ArtificialStackFrames = 1;
+                ((FlexboxLayout.LayoutParams) params).setFlexGrow(1);
             }
         }
 

@@ -74,7 +74,7 @@ public class CustomTextAdapter extends RecyclerView.Adapter{
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    view.setTag((IconCompatParcelizer == -1) ? (read) : IconCompatParcelizer);
+                    view.setTag(getLayoutPosition());
                     // The tag is set before the listener runs, so the listener can read it from
                     // the clicked view.
                     if (CustomTextAdapter.this.onItemClickListener != null) CustomTextAdapter.this.onItemClickListener.onClick(view);

@@ -106,7 +106,7 @@ public class DrinksCakesCatItemListAdapter extends RecyclerView.Adapter {
 									view.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
 										public void onClick(View v) {
 											if (DrinksCakesCatItemListAdapter.this.listener != null) {
-												DrinksCakesCatItemListAdapter.this.listener.onDrinkClick(item);
+												DrinksCakesCatItemListAdapter.this.listener.onResult(item);
 											}
 
 										}
@@ -129,7 +129,7 @@ public class DrinksCakesCatItemListAdapter extends RecyclerView.Adapter {
 								if (DrinksCakesCatItemListAdapter.this.listener != null) {
 									// The list is read from the shared static field when the click
 									// happens, so it reflects the most recent bind.
-									DrinksCakesCatItemListAdapter.this.listener.onMoreDrinksClick((ArrayList)drinkItemsByCategory.get(position), ((DrinksCategoryResult)drinkCategories.get(position)).getName());
+									DrinksCakesCatItemListAdapter.this.listener.onDrinksLoaded((ArrayList)drinkItemsByCategory.get(position), ((DrinksCategoryResult)drinkCategories.get(position)).getName());
 								}
 
 							}
@@ -170,7 +170,7 @@ public class DrinksCakesCatItemListAdapter extends RecyclerView.Adapter {
 									view.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
 										public void onClick(View v) {
 											if (DrinksCakesCatItemListAdapter.this.listener != null) {
-												DrinksCakesCatItemListAdapter.this.listener.onCakeClick(item);
+												DrinksCakesCatItemListAdapter.this.listener.onResult(item);
 											}
 
 										}
@@ -189,7 +189,7 @@ public class DrinksCakesCatItemListAdapter extends RecyclerView.Adapter {
 						viewHolder.moreContainer.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
 							public void onClick(View v) {
 								if (DrinksCakesCatItemListAdapter.this.listener != null) {
-									DrinksCakesCatItemListAdapter.this.listener.onMoreCakesClick((ArrayList)cakeItemsByCategory.get(position), ((CakesCategoryResult)cakeCategories.get(position)).getName());
+									DrinksCakesCatItemListAdapter.this.listener.onCakesLoaded((ArrayList)cakeItemsByCategory.get(position), ((CakesCategoryResult)cakeCategories.get(position)).getName());
 								}
 
 							}

@@ -58,7 +58,7 @@ public class HomeProductAdapter extends PagerAdapter {
 	}
 
 	@Override
-	public final float _CREATION() {
+	public final float getPageWidth(int position) {
 		return 0.5F;
 	}
 
@@ -71,7 +71,7 @@ public class HomeProductAdapter extends PagerAdapter {
 	 * The container must be a ViewPager, or the cast throws ClassCastException.
 	 */
 	@Override
-	public final void _CREATION(View container, Object obj) {
+	public final void destroyItem(ViewGroup container, int position, Object obj) {
 		ViewPager viewPager = (ViewPager)container;
 		viewPager.removeView((View)obj);
 	}

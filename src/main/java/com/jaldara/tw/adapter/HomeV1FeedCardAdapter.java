@@ -135,7 +135,7 @@ public class HomeV1FeedCardAdapter extends PagerAdapter {
      * Removes the view that instantiateItem returned.
      */
     @Override
-    public void _CREATION(View view, Object obj) {
+    public void destroyItem(ViewGroup view, int position, Object obj) {
         ((AutoLoopViewPager) view).removeView((View) obj);
     }
 

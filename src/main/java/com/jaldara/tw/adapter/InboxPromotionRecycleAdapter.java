@@ -146,8 +146,8 @@ public class InboxPromotionRecycleAdapter extends RecyclerView.Adapter<RecyclerV
         if (!TextUtils.isEmpty(imageUrl)) {
             // Both fallbacks use the default store event drawable. GIF animation is disabled, and
             // the request runs at high priority.
-            RequestOptions requestOptions = new RequestOptions().ArtificialStackFrames()._CREATION(R.drawable.inbox_store_event_default).INotificationSideChannel(R.drawable.inbox_store_event_default).priority(Priority.HIGH);
-            Glide.with(this.context).load(imageUrl).apply(requestOptions.set(GifOptions.DISABLE_ANIMATION, Boolean.valueOf(true))._BOUNDARY()).into(itemHolder.imageView);
+            RequestOptions requestOptions = new RequestOptions().centerCrop().placeholder(R.drawable.inbox_store_event_default).error(R.drawable.inbox_store_event_default).priority(Priority.HIGH);
+            Glide.with(this.context).load(imageUrl).apply(requestOptions.set(GifOptions.DISABLE_ANIMATION, Boolean.valueOf(true)).dontAnimate()).into(itemHolder.imageView);
         } else {
             LogUtil.debug();
         }

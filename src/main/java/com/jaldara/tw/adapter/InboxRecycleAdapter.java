@@ -161,12 +161,12 @@ public class InboxRecycleAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
 
         // ic_signa is used for both drawable options. GIFs load as a still frame.
-        RequestOptions requestOptions = new RequestOptions().ArtificialStackFrames()
-                ._CREATION(R.drawable.ic_signa)
-                .INotificationSideChannel(R.drawable.ic_signa)
+        RequestOptions requestOptions = new RequestOptions().centerCrop()
+                .placeholder(R.drawable.ic_signa)
+                .error(R.drawable.ic_signa)
                 .priority(Priority.HIGH)
                 .set(GifOptions.DISABLE_ANIMATION, Boolean.TRUE)
-                ._BOUNDARY();
+                .dontAnimate();
         Glide.with(context)
                 .load(event.getSmallEventImage())
                 .apply(requestOptions)

@@ -110,18 +110,18 @@ public class InboxTabAdapter extends FragmentStatePagerAdapter {
     }
 
     /**
-     * Drops the cached entry first, so getFragment returns null for this position afterwards.
+     * Drops the cached entry first, so getCachedFragment returns null for this position afterwards.
      */
     @Override
-    public void _CREATION(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         fragments.remove(position);
-        super._CREATION(container, position, object);
+        super.destroyItem(container, position, object);
     }
 
     /**
      * Returns null for positions that are not currently instantiated.
      */
-    public Fragment getFragment(int position) {
+    public Fragment getCachedFragment(int position) {
         return fragments.get(position);
     }
 }

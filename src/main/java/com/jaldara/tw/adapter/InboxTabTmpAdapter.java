@@ -72,9 +72,9 @@ public class InboxTabTmpAdapter extends FragmentStatePagerAdapter {
     }
 
     @Override
-    public final void _CREATION(ViewGroup container, int position, Object object) {
+    public final void destroyItem(ViewGroup container, int position, Object object) {
         this.fragments.delete(position);
-        super._CREATION(container, position, object);
+        super.destroyItem(container, position, object);
     }
 
 

@@ -56,12 +56,12 @@ public class LoopImagePageAdapter extends PagerAdapter {
         // The URL is trimmed first, so a URL of spaces only skips the load.
         if (!TextUtils.isEmpty(imageUrl.trim()) && context != null) {
             LogUtil.trace();
-            RequestOptions requestOptions = new RequestOptions().ArtificialStackFrames()
-                    ._CREATION(placeholderRes)
-                    .INotificationSideChannel(placeholderRes)
+            RequestOptions requestOptions = new RequestOptions().centerCrop()
+                    .placeholder(placeholderRes)
+                    .error(placeholderRes)
                     .priority(Priority.HIGH)
                     .set(GifOptions.DISABLE_ANIMATION, Boolean.TRUE)
-                    ._BOUNDARY();
+                    .dontAnimate();
             Glide.with(context)
                     .load(imageUrl)
                     .apply(requestOptions)
@@ -84,7 +84,7 @@ public class LoopImagePageAdapter extends PagerAdapter {
     }
 
     @Override
-    public final void _CREATION(View container, Object object) {
+    public final void destroyItem(ViewGroup container, int position, Object object) {
         // The cast only succeeds when the pager is an AutoLoopViewPager; any other container
         // throws ClassCastException.
         AutoLoopViewPager viewPager = ((AutoLoopViewPager) container);

@@ -112,7 +112,7 @@ public class MenuCakesRecycleAdapter extends RecyclerView.Adapter<RecyclerView.V
                     @Override
                     public void onClick(View v) {
                         if (listener != null) {
-                            listener.onSeeAllClick();
+                            listener.onCancel();
                         }
                     }
                 });
@@ -140,7 +140,7 @@ public class MenuCakesRecycleAdapter extends RecyclerView.Adapter<RecyclerView.V
                 // were found.
                 if (cakes != null) {
                     if (listener != null) {
-                        listener.showCategory(category.getName(), null,
+                        listener.onMenuLoaded(category.getName(), null,
                                 list, null, cakes);
                     }
                 }

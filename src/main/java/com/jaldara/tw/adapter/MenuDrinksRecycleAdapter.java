@@ -103,7 +103,7 @@ public class MenuDrinksRecycleAdapter extends RecyclerView.Adapter<RecyclerView.
                     @Override
                     public void onClick(View v) {
                         if (listener != null) {
-                            listener.onDrinksClick();
+                            listener.onError();
                         }
                     }
                 });
@@ -135,7 +135,7 @@ public class MenuDrinksRecycleAdapter extends RecyclerView.Adapter<RecyclerView.
                     if (listener != null) {
                         // The whole drinks list is passed for every category, not only that
                         // category's drinks.
-                        listener.onCategoryClick(category.getName(), mySubCategories, null, drinks, null);
+                        listener.onMenuLoaded(category.getName(), mySubCategories, null, drinks, null);
                     }
                 }
             }

@@ -144,7 +144,7 @@ public class MenuFeaturedAdapter extends RecyclerView.Adapter {
                         @Override
                         public void onClick(View v) {
                             if (listener != null) {
-                                listener.onItemClick(result);
+                                listener.onResult(result);
                             }
                         }
                     });
@@ -176,9 +176,9 @@ public class MenuFeaturedAdapter extends RecyclerView.Adapter {
                     public void onClick(View v) {
                         if (listener != null) {
                             if (item.isDrink) {
-                                listener.onMoreDrinksClick(itemResults,drinkTitle);
+                                listener.onFeatureLoaded(itemResults,drinkTitle);
                             } else {
-                                listener.onMoreFoodClick(itemResults,foodTitle);
+                                listener.onItemsLoaded(itemResults,foodTitle);
                             }
                         }
                     }

@@ -96,7 +96,7 @@ public class MenuListAllItemAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View v) {
                     if (listener != null) {
-                        listener.onItemClick(result);
+                        listener.onResult(result);
                     }
                 }
             });
@@ -112,7 +112,7 @@ public class MenuListAllItemAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View v) {
                     if (listener != null) {
-                        listener.onItemClick(result);
+                        listener.onResult(result);
                     }
                 }
             });

@@ -37,8 +37,8 @@ public class NewFeaturePopupAdapter extends PagerAdapter {
         ImageView image = (ImageView) view.findViewById(R.id.image);
         CustomTextView title = (CustomTextView) view.findViewById(R.id.title);
         CustomTextView description = (CustomTextView) view.findViewById(R.id.description);
-        image.setImageResource(item.imageRes.intValue());
-        title.setText(item.title);
+        image.setImageResource(item.id.intValue());
+        title.setText(item.name);
         description.setText(item.description);
 
         container.addView(view);
@@ -52,7 +52,7 @@ public class NewFeaturePopupAdapter extends PagerAdapter {
     }
 
     @Override
-    public void destroyItem(View view, Object object) {
+    public void destroyItem(ViewGroup view, int position, Object object) {
         ((ViewPager) view).removeView((View) object);
     }
 

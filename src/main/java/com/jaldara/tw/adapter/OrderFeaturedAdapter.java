@@ -136,7 +136,7 @@ public class OrderFeaturedAdapter extends RecyclerView.Adapter {
                     childView.setOnClickListener(new View.OnClickListener() {
                         public void onClick(View view) {
                             if (null != listener) {
-                                listener.INotificationSideChannel(item, type2);
+                                listener.onFeaturedSelected(item, type2);
                             }
                         }
                     });
@@ -177,9 +177,9 @@ public class OrderFeaturedAdapter extends RecyclerView.Adapter {
                             // The flag is read when the header is tapped and picks _BOUNDARY or
                             // CoroutineDebuggingKt.
                             if(featureItem._CREATION){
-                                listener._BOUNDARY();
+                                listener.onClose();
                             }else{
-                                listener.CoroutineDebuggingKt();
+                                listener.onCancel();
                             }
                         }
                     }

@@ -79,7 +79,7 @@ public class OrderItemListAdapter extends RecyclerView.Adapter {
                     // an empty list does nothing.
                     if (items.size() > 0) {
                         OrderMenuCategoryResult.Items item = items.get(position);
-                        listener._CREATION(item);
+                        listener.onItemClick(item);
                     }
                 }
             }

@@ -148,7 +148,7 @@ public class OrderMenuCatItemListAdapter extends RecyclerView.Adapter<OrderMenuC
                     @Override
                     public void onClick(View v) {
                         if (listener != null) {
-                            listener.INotificationSideChannel(item);
+                            listener.onItemSelected(item);
                         }
                     }
                 });
@@ -175,7 +175,7 @@ public class OrderMenuCatItemListAdapter extends RecyclerView.Adapter<OrderMenuC
                 @Override
                 public void onClick(View v) {
                     if (listener != null) {
-                        listener.INotificationSideChannel(items, catId, catName, "MenuCat");
+                        listener.onItemsLoaded(items, catId, catName, "MenuCat");
                     }
                 }
             });

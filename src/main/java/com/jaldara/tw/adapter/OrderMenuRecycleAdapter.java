@@ -86,7 +86,7 @@ public class OrderMenuRecycleAdapter extends RecyclerView.Adapter<RecyclerView.V
                 if (orderCategoryItem != null) {
                     ArrayList<OrderMenuCategoryResult.Items> items = orderCategoryItem.items;
                     if (listener != null) {
-                        listener.onCategoryClick(category.id, category.name, items);
+                        listener.onMenuLoaded(category.id, category.name, items);
                     }
                 }
             }
@@ -104,7 +104,7 @@ public class OrderMenuRecycleAdapter extends RecyclerView.Adapter<RecyclerView.V
                     @Override
                     public void onClick(View view) {
                         if (listener != null) {
-                            listener.onDrinkCountClick();
+                            listener.onRetry();
                         }
                     }
                 });
@@ -129,7 +129,7 @@ public class OrderMenuRecycleAdapter extends RecyclerView.Adapter<RecyclerView.V
                     @Override
                     public void onClick(View view) {
                         if (listener != null) {
-                            listener.onFoodCountClick();
+                            listener.onError();
                         }
                     }
                 });

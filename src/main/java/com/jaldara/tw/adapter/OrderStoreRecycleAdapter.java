@@ -188,7 +188,7 @@ public class OrderStoreRecycleAdapter extends RecyclerView.Adapter<RecyclerView.
             itemHolder.pickupRecycler.setLayoutManager(layoutManager);
 
             ShowPickupWayAdapter pickupAdapter = new ShowPickupWayAdapter();
-            pickupAdapter.INotificationSideChannel = pickups;
+            pickupAdapter.pickupInfos = pickups;
             pickupAdapter.notifyDataSetChanged();
 
             itemHolder.pickupRecycler.setAdapter(pickupAdapter);

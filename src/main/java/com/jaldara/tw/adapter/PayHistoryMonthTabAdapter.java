@@ -51,7 +51,7 @@ public class PayHistoryMonthTabAdapter extends PagerAdapter{
 
     // removes the page view from the pager
     @Override
-    public final void _CREATION(View collection, Object view) {
+    public final void destroyItem(ViewGroup collection, int position, Object view) {
         ((ViewPager) collection).removeView((View) view);
     }
 
@@ -63,7 +63,7 @@ public class PayHistoryMonthTabAdapter extends PagerAdapter{
         return arg0 == arg1;
     }
     @Override
-    public final int INotificationSideChannel() {
+    public final int getItemPosition(Object object) {
         return -2;
     }
 }

@@ -106,7 +106,7 @@ public class PayOtherCardAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View v) {
                     if (listener != null) {
-                        listener.onCardSelected(card);
+                        listener.onOtgCardSelected(card);
                     }
                 }
             });
@@ -115,7 +115,7 @@ public class PayOtherCardAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View v) {
                     if (listener != null) {
-                        listener.onCardClick(position, card);
+                        listener.onCardSelected(position, card);
                     }
                 }
             });
@@ -134,7 +134,7 @@ public class PayOtherCardAdapter extends RecyclerView.Adapter {
                 public void onClick(View v) {
 
                     if (listener != null) {
-                        listener.onAddCardClick();
+                        listener.onAddCard();
                     }
                 }
             });

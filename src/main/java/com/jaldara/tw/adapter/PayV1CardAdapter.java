@@ -128,7 +128,7 @@ public class PayV1CardAdapter extends RecyclerView.Adapter {
             }
         } else {
             // 找不到對應的 OTGCard 時，交由 listener 更新 SBK 卡片
-            listener.updateSBKCard(card, position);
+            listener.onSbkCardSelected(card, position);
         }
 
         // The OTGCard is looked up again at click time, so a card with no match ignores clicks;
@@ -140,7 +140,7 @@ public class PayV1CardAdapter extends RecyclerView.Adapter {
                     QueryCardResult.OTGCard otgCard = findOtgCard(card);
                     if (otgCard != null) {
                         LogUtil.logD();
-                        listener.onCardClick(position, otgCard);
+                        listener.onCardSelected(position, otgCard);
                     }
                 }
             }
@@ -182,7 +182,7 @@ public class PayV1CardAdapter extends RecyclerView.Adapter {
                     viewHolder.statusText.setVisibility(View.GONE);
                 }
             } else {
-                listener.updateSBKCard(card, position);
+                listener.onSbkCardSelected(card, position);
             }
         }
     }

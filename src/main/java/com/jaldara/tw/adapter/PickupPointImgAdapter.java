@@ -96,7 +96,7 @@ public class PickupPointImgAdapter extends PagerAdapter {
      */
     @Override
     //Removes an item from view
-    public final void destroyItem(View view, Object object) {
+    public final void destroyItem(ViewGroup view, int position, Object object) {
         ((ViewPager)view).removeView((View)object);
     }
 }

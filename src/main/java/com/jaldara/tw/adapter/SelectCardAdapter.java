@@ -83,7 +83,7 @@ public class SelectCardAdapter extends RecyclerView.Adapter {
                     holder.text.setText(CardUtil.CoroutineDebuggingKt(otgCard, context));
 
             } else {
-                listener.CoroutineDebuggingKt(card, row);
+                listener.onCardDetail(card, row);
             }
             CardUtil.INotificationSideChannel(card, holder.icon);
             final int position = row;
@@ -91,7 +91,7 @@ public class SelectCardAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View v) {
                     if (listener != null)
-                        listener.ArtificialStackFrames(card, position);
+                        listener.onCardSelected(card, position);
                 }
             });
             // Holders are reused, so a non-selected row must be reset to transparent. Otherwise a
@@ -104,7 +104,7 @@ public class SelectCardAdapter extends RecyclerView.Adapter {
         } else {
             // A null entry is still reported to the listener, with a null card.
             if (listener != null) {
-                listener.CoroutineDebuggingKt(card, row);
+                listener.onCardDetail(card, row);
             }
         }
     }

@@ -79,7 +79,7 @@ public class SelectCardForTransferAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View v) {
                     if (listener != null)
-                        listener.INotificationSideChannel(card, position);
+                        listener.onCardSelected(card, position);
                 }
             });
             // Reused holders need the background set both ways, so a former selection does not
