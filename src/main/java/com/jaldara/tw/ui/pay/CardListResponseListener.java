@@ -24,7 +24,7 @@ class CardListResponseListener implements ResponseListener {
     @Override
     public final void onSuccess(Object response) {
         ArrayList<QueryCardListResult.SBKCard> cards = new ArrayList<>();
-        cards = CardUtil.filterCards(((QueryCardListResult) response).getCardList(), null);
+        cards = CardUtil.updateCardValidity(((QueryCardListResult) response).getCardList(), null);
         // The filtered list is saved before the payment settings are read and the cards are
         // refreshed.
         SharedPreferencesHelper.getInstance().saveCardList(new Gson().toJson(cards));

@@ -604,7 +604,7 @@ public class PayPopupFragment extends BaseFragment {
                     int second = zzgj.CoroutineDebuggingKt();
                     // After the label filter, only cards whose status is normalCard are kept for
                     // the picker.
-                    cardList = CardUtil.filterCards(cardList, GeneralUtils.buildLabel((String) GlobalClass.dispatch(first, -1248748206, zzgj.CoroutineDebuggingKt(), second, 1248748240, zzgj.CoroutineDebuggingKt(), args), GlobalClass.labelParam, GlobalClass.labelOption));
+                    cardList = CardUtil.updateCardValidity(cardList, GeneralUtils.buildLabel((String) GlobalClass.dispatch(first, -1248748206, zzgj.CoroutineDebuggingKt(), second, 1248748240, zzgj.CoroutineDebuggingKt(), args), GlobalClass.labelParam, GlobalClass.labelOption));
                     ArrayList<QueryCardListResult.SBKCard> normalCards = new ArrayList<>();
                     for (int i = 0; i < cardList.size(); i++) {
                         QueryCardListResult.SBKCard sbkCard = cardList.get(i);

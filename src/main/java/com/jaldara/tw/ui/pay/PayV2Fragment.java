@@ -898,7 +898,7 @@ public class PayV2Fragment extends BaseFragment {
 
     // 設置卡片列表；第一張卡無效時改查第一張有效卡
     private void setCardListFromResult(QueryCardListResult result) {
-        this.cardList = CardUtil.filterCardList(result.getCardList(), null);
+        this.cardList = CardUtil.updateCardValidity(result.getCardList(), null);
 
         String cardNo = "";
 
