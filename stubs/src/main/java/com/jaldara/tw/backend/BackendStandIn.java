@@ -284,8 +284,8 @@ public class BackendStandIn {
             if (m != null) m.addProperty("PushToken", s(b, "PushToken"));
             return ok("PushToken", s(b, "PushToken"));
         });
-        ops.put("mobileBarCode", (b, m) -> ok("isExist", s(b, "barCode").matches("/[0-9A-Z.+\\-]{7}")));
-        ops.put("donateCode", (b, m) -> ok("isExit", contains(config().getAsJsonArray("donationCodes"), s(b, "pCode"))));
+        ops.put("mobileBarCode", (b, m) -> ok("isExist", s(b, "barCode").matches("/[0-9A-Z.+\\-]{7}") ? "Y" : "N"));
+        ops.put("donateCode", (b, m) -> ok("isExit", contains(config().getAsJsonArray("donationCodes"), s(b, "pCode")) ? "Y" : "N"));
         ops.put("mop_getMOPIntro", this::orderIntro);
         ops.put("mop_getStoreLocations", (b, m) -> {
             JsonArray list = new JsonArray();
@@ -509,7 +509,7 @@ public class BackendStandIn {
             for (JsonElement e : b.has("orderList") ? b.getAsJsonArray("orderList") : new JsonArray()) {
                 JsonObject order = order(m, s(e.getAsJsonObject(), "orderNo"));
                 if (order == null) continue;
-                list.add(o("orderNo", s(order, "orderNo"), "storeId", s(order, "storeId"), "status", status(order),
+                list.add(o("orderNo", s(order, "orderNo"), "storeId", s(order, "storeId"), "status", Integer.parseInt(status(order)),
                         "pickupDateTime", s(order, "pickupDateTime"), "pickupTime", s(order, "pickupDateTime").substring(8, 12),
                         "curbside", order.get("curbside"), "outdoor", order.get("outdoor")));
             }
@@ -730,7 +730,7 @@ public class BackendStandIn {
         String id = "R" + (++sequence);
         gateway.put(id, o("ReloadId", id, "kind", kind, "CardNo", cardNo, "Amount", money(value), "Owner", s(m, "Mid"), "state", "pending"));
         String url = baseUrl() + "gateway/pay?id=" + id;
-        return ok("TransactionId", id, "ReloadId", id, "ConfirmId", id, "PaymentUrl", url, "ReloadMsg", url);
+        return ok("TransactionId", id, "ReloadId", id, "ConfirmId", id, "PaymentUrl", url, "ReloadMsg", url, "paymentUrl", url, "reloadMsg", url);
     }
 
     // ---- menu, stores and orders ----
@@ -756,7 +756,7 @@ public class BackendStandIn {
             pickups.add(o("pickupType", type.getAsInt(), "pickupStatus", 1, "pickupName", s(db.getAsJsonObject("pickupNames"), type.getAsString()),
                     "pickupPoint", new JsonArray(), "parkingQty", type.getAsInt() == 3 ? 4 : 0));
         boolean mop = pickups.size() > 0;
-        return o("storeId", s(st, "storeId"), "name", s(st, "name"), "address", s(st, "address"), "phone", s(st, "phone"),
+        return o("storeId", s(st, "storeId"), "id", s(st, "storeId"), "name", s(st, "name"), "address", s(st, "address"), "phone", s(st, "phone"),
                 "latitude", st.get("latitude"), "longitude", st.get("longitude"), "businessTime", s(st, "open") + "-" + s(st, "close"),
                 "is24Hours", s(st, "open").equals("00:00") && s(st, "close").equals("24:00"), "isOpen", isOpen(st),
                 "enableMOP", mop, "enableMOPPurchase", mop && isOpen(st), "isUseRECup", false, "pickupList", pickups,
@@ -1184,7 +1184,7 @@ public class BackendStandIn {
         for (JsonElement f : db.getAsJsonArray("storeFilters")) {
             for (JsonElement st : db.getAsJsonArray("stores")) {
                 if (contains(st.getAsJsonObject().getAsJsonArray("filters"), s(f.getAsJsonObject(), "key"))) {
-                    list.add(o("key", s(f.getAsJsonObject(), "key"), "displayName", s(f.getAsJsonObject(), "displayName"), "icon", s(f.getAsJsonObject(), "icon")));
+                    list.add(o("fieldName", s(f.getAsJsonObject(), "key"), "displayName", s(f.getAsJsonObject(), "displayName"), "icon", s(f.getAsJsonObject(), "icon")));
                     break;
                 }
             }
