@@ -21,7 +21,7 @@ public class ShapeSecurity {
     public static HashMap<String, String> generateHeaders(String method, String url) {
         Map<String, List<String>> headers = new HashMap<>();
         AbstractMap<String, String> key = new HashMap<>();
-        LogUtil.nocode();
+        LogUtil.trace();
         // The method name's bytes are passed as the body bytes, using the platform default
         // charset.
         Map<String, String> result = APIGuard.getSharedInstance().generateHeaders(method, url, headers, method.getBytes());
@@ -43,7 +43,7 @@ public class ShapeSecurity {
             // List.toString gives "[a, b]", so stripping the brackets leaves "a, b" for a
             // multi-valued header.
             String value = headers.get(c).toString().replace("[", "").replace("]", "");
-            LogUtil.nocode();
+            LogUtil.trace();
             key.put(name, value);
         }
         // This returns the SDK's own map. The cast holds only if that map is a HashMap; otherwise
@@ -68,14 +68,14 @@ public class ShapeSecurity {
                 }
             }
         }
-        LogUtil.nocode();
+        LogUtil.trace();
         // Body bytes are sent only for codes 200–299 with a body; other responses go with an empty
         // array.
         if (response != null && response.isSuccessful()) {
             try {
                 if (response.body() != null) {
                     String json = response.body().toString();
-                    LogUtil.nocode();
+                    LogUtil.trace();
                     data = json.getBytes();
                 }
             } catch (Exception e) {

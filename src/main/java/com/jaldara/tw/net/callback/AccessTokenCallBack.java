@@ -27,19 +27,19 @@ public class AccessTokenCallBack implements Callback<JsonElement> {
         if (customObject != null && customObject.listener != null) {
             // The outcome comes from the body's isSuccess flag, not from the HTTP status.
             if (accessTokenResult.isSuccess()) {
-                LogUtil.log();
+                LogUtil.trace();
                 customObject.listener.onSuccess(accessTokenResult);
             } else {
-                LogUtil.log();
+                LogUtil.trace();
                 customObject.listener.onFailure(accessTokenResult, null);
             }
         }
-        LogUtil.log();
+        LogUtil.trace();
     }
 
     @Override
     public void onFailure(Call<JsonElement> call, Throwable t) {
-        LogUtil.log();
+        LogUtil.trace();
         if (customObject.listener != null) {
             customObject.listener.onFailure(null, t);
         }

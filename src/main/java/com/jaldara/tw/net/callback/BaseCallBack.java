@@ -47,7 +47,7 @@ public abstract class BaseCallBack<T> implements Callback<T> {
     @Override
     public void onResponse(final Call<T> call, final Response<T> response) {
         response.raw().code();
-        LogUtil.log();
+        LogUtil.trace();
         response.raw().code();
         // Remembers the main screen for the login-fail dialog. If the current activity is not a
         // MainActivity, the cast throws and the field keeps its earlier value.
@@ -65,7 +65,7 @@ public abstract class BaseCallBack<T> implements Callback<T> {
             // If the body is null, is not JSON or has no CodeId, the global checks are skipped and
             // normal dispatch follows.
             BaseResult apiBaseResult = new Gson().fromJson(response.body().toString(), BaseResult.class);
-            LogUtil.log();
+            LogUtil.trace();
             boolean isRefreshing = API.isRefreshing;
             //處理過期重取Token部分
             if (apiBaseResult.CodeId.equals("1002")) {
@@ -78,8 +78,8 @@ public abstract class BaseCallBack<T> implements Callback<T> {
                     ResponseListener responseListener = new ResponseListener<AccessTokenResult>() {
                         @Override
                         public void onSuccess(AccessTokenResult body) {
-                            LogUtil.log();
-                            LogUtil.log();
+                            LogUtil.trace();
+                            LogUtil.trace();
                             API.isRefreshing = false;
                             APIUtil.tokenRefreshing = false;
 
@@ -95,7 +95,7 @@ public abstract class BaseCallBack<T> implements Callback<T> {
 
                         @Override
                         public void onFailure(BaseResult errorResponse, Throwable error) {
-                            LogUtil.log();
+                            LogUtil.trace();
                             // The queue and the flags are cleared only in the dialog's dismiss
                             // handler.
                             showLoginFailDialog(null);
@@ -137,7 +137,7 @@ public abstract class BaseCallBack<T> implements Callback<T> {
             @Override
             public void run() {
                 response.message();
-                LogUtil.log();
+                LogUtil.trace();
                 //Convert to BaseResult
                 BaseResult baseResult = new BaseResult();
                 // Example: a 500 with message "Internal Server Error" gives the description "500
@@ -156,7 +156,7 @@ public abstract class BaseCallBack<T> implements Callback<T> {
         Runnable onFailure = new Runnable() {
             @Override
             public void run() {
-                LogUtil.log();
+                LogUtil.trace();
                 onError(null, t);
             }
         };

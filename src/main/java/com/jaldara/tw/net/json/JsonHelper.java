@@ -869,7 +869,7 @@ public class JsonHelper {
         JSONObject objectRequest = new JSONObject();
         try {
             String callTime = newCallTime();
-            LogUtil._CREATION();
+            LogUtil.trace();
             String mask = createMask(new StringBuilder().append("SBK").append(requestObject.storeId).append(requestObject.itemId).append(callTime).append("appapi").toString());
             objectRequest = new JSONObject();
             objectRequest.put("storeId", requestObject.storeId);
@@ -890,7 +890,7 @@ public class JsonHelper {
         JSONObject objectRequest = new JSONObject();
         try {
             String callTime = newCallTime();
-            LogUtil._CREATION();
+            LogUtil.trace();
             String mask = createMask(new StringBuilder().append("SBK").append(requestObject.storeId).append(requestObject.itemId).append(callTime).append("appapi").toString());
             objectRequest = new JSONObject();
             objectRequest.put("storeId", requestObject.storeId);
@@ -920,8 +920,8 @@ public class JsonHelper {
             JSONArray itemJSonArray = new JSONArray();
             for (int i=0;i<requestparam.items.size(); i++){
                 JSONObject itemObject = new JSONObject();
-                itemObject.put("type", requestparam.items.get(i).itemType);
-                itemObject.put("id", requestparam.items.get(i).itemId);
+                itemObject.put("type", requestparam.items.get(i).type);
+                itemObject.put("id", requestparam.items.get(i).id);
                 itemJSonArray.put(itemObject);
             }
             objectRequest.put("items", itemJSonArray);
@@ -945,7 +945,7 @@ public class JsonHelper {
             objectRequest = new JSONObject();
             objectRequest.put("CallTime", callTime);
             objectRequest.put("Mask", mask);
-            objectRequest.put("menuitemList", OrderUtil.CoroutineDebuggingKt(requestObject.items));
+            objectRequest.put("menuitemList", OrderUtil.buildCartJson(requestObject.items));
             String printRequest=objectRequest.toString(2);
         } catch (Exception e) {
             e.printStackTrace();
@@ -972,14 +972,14 @@ public class JsonHelper {
             objectRequest.put("discountInfo", requestObject.couponCode);
             objectRequest.put("CallTime", callTime);
             objectRequest.put("Mask", mask);
-            objectRequest.put("menuitemList", OrderUtil.CoroutineDebuggingKt(requestObject.items));
+            objectRequest.put("menuitemList", OrderUtil.buildCartJson(requestObject.items));
             JSONArray rewardArray = new JSONArray();
             for(int i=0;i<requestObject.rewards.size();i++)
             {
                 rewardArray.put(requestObject.rewards.get(i).getCustomerBenefitID());
             }
             objectRequest.put("rewardList", rewardArray);
-            objectRequest.put("startRewardList", OrderUtil._BOUNDARY(requestObject.rewards));
+            objectRequest.put("startRewardList", OrderUtil.buildRewardsJson(requestObject.rewards));
             String printRequest=objectRequest.toString(2);
         } catch (Exception e) {
             e.printStackTrace();
@@ -1005,7 +1005,7 @@ public class JsonHelper {
             objectRequest.put("pickupType", requestObject.pickupMethodType);
             objectRequest.put("pointName",requestObject.pointName);
             objectRequest.put("reserveTime", requestObject.pickupTime);
-            objectRequest.put("menuitemList", OrderUtil.CoroutineDebuggingKt(requestObject.items));
+            objectRequest.put("menuitemList", OrderUtil.buildCartJson(requestObject.items));
             JSONArray rewardArray = new JSONArray();
             String printRequest=objectRequest.toString(2);
         } catch (Exception e) {
@@ -1052,7 +1052,7 @@ public class JsonHelper {
             objectRequest.put("barCode", requestObject.barcode);
             objectRequest.put("pCode", requestObject.loveCode);
             objectRequest.put("taxId", requestObject.taxId);
-            objectRequest.put("menuitemList", OrderUtil.CoroutineDebuggingKt(requestObject.orderItems));
+            objectRequest.put("menuitemList", OrderUtil.buildCartJson(requestObject.orderItems));
 
             // Unlike the calculation builder, rewardList here holds the list entries as they are,
             // not their benefit IDs.
@@ -1063,7 +1063,7 @@ public class JsonHelper {
                 rewardArray.put(requestObject.rewards.get(i));
             }
             objectRequest.put("rewardList", rewardArray);
-            objectRequest.put("startRewardList", OrderUtil._BOUNDARY(requestObject.rewards));
+            objectRequest.put("startRewardList", OrderUtil.buildRewardsJson(requestObject.rewards));
 
             String printRequest=objectRequest.toString(2);
         } catch (Exception e) {
@@ -1208,7 +1208,7 @@ public class JsonHelper {
         JSONObject objectRequest = new JSONObject();
         try {
             String callTime = newCallTime();
-            LogUtil._CREATION();
+            LogUtil.trace();
             String mask = createMask(new StringBuilder().append("SBK").append(requestObject.storeId).append(requestObject.orderNo).append(requestObject.pickupType).append(callTime).append("appapi").toString());
             objectRequest = new JSONObject();
             objectRequest.put("storeId", requestObject.storeId);
