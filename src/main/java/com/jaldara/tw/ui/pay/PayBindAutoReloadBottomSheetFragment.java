@@ -517,7 +517,7 @@ public class PayBindAutoReloadBottomSheetFragment extends BaseFragment {
                                                                 // The click goes through onBackClick, which notifies
                                                                 // the callback and leaves the screen. The return
                                                                 // skips refreshing a fragment that is leaving.
-                                                                backButton.findViewById(R.id.base_back_button).performClick();
+                                                                backButton.findViewById(R.id.core_top_bar_left).performClick();
                                                                 return;
                                                             }
                                                         }
