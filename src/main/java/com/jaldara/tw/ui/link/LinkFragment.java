@@ -45,7 +45,7 @@ public class LinkFragment extends BaseFragment {
 		linkContainer = view.findViewById(R.id.ll_link_container);
 
 		if (this.isAdded() && !this.isDetached()){
-			FAManager.setCurrentScreen(requireActivity(), "Hyperlink");
+			FAManager.trackScreen(requireActivity(), "Hyperlink");
 		}
 
 		layoutInflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);

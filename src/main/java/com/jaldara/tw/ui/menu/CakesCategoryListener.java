@@ -22,11 +22,11 @@ class CakesCategoryListener implements ResponseListener {
         // Assumes the callback delivers an ArrayList of CakesCategoryResult.
         ArrayList<CakesCategoryResult> cakesCategories = (ArrayList<CakesCategoryResult>) result;
         if (owner.getActivity() != null){
-            ((BaseActivity)owner.getActivity()).dismissProgress();
+            ((BaseActivity)owner.getActivity()).hideLoading();
         }
 
         MenuMainFragment.setCakesCategories(owner, cakesCategories);
-        FAManager.logEvent(FAEvent.MENU, FAEvent.CAKES_CATEGORY);
+        FAManager.logItemEvent(FAEvent.MENU, FAEvent.CAKES_CATEGORY);
         // Cakes are requested only after drinks, so both category lists are set before either item
         // list is filtered.
         MenuMainFragment.requestDrinks(owner);
@@ -35,7 +35,7 @@ class CakesCategoryListener implements ResponseListener {
     @Override
     public final void onFailure(BaseResult result, Throwable failureReason) {
         if (owner.getActivity() != null){
-            ((BaseActivity)owner.getActivity()).dismissProgress();
+            ((BaseActivity)owner.getActivity()).hideLoading();
         }
 
         try{

@@ -18,7 +18,7 @@ class CakesListener implements ResponseListener {
     @Override
     public final void onSuccess(Object result) {
         ArrayList<CakesResult> cakes = (ArrayList<CakesResult>) result;
-        if (owner.getActivity() != null) ((BaseActivity)owner.getActivity()).dismissProgress();
+        if (owner.getActivity() != null) ((BaseActivity)owner.getActivity()).hideLoading();
 
         MenuMainFragment.setCakes(owner, MenuMainFragment.filterCakes(owner, cakes));
 
@@ -28,7 +28,7 @@ class CakesListener implements ResponseListener {
 
     @Override
     public final void onFailure(BaseResult result, Throwable failureReason) {
-        if (owner.getActivity() != null) ((BaseActivity)owner.getActivity()).dismissProgress();
+        if (owner.getActivity() != null) ((BaseActivity)owner.getActivity()).hideLoading();
 
         try{
             if (result != null && owner.getActivity() != null){

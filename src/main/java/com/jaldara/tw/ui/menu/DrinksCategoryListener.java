@@ -23,18 +23,18 @@ class DrinksCategoryListener implements ResponseListener {
         // Assumes the callback delivers an ArrayList of DrinksCategoryResult.
         ArrayList<DrinksCategoryResult> drinksCategories = (ArrayList<DrinksCategoryResult>) result;
         if (owner.getActivity() != null){
-            ((BaseActivity)owner.getActivity()).dismissProgress();
+            ((BaseActivity)owner.getActivity()).hideLoading();
         }
 
         MenuMainFragment.setDrinksCategories(owner, drinksCategories);
         // Drinks filtering later needs these categories, so the next requests wait for this step.
         MenuMainFragment.requestCakesCategories(owner);
-        FAManager.logEvent(FAEvent.MENU, FAEvent.DRINKS_CATEGORY);
+        FAManager.logItemEvent(FAEvent.MENU, FAEvent.DRINKS_CATEGORY);
     }
 
     @Override
     public final void onFailure(BaseResult result, Throwable failureReason) {
-        if (owner.getActivity() != null) ((BaseActivity)owner.getActivity()).dismissProgress();
+        if (owner.getActivity() != null) ((BaseActivity)owner.getActivity()).hideLoading();
 
         try{
             if (result != null && owner.getActivity() != null){

@@ -21,7 +21,7 @@ class DrinksListener implements ResponseListener {
     public final void onSuccess(Object result) {
         ArrayList<DrinksResult> drinks = (ArrayList<DrinksResult>) result;
         if (owner.getActivity() != null){
-            ((BaseActivity) owner.getActivity()).dismissProgress();
+            ((BaseActivity) owner.getActivity()).hideLoading();
         }
 
         // Only the filtered list is stored, so search and child pages never see hidden, deleted or
@@ -33,7 +33,7 @@ class DrinksListener implements ResponseListener {
     @Override
     public final void onFailure(BaseResult result, Throwable failureReason) {
         if (owner.getActivity() != null){
-            ((BaseActivity) owner.getActivity()).dismissProgress();
+            ((BaseActivity) owner.getActivity()).hideLoading();
         }
 
         try{

@@ -63,7 +63,7 @@ public class MenuCatItemListFragment extends BaseFragment {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		if (isAdded() && !isDetached()) {
-			FAManager.setCurrentScreen(requireActivity(), "Menu_SubCategory");
+			FAManager.trackScreen(requireActivity(), "Menu_SubCategory");
 		}
 	}
 
@@ -240,7 +240,7 @@ public class MenuCatItemListFragment extends BaseFragment {
 	private DrinksCakesCatItemListListener listener = new DrinksCakesCatItemListListener() {
 		@Override
 		public void onResult(Object object) {
-			FAManager.logEvent(FAEvent.CATEGORY_MENU_ITEM, FAEvent.ACTION_VIEW_ITEM_DETAIL);
+			FAManager.logItemEvent(FAEvent.CATEGORY_MENU_ITEM, FAEvent.ACTION_VIEW_ITEM_DETAIL);
 			Bundle bundles = new Bundle();
 			Fragment fragment = new DrinkCakeDetailFragment();
 			// Anything that is not a DrinksResult is serialized as a cake under "CakeItem".
@@ -261,7 +261,7 @@ public class MenuCatItemListFragment extends BaseFragment {
 			// An empty sub-category logs no event and opens nothing.
 			if (cakesList.size() == 0) return;
 
-			FAManager.logEvent(FAEvent.CATEGORY_MENU_SUB_CATEGORY, FAEvent.ACTION_VIEW_CAKES_LIST);
+			FAManager.logItemEvent(FAEvent.CATEGORY_MENU_SUB_CATEGORY, FAEvent.ACTION_VIEW_CAKES_LIST);
 
 			MenuDrinksAndCakesFragment.showCakes((MainActivity) getActivity(),
 				subTitle,
@@ -275,7 +275,7 @@ public class MenuCatItemListFragment extends BaseFragment {
 			// navigate.
 			if (drinksList.size() == 0) return;
 
-			FAManager.logEvent(FAEvent.CATEGORY_MENU_SUB_CATEGORY, FAEvent.ACTION_VIEW_DRINKS_LIST);
+			FAManager.logItemEvent(FAEvent.CATEGORY_MENU_SUB_CATEGORY, FAEvent.ACTION_VIEW_DRINKS_LIST);
 
 			MenuDrinksAndCakesFragment.showDrinks((MainActivity) getActivity(),
 				subTitle,

@@ -59,7 +59,7 @@ public class MenuDrinksAndCakesFragment extends BaseFragment {
         // requireActivity throws when the fragment has no activity, so the screen view is logged
         // only while attached.
         if (this.isAdded() && !this.isDetached()) {
-            FAManager.logScreenView(requireActivity(), "Menu");
+            FAManager.trackScreen(requireActivity(), "Menu");
         }
 
         drinksRecyclerView = rootView.findViewById(R.id.recycleCategory);
@@ -170,7 +170,7 @@ public class MenuDrinksAndCakesFragment extends BaseFragment {
         bundle.putString("AllDrinksItemList", jsonString);
 
         fragment.setArguments(bundle);
-        mainActivity.showFragment(fragment);
+        mainActivity.addFragment(fragment);
     }
 
     /**
@@ -188,7 +188,7 @@ public class MenuDrinksAndCakesFragment extends BaseFragment {
         bundle.putString("AllCakesItemList", jsonString);
 
         fragment.setArguments(bundle);
-        mainActivity.showFragment(fragment);
+        mainActivity.addFragment(fragment);
     }
 
     /**
@@ -219,7 +219,7 @@ public class MenuDrinksAndCakesFragment extends BaseFragment {
             bundle.putString("AllCakesList", jsonString);
 
             fragment.setArguments(bundle);
-            ((MainActivity) getActivity()).showFragment(fragment);
+            ((MainActivity) getActivity()).addFragment(fragment);
         }
 
         @Override

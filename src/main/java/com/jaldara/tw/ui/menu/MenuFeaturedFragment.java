@@ -49,7 +49,7 @@ public class MenuFeaturedFragment extends BaseFragment {
         layoutManager = new LinearLayoutManager(getActivity());
         // requireActivity throws when detached, so the screen view is logged only while attached.
         if (this.isAdded() && !this.isDetached()) {//To check app alive before logScreenView
-            FAManager.logScreenView(requireActivity(), "Menu_Feature");
+            FAManager.trackScreen(requireActivity(), "Menu_Feature");
         }
 
         this.getArguments();
@@ -149,13 +149,13 @@ public class MenuFeaturedFragment extends BaseFragment {
             }
 
             fragment.setArguments(bundle);
-            FAManager.logEvent(FAEvent.MENU_CLICK, FAEvent.MENU_DRINK_DETAIL);
+            FAManager.logItemEvent(FAEvent.MENU_CLICK, FAEvent.MENU_DRINK_DETAIL);
             ((MainActivity)getActivity()).addFragment(fragment);
         }
 
         @Override
         public final void onFeatureLoaded(ArrayList<ItemResult> drinks, String topBarName) {
-            FAManager.logEvent(FAEvent.MENU_LIST_VIEW, FAEvent.MENU_DRINK_LIST);
+            FAManager.logItemEvent(FAEvent.MENU_LIST_VIEW, FAEvent.MENU_DRINK_LIST);
             Fragment fragment = new MenuListAllItemFragment();
             Bundle bundle = new Bundle();
             bundle.putString("TopBarName", topBarName);
@@ -169,12 +169,12 @@ public class MenuFeaturedFragment extends BaseFragment {
             fragment.setArguments(bundle);
             // Opens through the static WebServiceModel.mainActivity reference, not this fragment's
             // own activity.
-            WebServiceModel.mainActivity.showFragment(fragment);
+            WebServiceModel.mainActivity.addFragment(fragment);
         }
 
         @Override
         public final void onItemsLoaded(ArrayList<ItemResult> cakes, String topBarName) {
-            FAManager.logEvent(FAEvent.MENU_LIST_VIEW, FAEvent.MENU_CAKE_LIST);
+            FAManager.logItemEvent(FAEvent.MENU_LIST_VIEW, FAEvent.MENU_CAKE_LIST);
             Fragment fragment = new MenuListAllItemFragment();
             Bundle bundle = new Bundle();
             bundle.putString("TopBarName", topBarName);
@@ -183,7 +183,7 @@ public class MenuFeaturedFragment extends BaseFragment {
             bundle.putString("AllCakesItemList", new Gson().toJson(cakes));
             bundle.putBoolean("IsDrinkItemPage", false);
             fragment.setArguments(bundle);
-            WebServiceModel.mainActivity.showFragment(fragment);
+            WebServiceModel.mainActivity.addFragment(fragment);
         }
     };
 }

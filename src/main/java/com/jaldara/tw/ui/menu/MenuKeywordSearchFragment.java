@@ -125,7 +125,7 @@ public class MenuKeywordSearchFragment extends BaseFragment {
                     // Every non-empty text change logs one analytics event, with the current text
                     // put in place of "%s" in the format.
                     String query = FAEvent.MENU_SEARCH_KEYWORD_FORMAT.replaceAll("%s", editable.toString());
-                    FAManager.logEvent(FAEvent.MENU_SEARCH_EVENT, query);
+                    FAManager.logItemEvent(FAEvent.MENU_SEARCH_EVENT, query);
                     if (menuAdapter != null)
                         menuAdapter.getFilter().filter(editable.toString());
                 }
@@ -251,7 +251,7 @@ public class MenuKeywordSearchFragment extends BaseFragment {
         setDefaultUiVisible(false);
         // This logs the screen view once per creation, not on every resume.
         if (isAdded() && !isDetached())
-            FAManager.logScreenView(requireActivity(), "Menu_Search");
+            FAManager.trackScreen(requireActivity(), "Menu_Search");
     }
 
     @Override

@@ -169,7 +169,7 @@ public class MenuListAllItemFragment extends BaseFragment {
             // The adapter was attached before its list was assigned, so it must be told to redraw.
             menuListAllItemAdapter.notifyDataSetChanged();
         }
-        GlobalClass.setTopBarButton(this.topBarLayout, (BaseActivity) getActivity(), null, 0, null, null, R.drawable.ic_back_01, new TopBarListener() {
+        GlobalClass.setupTopBar(this.topBarLayout, (BaseActivity) getActivity(), null, 0, null, null, R.drawable.ic_back_01, new TopBarListener() {
             @Override
             public final void onTopBarClick() {
                 Bundle bundle2 = new Bundle();
@@ -184,7 +184,7 @@ public class MenuListAllItemFragment extends BaseFragment {
                 }
             }
         });
-        GlobalClass.setTitle(this.collapsingToolbar, str);
+        GlobalClass.setToolbarTitle(this.collapsingToolbar, str);
         return inflate;
     }
 
@@ -195,7 +195,7 @@ public class MenuListAllItemFragment extends BaseFragment {
         Object[] objArr = {getActivity(), "", "", GlobalClass.SignSignupFromWhereType.ORDER.toString()};
         int firstArg = zzgj.CoroutineDebuggingKt();
         int fourthArg = zzgj.CoroutineDebuggingKt();
-        GlobalClass.sendScreenEvent(firstArg, -1579176968, zzgj.CoroutineDebuggingKt(), fourthArg, 1579176976, zzgj.CoroutineDebuggingKt(), objArr);
+        GlobalClass.dispatch(firstArg, -1579176968, zzgj.CoroutineDebuggingKt(), fourthArg, 1579176976, zzgj.CoroutineDebuggingKt(), objArr);
         // The bottom navigation is shown again on every resume; a null view is skipped.
         View bottomNavigationView = ((MainActivity) getActivity()).bottomNavView;
         if (bottomNavigationView != null) {

@@ -82,7 +82,7 @@ public class MenuMainFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.fragment_menu, container,false);
         // Logs the screen only while the fragment is attached, since requireActivity() throws
         // otherwise.
-        if (isAdded() && !isDetached()) FAManager.logScreen(requireActivity(), "Menu");
+        if (isAdded() && !isDetached()) FAManager.trackScreen(requireActivity(), "Menu");
         collapsingToolbar = view.findViewById(R.id.toolbar_layout);
 
         headerView = view.findViewById(R.id.header_view);

@@ -154,7 +154,7 @@ public class OrderCatItemListFragment extends BaseFragment {
             }
 
             // Footer
-            GlobalClass.setupBottomBar(footerView, ((BaseActivity) getActivity()), null, 0, null, null, R.drawable.ic_search, new TopBarListener() {
+            GlobalClass.setupTopBar(footerView, ((BaseActivity) getActivity()), null, 0, null, null, R.drawable.ic_search, new TopBarListener() {
                 @Override
                 public void onTopBarClick() {
                     if (getActivity() != null && getActivity() instanceof MainActivity) {
@@ -175,7 +175,7 @@ public class OrderCatItemListFragment extends BaseFragment {
                 }
             });
 
-            GlobalClass.setCollapsingTitle(collapsingToolbar, topBarName);
+            GlobalClass.setToolbarTitle(collapsingToolbar, topBarName);
 
         }
 
@@ -292,7 +292,7 @@ public class OrderCatItemListFragment extends BaseFragment {
                 if (!NetUtil.isNetworkAvailable(context)) {
                     String message = getString(R.string.msg_internet_connection_error);
                     if (getActivity() != null && !TextUtils.isEmpty(message)) {
-                        ((BaseActivity) getActivity()).showErrorMessage(message);
+                        ((BaseActivity) getActivity()).showMessage(message);
                     }
                 } else {
                     // An empty store id is sent when no store is selected.

@@ -218,7 +218,7 @@ public class OrderChangePickupFragment extends BaseFragment {
                 } else {
                     String error = getString(R.string.snack_bar_noLocation);
                     if (getActivity() != null && !TextUtils.isEmpty(error)) {
-                        ((BaseActivity) getActivity()).showSnackBar(error);
+                        ((BaseActivity) getActivity()).showMessage(error);
                     }
                 }
                 LogUtil.log();

@@ -118,8 +118,8 @@ public class OrderCheckInCurbsideFragment extends OrderCheckInBaseFragment imple
         closeButton = view.findViewById(R.id.imgv_close_btn);
         carInfoLayout = view.findViewById(R.id.layout_carinfo);
 
-        GlobalClass.setCollapsingTitle(this.collapsingToolbar, getString(R.string.tab_home));
-        GlobalClass.setupHeader(headerView, (BaseActivity)getActivity(), null, R.drawable.ic_checkin, null, null, 0, null);
+        GlobalClass.setToolbarTitle(this.collapsingToolbar, getString(R.string.tab_home));
+        GlobalClass.setupTopBar(headerView, (BaseActivity)getActivity(), null, R.drawable.ic_checkin, null, null, 0, null);
 
         // The order arrives as JSON under the "HistoryDetail" argument. Its store supplies the
         // parking list, name and coordinates, and its order number is sent with the check-in.

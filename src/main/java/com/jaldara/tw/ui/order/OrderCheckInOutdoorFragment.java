@@ -104,7 +104,7 @@ public class OrderCheckInOutdoorFragment extends OrderCheckInBaseFragment {
         // 設定 toolbar, 自動帶入抬頭
         GlobalClass.setToolbarTitle(collapsingToolbar, getString(R.string.common_order_pickup_outdoor));
 
-        GlobalClass.setupHeader(headerView, (BaseActivity) getActivity(),
+        GlobalClass.setupTopBar(headerView, (BaseActivity) getActivity(),
                 null, R.drawable.info_bg_outdoor, null, null, 0, null);
 
         layoutInflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -321,7 +321,7 @@ public class OrderCheckInOutdoorFragment extends OrderCheckInBaseFragment {
                         @Override
                         public void onFailure(BaseResult errorResult, Throwable t) {
                             if (inOutdoorFragment.getActivity() != null) {
-                                ((BaseActivity)inOutdoorFragment.getActivity()).dismissLoading();
+                                ((BaseActivity)inOutdoorFragment.getActivity()).hideLoading();
                             }
 
                             // With no error result, only the loading indicator is dismissed and no
@@ -382,7 +382,7 @@ public class OrderCheckInOutdoorFragment extends OrderCheckInBaseFragment {
         if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             showLocationPermissionDialog();
         }   else {
-            StarbucksApplication.getInstance().checkGps(new CheckGPSListener() {
+            StarbucksApplication.getInstance().checkGPS(new CheckGPSListener() {
                 @Override
                 public void onGpsChecked(boolean isAlreadyOpen) {
                     if (isAlreadyOpen) {
@@ -436,7 +436,7 @@ public class OrderCheckInOutdoorFragment extends OrderCheckInBaseFragment {
                             // The location callback may run after the fragment is detached, so the
                             // activity is null-checked.
                             if (getActivity() != null) {
-                                ((BaseActivity)getActivity()).dismissLoading();
+                                ((BaseActivity)getActivity()).hideLoading();
                             }
 
                             // 已獲得定位資訊
@@ -488,7 +488,7 @@ public class OrderCheckInOutdoorFragment extends OrderCheckInBaseFragment {
                                     @Override
                                     public void onFailure(BaseResult errorResult, Throwable t) {
                                         if (inOutdoorFragment.getActivity() != null) {
-                                            ((BaseActivity)inOutdoorFragment.getActivity()).dismissLoading();
+                                            ((BaseActivity)inOutdoorFragment.getActivity()).hideLoading();
                                         }
 
                                         if (errorResult != null) {

@@ -89,12 +89,12 @@ public class OrderConfirmFragment extends BaseFragment {
         linearLayout = (LinearLayout) view.findViewById(R.id.linearlayout_include_address);
         recyclerView = (RecyclerView) view.findViewById(R.id.recyclerview);
 
-        GlobalClass.setupDrawerToggle(toolbar, (BaseActivity) getActivity(), null, R.drawable.bt_back, null, null, 0, null);
+        GlobalClass.setupTopBar(toolbar, (BaseActivity) getActivity(), null, R.drawable.bt_back, null, null, 0, null);
         // The title carries the cart item count. With 3 entries in OrderUtil.cartList, the
         // placeholder is filled with "3".
         String cartTitle = String.format(getActivity().getString(R.string.order_cart),
                 new Object[]{String.valueOf(OrderUtil.cartList.size())});
-        GlobalClass.setColoredTitle(collapsingToolbar, cartTitle, getResources()
+        GlobalClass.setCollapsingTitle(collapsingToolbar, cartTitle, getResources()
                 .getColor(R.color.toolbar_title));
 
         // Without arguments calculateResult stays null, the adapter receives null, and the main
@@ -183,7 +183,7 @@ public class OrderConfirmFragment extends BaseFragment {
                             // The fix can arrive after the fragment has left its activity, so the
                             // activity is checked before use.
                             if (dismissFirst && getActivity() != null) {
-                                ((BaseActivity) getActivity()).hideProgressDialog();
+                                ((BaseActivity) getActivity()).hideLoading();
                             }
 
                             LogUtil.debug();
@@ -204,7 +204,7 @@ public class OrderConfirmFragment extends BaseFragment {
                                                 // The dialog is hidden on both success and failure
                                                 // so it cannot stay on screen.
                                                 if (getActivity() != null) {
-                                                    ((BaseActivity) getActivity()).hideProgressDialog();
+                                                    ((BaseActivity) getActivity()).hideLoading();
                                                 }
                                                 // getString needs an attached context and throws
                                                 // IllegalStateException otherwise, so nothing below
@@ -229,7 +229,7 @@ public class OrderConfirmFragment extends BaseFragment {
                                             @Override
                                             public void onFailure(BaseResult result, Throwable tr) {
                                                 if (getActivity() != null) {
-                                                    ((BaseActivity) getActivity()).hideProgressDialog();
+                                                    ((BaseActivity) getActivity()).hideLoading();
                                                 }
                                             }
                                         });

@@ -151,7 +151,7 @@ public class OrderDrinkFoodNotAvailableFragment extends BaseFragment {
         // Must run before anything below reads drinkResult, foodResult or type. With no arguments
         // at all, type stays null and the equalsIgnoreCase calls further down would throw.
         readArguments();
-        GlobalClass.CoroutineDebuggingKt(this.backgroundView, (BaseActivity) getActivity(), null, 0, null, null, 0, null);
+        GlobalClass.setupTopBar(this.backgroundView, (BaseActivity) getActivity(), null, 0, null, null, 0, null);
         this.productImage.getLayoutParams().width = GeneralUtils.write;
         // The content scrim colour is set from inside runOnUiThread because views may only be
         // touched on the main thread. -1 is the ARGB int 0xFFFFFFFF, opaque white. The activity
@@ -295,15 +295,15 @@ public class OrderDrinkFoodNotAvailableFragment extends BaseFragment {
     public final void showSizeNutrition(OrderItemResult.Size size) {
         ArrayList<CustomTextView> arrayList = new ArrayList<>();
         this.optionalNutritionLayout.setVisibility(8);
-        GlobalClass._BOUNDARY(this.caloriesLayout, this.caloriesText, size.getCalories(), 2131755150, arrayList);
-        GlobalClass._BOUNDARY(this.proteinLayout, this.proteinText, size.getProtein(), 2131755149, arrayList);
-        GlobalClass._BOUNDARY(this.fatLayout, this.fatText, size.getTotalFat(), 2131755149, arrayList);
-        GlobalClass._BOUNDARY(this.saturatedFatLayout, this.saturatedFatText, size.getSaturatedFat(), 2131755149, arrayList);
-        GlobalClass._BOUNDARY(this.transFatLayout, this.transFatText, size.getTransFat(), 2131755149, arrayList);
-        GlobalClass._BOUNDARY(this.carbsLayout, this.carbsText, size.getCarbohydrates(), 2131755149, arrayList);
-        GlobalClass._BOUNDARY(this.sodiumLayout, this.sodiumText, size.getSodium(), 2131755152, arrayList);
-        GlobalClass._BOUNDARY(this.caffeineLayout, this.caffeineText, size.getCaffeine(), 2131755152, arrayList);
-        GlobalClass._BOUNDARY(this.sugarLayout, this.sugarText, size.getSugar(), 2131755149, arrayList);
+        OrderDrinksFoodNutritionItemFragment.showNutritionRow(this.caloriesLayout, this.caloriesText, size.getCalories(), 2131755150, arrayList);
+        OrderDrinksFoodNutritionItemFragment.showNutritionRow(this.proteinLayout, this.proteinText, size.getProtein(), 2131755149, arrayList);
+        OrderDrinksFoodNutritionItemFragment.showNutritionRow(this.fatLayout, this.fatText, size.getTotalFat(), 2131755149, arrayList);
+        OrderDrinksFoodNutritionItemFragment.showNutritionRow(this.saturatedFatLayout, this.saturatedFatText, size.getSaturatedFat(), 2131755149, arrayList);
+        OrderDrinksFoodNutritionItemFragment.showNutritionRow(this.transFatLayout, this.transFatText, size.getTransFat(), 2131755149, arrayList);
+        OrderDrinksFoodNutritionItemFragment.showNutritionRow(this.carbsLayout, this.carbsText, size.getCarbohydrates(), 2131755149, arrayList);
+        OrderDrinksFoodNutritionItemFragment.showNutritionRow(this.sodiumLayout, this.sodiumText, size.getSodium(), 2131755152, arrayList);
+        OrderDrinksFoodNutritionItemFragment.showNutritionRow(this.caffeineLayout, this.caffeineText, size.getCaffeine(), 2131755152, arrayList);
+        OrderDrinksFoodNutritionItemFragment.showNutritionRow(this.sugarLayout, this.sugarText, size.getSugar(), 2131755149, arrayList);
         // A drink with one size or none hides the size picker. selectedSizeName is only updated
         // when there is a real choice.
         if (this.drinkResult.getSizeList().size() <= 1) {
@@ -323,14 +323,14 @@ public class OrderDrinkFoodNotAvailableFragment extends BaseFragment {
         ArrayList<CustomTextView> arrayList = new ArrayList<>();
         this.caffeineLayout.setVisibility(8);
         this.optionalNutritionLayout.setVisibility(8);
-        GlobalClass._BOUNDARY(this.caloriesLayout, this.caloriesText, orderItemDetailResult.getCalories(), 2131755150, arrayList);
-        GlobalClass._BOUNDARY(this.proteinLayout, this.proteinText, orderItemDetailResult.getProtein(), 2131755149, arrayList);
-        GlobalClass._BOUNDARY(this.fatLayout, this.fatText, orderItemDetailResult.getTotalFat(), 2131755149, arrayList);
-        GlobalClass._BOUNDARY(this.saturatedFatLayout, this.saturatedFatText, orderItemDetailResult.getSaturatedFat(), 2131755149, arrayList);
-        GlobalClass._BOUNDARY(this.transFatLayout, this.transFatText, orderItemDetailResult.getTransFat(), 2131755149, arrayList);
-        GlobalClass._BOUNDARY(this.carbsLayout, this.carbsText, orderItemDetailResult.getCarbohydrates(), 2131755149, arrayList);
-        GlobalClass._BOUNDARY(this.sodiumLayout, this.sodiumText, orderItemDetailResult.getSodium(), 2131755152, arrayList);
-        GlobalClass._BOUNDARY(this.sugarLayout, this.sugarText, orderItemDetailResult.getSugar(), 2131755149, arrayList);
+        OrderDrinksFoodNutritionItemFragment.showNutritionRow(this.caloriesLayout, this.caloriesText, orderItemDetailResult.getCalories(), 2131755150, arrayList);
+        OrderDrinksFoodNutritionItemFragment.showNutritionRow(this.proteinLayout, this.proteinText, orderItemDetailResult.getProtein(), 2131755149, arrayList);
+        OrderDrinksFoodNutritionItemFragment.showNutritionRow(this.fatLayout, this.fatText, orderItemDetailResult.getTotalFat(), 2131755149, arrayList);
+        OrderDrinksFoodNutritionItemFragment.showNutritionRow(this.saturatedFatLayout, this.saturatedFatText, orderItemDetailResult.getSaturatedFat(), 2131755149, arrayList);
+        OrderDrinksFoodNutritionItemFragment.showNutritionRow(this.transFatLayout, this.transFatText, orderItemDetailResult.getTransFat(), 2131755149, arrayList);
+        OrderDrinksFoodNutritionItemFragment.showNutritionRow(this.carbsLayout, this.carbsText, orderItemDetailResult.getCarbohydrates(), 2131755149, arrayList);
+        OrderDrinksFoodNutritionItemFragment.showNutritionRow(this.sodiumLayout, this.sodiumText, orderItemDetailResult.getSodium(), 2131755152, arrayList);
+        OrderDrinksFoodNutritionItemFragment.showNutritionRow(this.sugarLayout, this.sugarText, orderItemDetailResult.getSugar(), 2131755149, arrayList);
         this.sizeSelectorLayout.setVisibility(8);
         this.sizeRecyclerView.setVisibility(8);
         updateNutritionVisibility(arrayList);

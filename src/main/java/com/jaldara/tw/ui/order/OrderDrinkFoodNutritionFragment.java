@@ -88,8 +88,8 @@ public class OrderDrinkFoodNutritionFragment extends BaseFragment {
                 getString(R.string.drinks_nutrition) :
                 getString(R.string.food_nutrition);
 
-        GlobalClass.setTitle(toolbarLayout, toolbarTitle);
-        GlobalClass.setupDrawerToggle(toolbar, (BaseActivity) getActivity(), null, 0, null, null, 0, null);
+        GlobalClass.setToolbarTitle(toolbarLayout, toolbarTitle);
+        GlobalClass.setupTopBar(toolbar, (BaseActivity) getActivity(), null, 0, null, null, 0, null);
         tabLayout.setupWithViewPager(viewPager);
         tabLayout.setTabTextColors(getResources().getColor(R.color.bottom_text),
                 getResources().getColor(R.color.app_green));

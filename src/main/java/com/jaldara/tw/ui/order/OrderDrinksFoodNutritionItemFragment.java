@@ -21,6 +21,20 @@ import java.util.ArrayList;
  */
 public class OrderDrinksFoodNutritionItemFragment extends BaseFragment {
 
+    /**
+     * One nutrition row: an empty value hides the row; otherwise the text shows the value with its
+     * unit (unitRes) and joins texts, which the caller checks for any shown value.
+     */
+    public static void showNutritionRow(View row, CustomTextView text, String value, int unitRes, ArrayList<CustomTextView> texts) {
+        if (value == null || value.trim().isEmpty()) {
+            row.setVisibility(View.GONE);
+            return;
+        }
+        row.setVisibility(View.VISIBLE);
+        text.setText(value + " " + text.getContext().getString(unitRes));
+        texts.add(text);
+    }
+
     private String className;
 
     @Override
@@ -128,16 +142,16 @@ public class OrderDrinksFoodNutritionItemFragment extends BaseFragment {
             // Each call takes a row, its text view, the value, a per-nutrient id and the branch's
             // shared list. Nutrients that share an id keep it, so keep that pairing when adding
             // rows.
-            GlobalClass._BOUNDARY(caloriesRow, caloriesText, orderItemSize.getCalories(), 2131755150, nutritionTexts);
-            GlobalClass._BOUNDARY(proteinRow,proteinText, orderItemSize.getProtein(), 2131755149, nutritionTexts);
-            GlobalClass._BOUNDARY(totalFatRow ,totalFatText, orderItemSize.getTotalFat(), 2131755149, nutritionTexts);
-            GlobalClass._BOUNDARY(saturatedFatRow,saturatedFatText, orderItemSize.getSaturatedFat(), 2131755149, nutritionTexts);
-            GlobalClass._BOUNDARY(transFatRow,transFatText, orderItemSize.getTransFat(), 2131755149, nutritionTexts);
-            GlobalClass._BOUNDARY(carbohydratesRow,carbohydratesText, orderItemSize.getCarbohydrates(), 2131755149, nutritionTexts);
-            GlobalClass._BOUNDARY(sodiumRow,sodiumText, orderItemSize.getSodium(), 2131755152, nutritionTexts);
+            showNutritionRow(caloriesRow, caloriesText, orderItemSize.getCalories(), 2131755150, nutritionTexts);
+            showNutritionRow(proteinRow,proteinText, orderItemSize.getProtein(), 2131755149, nutritionTexts);
+            showNutritionRow(totalFatRow ,totalFatText, orderItemSize.getTotalFat(), 2131755149, nutritionTexts);
+            showNutritionRow(saturatedFatRow,saturatedFatText, orderItemSize.getSaturatedFat(), 2131755149, nutritionTexts);
+            showNutritionRow(transFatRow,transFatText, orderItemSize.getTransFat(), 2131755149, nutritionTexts);
+            showNutritionRow(carbohydratesRow,carbohydratesText, orderItemSize.getCarbohydrates(), 2131755149, nutritionTexts);
+            showNutritionRow(sodiumRow,sodiumText, orderItemSize.getSodium(), 2131755152, nutritionTexts);
             // Caffeine is only filled for sized items.
-            GlobalClass._BOUNDARY(caffeineRow,caffeineText, orderItemSize.getCaffeine(), 2131755152, nutritionTexts);
-            GlobalClass._BOUNDARY(sugarRow,sugarText, orderItemSize.getSugar(), 2131755149, nutritionTexts);
+            showNutritionRow(caffeineRow,caffeineText, orderItemSize.getCaffeine(), 2131755152, nutritionTexts);
+            showNutritionRow(sugarRow,sugarText, orderItemSize.getSugar(), 2131755149, nutritionTexts);
 
 
         }else if(orderItemDetailResult != null)
@@ -147,14 +161,14 @@ public class OrderDrinksFoodNutritionItemFragment extends BaseFragment {
             // Detail items have no caffeine value, so the row is hidden instead of filled.
             caffeineRow.setVisibility(View.GONE);
             extraRow.setVisibility(View.GONE);
-            GlobalClass._BOUNDARY(caloriesRow, caloriesText, orderItemDetailResult.getCalories(), 2131755150, nutritionTexts);
-            GlobalClass._BOUNDARY(proteinRow,proteinText, orderItemDetailResult.getProtein(), 2131755149, nutritionTexts);
-            GlobalClass._BOUNDARY(totalFatRow ,totalFatText, orderItemDetailResult.getTotalFat(), 2131755149, nutritionTexts);
-            GlobalClass._BOUNDARY(saturatedFatRow,saturatedFatText, orderItemDetailResult.getSaturatedFat(), 2131755149, nutritionTexts);
-            GlobalClass._BOUNDARY(transFatRow,transFatText, orderItemDetailResult.getTransFat(), 2131755149, nutritionTexts);
-            GlobalClass._BOUNDARY(carbohydratesRow,carbohydratesText, orderItemDetailResult.getCarbohydrates(), 2131755149, nutritionTexts);
-            GlobalClass._BOUNDARY(sodiumRow,sodiumText, orderItemDetailResult.getSodium(), 2131755152, nutritionTexts);
-            GlobalClass._BOUNDARY(sugarRow,sugarText, orderItemDetailResult.getSugar(), 2131755149, nutritionTexts);
+            showNutritionRow(caloriesRow, caloriesText, orderItemDetailResult.getCalories(), 2131755150, nutritionTexts);
+            showNutritionRow(proteinRow,proteinText, orderItemDetailResult.getProtein(), 2131755149, nutritionTexts);
+            showNutritionRow(totalFatRow ,totalFatText, orderItemDetailResult.getTotalFat(), 2131755149, nutritionTexts);
+            showNutritionRow(saturatedFatRow,saturatedFatText, orderItemDetailResult.getSaturatedFat(), 2131755149, nutritionTexts);
+            showNutritionRow(transFatRow,transFatText, orderItemDetailResult.getTransFat(), 2131755149, nutritionTexts);
+            showNutritionRow(carbohydratesRow,carbohydratesText, orderItemDetailResult.getCarbohydrates(), 2131755149, nutritionTexts);
+            showNutritionRow(sodiumRow,sodiumText, orderItemDetailResult.getSodium(), 2131755152, nutritionTexts);
+            showNutritionRow(sugarRow,sugarText, orderItemDetailResult.getSugar(), 2131755149, nutritionTexts);
 
         }
 

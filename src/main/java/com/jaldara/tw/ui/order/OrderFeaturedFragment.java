@@ -56,7 +56,7 @@ public class OrderFeaturedFragment extends BaseFragment {
         // requireActivity() throws when the fragment is not attached, so analytics is only logged
         // while it is added.
         if (isAdded() && !isDetached()) {
-            FAManager._CREATION(requireActivity(), "Menu_Feature");
+            FAManager.trackScreen(requireActivity(), "Menu_Feature");
         }
         // This must exist before INotificationSideChannel runs, because that method installs it on
         // the recycler.
@@ -86,13 +86,13 @@ public class OrderFeaturedFragment extends BaseFragment {
         @Override
         public void onClose(){
             if (drinkItems.size() != 0)
-                OrderUtil._CREATION((MainActivity) getActivity(), getString(2131755527),drinkItems, OrderUtil.OrderItemType.drink.toString(), "Feature");
+                OrderUtil.showItemList((MainActivity) getActivity(), getString(2131755527),drinkItems, OrderUtil.OrderItemType.drink.toString(), "Feature");
         }
 
         @Override
         public void onCancel(){
             if (foodItems.size() != 0)
-                OrderUtil._CREATION((MainActivity) getActivity(), getString(2131755529),foodItems, OrderUtil.OrderItemType.food.toString(), "Feature");
+                OrderUtil.showItemList((MainActivity) getActivity(), getString(2131755529),foodItems, OrderUtil.OrderItemType.food.toString(), "Feature");
         }
 
         @Override
@@ -100,9 +100,9 @@ public class OrderFeaturedFragment extends BaseFragment {
             // The type is matched case-insensitively. Any other value does nothing, and a null
             // quickIconType throws.
             if (quickIconType.equalsIgnoreCase(OrderUtil.OrderItemType.drink.toString())) {
-                OrderUtil.CoroutineDebuggingKt(item.getId(), OrderUtil.OrderItemType.drink.toString(), (MainActivity) getActivity());
+                OrderUtil.loadItemDetail(item.getId(), OrderUtil.OrderItemType.drink.toString(), (MainActivity) getActivity());
             } else if (quickIconType.equalsIgnoreCase(OrderUtil.OrderItemType.food.toString())) {
-                OrderUtil.CoroutineDebuggingKt(item.getId(), OrderUtil.OrderItemType.food.toString(), (MainActivity) getActivity());
+                OrderUtil.loadItemDetail(item.getId(), OrderUtil.OrderItemType.food.toString(), (MainActivity) getActivity());
             }
         }
     };

@@ -68,10 +68,10 @@ public class OrderItemDetailAddInOptionFragment extends BaseFragment {
         scrollView = view.findViewById(R.id.nested_scroll_view);
 
         String collapsingToolbarTitle = getString(R.string.title_paid_customization);
-        GlobalClass.CoroutineDebuggingKt(toolbar, (BaseActivity) getActivity(), null,
+        GlobalClass.setupTopBar(toolbar, (BaseActivity) getActivity(), null,
                 0, null, null, 0,
                 null);
-        GlobalClass._BOUNDARY(collapsingToolbarLayout, collapsingToolbarTitle);
+        GlobalClass.setToolbarTitle(collapsingToolbarLayout, collapsingToolbarTitle);
         refreshOptions();
         addButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -87,10 +87,10 @@ public class OrderItemDetailAddInOptionFragment extends BaseFragment {
                         }.getType());
                 orderItem.CoroutineDebuggingKt
                         .getResult().setPaidCustomizations(paidCustomizations);
-                // The list is redrawn after the reset, then GlobalClass.ArtificialStackFrames is
+                // The list is redrawn after the reset, then GlobalClass.overlayShown is
                 // called with the scroll, coordinator and app bar views.
                 refreshOptions();
-                GlobalClass.ArtificialStackFrames(scrollView, coordinatorLayout, appBarLayout);
+                GlobalClass.scrollToTop(scrollView, coordinatorLayout, appBarLayout);
             }
         });
 

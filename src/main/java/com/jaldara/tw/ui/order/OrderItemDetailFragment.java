@@ -110,7 +110,7 @@ public class OrderItemDetailFragment extends BaseFragment {
         // Analytics is logged only while the fragment is attached.
         if (isAdded() && !isDetached())
         {
-            FAManager.logScreen(requireActivity()
+            FAManager.trackScreen(requireActivity()
                     , "Menu_Detail");
         }
         View root = inflater.inflate(R.layout.fragment_order_item_detail, container, false);
@@ -171,7 +171,7 @@ public class OrderItemDetailFragment extends BaseFragment {
         sizeOptionsContainer = root.findViewById(R.id.size_options_container);
         indoorDineInHintText = root.findViewById(R.id.indoor_dine_in_hint);
         totalPriceLabel = root.findViewById(R.id.tv_payable_label1);
-        GlobalClass.setupHeader(headerView, (BaseActivity) getActivity(), "",
+        GlobalClass.setupTopBar(headerView, (BaseActivity) getActivity(), "",
                 R.drawable.ic_arrow_back, null, null, 0, null);
 
         if (getArguments() != null)
@@ -1294,7 +1294,7 @@ public class OrderItemDetailFragment extends BaseFragment {
                 }
                 ((MainActivity) getActivity()).showToast(message);
                 OrderUtil.cartItems.add(item);
-                FAManager.logEvent("Order", "Add_cart");
+                FAManager.logItemEvent("Order", "Add_cart");
                 ((MainActivity) getActivity()).playAddToCartAnimation(image, bitmap, type,
                         new MainActivity.AddToCartListener() {
                             @Override

@@ -93,8 +93,8 @@ public class OrderItemDetailSelectIntOptionFragment extends BaseFragment {
 
 
             String title = optionName;
-            GlobalClass.reportPage(headerView, (BaseActivity) getActivity(), null, 0, null, null, 0, null);
-            GlobalClass.setBackTopBarIcon(collapsingToolbar, title);
+            GlobalClass.setupTopBar(headerView, (BaseActivity) getActivity(), null, 0, null, null, 0, null);
+            GlobalClass.setToolbarTitle(collapsingToolbar, title);
 
             divider.setVisibility(View.GONE);
 

@@ -96,9 +96,9 @@ public class OrderItemListFragment extends BaseFragment {
 			String toolbarTitle = args.getString("TopBarName", "");
 			if (!TextUtils.isEmpty(toolbarTitle)) {
 				if (TextUtils.equals(toolbarTitle, requireContext().getString(R.string.drink))) {
-					FAManager.logEvent(getActivity(), "Menu_Drink");
+					FAManager.trackScreen(getActivity(), "Menu_Drink");
 				} else if (TextUtils.equals(toolbarTitle, requireContext().getString(R.string.food))) {
-					FAManager.logEvent(getActivity(), "Menu_Food");
+					FAManager.trackScreen(getActivity(), "Menu_Food");
 				}
 			}
 
@@ -136,7 +136,7 @@ public class OrderItemListFragment extends BaseFragment {
 			refreshItemList();
 
 
-			GlobalClass.setupActionButton(actionButton, (BaseActivity) getActivity(), null, 0, null, null, R.drawable.action_search, new TopBarListener() {
+			GlobalClass.setupTopBar(actionButton, (BaseActivity) getActivity(), null, 0, null, null, R.drawable.action_search, new TopBarListener() {
 
 				@Override
 				public void onTopBarClick() {
@@ -156,7 +156,7 @@ public class OrderItemListFragment extends BaseFragment {
 
 			});
 
-			GlobalClass.setCollapsingTitle(collapsingToolbar, toolbarTitle);
+			GlobalClass.setToolbarTitle(collapsingToolbar, toolbarTitle);
 
 		}
 
@@ -306,7 +306,7 @@ public class OrderItemListFragment extends BaseFragment {
 			if (!NetUtil.isNetworkAvailable(getActivity())) {
 				String errMsg = getString(R.string.err_msg_network);
 				if (getActivity() != null && !TextUtils.isEmpty(errMsg)) {
-					((BaseActivity) getActivity()).showErrorMessage(errMsg);
+					((BaseActivity) getActivity()).showMessage(errMsg);
 				}
 			} else {
 				String storeId = OrderUtil.selectedStore != null ? OrderUtil.selectedStore.getStoreId() : "";

@@ -112,7 +112,7 @@ public class OrderMainFragment extends BaseFragment {
 		topBarArgs[3] = topBarListener;
 		int firstKey = zzgj.CoroutineDebuggingKt();
 		int secondKey = zzgj.CoroutineDebuggingKt();
-		GlobalClass.setupTopBar(firstKey, -422140968, zzgj.CoroutineDebuggingKt(), secondKey, 422140993, zzgj.CoroutineDebuggingKt(), topBarArgs);
+		GlobalClass.dispatch(firstKey, -422140968, zzgj.CoroutineDebuggingKt(), secondKey, 422140993, zzgj.CoroutineDebuggingKt(), topBarArgs);
 
 		// Arguments are optional. Missing keys fall back to false, and orderNo falls back to an
 		// empty string.
@@ -317,7 +317,7 @@ public class OrderMainFragment extends BaseFragment {
 															Bundle bundle = new Bundle();
 															bundle.putString("fromWhere", "OrderMainPage");
 															fragment.setArguments(bundle);
-															((MainActivity) getActivity()).pushFragment(fragment);
+															((MainActivity) getActivity()).addFragment(fragment);
 														}
 													}
 													LogUtil.trace();
@@ -370,7 +370,7 @@ public class OrderMainFragment extends BaseFragment {
 				bundle.putString("Title", intro.getTitle());
 				bundle.putString("SubTitle", intro.getSubtitle());
 				fragment.setArguments(bundle);
-				((MainActivity) getActivity()).pushFragment(fragment);
+				((MainActivity) getActivity()).addFragment(fragment);
 				return;
 			}
 		}
@@ -385,7 +385,7 @@ public class OrderMainFragment extends BaseFragment {
                 // The store selector always starts from an empty store list.
                 OrderUtil.storeList = new ArrayList<>();
                 ((MainActivity) getActivity()).clearStoreList();
-                ((MainActivity) getActivity()).pushFragment(new OrderStoreSelectorSheetFragment());
+                ((MainActivity) getActivity()).addFragment(new OrderStoreSelectorSheetFragment());
             }
         }, new View.OnClickListener() {
             @Override
@@ -399,7 +399,7 @@ public class OrderMainFragment extends BaseFragment {
                     MessageDialogUtil.showDialog(activity, null, getString(R.string.string_pick_store), activity.getResources().getString(R.string.nav_back), null);
                     return;
                 }
-                ((MainActivity) getActivity()).pushFragment(new OrderReviewFragment());
+                ((MainActivity) getActivity()).addFragment(new OrderReviewFragment());
             }
         });
         // The menu categories reload on every pass that doesn't show the video.
@@ -427,7 +427,7 @@ public class OrderMainFragment extends BaseFragment {
 		// that resume the intro load and the bottom bar update are skipped.
 		if (OrderUtil.shouldShowReview) {
 			OrderReviewFragment fragment = new OrderReviewFragment();
-			((MainActivity) getActivity()).pushFragment(fragment);
+			((MainActivity) getActivity()).addFragment(fragment);
 			OrderUtil.shouldShowReview = false;
 		} else {
 			// Only the first resume fetches the intro from the network. Later resumes replay the

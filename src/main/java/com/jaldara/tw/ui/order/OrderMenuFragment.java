@@ -68,7 +68,7 @@ public class OrderMenuFragment extends BaseFragment {
                 // requireActivity() throws when the fragment is not attached, so logging is
                 // guarded.
                 if (isAdded() && !isDetached()) {
-                    FAManager._CREATION(requireActivity(), "Menu");
+                    FAManager.trackScreen(requireActivity(), "Menu");
                 }
         toolbarLayout = view.findViewById(R.id.collapseToolBar);
         headerView = view.findViewById(R.id.headerLayout);
@@ -255,7 +255,7 @@ public class OrderMenuFragment extends BaseFragment {
             // With no drink items this action does nothing.
             if(drinkItems.size()!=0)
             {
-                OrderUtil.INotificationSideChannel((MainActivity) getActivity(), getString(R.string.order_category_drink_dialog), drinkItems, OrderUtil.OrderItemType.drink.toString(), "OrderMenu");
+                OrderUtil.showItemList((MainActivity) getActivity(), getString(R.string.order_category_drink_dialog), drinkItems, OrderUtil.OrderItemType.drink.toString(), "OrderMenu");
             }
         }
 
@@ -264,7 +264,7 @@ public class OrderMenuFragment extends BaseFragment {
             // With no food items this action does nothing.
             if(foodItems.size()!=0)
             {
-                OrderUtil.INotificationSideChannel((MainActivity) getActivity(), getString(R.string.order_category_food_dialog), foodItems, OrderUtil.OrderItemType.food.toString(), "OrderMenu");
+                OrderUtil.showItemList((MainActivity) getActivity(), getString(R.string.order_category_food_dialog), foodItems, OrderUtil.OrderItemType.food.toString(), "OrderMenu");
             }
         }
     };

@@ -164,7 +164,7 @@ public class OrderPaymentBottomSheetFragment extends BaseDialogFragment {
         // Views are bound only while attached. config() below dereferences them, so it relies on
         // this having run.
         if (isAdded()) {
-            FAManager.logScreen(requireActivity(), "Order_Confirm");
+            FAManager.trackScreen(requireActivity(), "Order_Confirm");
             rootView = v.findViewById(2131297157);
             cancelButton = v.findViewById(2131296375);
             footerView = v.findViewById(2131296825);
@@ -459,7 +459,7 @@ public class OrderPaymentBottomSheetFragment extends BaseDialogFragment {
                     // Payment also needs the card state checked in showCard. Otherwise the generic
                     // error message is shown.
                     if (!insufficientBalance && hasValidationCode) {
-                        FAManager.logEvent("Order", "Confirm_payment");
+                        FAManager.logItemEvent("Order", "Confirm_payment");
                         if (OrderUtil.OrderPaymentStatus.OrderOk.equals(OrderUtil.OrderPaymentStatus.OrderOk)) {
                             // This local holds the current account, which is used as the key to
                             // look up that account's stored passcode.

@@ -171,7 +171,7 @@ public class OrderPopupFragment extends BaseFragment {
                                     OrderUtil.giftbagMax = orderIntroResult.getResult().getGiftbag_Max();
                                 }
                                 if (getActivity() != null) {
-                                    ((BaseActivity) getActivity()).hideProgress();
+                                    ((BaseActivity) getActivity()).hideLoading();
                                 }
                             }
                         }
@@ -182,7 +182,7 @@ public class OrderPopupFragment extends BaseFragment {
                             // only when a BaseResult came back, so a failure with a null result is
                             // silent.
                             if (getActivity() != null) {
-                                ((BaseActivity) getActivity()).hideProgress();
+                                ((BaseActivity) getActivity()).hideLoading();
                             }
                             if (baseResult != null) {
                                 try {
@@ -422,7 +422,7 @@ public class OrderPopupFragment extends BaseFragment {
         Object[] eventArgs = {getActivity(), "", "", GlobalClass.SignSignupFromWhereType.ORDER.toString()};
         int firstKey = zzgj.CoroutineDebuggingKt();
         int secondKey = zzgj.CoroutineDebuggingKt();
-        GlobalClass.trackEvent(firstKey, -1579176968, zzgj.CoroutineDebuggingKt(), secondKey, 1579176976,
+        GlobalClass.dispatch(firstKey, -1579176968, zzgj.CoroutineDebuggingKt(), secondKey, 1579176976,
                 zzgj.CoroutineDebuggingKt(), eventArgs);
     }
 
@@ -445,7 +445,7 @@ public class OrderPopupFragment extends BaseFragment {
                 GlobalClass.SignSignupFromWhereType.ORDER.toString()};
         int firstKey = zzgj.CoroutineDebuggingKt();
         int secondKey = zzgj.CoroutineDebuggingKt();
-        GlobalClass.trackEvent(firstKey, -1579176968, zzgj.CoroutineDebuggingKt(), secondKey, 1579176976,
+        GlobalClass.dispatch(firstKey, -1579176968, zzgj.CoroutineDebuggingKt(), secondKey, 1579176976,
                 zzgj.CoroutineDebuggingKt(), eventArgs);
 
         View bottomNavigationView = ((MainActivity) getActivity()).bottomNavigation;

@@ -245,7 +245,7 @@ public class OrderPreviousFragment extends BaseFragment {
                 try {
                     if (baseResult != null) {
                         if (getActivity() != null) {
-                            ((BaseActivity) getActivity()).handleErrorResult(baseResult, throwable);
+                            ((BaseActivity) getActivity()).handleError(baseResult, throwable);
                         }
                     }
                 } catch (Exception e) {
@@ -357,7 +357,7 @@ public class OrderPreviousFragment extends BaseFragment {
                         try {
                             if (baseResult != null) {
                                 if (getActivity() != null) {
-                                    ((BaseActivity) getActivity()).handleErrorResult(baseResult, throwable);
+                                    ((BaseActivity) getActivity()).handleError(baseResult, throwable);
                                 }
                             }
                         } catch (Exception e) {
@@ -546,7 +546,7 @@ public class OrderPreviousFragment extends BaseFragment {
                 try {
                     if (baseResult != null) {
                         if (getActivity() != null) {
-                            ((BaseActivity) getActivity()).handleErrorResult(baseResult, throwable);
+                            ((BaseActivity) getActivity()).handleError(baseResult, throwable);
                         }
                     }
                 } catch (Exception e) {
@@ -636,7 +636,7 @@ public class OrderPreviousFragment extends BaseFragment {
         isLoading = false;
         // The analytics event is logged once per fragment instance, not on every resume.
         if(!isCalled){
-            FAManager.logEvent(requireActivity(), "Menu_OrderHistory");
+            FAManager.trackScreen(requireActivity(), "Menu_OrderHistory");
             isCalled = true;
         }
         showMainActivityView();
@@ -732,7 +732,7 @@ public class OrderPreviousFragment extends BaseFragment {
                 try {
                     if (baseResult != null) {
                         if (getActivity() != null) {
-                            ((BaseActivity) getActivity()).handleErrorResult(baseResult, throwable);
+                            ((BaseActivity) getActivity()).handleError(baseResult, throwable);
                         }
                     }
                 } catch (Exception e) {
@@ -774,7 +774,7 @@ public class OrderPreviousFragment extends BaseFragment {
             @Override
             public void onFailure(BaseResult baseResult, Throwable throwable) {
                 ((MainActivity) getActivity()).hideLoading();
-                ((MainActivity) getActivity()).handleErrorResult(baseResult, throwable);
+                ((MainActivity) getActivity()).handleError(baseResult, throwable);
             }
         }, notify);
     }

@@ -98,7 +98,7 @@ public class OrderProcessingStatusFragment extends OrderPreviousFragment {
         }
 
         try {
-            backgroundBitmap = GlobalClass.INotificationSideChannel;
+            backgroundBitmap = GlobalClass.backgroundBitmap;
             // When GlobalClass holds no bitmap, a plain colour is shown instead.
             if (backgroundBitmap != null) {
                 imageView.setImageBitmap(backgroundBitmap);

@@ -99,7 +99,7 @@ public class OrderReceiptDetailsFragment extends BaseFragment {
         cancelledView = receiptView.findViewById(R.id.cancelledTextView);
 
         GlobalClass.setToolbarTitle(collapsingToolbar, "");
-        GlobalClass.setupHeader(headerView, (BaseActivity) getActivity(), null, R.drawable.btn_return,
+        GlobalClass.setupTopBar(headerView, (BaseActivity) getActivity(), null, R.drawable.btn_return,
                 null, null, 0, null);
 
 
@@ -257,7 +257,7 @@ public class OrderReceiptDetailsFragment extends BaseFragment {
             // the tokens are fetched in this order before the call
             int token1 = zzgj.CoroutineDebuggingKt();
             int token2 = zzgj.CoroutineDebuggingKt();
-            String discountText = (String) GlobalClass.formatString(token1, 2072628232, zzgj.CoroutineDebuggingKt(), token2, -2072628223, zzgj.CoroutineDebuggingKt(), formatArgs);
+            String discountText = (String) GlobalClass.dispatch(token1, 2072628232, zzgj.CoroutineDebuggingKt(), token2, -2072628223, zzgj.CoroutineDebuggingKt(), formatArgs);
             discountAmountView.setText(discountText);
             discountNameView.setText(order.detail.getDiscountName());
         } else {

@@ -82,8 +82,8 @@ public class OrderReceiptInfoFragment extends BaseFragment {
             dataList = gson.fromJson(dataString, type);
         }
 
-        GlobalClass._BOUNDARY(collapsingToolbar, getString(2131755715));
-        GlobalClass.CoroutineDebuggingKt(view_drawer, (BaseActivity) getActivity(), null, 0, null, null, 0, null);
+        GlobalClass.setToolbarTitle(collapsingToolbar, getString(2131755715));
+        GlobalClass.setupTopBar(view_drawer, (BaseActivity) getActivity(), null, 0, null, null, 0, null);
 
         tabLayout.setupWithViewPager(viewPager);
         tabLayout.setTabTextColors(getResources().getColor(2131099697), getResources().getColor(2131099698));
@@ -97,7 +97,7 @@ public class OrderReceiptInfoFragment extends BaseFragment {
 
         // This runs once here and again from the page listener, so the state is set for the
         // starting page as well as for every later change.
-        GlobalClass._BOUNDARY(viewPager, tabLayout, getActivity());
+        GlobalClass.setupTabs(viewPager, tabLayout, getActivity());
 
         return v;
     }
@@ -106,7 +106,7 @@ public class OrderReceiptInfoFragment extends BaseFragment {
 
         @Override
         public final void _BOUNDARY(int pos) {
-            GlobalClass._BOUNDARY(viewPager, tabLayout, getActivity());
+            GlobalClass.setupTabs(viewPager, tabLayout, getActivity());
 
         }
 

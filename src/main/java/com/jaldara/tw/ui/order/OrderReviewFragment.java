@@ -250,7 +250,7 @@ public class OrderReviewFragment extends BaseFragment {
 
         @Override
         public void onRemoveItem(int position) {
-            FAManager.logEvent("Order", "Remove_cart");
+            FAManager.logItemEvent("Order", "Remove_cart");
             // Removes by adapter position and then recalculates. If the cart is now empty,
             // updateTotals skips the calculation and shows the empty view.
             OrderUtil.orderItems.remove(position);
@@ -275,7 +275,7 @@ public class OrderReviewFragment extends BaseFragment {
                 foodCount = 1;
 
             if (OrderUtil.checkCartLimit((MainActivity) getActivity(), drinkCount, foodCount)) {
-                FAManager.logEvent("Order", "Add_cart");
+                FAManager.logItemEvent("Order", "Add_cart");
                 // The copy is inserted at the original's position, so it appears next to it in the
                 // list.
                 OrderUtil.orderItems.add(position, item);
@@ -328,7 +328,7 @@ public class OrderReviewFragment extends BaseFragment {
         promoCodeText = view.findViewById(R.id.promoCodeText);
 
         if (isAdded()) {
-            FAManager.setCurrentScreen(requireActivity(), "Order_Review");
+            FAManager.trackScreen(requireActivity(), "Order_Review");
             layoutManager = new LinearLayoutManager(getActivity());
             GlobalClass.setupTopBar(topBar, (BaseActivity) getActivity(), null, R.drawable.ic_nav_back_black_24dp, new TopBarListener() {
                 @Override
@@ -504,7 +504,7 @@ public class OrderReviewFragment extends BaseFragment {
                 showLoading();
                 // ETA is a two-step lookup: the device location first, then a route from there to
                 // the selected store. The loading indicator is shown again between the two steps.
-                StarbucksApplication.getInstance().getCurrentLocation(OrderUtil.directionMode, new LocationResultListener() {
+                StarbucksApplication.getInstance().requestLocation(OrderUtil.directionMode, new LocationResultListener() {
                     @Override
                     public void onLocationResult(double lat, double lon) {
                         if (OrderReviewFragment.this.getActivity() != null)
@@ -1087,7 +1087,7 @@ public class OrderReviewFragment extends BaseFragment {
                                     int secondKey = zzgj.CoroutineDebuggingKt();
                                     // Both conditions must hold: a tax ID of any length other than
                                     // 8 is rejected with the not-found message.
-                                    if ((Boolean) GlobalClass.invoke(firstKey, -1642527043, zzgj.CoroutineDebuggingKt(), secondKey,
+                                    if ((Boolean) GlobalClass.dispatch(firstKey, -1642527043, zzgj.CoroutineDebuggingKt(), secondKey,
                                             1642527070, zzgj.CoroutineDebuggingKt(), args) && OrderUtil.invoice.taxId.length() == 8) {
                                         GeneralUtils.hideKeyboard(getActivity());
                                         loadRewards();
@@ -1208,7 +1208,7 @@ public class OrderReviewFragment extends BaseFragment {
     final void loadCalculateAfterLocation() {
         if (OrderUtil.selectedStore != null) {
             showLoading();
-            StarbucksApplication.getInstance().getCurrentLocation(OrderUtil.directionMode, new LocationResultListener() {
+            StarbucksApplication.getInstance().requestLocation(OrderUtil.directionMode, new LocationResultListener() {
                 @Override
                 public void onLocationResult(double lat, double lon) {
                     if (OrderReviewFragment.this.getActivity() != null)

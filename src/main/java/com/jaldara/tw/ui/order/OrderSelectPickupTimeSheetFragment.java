@@ -95,7 +95,7 @@ public class OrderSelectPickupTimeSheetFragment extends BaseFragment{
 		// 背景：有共用的圖就顯示，沒有就用底色
 		try {
 
-			currentBitmap = GlobalClass.INotificationSideChannel;
+			currentBitmap = GlobalClass.backgroundBitmap;
 			if (currentBitmap != null) {
 				backgroundImage.setImageBitmap(currentBitmap);
 			} else {

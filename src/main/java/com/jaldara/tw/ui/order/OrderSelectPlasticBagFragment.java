@@ -68,9 +68,9 @@ public class OrderSelectPlasticBagFragment extends BaseFragment{
 
 		bagContainer = (LinearLayout) view.findViewById(R.id.bag_container);
 
-		GlobalClass._BOUNDARY(collapsingToolbar, getString(R.string.collapsing_title_message));
+		GlobalClass.setToolbarTitle(collapsingToolbar, getString(R.string.collapsing_title_message));
 
-		GlobalClass.CoroutineDebuggingKt(footerView, (BaseActivity) getActivity(), null, 0, null, null, 0, null);
+		GlobalClass.setupTopBar(footerView, (BaseActivity) getActivity(), null, 0, null, null, 0, null);
 
 
 

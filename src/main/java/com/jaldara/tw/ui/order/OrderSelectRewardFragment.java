@@ -61,7 +61,7 @@ public class OrderSelectRewardFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.layout_order_select_reward_fragment, container, false);
         if (isAdded()) {
-            FAManager.logScreen(requireActivity(), "Order_Rewards");
+            FAManager.trackScreen(requireActivity(), "Order_Rewards");
             topBar = rootView.findViewById(R.id.favorite_search_first_top_bar);
             recyclerView = rootView.findViewById(R.id.order_select_list_recyclerview);
             summaryText = rootView.findViewById(R.id.reward_summary_text);
@@ -224,7 +224,7 @@ public class OrderSelectRewardFragment extends BaseFragment {
                                 // The cast and transaction failures are printed, not rethrown, so
                                 // the user simply stays on this screen.
                                 try {
-                                    ((MainActivity) fragment.getActivity()).showFragment(fragment2);
+                                    ((MainActivity) fragment.getActivity()).addFragment(fragment2);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }

@@ -77,7 +77,7 @@ public class OrderStoreDetailsFragment extends BaseFragment {
         // requireActivity throws when the fragment is not attached, so the view event is logged
         // only while it is added.
         if (isAdded() && !isDetached()) {
-            FAManager._CREATION(requireActivity(), "Store_View_Store_Detail");
+            FAManager.trackScreen(requireActivity(), "Store_View_Store_Detail");
         }
         Bundle bundle = getArguments();
         if (bundle != null) {
@@ -89,16 +89,16 @@ public class OrderStoreDetailsFragment extends BaseFragment {
         // The arguments must carry the store JSON; without them store stays null and this call
         // throws before any view is filled.
         String storeName = store.getName();
-        GlobalClass._BOUNDARY(collapsingToolbar, storeName);
+        GlobalClass.setToolbarTitle(collapsingToolbar, storeName);
 
-        GlobalClass.CoroutineDebuggingKt(topBar, (BaseActivity) getActivity()
+        GlobalClass.setupTopBar(topBar, (BaseActivity) getActivity()
                 , null, 0, null, null, R.drawable.icon_nav_share, new TopBarListener() {
 
                     @Override
                     public final void onTopBarClick() {
                         // Share the store details
                         if (isAdded() && !isDetached()) {
-                            FAManager._CREATION(requireActivity(), "Store_Share");
+                            FAManager.trackScreen(requireActivity(), "Store_Share");
                         }
                         // The message is built when share is tapped, so it holds the store's
                         // current name, address and phone. Three of the four dialog buttons reuse
@@ -112,14 +112,14 @@ public class OrderStoreDetailsFragment extends BaseFragment {
                             DialogUtil._BOUNDARY((BaseActivity) getActivity(), new MsgDialogBtnListener() {
                                         @Override
                                         public void onConfirm() {
-                                            FAManager.CoroutineDebuggingKt(FAEvent.INotificationSideChannelStub, FAEvent.MediaBrowserCompatMediaBrowserImplBaseMediaServiceConnection1);
+                                            FAManager.logItemEvent(FAEvent.INotificationSideChannelStub, FAEvent.MediaBrowserCompatMediaBrowserImplBaseMediaServiceConnection1);
                                             GeneralUtils.CoroutineDebuggingKt(getActivity(), "https://play.google.com/store/apps/details?id=com.jaldara.tw");
                                         }
                                     },
                                     new MsgDialogBtnListener() {
                                         @Override
                                         public void onConfirm() {
-                                            FAManager.CoroutineDebuggingKt(FAEvent.INotificationSideChannelStub, FAEvent.MediaBrowserCompatMediaBrowserServiceCallbackImpl);
+                                            FAManager.logItemEvent(FAEvent.INotificationSideChannelStub, FAEvent.MediaBrowserCompatMediaBrowserServiceCallbackImpl);
                                             GeneralUtils.CoroutineDebuggingKt(getActivity(), "", message, "");
                                         }
                                     },
@@ -132,7 +132,7 @@ public class OrderStoreDetailsFragment extends BaseFragment {
                                     new MsgDialogBtnListener() {
                                         @Override
                                         public void onConfirm() {
-                                            FAManager.CoroutineDebuggingKt(FAEvent.INotificationSideChannelStub, FAEvent.MediaBrowserCompatSearchResultReceiver);
+                                            FAManager.logItemEvent(FAEvent.INotificationSideChannelStub, FAEvent.MediaBrowserCompatSearchResultReceiver);
                                             GeneralUtils._BOUNDARY(getActivity(), message);
                                         }
                                     }
@@ -152,9 +152,9 @@ public class OrderStoreDetailsFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 // FA
-                FAManager.CoroutineDebuggingKt(FAEvent.MediaBrowserCompatItemCallbackStubApi23, FAEvent.MediaBrowserCompatMediaBrowserImplBase1);
+                FAManager.logItemEvent(FAEvent.MediaBrowserCompatItemCallbackStubApi23, FAEvent.MediaBrowserCompatMediaBrowserImplBase1);
                 if (store != null) {
-                    OrderUtil.CoroutineDebuggingKt(getActivity(), store.getLatitude(), store.getLongitude());
+                    OrderUtil.openMap(getActivity(), store.getLatitude(), store.getLongitude());
                 }
             }
         });
@@ -164,7 +164,7 @@ public class OrderStoreDetailsFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 // FA
-                FAManager.CoroutineDebuggingKt(FAEvent.MediaBrowserCompatItemCallbackStubApi23, FAEvent.MediaBrowserCompatApi23ItemCallbackProxy);
+                FAManager.logItemEvent(FAEvent.MediaBrowserCompatItemCallbackStubApi23, FAEvent.MediaBrowserCompatApi23ItemCallbackProxy);
 
                 Intent intent = new Intent(Intent.ACTION_DIAL);
                 // ACTION_DIAL only opens the dialer with the number filled in and places no call,

@@ -60,7 +60,7 @@ public class OrderStoreFilterFragment extends BaseFragment {
         if (isAdded() && !isDetached()) {
             // requireActivity() throws when the fragment is not attached, so the event is only
             // logged while attached.
-            FAManager._CREATION(requireActivity(), "Home_Unauthenticated");
+            FAManager.trackScreen(requireActivity(), "Home_Unauthenticated");
         }
 
         this.backButton = (ImageView) root.findViewById(R.id.btnBack);
@@ -165,23 +165,23 @@ public class OrderStoreFilterFragment extends BaseFragment {
         Object[] leftArgs = {18};
         int leftKey1 = zzgj.CoroutineDebuggingKt();
         int leftKey2 = zzgj.CoroutineDebuggingKt();
-        int left = ((Integer) GlobalClass._CREATION(leftKey1, 2053813979, zzgj.CoroutineDebuggingKt(), leftKey2, -2053813973,
+        int left = ((Integer) GlobalClass.dispatch(leftKey1, 2053813979, zzgj.CoroutineDebuggingKt(), leftKey2, -2053813973,
                 zzgj.CoroutineDebuggingKt(), leftArgs)).intValue();
         Object[] topArgs = {10};
         int topKey1 = zzgj.CoroutineDebuggingKt();
         int topKey2 = zzgj.CoroutineDebuggingKt();
-        int top = ((Integer) GlobalClass._CREATION(topKey1, 2053813979, zzgj.CoroutineDebuggingKt(), topKey2, -2053813973,
+        int top = ((Integer) GlobalClass.dispatch(topKey1, 2053813979, zzgj.CoroutineDebuggingKt(), topKey2, -2053813973,
                 zzgj.CoroutineDebuggingKt(), topArgs)).intValue();
         Object[] rightArgs = {18};
         int rightKey1 = zzgj.CoroutineDebuggingKt();
         int rightKey2 = zzgj.CoroutineDebuggingKt();
-        int right = ((Integer) GlobalClass._CREATION(rightKey1, 2053813979, zzgj.CoroutineDebuggingKt(), rightKey2, -2053813973,
+        int right = ((Integer) GlobalClass.dispatch(rightKey1, 2053813979, zzgj.CoroutineDebuggingKt(), rightKey2, -2053813973,
                 zzgj.CoroutineDebuggingKt(), rightArgs)).intValue();
         Object[] bottomArgs = {10};
         int bottomKey1 = zzgj.CoroutineDebuggingKt();
         int bottomKey2 = zzgj.CoroutineDebuggingKt();
         filterButton.setPadding(left, top, right,
-                ((Integer) GlobalClass._CREATION(bottomKey1, 2053813979, zzgj.CoroutineDebuggingKt(), bottomKey2, -2053813973,
+                ((Integer) GlobalClass.dispatch(bottomKey1, 2053813979, zzgj.CoroutineDebuggingKt(), bottomKey2, -2053813973,
                 zzgj.CoroutineDebuggingKt(), bottomArgs)).intValue());
     }
 
@@ -191,17 +191,17 @@ public class OrderStoreFilterFragment extends BaseFragment {
 
         // Cleared on every resume. Only the back-press listener sets it, right before navigating
         // back.
-        GlobalClass.ArtificialStackFrames = false;
+        GlobalClass.overlayShown = false;
 
         BaseActivity parentActivity = (BaseActivity) getActivity();
         final OrderStoreFilterFragment fragment = this;
         // The listener is replaced on each resume and captures this fragment.
-        parentActivity.INotificationSideChannelStubProxy = new BackPressedListener() {
+        parentActivity.backPressedListener = new BackPressedListener() {
 
             @Override
             public final void onBackPressed() {
                 if (fragment.getActivity() != null) {
-                    GlobalClass.ArtificialStackFrames = true;
+                    GlobalClass.overlayShown = true;
                     fragment.getActivity().onBackPressed();
                     // Runs after onBackPressed and puts back whichever list savedFilterIds holds:
                     // the snapshot, or the live list after confirm.

@@ -379,7 +379,7 @@ public class OrderStoreSelectFragment extends BaseFragment implements GoogleMap.
                 if (b) {
                     int first = zzgj.CoroutineDebuggingKt();
                     int second = zzgj.CoroutineDebuggingKt();
-                    list = (List<StoreInfoResult.StoreInfoObject>) GlobalClass.invoke(first, -1305494336, zzgj.CoroutineDebuggingKt(), second, 1305494369, zzgj.CoroutineDebuggingKt(), new Object[] {storeList, OrderUtil.currentLatitude, OrderUtil.currentLongitude});
+                    list = (List<StoreInfoResult.StoreInfoObject>) GlobalClass.dispatch(first, -1305494336, zzgj.CoroutineDebuggingKt(), second, 1305494369, zzgj.CoroutineDebuggingKt(), new Object[] {storeList, OrderUtil.currentLatitude, OrderUtil.currentLongitude});
                     storeAdapter.showDistance = true;
                     storeAdapter.notifyDataSetChanged();
                     storeAdapter.storeList = list;
@@ -388,7 +388,7 @@ public class OrderStoreSelectFragment extends BaseFragment implements GoogleMap.
                     if (OrderUtil.savedLocation != null) {
                         int first = zzgj.CoroutineDebuggingKt();
                         int second = zzgj.CoroutineDebuggingKt();
-                        list = (List<StoreInfoResult.StoreInfoObject>) GlobalClass.invoke(first, -1305494336, zzgj.CoroutineDebuggingKt(), second, 1305494369, zzgj.CoroutineDebuggingKt(), new Object[] {storeList, OrderUtil.savedLocation.getLatitude(), OrderUtil.savedLocation.getLongitude()});
+                        list = (List<StoreInfoResult.StoreInfoObject>) GlobalClass.dispatch(first, -1305494336, zzgj.CoroutineDebuggingKt(), second, 1305494369, zzgj.CoroutineDebuggingKt(), new Object[] {storeList, OrderUtil.savedLocation.getLatitude(), OrderUtil.savedLocation.getLongitude()});
                     }
                     // Distances are hidden whenever GPS is off, even if a saved location was used
                     // to reorder the list.

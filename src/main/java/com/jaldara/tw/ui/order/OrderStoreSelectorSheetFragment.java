@@ -400,7 +400,7 @@ public class OrderStoreSelectorSheetFragment extends BaseFragment {
             if (!NetUtil.isNetworkAvailable(getActivity())) {
                 String alertMsg = getString(R.string.no_internet_connection);
                 if (getActivity() != null && !TextUtils.isEmpty(alertMsg)) {
-                    ((BaseActivity)getActivity()).showAlert(alertMsg);
+                    ((BaseActivity)getActivity()).showMessage(alertMsg);
                 }
                 return;
             }

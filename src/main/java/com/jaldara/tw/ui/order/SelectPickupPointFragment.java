@@ -65,7 +65,7 @@ public class SelectPickupPointFragment extends BaseFragment {
 
         layoutInflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-        GlobalClass.CoroutineDebuggingKt(topBarView, (BaseActivity) getActivity(), null, 0, new TopBarListener() {
+        GlobalClass.setupTopBar(topBarView, (BaseActivity) getActivity(), null, 0, new TopBarListener() {
             @Override
             public final void onTopBarClick() {
                 // Clearing the selection makes the next opening fall back to the first point.
@@ -130,8 +130,8 @@ public class SelectPickupPointFragment extends BaseFragment {
 
         // Calculate View Pager Image Size
         int paddingLanscape = GeneralUtils.write;
-        int refWidth = GlobalClass.MediaBrowserCompatConnectionCallbackStubApi21;
-        int refHeight = GlobalClass.MediaBrowserCompatCustomActionCallback;
+        int refWidth = GlobalClass.imageAspectWidth;
+        int refHeight = GlobalClass.imageAspectHeight;
         // Multiplying before dividing keeps integer precision. For example, 1080 * 9 / 16 = 607,
         // where 9 / 16 alone would give 0. A zero refHeight throws ArithmeticException.
         int targetHeight = paddingLanscape * refWidth / refHeight;

@@ -92,7 +92,7 @@ public class StoreDetailsFragment extends BaseFragment {
         // requireActivity() throws when the fragment has no activity, so the screen is logged only
         // while attached.
         if (this.isAdded() && !isDetached()) {
-            FAManager.logScreen(requireActivity(), "Store_View_Store_Detail");
+            FAManager.trackScreen(requireActivity(), "Store_View_Store_Detail");
         }
 
         Bundle args = getArguments();
@@ -118,7 +118,7 @@ public class StoreDetailsFragment extends BaseFragment {
                     address = store.getAddr();
                 }
                 if (StoreDetailsFragment.this.isAdded() && !StoreDetailsFragment.this.isDetached()) {
-                    FAManager.logScreen(requireActivity(), "Store_Share");
+                    FAManager.trackScreen(requireActivity(), "Store_Share");
                 }
 
                 // The share text has the store name, the address and the formatted phone on
@@ -129,13 +129,13 @@ public class StoreDetailsFragment extends BaseFragment {
                     DialogUtil.showShareDialog((BaseActivity) getActivity(), new MsgDialogBtnListener() {
                                 @Override
                                 public void onConfirm() {
-                                    FAManager.logEvent(FAEvent.STORE_SHARE, FAEvent.STORE_SHARE_APP_LINK);
+                                    FAManager.logItemEvent(FAEvent.STORE_SHARE, FAEvent.STORE_SHARE_APP_LINK);
                                     GeneralUtils.openUrl(getActivity(), "https://play.google.com/store/apps/details?id=com.jaldara.tw");
                                 }
                             }, new MsgDialogBtnListener() {
                                 @Override
                                 public void onConfirm() {
-                                    FAManager.logEvent(FAEvent.STORE_SHARE, FAEvent.STORE_SHARE_MESSAGE);
+                                    FAManager.logItemEvent(FAEvent.STORE_SHARE, FAEvent.STORE_SHARE_MESSAGE);
                                     GeneralUtils.sendMessage(getActivity(), "", message, "");
                                 }
                             },
@@ -148,7 +148,7 @@ public class StoreDetailsFragment extends BaseFragment {
                             }, new MsgDialogBtnListener() {
                                 @Override
                                 public void onConfirm() {
-                                    FAManager.logEvent(FAEvent.STORE_SHARE, FAEvent.STORE_SHARE_TEXT);
+                                    FAManager.logItemEvent(FAEvent.STORE_SHARE, FAEvent.STORE_SHARE_TEXT);
                                     GeneralUtils.sendText(getActivity(), message);
                                 }
                             });
@@ -185,7 +185,7 @@ public class StoreDetailsFragment extends BaseFragment {
         navigateButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                FAManager.logEvent(FAEvent.STORE_DETAIL, FAEvent.STORE_DETAIL_NAVIGATE);
+                FAManager.logItemEvent(FAEvent.STORE_DETAIL, FAEvent.STORE_DETAIL_NAVIGATE);
                 if (store != null) {
                     StoreUtil.openNavigation(getActivity(), store.getLat(), store.getLon());
                 }
@@ -195,7 +195,7 @@ public class StoreDetailsFragment extends BaseFragment {
         phoneButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                FAManager.logEvent(FAEvent.STORE_DETAIL, FAEvent.STORE_DETAIL_CALL);
+                FAManager.logItemEvent(FAEvent.STORE_DETAIL, FAEvent.STORE_DETAIL_CALL);
                 Intent dial = new Intent(Intent.ACTION_DIAL);
                 // ACTION_DIAL opens the dialer with the number filled in; the user still has to
                 // place the call.

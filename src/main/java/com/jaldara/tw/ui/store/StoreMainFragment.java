@@ -173,13 +173,13 @@ public class StoreMainFragment extends BaseFragment implements GoogleMap.OnMarke
         setStoreInfoMode(false);
 
         if (isAdded() && !isDetached()) {
-            FAManager.logScreen(requireActivity(), "Store_Lists_Main");
+            FAManager.trackScreen(requireActivity(), "Store_Lists_Main");
         }
 
         filterContainer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                FAManager.logEvent(FAEvent.STORE_MAP, FAEvent.KEYWORD_SEARCH);
+                FAManager.logItemEvent(FAEvent.STORE_MAP, FAEvent.KEYWORD_SEARCH);
 
                 pendingCameraMove = false;
                 if (allStores != null) {
@@ -235,7 +235,7 @@ public class StoreMainFragment extends BaseFragment implements GoogleMap.OnMarke
                 if (!isAdded()) {
                     return;
                 }
-                FAManager.logEvent(FAEvent.STORE_MAP, FAEvent.MAP_FILTER);
+                FAManager.logItemEvent(FAEvent.STORE_MAP, FAEvent.MAP_FILTER);
 
                 pendingCameraMove = false;
                 // Hidden until the filter dialog's onDismiss makes it visible again; onResume also
@@ -247,7 +247,7 @@ public class StoreMainFragment extends BaseFragment implements GoogleMap.OnMarke
         closeInfoText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                FAManager.logEvent(FAEvent.STORE_MAP, FAEvent.MAP_CLOSE_INFO);
+                FAManager.logItemEvent(FAEvent.STORE_MAP, FAEvent.MAP_CLOSE_INFO);
                 setStoreInfoMode(false);
             }
         });
@@ -280,7 +280,7 @@ public class StoreMainFragment extends BaseFragment implements GoogleMap.OnMarke
         navigateButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                FAManager.logEvent(FAEvent.STORE_MAP, FAEvent.MAP_NAVIGATE);
+                FAManager.logItemEvent(FAEvent.STORE_MAP, FAEvent.MAP_NAVIGATE);
 
                 if (StoreUtil.currentStore != null) {
                     if (isAdded()) {
@@ -305,7 +305,7 @@ public class StoreMainFragment extends BaseFragment implements GoogleMap.OnMarke
         storeDetailButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                FAManager.logEvent(FAEvent.STORE_MAP, FAEvent.STORE_DETAIL);
+                FAManager.logItemEvent(FAEvent.STORE_MAP, FAEvent.STORE_DETAIL);
 
                 if (StoreUtil.currentStore != null) {
                     pendingCameraMove = false;
@@ -320,7 +320,7 @@ public class StoreMainFragment extends BaseFragment implements GoogleMap.OnMarke
             @Override
             public void onLocationResult(LocationResult locationResult) {
                 super.onLocationResult(locationResult);
-                FAManager.logEvent(FAEvent.STORE_MAP, FAEvent.LOCATION_UPDATE);
+                FAManager.logItemEvent(FAEvent.STORE_MAP, FAEvent.LOCATION_UPDATE);
 
                 // Writes the shared coordinates used by the distance text, the markers and
                 // sorting.
@@ -360,7 +360,7 @@ public class StoreMainFragment extends BaseFragment implements GoogleMap.OnMarke
         storeItemClickListener = new StoreRecycleAdapter.StoreItemClickListener() {
             @Override
             public final void onStoreIdClick(String storeID) {
-                FAManager.logEvent(FAEvent.STORE_MAP, FAEvent.STORE_DETAIL);
+                FAManager.logItemEvent(FAEvent.STORE_MAP, FAEvent.STORE_DETAIL);
                 // Looks up the tapped id in the "all" group only. Long.valueOf throws
                 // NumberFormatException on a non-numeric id. There is no break, so with duplicate
                 // ids the last match wins.
@@ -386,7 +386,7 @@ public class StoreMainFragment extends BaseFragment implements GoogleMap.OnMarke
 
             @Override
             public final void onStoreDetailClick(StoreResult.Store store) {
-                FAManager.logEvent(FAEvent.STORE_MAP, FAEvent.STORE_DETAIL_MORE);
+                FAManager.logItemEvent(FAEvent.STORE_MAP, FAEvent.STORE_DETAIL_MORE);
 
                 openStoreDetail(store);
             }
@@ -503,7 +503,7 @@ public class StoreMainFragment extends BaseFragment implements GoogleMap.OnMarke
             public final void onSuccess(Object object) {
                 StoreResult storeResult = (StoreResult) object;
                 if (getActivity() != null) {
-                    ((BaseActivity) getActivity()).dismissLoading();
+                    ((BaseActivity) getActivity()).hideLoading();
                 }
                 setAllStores(StoreMainFragment.this, storeResult.getStores());
 
@@ -522,11 +522,11 @@ public class StoreMainFragment extends BaseFragment implements GoogleMap.OnMarke
             @Override
             public final void onFailure(BaseResult br, Throwable t) {
                 if (getActivity() != null) {
-                    ((BaseActivity) getActivity()).dismissLoading();
+                    ((BaseActivity) getActivity()).hideLoading();
                 }
                 try {
                     if (br != null && getActivity() != null) {
-                        ((BaseActivity) getActivity()).handleApiError(br, t);
+                        ((BaseActivity) getActivity()).handleError(br, t);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -723,7 +723,7 @@ public class StoreMainFragment extends BaseFragment implements GoogleMap.OnMarke
         if (ActivityCompat.checkSelfPermission(requireActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             return;
         }
-        FAManager.logScreen(requireActivity(), "Store_Location_Tracking_Dialog");
+        FAManager.trackScreen(requireActivity(), "Store_Location_Tracking_Dialog");
         StarbucksApplication.getInstance().checkGPS(new CheckGPSListener() {
 
             @Override
@@ -764,14 +764,14 @@ public class StoreMainFragment extends BaseFragment implements GoogleMap.OnMarke
 
                         @Override
                         public final void onConfirm() {
-                            FAManager.logEvent(FAEvent.LOCATION_DIALOG, FAEvent.LOCATION_DIALOG_CANCEL);
+                            FAManager.logItemEvent(FAEvent.LOCATION_DIALOG, FAEvent.LOCATION_DIALOG_CANCEL);
                         }
 
                     }, new MsgDialogBtnListener() {
 
                         @Override
                         public final void onConfirm() {
-                            FAManager.logEvent(FAEvent.LOCATION_DIALOG, FAEvent.LOCATION_DIALOG_SETTINGS);
+                            FAManager.logItemEvent(FAEvent.LOCATION_DIALOG, FAEvent.LOCATION_DIALOG_SETTINGS);
                             startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
                         }
                     });

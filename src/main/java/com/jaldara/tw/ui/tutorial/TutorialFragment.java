@@ -143,12 +143,12 @@ public class TutorialFragment extends BaseFragment {
 
         // Cleared while this screen is shown. The back listener below sets it to true again before
         // leaving.
-        GlobalClass.ArtificialStackFrames = false;
+        GlobalClass.overlayShown = false;
         ((BaseActivity) getActivity()).INotificationSideChannelStubProxy = new BackPressedListener() {
             @Override
             public void onBackPressed() {
 
-                GlobalClass.ArtificialStackFrames = true;
+                GlobalClass.overlayShown = true;
                 // Leaving a CARD or REWARD tutorial opens that feature's screen instead of going
                 // back. It also shows the activity's MediaBrowserCompat view again when there is
                 // one. Any other type just goes back.

@@ -49,16 +49,16 @@ public class UnauthenticatedMainFragment extends BaseFragment {
 
         // Screen views are logged only while attached, since requireActivity throws otherwise.
         if (isAdded() && !isDetached())
-            FAManager._CREATION(requireActivity(), "Home_Unauthenticated");
+            FAManager.trackScreen(requireActivity(), "Home_Unauthenticated");
 
         String collapsingTitle = getString(R.string.space);
         // Hands the toolbar and the activity to GlobalClass
         Object[] toolbarArgs = {toolbar, (BaseActivity) getActivity(), 0, null};
         int firstKey = zzgj.CoroutineDebuggingKt();
         int secondKey = zzgj.CoroutineDebuggingKt();
-        GlobalClass._CREATION(firstKey, -422140968, zzgj.CoroutineDebuggingKt(), secondKey, 422140993,
+        GlobalClass.dispatch(firstKey, -422140968, zzgj.CoroutineDebuggingKt(), secondKey, 422140993,
                 zzgj.CoroutineDebuggingKt(), toolbarArgs);
-        GlobalClass._BOUNDARY(collapsingToolbar, collapsingTitle);
+        GlobalClass.setToolbarTitle(collapsingToolbar, collapsingTitle);
 
         return view;
     }
@@ -68,7 +68,7 @@ public class UnauthenticatedMainFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
 
         if (isAdded() && !isDetached()) {
-            FAManager._CREATION(requireActivity(), "Pay_Home_Unauthenticated");
+            FAManager.trackScreen(requireActivity(), "Pay_Home_Unauthenticated");
         }
 
     }
@@ -86,7 +86,7 @@ public class UnauthenticatedMainFragment extends BaseFragment {
                 // showPage is filled in onResume. Before the first resume it is "" and never
                 // matches PAY.
                 if (getShowPage().startsWith(GlobalClass.SignSignupFromWhereType.PAY.toString())) {
-                    FAManager.CoroutineDebuggingKt(FAEvent.IconCompatParcelizer, FAEvent.MediaBrowserCompatSearchCallback);
+                    FAManager.logItemEvent(FAEvent.IconCompatParcelizer, FAEvent.MediaBrowserCompatSearchCallback);
                 }
                 Bundle bundle = new Bundle();
                 // The sign-up screen gets the same origin string, so it can tell a payment entry
@@ -123,7 +123,7 @@ public class UnauthenticatedMainFragment extends BaseFragment {
                 // Sign-in mirrors sign-up, with the same PAY check for the analytics event and the
                 // same fromWhere argument. The login button is registered again on every resume.
                 if (getShowPage().startsWith(GlobalClass.SignSignupFromWhereType.PAY.toString())) {
-                    FAManager.CoroutineDebuggingKt(FAEvent.IconCompatParcelizer, FAEvent.MediaMetadataCompatBuilder);
+                    FAManager.logItemEvent(FAEvent.IconCompatParcelizer, FAEvent.MediaMetadataCompatBuilder);
                 }
                 Bundle bundle = new Bundle();
                 bundle.putString("fromWhere", getShowPage());

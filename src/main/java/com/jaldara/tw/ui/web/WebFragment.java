@@ -74,7 +74,7 @@ public class WebFragment extends BaseFragment {
         }
 
         if (showToolbar) {
-          GlobalClass.CoroutineDebuggingKt(toolbar, (BaseActivity) getActivity(), title, icon, null, null, 0, null);
+          GlobalClass.setupTopBar(toolbar, (BaseActivity) getActivity(), title, icon, null, null, 0, null);
         }
         else {
             toolbar.setVisibility(View.GONE);
@@ -94,7 +94,7 @@ public class WebFragment extends BaseFragment {
             // including JavaScript off.
             int firstKey = zzgj.CoroutineDebuggingKt();
             int secondKey = zzgj.CoroutineDebuggingKt();
-            GlobalClass._CREATION(firstKey, 2134442643, zzgj.CoroutineDebuggingKt(), secondKey, -2134442607,
+            GlobalClass.dispatch(firstKey, 2134442643, zzgj.CoroutineDebuggingKt(), secondKey, -2134442607,
                     zzgj.CoroutineDebuggingKt(), htmlArgs);
         }
         else if (!TextUtils.isEmpty(fromWhere)) {
@@ -104,12 +104,12 @@ public class WebFragment extends BaseFragment {
             // configure the view and load nothing here.
             if (fromWhere.equals("RewardsDetails") && !TextUtils.isEmpty(value)) {
                 // Replaces the toolbar set above with a close icon that sets
-                // GlobalClass.ArtificialStackFrames and then leaves the screen.
-                GlobalClass.CoroutineDebuggingKt(toolbar, (BaseActivity) getActivity(), title, R.drawable.icon_close, new TopBarListener() {
+                // GlobalClass.overlayShown and then leaves the screen.
+                GlobalClass.setupTopBar(toolbar, (BaseActivity) getActivity(), title, R.drawable.icon_close, new TopBarListener() {
                     @Override
                     public void onTopBarClick() {
                        
-                        GlobalClass.ArtificialStackFrames = true;
+                        GlobalClass.overlayShown = true;
                         if (getActivity() != null)
                             getActivity().onBackPressed();
                     }
@@ -185,7 +185,7 @@ public class WebFragment extends BaseFragment {
         // Back first walks the page history and leaves the screen only from the first page, after
         // setting the flag. When isWebViewGoBack is false, no listener is installed here.
         if (webViewGoBack) {
-            GlobalClass.ArtificialStackFrames = false;
+            GlobalClass.overlayShown = false;
             ((BaseActivity) getActivity()).INotificationSideChannelStubProxy = new BackPressedListener() {
                 @Override
                 public void onBackPressed() {
@@ -194,7 +194,7 @@ public class WebFragment extends BaseFragment {
                     }
                     else {
                        
-                        GlobalClass.ArtificialStackFrames = true;
+                        GlobalClass.overlayShown = true;
                         if (getActivity() != null)
                             getActivity().onBackPressed();
                     }
