@@ -30,11 +30,11 @@ public class AESCore {
             byte[] lawInB64 = key.getBytes("UTF-8");
             System.arraycopy(lawInB64, 0, raw, 0, Math.min(lawInB64.length, 16));
 
-            Object[] objArr = new Object[]{SharedPreferencesHelper._CREATION()};
+            Object[] objArr = new Object[]{SharedPreferencesHelper.getInstance()};
             int ii = TypeAdapterRuntimeTypeWrapper._CREATION();
             int jj = TypeAdapterRuntimeTypeWrapper._CREATION();
             int kk = TypeAdapterRuntimeTypeWrapper._CREATION();
-            String released = (String) SharedPreferencesHelper._BOUNDARY(TypeAdapterRuntimeTypeWrapper._CREATION(), ii, 694727951, kk, objArr, -694727934, jj);
+            String released = (String) SharedPreferencesHelper.dispatch(TypeAdapterRuntimeTypeWrapper._CREATION(), ii, 694727951, kk, objArr, -694727934, jj);
 
             byte[] iv = new byte[16];
             byte[] ivB64 = released.getBytes("UTF-8");
@@ -98,11 +98,11 @@ public class AESCore {
             byte[] lawInB64 = key.getBytes("UTF-8");
             System.arraycopy(lawInB64, 0, raw, 0, Math.min(lawInB64.length, 16));
 
-            Object[] objArr = new Object[]{SharedPreferencesHelper._CREATION()};
+            Object[] objArr = new Object[]{SharedPreferencesHelper.getInstance()};
             int ii = TypeAdapterRuntimeTypeWrapper._CREATION();
             int jj = TypeAdapterRuntimeTypeWrapper._CREATION();
             int kk = TypeAdapterRuntimeTypeWrapper._CREATION();
-            String released = (String) SharedPreferencesHelper._BOUNDARY(TypeAdapterRuntimeTypeWrapper._CREATION(), ii, 694727951, kk, objArr, -694727934, jj);
+            String released = (String) SharedPreferencesHelper.dispatch(TypeAdapterRuntimeTypeWrapper._CREATION(), ii, 694727951, kk, objArr, -694727934, jj);
 
             byte[] iv = new byte[16];
             byte[] ivB64 = released.getBytes("UTF-8");

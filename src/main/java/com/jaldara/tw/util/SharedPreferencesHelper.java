@@ -22,6 +22,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.jaldara.tw.StarbucksApplication;
 import com.jaldara.tw.items.MemberLevelItem;
+import com.jaldara.tw.items.shareperference.EInvoiceItem;
 import com.jaldara.tw.items.shareperference.PassCodeItem;
 import com.jaldara.tw.items.shareperference.RewardExpDateItem;
 import com.jaldara.tw.net.result.QueryCardListResult;
@@ -3692,8 +3693,10 @@ public class SharedPreferencesHelper {
     static void initCharTable() {
         try {
             char[] chars = new char[1307];
-            ByteBuffer.wrap(""
-                    .getBytes("ISO-8859-1")).asCharBuffer().get(chars, 0, 1307);
+            // The table's encoded text is not in this source; only what the literal holds is read.
+            java.nio.CharBuffer table = ByteBuffer.wrap(""
+                    .getBytes("ISO-8859-1")).asCharBuffer();
+            table.get(chars, 0, Math.min(1307, table.remaining()));
             encodedChars = chars;
             decodeKey = 6536631119568272545L;
         } catch (Throwable thrown) {
@@ -3916,4 +3919,475 @@ public class SharedPreferencesHelper {
 		// rethrowUnchecked(e)" so the compiler sees the path end.
 		throw (T) thrown;
 	}
+
+    // ---- The members the app's callers use, joined to the stored values above. Values the
+    // encoded members don't hold are kept under plain keys of their own. ----
+
+    private String readPlain(String key) {
+        return preferences.getString(key, "");
+    }
+
+    private void writePlain(String key, String value) {
+        preferences.edit().putString(key, value).commit();
+    }
+
+    private boolean readFlag(String key, boolean defaultValue) {
+        return preferences.getBoolean(key, defaultValue);
+    }
+
+    private void writeFlag(String key, boolean value) {
+        preferences.edit().putBoolean(key, value).commit();
+    }
+
+    private ArrayList<String> readList(String key) {
+        ArrayList<String> list = new Gson().fromJson(readPlain(key), new TypeToken<ArrayList<String>>() {}.getType());
+        return list != null ? list : new ArrayList<>();
+    }
+
+    public final void setToken(String token) {
+        deleteKey(token);
+    }
+
+    public final void setAccessToken(String accessToken) {
+        setSecureString(accessToken);
+    }
+
+    public final String getAccessToken() {
+        return getSecureString();
+    }
+
+    public final void setRefreshToken(String refreshToken) {
+        setNullableString(refreshToken);
+    }
+
+    public final String getRefreshToken() {
+        return getNullableString();
+    }
+
+    public final void setAccount(String account) {
+        setString(account);
+    }
+
+    public final String getAccount() {
+        return getStoredString();
+    }
+
+    public final void setAppUserId(String appUserId) {
+        setPrimaryValue(appUserId);
+    }
+
+    /** The signed-in member's id (the app user id of the sign-in). */
+    public final String getMemberId() {
+        return getPrimaryValue();
+    }
+
+    /** The signed-in member's data (JSON of QueryMember). */
+    public final void saveMember(String memberJson) {
+        saveEncodedString(memberJson);
+    }
+
+    public final QueryMember getMember() {
+        return getQueryMember();
+    }
+
+    public final void saveMemberIgnify(String ignifyJson) {
+        saveIgnifyResult(ignifyJson);
+    }
+
+    public final QueryMemberIgnifyResult getMemberIgnify() {
+        return getIgnifyResult();
+    }
+
+    public final void saveMemberStatus(String memberStatus) {
+        setSecondaryValue(memberStatus);
+    }
+
+    /** The membership level text, handed over by the member query (dispatch key 22). */
+    public final String getMembershipLevel() {
+        return getEncodedEntry();
+    }
+
+    public final void saveMemberInfoState(String state) {
+        setEncodedString(state);
+    }
+
+    public final void saveSharedState(String state) {
+        saveEncodedData(state);
+    }
+
+    public final void saveRewardJson(String rewardJson) {
+        setStoredText(rewardJson);
+    }
+
+    /** A deep link that arrived before the app could open it; "" once handled. */
+    public final void setPendingDeepLink(String uri) {
+        saveValue(uri);
+    }
+
+    public final String getPendingDeepLink() {
+        return readRawValue();
+    }
+
+    public final void setIgnoredVersion(String version) {
+        removeEntry(version);
+    }
+
+    public final String getIgnoredVersion() {
+        return loadString();
+    }
+
+    public final void saveInstallationId(String installationId) {
+        setExtraValue(installationId);
+    }
+
+    /** The installation id saved at first launch, or null before then. */
+    public final String getSavedInstallationId() {
+        String id = getNickname();
+        return TextUtils.isEmpty(id) ? null : id;
+    }
+
+    public final ArrayList<QueryCardListResult.SBKCard> getSbkCardList(Context context) {
+        return getCardList(context);
+    }
+
+    public final void setSearchHistory(ArrayList<String> history) {
+        saveStringList(history);
+    }
+
+    public final ArrayList<String> getSearchHistory() {
+        ArrayList<String> history = readStringListValue();
+        return history != null ? history : new ArrayList<>();
+    }
+
+    public final void setOrderTimes(Map<String, String> orderTimes) {
+        saveMap(orderTimes);
+    }
+
+    public final Map<String, String> getOrderTimes() {
+        Map<String, String> map = readMap();
+        return map != null ? map : new HashMap<>();
+    }
+
+    public final void setPasscode(String email, String passCode) {
+        savePassCode(email, passCode);
+    }
+
+    public final void saveMemberLevelItem(String email, String level) {
+        saveMemberLevel(email, level);
+    }
+
+    public final ArrayList<MemberLevelItem> getMemberLevelItems() {
+        return readMemberLevels();
+    }
+
+    public final void addRewardExpDate(String email, String expiresOn) {
+        saveRewardExpDate(email, expiresOn);
+    }
+
+    public final ArrayList<RewardExpDateItem> getRewardExpDateItems() {
+        return readRewardExpDates();
+    }
+
+    public final void setPushEnabled(boolean enabled) {
+        setBoolean(enabled);
+    }
+
+    public final boolean isPushEnabled() {
+        return getBoolean();
+    }
+
+    public final void setNotificationEnabled(boolean enabled) {
+        setEnabled(enabled);
+    }
+
+    public final boolean isNotificationEnabled() {
+        return isSwitchOn();
+    }
+
+    public final void setConsentEnabled(boolean enabled) {
+        putBooleanValue(enabled);
+    }
+
+    public final boolean isConsentEnabled() {
+        return getBooleanValue();
+    }
+
+    public final void setRememberInfo(boolean remember) {
+        putFlag(remember);
+    }
+
+    public final boolean isRememberInfo() {
+        return readFlagOrTrue();
+    }
+
+    /** Signed out: the session's token, tokens, account and member data are cleared. */
+    public final void logout() {
+        setToken("");
+        setAccessToken("");
+        setRefreshToken("");
+        saveMember("");
+        saveMemberIgnify("");
+        setAppUserId("");
+    }
+
+    public static void savePushToken(SharedPreferencesHelper helper, String pushToken) {
+        helper.writePlain("pushToken", pushToken);
+    }
+
+    public final String getPushToken() {
+        return readPlain("pushToken");
+    }
+
+    public final String getPushType() {
+        return readPlain("pushType");
+    }
+
+    public final String getPushTargetId() {
+        return readPlain("pushTargetId");
+    }
+
+    public final boolean isPushTo() {
+        return !TextUtils.isEmpty(getPushType());
+    }
+
+    public final void saveStoreEventType(String type) {
+        writePlain("storeEventType", type);
+    }
+
+    public final String getStoreEventType() {
+        return readPlain("storeEventType");
+    }
+
+    public final void saveStoreEventId(String id) {
+        writePlain("storeEventId", id);
+    }
+
+    public final String getStoreEventId() {
+        return readPlain("storeEventId");
+    }
+
+    public final void setStoreEventPending(boolean pending) {
+        writeFlag("storeEventPending", pending);
+    }
+
+    public final boolean isStoreEventPending() {
+        return readFlag("storeEventPending", false);
+    }
+
+    public final void setLastAction(String action) {
+        writePlain("lastAction", action);
+    }
+
+    public final String getLastAction() {
+        return readPlain("lastAction");
+    }
+
+    public final void setStoreId(String storeId) {
+        writePlain("storeId", storeId);
+    }
+
+    public final String getStoreId() {
+        return readPlain("storeId");
+    }
+
+    public final void saveHiddenEmergency(String key) {
+        writePlain("emergencyDismissDate", key);
+    }
+
+    public final String getEmergencyDismissDate() {
+        return readPlain("emergencyDismissDate");
+    }
+
+    public final void setShownEvents(String json) {
+        writePlain("shownEvents", json);
+    }
+
+    public final String getShownEvents() {
+        return readPlain("shownEvents");
+    }
+
+    public final void setPromotionStates(String json) {
+        writePlain("promotionStates", json);
+    }
+
+    public final String getPromotionStates() {
+        return readPlain("promotionStates");
+    }
+
+    /** The e-invoice mobile barcodes saved per account. */
+    public final ArrayList<EInvoiceItem> getEInvoiceList() {
+        ArrayList<EInvoiceItem> list = new Gson().fromJson(readPlain("eInvoiceList"), new TypeToken<ArrayList<EInvoiceItem>>() {}.getType());
+        return list != null ? list : new ArrayList<>();
+    }
+
+    public final void saveEInvoiceList(ArrayList<EInvoiceItem> list) {
+        writePlain("eInvoiceList", new Gson().toJson(list));
+    }
+
+    /** The payment types offered for reload: their keys and, in the same order, their names (JSON lists). */
+    public final void setPaymentTypeList(String json) {
+        writePlain("paymentTypeList", json);
+    }
+
+    public final ArrayList<String> getPaymentTypeList(Context context) {
+        return readList("paymentTypeList");
+    }
+
+    public final void setPaymentTypeName(String json) {
+        writePlain("paymentTypeName", json);
+    }
+
+    public final ArrayList<String> getPaymentTypeName(Context context) {
+        return readList("paymentTypeName");
+    }
+
+    /** The payment type chosen last, and its label. */
+    public final void savePaymentType(String paymentType) {
+        writePlain("paymentType", paymentType);
+    }
+
+    public final String getPaymentType(Context context) {
+        return readPlain("paymentType");
+    }
+
+    public final String getPaymentLabel(Context context) {
+        int index = getPaymentTypeList(context).indexOf(getPaymentType(context));
+        ArrayList<String> names = getPaymentTypeName(context);
+        return index >= 0 && index < names.size() ? names.get(index) : "";
+    }
+
+    public final void setCardList(String json) {
+        storeValue(json);
+    }
+
+    public final void setPasscodeAttempts(int attempts) {
+        preferences.edit().putInt("passcodeAttempts", attempts).commit();
+    }
+
+    public final int getPasscodeAttempts() {
+        return preferences.getInt("passcodeAttempts", 0);
+    }
+
+    /** The order limits of the menu intro. */
+    public final void setDrinkMax(int max) {
+        preferences.edit().putInt("drinkMax", max).commit();
+    }
+
+    public final void setFoodMax(int max) {
+        preferences.edit().putInt("foodMax", max).commit();
+    }
+
+    public final void setGiftbagMax(int max) {
+        preferences.edit().putInt("giftbagMax", max).commit();
+    }
+
+    public final void setProductMax(int max) {
+        preferences.edit().putInt("productMax", max).commit();
+    }
+
+    public final int getMaxOrderItems() {
+        return preferences.getInt("productMax", 20);
+    }
+
+    public final void setPayPending(boolean pending) {
+        writeFlag("payPending", pending);
+    }
+
+    public final boolean isPayPending() {
+        return readFlag("payPending", false);
+    }
+
+    public final void setPayTutorialShown() {
+        writeFlag("payTutorialShown", true);
+    }
+
+    public final boolean isPayTutorialShown() {
+        return readFlag("payTutorialShown", false);
+    }
+
+    public final void setCouponTutorialShown() {
+        writeFlag("couponTutorialShown", true);
+    }
+
+    public final boolean isCouponTutorialShown() {
+        return readFlag("couponTutorialShown", false);
+    }
+
+    public final void setRewardTutorialShown() {
+        writeFlag("rewardTutorialShown", true);
+    }
+
+    public final boolean isRewardTutorialShown() {
+        return readFlag("rewardTutorialShown", false);
+    }
+
+    public final void setHomeTutorialShown() {
+        writeFlag("homeTutorialShown", true);
+    }
+
+    public final boolean isHomeTutorialShown() {
+        return readFlag("homeTutorialShown", false);
+    }
+
+    public final void setNotificationPromptShown() {
+        writeFlag("notificationPromptShown", true);
+    }
+
+    public final boolean isNotificationPromptShown() {
+        return readFlag("notificationPromptShown", false);
+    }
+
+    /** A dialog shown once per key (the auto-reload prompt once per day). */
+    public final String getDialogKey() {
+        return "dialog_" + new java.text.SimpleDateFormat("yyyyMMdd", java.util.Locale.US).format(new java.util.Date());
+    }
+
+    public final void setDialogShown(String key) {
+        writeFlag(key, true);
+    }
+
+    public final boolean isDialogShown(String key) {
+        return readFlag(key, false);
+    }
+
+    public final void setAnniversaryShown(String shown) {
+        writePlain("anniversaryShown", shown);
+    }
+
+    public final void markReloadTipShown() {
+        writeFlag("reloadTipShown", true);
+    }
+
+    public final boolean shouldShowReloadTip() {
+        return !readFlag("reloadTipShown", false);
+    }
+
+    public final void setBindPromptEnabled(boolean enabled) {
+        writeFlag("bindPromptEnabled", enabled);
+    }
+
+    /** The pay code's payment and member settings (both on until turned off). */
+    public final void setPaymentFlagEnabled(boolean enabled) {
+        writeFlag("paymentFlag", enabled);
+    }
+
+    public final boolean isPaymentFlagEnabled() {
+        return readFlag("paymentFlag", true);
+    }
+
+    public final void setMemberFlagEnabled(boolean enabled) {
+        writeFlag("memberFlag", enabled);
+    }
+
+    public final boolean isMemberFlagEnabled() {
+        return readFlag("memberFlag", true);
+    }
+
+    public final void setLocationAllowed(boolean allowed) {
+        writeFlag("locationAllowed", allowed);
+    }
+
+    public final boolean isLocationAllowed() {
+        return readFlag("locationAllowed", false);
+    }
 }
