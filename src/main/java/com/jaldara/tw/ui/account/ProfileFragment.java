@@ -447,7 +447,7 @@ public class ProfileFragment extends BaseFragment {
             if (!activity.isFinishing()) {
                 // The title button gets a null listener. Only the negativeTitleString button sends
                 // the unbind request.
-                MessageDialogUtil.showDialog(activity,
+                MessageDialogUtil.showTwoButtonDialog(activity,
                         "", message, titleString, null, negativeTitleString, dialogListener);
             }
         });
@@ -602,7 +602,7 @@ public class ProfileFragment extends BaseFragment {
             if (!activity.isFinishing()) {
                 // As with unbind, only the negativeTitleString button sends the disconnect
                 // request. The title button has no listener.
-                MessageDialogUtil.showDialog(activity,
+                MessageDialogUtil.showTwoButtonDialog(activity,
                         "", message, titleString, null, negativeTitleString, dialogListener);
             }
         });

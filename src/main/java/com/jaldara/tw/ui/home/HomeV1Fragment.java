@@ -1358,7 +1358,7 @@ public class HomeV1Fragment extends BaseFragment {
             // One message covers all newly expiring rewards. For example, three new expiries give
             // three stored entries but one dialog.
             if (hasExpiringReward) {
-                MessageDialogUtil.showMessage(getActivity(), getString(2131756021));
+                MessageDialogUtil.showErrorDialog(getActivity(), getString(2131756021));
             }
         }
     }
@@ -1427,7 +1427,7 @@ public class HomeV1Fragment extends BaseFragment {
             }
             // Every %s in the message is replaced by the formatted date.
             String message = getString(messageRes).replace("%s", sdf.format(date));
-            MessageDialogUtil.showMessage(getActivity(), message);
+            MessageDialogUtil.showErrorDialog(getActivity(), message);
         }
     }
 

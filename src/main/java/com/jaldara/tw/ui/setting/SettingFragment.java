@@ -226,7 +226,7 @@ public class SettingFragment extends BaseFragment {
 
         wifiScanReceiver = new SettingFragment.WifiScanReceiver();
 
-        if (StarbucksApplication.getInstance().isSignedIn()) {
+        if (StarbucksApplication.isLoggedIn()) {
             signedInLayout.setVisibility(View.VISIBLE);
             signInRow.setVisibility(View.GONE);
             signOutRow.setVisibility(View.VISIBLE);
@@ -381,14 +381,14 @@ public class SettingFragment extends BaseFragment {
 
         passCodePageListener = new CustomPasscodeBlurDialogFragment.PassCodePageListener() {
             @Override
-            public void onPassCodeFinished(boolean isAllClear) {
+            public void onPassCodeResult(boolean isAllClear) {
                 // Re-read the stored passcode after the dialog, so the switch matches whatever the
                 // dialog saved.
                 updatePasscodeSwitch();
             }
 
             @Override
-            public void onReloadPage() {
+            public void onPassCodeCancel() {
                 if (getActivity() != null) {
                     FAManager.logItemEvent(FAEvent.SETTING, FAEvent.SETTING_PASSCODE_RELOAD);
                     // The cast requires a MainActivity, whose fragmentManager runs the detach and
@@ -415,7 +415,7 @@ public class SettingFragment extends BaseFragment {
                     // Switching on with no passcode opens creation. If one is already set, nothing
                     // happens.
                     if (TextUtils.isEmpty(SharedPreferencesHelper.getInstance().getPassCode(passCodeSp))) {
-                        DialogUtil.showPasscodeDialog((BaseActivity) getActivity(), GlobalClass.PassCodeType.PASS_CODE_CREATE, passCodePageListener);
+                        DialogUtil.showCustomPasscodeDialog((BaseActivity) getActivity(), GlobalClass.PassCodeType.PASS_CODE_CREATE, passCodePageListener);
                     }
                 } else {
                     // Switching off with a passcode set offers change or removal. Cancelling there
@@ -456,7 +456,7 @@ public class SettingFragment extends BaseFragment {
                 }
 
                 FAManager.logItemEvent(FAEvent.SETTING, FAEvent.SETTING_SIGN_OUT);
-                GlobalClass.signOut((MainActivity) getActivity(), null, true, false);
+                GlobalClass.logout((MainActivity) getActivity(), null);
             }
         });
 
@@ -536,7 +536,7 @@ public class SettingFragment extends BaseFragment {
                     if (getActivity() != null) {
                         ((BaseActivity) getActivity()).hideLoading();
                     }
-                    MessageDialogUtil.showMessage(getActivity(), getString(R.string.setting_wifi_unreachable_message));
+                    MessageDialogUtil.showErrorDialog(getActivity(), getString(R.string.setting_wifi_unreachable_message));
                 }
             }
         };
@@ -558,7 +558,7 @@ public class SettingFragment extends BaseFragment {
         wifiManager = (WifiManager) StarbucksApplication.getInstance().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
 
         if (isAdded() && !isDetached()) {
-            if (StarbucksApplication.getInstance().isSignedIn()) {
+            if (StarbucksApplication.isLoggedIn()) {
                 FAManager.trackScreen(requireActivity(), "Settings_Home_Authenticated");
             } else {
                 FAManager.trackScreen(requireActivity(), "Settings_Home_Unauthenticated");
@@ -610,7 +610,7 @@ public class SettingFragment extends BaseFragment {
         // options dialog. When signed out, the switch keeps its current state.
         passcodeSwitch.setOnCheckedChangeListener(null);
 
-        if (StarbucksApplication.getInstance().isSignedIn()) {
+        if (StarbucksApplication.isLoggedIn()) {
             String passCodeSp = SharedPreferencesHelper.getInstance().getPassCodeKey();
             if (TextUtils.isEmpty(SharedPreferencesHelper.getInstance().getPassCode(passCodeSp))) {
                 passcodeSwitch.setChecked(false);
@@ -743,7 +743,7 @@ public class SettingFragment extends BaseFragment {
 
         } else {
             LogUtil.trace();
-            MessageDialogUtil.showMessage(getActivity(), getString(R.string.setting_wifi_unreachable_message));
+            MessageDialogUtil.showErrorDialog(getActivity(), getString(R.string.setting_wifi_unreachable_message));
         }
     }
 
@@ -819,7 +819,7 @@ public class SettingFragment extends BaseFragment {
 
                         return;
                     } else {
-                        MessageDialogUtil.showMessage(getActivity(), getString(R.string.setting_wifi_not_connected_message));
+                        MessageDialogUtil.showErrorDialog(getActivity(), getString(R.string.setting_wifi_not_connected_message));
                         return;
                     }
                 } else {
@@ -886,7 +886,7 @@ public class SettingFragment extends BaseFragment {
     }
 
     private void showPasscodeOptions() {
-        DialogUtil.showPasscodeOptionDialog((BaseActivity) getActivity(), new PasscodeOptionSelectDialog.PasscodeOptionSelectListener() {
+        DialogUtil.showPasscodeOptionSelectDialog((BaseActivity) getActivity(), new PasscodeOptionSelectDialog.PasscodeOptionSelectListener() {
             @Override
             public void onCancel() {
                 // Cancel keeps the passcode, so the switch goes back on without re-firing its
@@ -898,12 +898,12 @@ public class SettingFragment extends BaseFragment {
 
             @Override
             public void onChangePassCode() {
-                DialogUtil.showPasscodeDialog((BaseActivity) getActivity(), GlobalClass.PassCodeType.PASS_CODE_CHANGE, passCodePageListener);
+                DialogUtil.showCustomPasscodeDialog((BaseActivity) getActivity(), GlobalClass.PassCodeType.PASS_CODE_CHANGE, passCodePageListener);
             }
 
             @Override
             public void onTurnOffPassCode() {
-                DialogUtil.showPasscodeDialog((BaseActivity) getActivity(), GlobalClass.PassCodeType.PASS_CODE_OFF, passCodePageListener);
+                DialogUtil.showCustomPasscodeDialog((BaseActivity) getActivity(), GlobalClass.PassCodeType.PASS_CODE_OFF, passCodePageListener);
             }
         });
 
@@ -924,7 +924,7 @@ public class SettingFragment extends BaseFragment {
         ArrayList<String> items = new ArrayList<>();
         items.add(titleA);
         items.add(titleB);
-        DialogUtil.showListDialog((BaseActivity) getActivity(), getString(R.string.setting_entry_tell_friend_please_choice), items, new View.OnClickListener() {
+        DialogUtil.showListSelectorDialog((BaseActivity) getActivity(), getString(R.string.setting_entry_tell_friend_please_choice), items, -1, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The row index is stored as the view tag. Index 0 shares a download link and 1

@@ -752,7 +752,7 @@ public class CustomPasscodeBlurDialogFragment
                                 listener.onPassCodeCancel();
                             }
                         }
-                    }, false, true);
+                    });
 
                     getDialog().dismiss();
                 }
