@@ -92,16 +92,16 @@ class SignInFragment : BaseFragment() {
             container, false
         )
 
-        accountLayout = view.findViewById(R.id.inEmailLayout)
-        passwordLayout = view.findViewById(R.id.inPasswordLayout)
-        accountEdit = view.findViewById(R.id.inEmailEdit)
-        passwordEdit = view.findViewById(R.id.inPasswordEdit)
-        signUpText = view.findViewById(R.id.signUpText)
-        forgotPasswordText = view.findViewById(R.id.forgotPasswordText)
-        helpText = view.findViewById(R.id.help_text)
-        rememberCheck = view.findViewById(R.id.remember_check)
-        toolbar = view.findViewById(R.id.toolbar)
-        topBar = view.findViewById(R.id.top_bar_root)
+        accountLayout = view.findViewById<TextInputLayout>(R.id.inEmailLayout)!!
+        passwordLayout = view.findViewById<TextInputLayout>(R.id.inPasswordLayout)!!
+        accountEdit = view.findViewById<CustomEditText>(R.id.inEmailEdit)!!
+        passwordEdit = view.findViewById<CustomEditText>(R.id.inPasswordEdit)!!
+        signUpText = view.findViewById<CustomTextView>(R.id.signUpText)!!
+        forgotPasswordText = view.findViewById<CustomTextView>(R.id.forgotPasswordText)!!
+        helpText = view.findViewById<CustomTextView>(R.id.help_text)!!
+        rememberCheck = view.findViewById<AppCompatCheckBox>(R.id.remember_check)!!
+        toolbar = view.findViewById<CollapsingToolbarLayout>(R.id.toolbar)!!
+        topBar = view.findViewById<View>(R.id.top_bar_root)!!
 
         // Scoped to this fragment, so the view model lasts across configuration changes but not
         // beyond this fragment. The factory ignores modelClass and always builds
@@ -118,7 +118,7 @@ class SignInFragment : BaseFragment() {
                         preferences
                     ) as T
                 }
-            }).get(AccertifyViewModel::class)
+            }).get(AccertifyViewModel::class.java)
 
         // requireActivity() throws when the fragment is not attached, so analytics is only set up
         // while attached.
@@ -137,7 +137,7 @@ class SignInFragment : BaseFragment() {
             null, leftClickMode, null, getString(R.string.sign_up),
             0,
             object : TopBarListener {
-                override fun onRightClick() {
+                override fun onTopBarClick() {
                     (activity as MainActivity).addFragment(SignUpFragment())
                 }
             }
@@ -232,9 +232,9 @@ class SignInFragment : BaseFragment() {
             (activity as MainActivity).addFragment(ForgotPWFragment())
         }
 
-        SignUpUtil.watchPassword(passwordEdit, passwordLayout)
+        SignUpUtil.setupPasswordToggle(passwordEdit, passwordLayout)
 
-        GeneralUtils.requestFocus(activity, accountEdit)
+        GeneralUtils.showKeyboard(activity, accountEdit)
 
         return view
     }
@@ -242,14 +242,13 @@ class SignInFragment : BaseFragment() {
     /**
      * Requires an attached activity; activity!! throws otherwise.
      */
-    override fun getScreenTitle(): String {
+    override fun getPageName(): String {
         return activity!!.getString(R.string.log)
     }
 
-    override fun createMainButtonListener(): MainButtonListener {
+    override fun getButtonListener(): MainButtonListener {
         // The main button and the keyboard's send action share the same signIn() path.
-        mainButtonListener = MainButtonListener { signIn() }
-        return mainButtonListener
+        return MainButtonListener { signIn() }
     }
 
     override fun onResume() {
@@ -260,7 +259,7 @@ class SignInFragment : BaseFragment() {
             // Paired with the clear in onPause, so FLAG_SECURE only applies while this screen is
             // resumed and never stays on the shared MainActivity window. A detached fragment makes
             // requireNonNull throw, and that is caught and printed.
-            Objects.requireNonNull(activity).getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE)
+            Objects.requireNonNull(activity)!!.getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -271,7 +270,7 @@ class SignInFragment : BaseFragment() {
         val activity = getActivity() as MainActivity?
         // allow screenshots again
         try {
-            Objects.requireNonNull(activity).getWindow().clearFlags(WindowManager.LayoutParams.FLAG_SECURE)
+            Objects.requireNonNull(activity)!!.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_SECURE)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -294,7 +293,7 @@ class SignInFragment : BaseFragment() {
             return
         }
 
-        GeneralUtils.show_loading(activity)
+        (activity as BaseActivity).showLoading()
 
         callSignInApi()
     }
@@ -366,7 +365,7 @@ class SignInFragment : BaseFragment() {
                 first, -818730020, zzgj.CoroutineDebuggingKt(), second, 818730027,
                 zzgj.CoroutineDebuggingKt(), errorArgs
             )
-            GeneralUtils.requestFocus(activity, accountEdit)
+            GeneralUtils.showKeyboard(activity, accountEdit)
             isValid = false
         } else if (!GeneralUtils.isValidAccount(accountEdit.text.toString().trim { it <= ' ' })) {
             val errorArgs = arrayOf<Any?>(
@@ -382,7 +381,7 @@ class SignInFragment : BaseFragment() {
                 first, -818730020, zzgj.CoroutineDebuggingKt(), second, 818730027,
                 zzgj.CoroutineDebuggingKt(), errorArgs
             )
-            GeneralUtils.requestFocus(activity, accountEdit)
+            GeneralUtils.showKeyboard(activity, accountEdit)
             isValid = false
         }
         if (TextUtils.isEmpty(passwordEdit.text.toString().trim { it <= ' ' })) {
@@ -402,9 +401,9 @@ class SignInFragment : BaseFragment() {
             // At this point isValid reflects only the account check. Focus goes to the password
             // only when the account passed; otherwise it stays on the account.
             if (isValid) {
-                GeneralUtils.requestFocus(activity, passwordEdit)
+                GeneralUtils.showKeyboard(activity, passwordEdit)
             } else {
-                GeneralUtils.requestFocus(activity, accountEdit)
+                GeneralUtils.showKeyboard(activity, accountEdit)
             }
             isValid = false
         }
@@ -492,7 +491,7 @@ class SignInFragment : BaseFragment() {
                     )
                 )
 
-                CardUtil.updateCards(result)
+                CardUtil.cacheValidCards(result)
             }
 
             override fun onFailure(result: BaseResult?, e: Throwable?) {
@@ -592,7 +591,7 @@ class SignInFragment : BaseFragment() {
                             }
                             // Cards are saved on success only, but returnTo runs on both success
                             // and failure, so navigation never waits on this query's outcome.
-                            CardUtil.saveCards(result)
+                            CardUtil.saveCardList(result)
                             GlobalClass.returnTo(activity, fromWhere)
                         }
 

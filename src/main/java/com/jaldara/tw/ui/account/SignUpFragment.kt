@@ -212,71 +212,71 @@ class SignUpFragment : BaseFragment(), DatePickerDialog.OnDateSetListener {
         }
     }
 
-    override fun getMainButtonListener(): MainButtonListener? {
+    override fun getButtonListener(): MainButtonListener? {
         return null
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.fragment_sign_up, container, false)
-        barLayout = view.findViewById<CollapsingToolbarLayout>(2131296447)
-        rootScrollView = view.findViewById<View>(2131297352)
-        nestedScrollView = view.findViewById<NestedScrollView>(2131297105)
-        emailEdit = view.findViewById<CustomEmailEditText>(2131296555)
-        emailLayout = view.findViewById<TextInputLayout>(2131297416)
-        passwordEdit = view.findViewById<CustomEditText>(2131296564)
-        passwordLayout = view.findViewById<TextInputLayout>(2131297425)
-        confirmEdit = view.findViewById<CustomEditText>(2131296552)
-        confirmLayout = view.findViewById<TextInputLayout>(2131297413)
-        nameEdit = view.findViewById<CustomEditText>(2131296562)
-        nameLayout = view.findViewById<TextInputLayout>(2131297423)
-        birthdayDayEdit = view.findViewById<CustomEditText>(2131296553)
-        birthdayDayLayout = view.findViewById<TextInputLayout>(2131297414)
-        birthdayMonthEdit = view.findViewById<CustomEditText>(2131296561)
-        birthdayMonthLayout = view.findViewById<TextInputLayout>(2131297422)
-        birthdayYearEdit = view.findViewById<CustomEditText>(2131296567)
-        birthdayYearLayout = view.findViewById<TextInputLayout>(2131297428)
-        phoneEdit = view.findViewById<CustomEditText>(2131296563)
-        phoneLayout = view.findViewById<TextInputLayout>(2131297424)
-        cityEdit = view.findViewById<CustomEditText>(2131296549)
-        cityLayout = view.findViewById<TextInputLayout>(2131297410)
-        districtEdit = view.findViewById<CustomEditText>(2131296554)
-        districtLayout = view.findViewById<TextInputLayout>(2131297415)
-        referralEdit = view.findViewById<CustomEditText>(2131296560)
-        extraEdit1 = view.findViewById<CustomEditText>(2131296556)
-        extraEdit2 = view.findViewById<CustomEditText>(2131296557)
-        extraEdit3 = view.findViewById<CustomEditText>(2131296558)
-        extraEdit4 = view.findViewById<CustomEditText>(2131296559)
-        codeLayout = view.findViewById<TextInputLayout>(2131297411)
-        codeEdit = view.findViewById<CustomEditText>(2131296550)
-        addressEdit = view.findViewById<CustomEditText>(2131296548)
-        addressLayout = view.findViewById<TextInputLayout>(2131297409)
-        questionEdit = view.findViewById<CustomEditText>(2131296566)
-        questionLayout = view.findViewById<TextInputLayout>(2131297427)
-        answerEdit = view.findViewById<CustomEditText>(2131296565)
-        answerLayout = view.findViewById<TextInputLayout>(2131297426)
-        genderMaleBox = view.findViewById<AppCompatCheckBox>(2131296406)
-        genderFemaleBox = view.findViewById<AppCompatCheckBox>(2131296405)
-        agreeYesBox = view.findViewById<AppCompatCheckBox>(2131296407)
-        agreeNoBox = view.findViewById<AppCompatCheckBox>(2131296408)
-        termsRow = view.findViewById<View>(2131296984)
-        termsBox = view.findViewById<CheckBox>(2131296409)
-        termsHint = view.findViewById<View>(2131296985)
-        tipTextView = view.findViewById<CustomTextView>(2131297765)
-        passwordHintView = view.findViewById<View>(2131296991)
-        titleTextView = view.findViewById<CustomTextView>(2131297763)
-        firstSectionHeader = view.findViewById<View>(2131296381)
-        firstSectionArrow = view.findViewById<ImageView>(2131296707)
-        firstSectionContent = view.findViewById<View>(2131296915)
-        secondSectionHeader = view.findViewById<View>(2131296386)
-        secondSectionArrow = view.findViewById<ImageView>(2131296740)
-        secondSectionContent = view.findViewById<View>(2131296897)
-        firstSectionTitle = view.findViewById<View>(2131296382)
-        secondSectionTitle = view.findViewById<View>(2131296387)
-        percentView = view.findViewById<CustomTextView>(2131297668)
-        submitButtonView = view.findViewById<View>(2131297608)
-        progressBackgroundView = view.findViewById<View>(2131297888)
-        progressColorView = view.findViewById<View>(2131297887)
+        barLayout = view.findViewById<CollapsingToolbarLayout>(2131296447)!!
+        rootScrollView = view.findViewById<View>(2131297352)!!
+        nestedScrollView = view.findViewById<NestedScrollView>(2131297105)!!
+        emailEdit = view.findViewById<CustomEmailEditText>(2131296555)!!
+        emailLayout = view.findViewById<TextInputLayout>(2131297416)!!
+        passwordEdit = view.findViewById<CustomEditText>(2131296564)!!
+        passwordLayout = view.findViewById<TextInputLayout>(2131297425)!!
+        confirmEdit = view.findViewById<CustomEditText>(2131296552)!!
+        confirmLayout = view.findViewById<TextInputLayout>(2131297413)!!
+        nameEdit = view.findViewById<CustomEditText>(2131296562)!!
+        nameLayout = view.findViewById<TextInputLayout>(2131297423)!!
+        birthdayDayEdit = view.findViewById<CustomEditText>(2131296553)!!
+        birthdayDayLayout = view.findViewById<TextInputLayout>(2131297414)!!
+        birthdayMonthEdit = view.findViewById<CustomEditText>(2131296561)!!
+        birthdayMonthLayout = view.findViewById<TextInputLayout>(2131297422)!!
+        birthdayYearEdit = view.findViewById<CustomEditText>(2131296567)!!
+        birthdayYearLayout = view.findViewById<TextInputLayout>(2131297428)!!
+        phoneEdit = view.findViewById<CustomEditText>(2131296563)!!
+        phoneLayout = view.findViewById<TextInputLayout>(2131297424)!!
+        cityEdit = view.findViewById<CustomEditText>(2131296549)!!
+        cityLayout = view.findViewById<TextInputLayout>(2131297410)!!
+        districtEdit = view.findViewById<CustomEditText>(2131296554)!!
+        districtLayout = view.findViewById<TextInputLayout>(2131297415)!!
+        referralEdit = view.findViewById<CustomEditText>(2131296560)!!
+        extraEdit1 = view.findViewById<CustomEditText>(2131296556)!!
+        extraEdit2 = view.findViewById<CustomEditText>(2131296557)!!
+        extraEdit3 = view.findViewById<CustomEditText>(2131296558)!!
+        extraEdit4 = view.findViewById<CustomEditText>(2131296559)!!
+        codeLayout = view.findViewById<TextInputLayout>(2131297411)!!
+        codeEdit = view.findViewById<CustomEditText>(2131296550)!!
+        addressEdit = view.findViewById<CustomEditText>(2131296548)!!
+        addressLayout = view.findViewById<TextInputLayout>(2131297409)!!
+        questionEdit = view.findViewById<CustomEditText>(2131296566)!!
+        questionLayout = view.findViewById<TextInputLayout>(2131297427)!!
+        answerEdit = view.findViewById<CustomEditText>(2131296565)!!
+        answerLayout = view.findViewById<TextInputLayout>(2131297426)!!
+        genderMaleBox = view.findViewById<AppCompatCheckBox>(2131296406)!!
+        genderFemaleBox = view.findViewById<AppCompatCheckBox>(2131296405)!!
+        agreeYesBox = view.findViewById<AppCompatCheckBox>(2131296407)!!
+        agreeNoBox = view.findViewById<AppCompatCheckBox>(2131296408)!!
+        termsRow = view.findViewById<View>(2131296984)!!
+        termsBox = view.findViewById<CheckBox>(2131296409)!!
+        termsHint = view.findViewById<View>(2131296985)!!
+        tipTextView = view.findViewById<CustomTextView>(2131297765)!!
+        passwordHintView = view.findViewById<View>(2131296991)!!
+        titleTextView = view.findViewById<CustomTextView>(2131297763)!!
+        firstSectionHeader = view.findViewById<View>(2131296381)!!
+        firstSectionArrow = view.findViewById<ImageView>(2131296707)!!
+        firstSectionContent = view.findViewById<View>(2131296915)!!
+        secondSectionHeader = view.findViewById<View>(2131296386)!!
+        secondSectionArrow = view.findViewById<ImageView>(2131296740)!!
+        secondSectionContent = view.findViewById<View>(2131296897)!!
+        firstSectionTitle = view.findViewById<View>(2131296382)!!
+        secondSectionTitle = view.findViewById<View>(2131296387)!!
+        percentView = view.findViewById<CustomTextView>(2131297668)!!
+        submitButtonView = view.findViewById<View>(2131297608)!!
+        progressBackgroundView = view.findViewById<View>(2131297888)!!
+        progressColorView = view.findViewById<View>(2131297887)!!
 
         // The view model is scoped to this fragment and built through SignUpFragmentFactory.
         viewModel = ViewModelProvider(this, SignUpFragmentFactory(this)).get(AccertifyViewModel::class.java)
@@ -302,7 +302,7 @@ class SignUpFragment : BaseFragment(), DatePickerDialog.OnDateSetListener {
         // initialized is a field of the fragment, not of the view, so this setup runs only once
         // per fragment instance, even when the view is created again.
         if (initialized) {
-            GeneralUtils.setup(getActivity(), emailEdit)
+            GeneralUtils.disableActionMode(emailEdit)
             initialized = false
         }
         nestedScrollView.setNestedScrollingEnabled(false)
@@ -327,7 +327,7 @@ class SignUpFragment : BaseFragment(), DatePickerDialog.OnDateSetListener {
         colorPrimary = StarbucksApplication.getInstance().getResources().getColor(R.color.black)
         colorSecondary = StarbucksApplication.getInstance().getResources().getColor(R.color.sb_grey)
         emailEdit.addTextChangedListener(textWatcher { updateProgress() })
-        SignUpUtil.setup(getActivity(),
+        SignUpUtil.setupPasswordFields(getActivity(),
                 passwordHintView, passwordEdit, passwordLayout, confirmEdit, confirmLayout)
         nameEdit.addTextChangedListener(textWatcher { updateProgress() })
         birthdayYearEdit.setOnClickListener { showBirthdayPicker() }
@@ -427,10 +427,10 @@ class SignUpFragment : BaseFragment(), DatePickerDialog.OnDateSetListener {
             }
             return
         }
-        checkNetwork()
-        WebServiceModel.create(getActivity()).queryAddress("ALL_ZONE", "",
-                object : ResponseListener {
-            override fun onSuccess(result: Any) {
+        showLoading()
+        WebServiceModel.getInstance(getActivity()).queryAddress("ALL_ZONE", "",
+                object : ResponseListener<Any?> {
+            override fun onSuccess(result: Any?) {
                 val addr: QueryAddr = result as QueryAddr
                 // The full address result is saved as JSON before the city names are built.
                 SharedPreferencesHelper.getInstance().saveAddress(Gson().toJson(addr))
@@ -525,9 +525,9 @@ class SignUpFragment : BaseFragment(), DatePickerDialog.OnDateSetListener {
         }
         // Optional fields are sent as "" rather than null when empty.
         if (!TextUtils.isEmpty(phoneEdit.getText().toString())) {
-            request.phone = phoneEdit.getText().toString().trim()
+            request.mobile = phoneEdit.getText().toString().trim()
         } else {
-            request.phone = ""
+            request.mobile = ""
         }
         if (!TextUtils.isEmpty(cityEdit.getText().toString())) {
             request.city = cityEdit.getText().toString().trim()
@@ -547,9 +547,9 @@ class SignUpFragment : BaseFragment(), DatePickerDialog.OnDateSetListener {
             request.address = ""
         }
         if (!TextUtils.isEmpty(referralEdit.getText().toString())) {
-            request.referral = referralEdit.getText().toString().trim()
+            request.referralCode = referralEdit.getText().toString().trim()
         } else {
-            request.referral = ""
+            request.referralCode = ""
         }
         request.extra1 = extraEdit1.getText().toString().trim()
         request.extra2 = extraEdit2.getText().toString().trim()
@@ -575,8 +575,8 @@ class SignUpFragment : BaseFragment(), DatePickerDialog.OnDateSetListener {
             }
             return
         }
-        checkNetwork()
-        WebServiceModel.create(getActivity()).register(request, SignUpFragmentRegister(this))
+        showLoading()
+        WebServiceModel.getInstance(getActivity()).register(request, SignUpFragmentRegister(this))
     }
 
     // Counts the completed form items (9 in total) and shows the progress.
@@ -589,7 +589,7 @@ class SignUpFragment : BaseFragment(), DatePickerDialog.OnDateSetListener {
         if (!TextUtils.isEmpty(confirmEdit.getText().toString()) &&
                 passwordEdit.getText().toString() == confirmEdit.getText().toString())
             progress++
-        if (SignUpUtil.checkConfirm(phoneEdit.getText().toString(), phoneEdit, phoneLayout, getContext(),
+        if (SignUpUtil.validateMobile(phoneEdit.getText().toString(), phoneEdit, phoneLayout, getContext(),
                 false))
             progress++
         if (!TextUtils.isEmpty(questionEdit.getText().toString())) progress++
@@ -628,7 +628,7 @@ class SignUpFragment : BaseFragment(), DatePickerDialog.OnDateSetListener {
             LogUtil.trace()
             if (allGranted) {
                 try {
-                    checkNetwork()
+                    showLoading()
                     viewModel!!.startInMobile()
                 } catch (exception: Exception) {
                     hideLoading()
@@ -681,7 +681,7 @@ class SignUpFragment : BaseFragment(), DatePickerDialog.OnDateSetListener {
         }
     }
 
-    override fun getPageTitle(): String? {
+    override fun getPageName(): String? {
         return null
     }
 
