@@ -37,12 +37,12 @@ class CardListResponseListener implements ResponseListener {
         PayReloadBottomSheetFragment.refreshCards(this.fragment);
         // The static lastSelectedIndex preselects the row picked last time.
         DialogUtil.showListSelectorDialog(this.activity, null, PayReloadBottomSheetFragment.getCardNames(this.fragment), PayReloadBottomSheetFragment.lastSelectedIndex, new CardItemClickListener(this));
-        this.activity.hideProgress();
+        this.activity.hideLoading();
     }
 
     @Override
     public final void onFailure(BaseResult response, Throwable error) {
         // On failure only the progress indicator is cleared. No dialog is shown.
-        this.activity.hideProgress();
+        this.activity.hideLoading();
     }
 }
