@@ -10,10 +10,10 @@ import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -32,6 +32,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+
+import javax.imageio.ImageIO;
 
 /**
  * Stand-in for the app's backend, which can't be had here: the hosts of
@@ -64,10 +66,12 @@ public class BackendStandIn {
     private int sequence = 1000;
 
     public BackendStandIn(int port) throws IOException {
-        db = JsonParser.parseReader(new InputStreamReader(
-                BackendStandIn.class.getResourceAsStream("/backend-seed.json"), StandardCharsets.UTF_8)).getAsJsonObject();
-        resolveSeedDates();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        try (InputStream in = BackendStandIn.class.getResourceAsStream("/backend-seed.json")) {
+            // Pictures and pages of the seed live on this server too ({base}img/..., {base}page/...).
+            db = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8).replace("{base}", baseUrl())).getAsJsonObject();
+        }
+        resolveSeedDates();
         server.createContext("/", this::handle);
         registerOps();
     }
@@ -137,6 +141,10 @@ public class BackendStandIn {
 
     private synchronized void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
+        if (path.startsWith("/img/") || path.startsWith("/page/")) {
+            send(exchange, 200, path.startsWith("/img/") ? "image/png" : "text/html; charset=utf-8", placeholder(path));
+            return;
+        }
         Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
         JsonElement answer;
         int status = 200;
@@ -170,12 +178,26 @@ public class BackendStandIn {
             status = 400;
             answer = fail("400", "Bad request: " + e.getMessage());
         }
-        byte[] bytes = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        send(exchange, status, "application/json; charset=utf-8", gson.toJson(answer).getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, byte[] bytes) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
+    }
+
+    /** A seed picture: one solid square whose colour comes from its path; a seed page: its name. */
+    private static byte[] placeholder(String path) throws IOException {
+        if (path.startsWith("/page/")) return ("<html><body><h1>" + path.substring(6) + "</h1></body></html>").getBytes(StandardCharsets.UTF_8);
+        BufferedImage image = new BufferedImage(96, 96, BufferedImage.TYPE_INT_RGB);
+        int rgb = 0x404040 | (path.hashCode() & 0xbfbfbf);
+        for (int y = 0; y < 96; y++) for (int x = 0; x < 96; x++) image.setRGB(x, y, rgb);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        return png.toByteArray();
     }
 
     private JsonObject readBody(InputStream in) throws IOException {
