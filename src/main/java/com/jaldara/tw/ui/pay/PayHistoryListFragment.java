@@ -113,7 +113,7 @@ public class PayHistoryListFragment extends BaseFragment {
         this.monthViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override 
             public final void onPageSelected(int position) {
-                String str = PayHistoryListFragment.this.CoroutineDebuggingKt;
+                String str = PayHistoryListFragment.this.className;
                 LogUtil.trace();
                 PagerAdapter payHistoryMonthTabAdapter = PayHistoryListFragment.this.monthViewPager.getAdapter();
                 // A null page title is appended as the text "null", which matches no entry and

@@ -13,7 +13,7 @@ class PayWebAutoReloadTncFragment$2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String tag = this.fragment.logTag;
+        String tag = this.fragment.className;
         LogUtil.trace();
         // The reload listener is optional and is told about the close before the screen is left.
         if (PayWebAutoReloadTncFragment.getReloadListener(this.fragment) != null) {

@@ -13,7 +13,7 @@ class PayWebAutoReloadTncFragment$3 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String tag = this.fragment.logTag;
+        String tag = this.fragment.className;
         LogUtil.trace();
         // Unlike the close button, this does not notify the reload listener.
         this.fragment.getActivity().onBackPressed();
