@@ -3,6 +3,7 @@ package app.device;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 
 import android.security.keystore.KeyGenParameterSpec;
 import android.security.keystore.KeyProperties;
@@ -52,6 +53,14 @@ public class PayloadCryptoTest {
         wrap.init(Cipher.ENCRYPT_MODE, device.getPublic(), oaep.parameters());
         byte[] wrapped = wrap.doFinal(sealed.getAesKey().getEncoded());
         assertArrayEquals(sealed.getAesKey().getEncoded(), new PrivateKeyDecryptor(manager, oaep, wrapped).invoke());
+
+        // The header that carries the wrapped key and IV: its JSON uses the wire names.
+        CryptoParams crypto = new CryptoParams(java.util.List.of("peer"), "sign", "wrapped", "iv", "bmd", "amd",
+                "mode", "RSAES-OAEP+sha256", "AES-256-GCM", "base64", "integ");
+        HeaderData header = new HeaderData(new AntiReplay2("1.abc", "2026-01-01T00:00:00Z"), crypto);
+        String headerJson = json.encode(header, HeaderData.Companion.serializer());
+        assertTrue(headerJson.contains("\"body-md\":\"bmd\"") && headerJson.contains("\"wrappedSymEnckey\":\"wrapped\""));
+        assertEquals(header, json.decode(headerJson, HeaderData.Companion.serializer()));
 
         // A changed byte fails the GCM tag instead of giving other plaintext.
         byte[] tampered = sealed.getEncryptedData().clone();
