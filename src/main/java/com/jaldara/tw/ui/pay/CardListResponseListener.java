@@ -27,7 +27,7 @@ class CardListResponseListener implements ResponseListener {
         cards = CardUtil.updateCardValidity(((QueryCardListResult) response).getCardList(), null);
         // The filtered list is saved before the payment settings are read and the cards are
         // refreshed.
-        SharedPreferencesHelper.getInstance().saveCardList(new Gson().toJson(cards));
+        SharedPreferencesHelper.getInstance().setCardList(new Gson().toJson(cards));
         String str = this.fragment.logTag;
         LogUtil.trace();
         // requireContext throws if the fragment is no longer attached.

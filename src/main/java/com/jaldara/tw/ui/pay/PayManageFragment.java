@@ -1075,13 +1075,13 @@ public class PayManageFragment extends BaseFragment {
                         if (queryCardDetailResult.getPaymentTypeList() != null) {
                             String jsonCurrentPaymentTypeItemName =
                                     gson.toJson(queryCardDetailResult.getPaymentTypeList());
-                            SharedPreferencesHelper.getInstance().savePaymentTypeList(jsonCurrentPaymentTypeItemName);
+                            SharedPreferencesHelper.getInstance().setPaymentTypeList(jsonCurrentPaymentTypeItemName);
 
                         }
                         if (queryCardDetailResult.getPaymentTypeName() != null) {
                             String jsonCurrentPaymentTypeItem =
                                     gson.toJson(queryCardDetailResult.getPaymentTypeName());
-                            SharedPreferencesHelper.getInstance().savePaymentTypeName(jsonCurrentPaymentTypeItem);
+                            SharedPreferencesHelper.getInstance().setPaymentTypeName(jsonCurrentPaymentTypeItem);
                         }
                         cardDetailCallback.onCardDetail(queryCardDetailResult.getCardVO());
                     }

@@ -442,7 +442,7 @@ public class PayPopupFragment extends BaseFragment {
                     public void onSuccess(Object result) {
                         QueryMemberIgnifyResult query = (QueryMemberIgnifyResult) result;
                         if (getActivity() != null) {
-                            SharedPreferencesHelper.getInstance().setMemberIgnify(new Gson().toJson(query));
+                            SharedPreferencesHelper.getInstance().saveMemberIgnify(new Gson().toJson(query));
                             memberLevel=GlobalClass.getMemberLevel(
                                     query.getMembershipLevel(),
                                     query.getAnniversaryDate());
@@ -767,8 +767,8 @@ public class PayPopupFragment extends BaseFragment {
                     // Missing member info leaves both ids empty, so their blocks are left out of
                     // the payload below.
                     try {
-                        qrGid = SharedPreferencesHelper.getInstance().getMemberInfo().getMid();
-                        Gid = SharedPreferencesHelper.getInstance().getMemberInfo().getMemberVO().getGid();
+                        qrGid = SharedPreferencesHelper.getInstance().getMember().getMid();
+                        Gid = SharedPreferencesHelper.getInstance().getMember().getMemberVO().getGid();
 
                     } catch (Exception err) {
                         err.printStackTrace();

@@ -104,8 +104,8 @@ public class PayReloadBottomSheetFragment extends BaseDialogFragment {
     public void config() {
         super.config();
         cardListListener = new CardListResponseListener(this, (BaseActivity) getActivity());
-        paymentType = SharedPreferencesHelper.getInstance().getPaymentType(requireContext());
-        paymentLabel = SharedPreferencesHelper.getInstance().getPaymentLabel(requireContext());
+        setPaymentType(this, SharedPreferencesHelper.getInstance().getPaymentType(requireContext()));
+        setPaymentLabel(this, SharedPreferencesHelper.getInstance().getPaymentLabel(requireContext()));
         refreshCards(this);
         reloadAmount = 0;
 
@@ -159,10 +159,10 @@ public class PayReloadBottomSheetFragment extends BaseDialogFragment {
                 if (isAdded() && !isDetached()) {
                     Gson gson = new Gson();
                     if (result.getPaymentTypeList() != null) {
-                        SharedPreferencesHelper.getInstance().savePaymentTypeList(gson.toJson(result.getPaymentTypeList()));
+                        SharedPreferencesHelper.getInstance().setPaymentTypeList(gson.toJson(result.getPaymentTypeList()));
                     }
                     if (result.getPaymentTypeName() != null) {
-                        SharedPreferencesHelper.getInstance().savePaymentTypeName(gson.toJson(result.getPaymentTypeName()));
+                        SharedPreferencesHelper.getInstance().setPaymentTypeName(gson.toJson(result.getPaymentTypeName()));
                     }
                     callback.onCardDetail(result.getCardVO());
                 }

@@ -213,10 +213,11 @@ public class PayReloadConfirmBottomSheetFragment extends BaseDialogFragment {
         confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String accessToken = SharedPreferencesHelper.getInstance().getAccessToken() ;
-                // A passcode stored for the current access token requires verification first.
-                // Without one, the reload starts immediately.
-                if (!TextUtils.isEmpty(SharedPreferencesHelper.getInstance().getPassCode(accessToken))) {
+                String passCodeKey = SharedPreferencesHelper.getInstance().getPassCodeKey();
+                // A passcode stored for the member requires verification first (the key the
+                // passcode is saved under, as the transfer confirm sheet reads it). Without one, the
+                // reload starts immediately.
+                if (!TextUtils.isEmpty(SharedPreferencesHelper.getInstance().getPassCode(passCodeKey))) {
                     // The static flag keeps repeated taps from stacking a second passcode dialog.
                     if (!CustomPasscodeBlurDialogFragment.isShowing) {
                         DialogUtil.showCustomPasscodeDialog((BaseActivity) self.getActivity(), GlobalClass.PassCodeType.PASS_CODE_VERIFY, passCodeListener);

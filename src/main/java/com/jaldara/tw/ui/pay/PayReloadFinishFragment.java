@@ -488,14 +488,14 @@ public class PayReloadFinishFragment extends BaseFragment {
                     String paymentTypeList = gson.toJson(result.getPaymentTypeList());
                     SharedPreferencesHelper helper = SharedPreferencesHelper.getInstance();
                     requireContext();
-                    helper.savePaymentTypeList(paymentTypeList);
+                    helper.setPaymentTypeList(paymentTypeList);
                 }
                 if(result.getPaymentTypeName() != null)
                 {
                     String paymentTypeName = gson.toJson(result.getPaymentTypeName());
                     SharedPreferencesHelper helper = SharedPreferencesHelper.getInstance();
                     requireContext();
-                    helper.savePaymentTypeName(paymentTypeName);
+                    helper.setPaymentTypeName(paymentTypeName);
                 }
                 // Hands over the card from the detail result, after the payment types are saved.
                 callback.onCardDetail(result.getCardVO());

@@ -827,13 +827,13 @@ public class PayV2Fragment extends BaseFragment {
                             String paymentTypeListJson = gson.toJson(detailResult.getPaymentTypeList());
                             SharedPreferencesHelper helper = SharedPreferencesHelper.getInstance();
                             detailFragment.requireContext();
-                            helper.savePaymentTypeList(paymentTypeListJson);
+                            helper.setPaymentTypeList(paymentTypeListJson);
                         }
                         if (detailResult.getPaymentTypeName() != null) {
                             String paymentTypeName = gson.toJson(detailResult.getPaymentTypeName());
                             SharedPreferencesHelper helper = SharedPreferencesHelper.getInstance();
                             detailFragment.requireContext();
-                            helper.savePaymentTypeName(paymentTypeName);
+                            helper.setPaymentTypeName(paymentTypeName);
                         }
                         callback.onCardDetail(detailResult.getCardVO());
                     }
@@ -937,11 +937,11 @@ public class PayV2Fragment extends BaseFragment {
                         Gson gson = new Gson();
                         if (detailResult.getPaymentTypeList() != null) {
                             String paymentTypeListJson = gson.toJson(detailResult.getPaymentTypeList());
-                            SharedPreferencesHelper.getInstance().savePaymentTypeList(paymentTypeListJson);
+                            SharedPreferencesHelper.getInstance().setPaymentTypeList(paymentTypeListJson);
                         }
                         if (detailResult.getPaymentTypeName() != null) {
                             String paymentTypeName = gson.toJson(detailResult.getPaymentTypeName());
-                            SharedPreferencesHelper.getInstance().savePaymentTypeName(paymentTypeName);
+                            SharedPreferencesHelper.getInstance().setPaymentTypeName(paymentTypeName);
                         }
                         QueryCardResult.OTGCard cardVO = detailResult.getCardVO();
                         boolean foundTheCard = false;

@@ -335,14 +335,14 @@ public class OneCardBottomSheetDialog extends BaseDialogFragment {
                             String json = gson.toJson(result.getPaymentTypeList());
                             SharedPreferencesHelper helper = SharedPreferencesHelper.getInstance();
                             requireContext();
-                            helper.savePaymentTypeList(json);
+                            helper.setPaymentTypeList(json);
                         }
 
                         if (result.getPaymentTypeName() != null) {
                             String json = gson.toJson(result.getPaymentTypeName());
                             SharedPreferencesHelper helper = SharedPreferencesHelper.getInstance();
                             requireContext();
-                            helper.savePaymentTypeName(json);
+                            helper.setPaymentTypeName(json);
                         }
 
                         QueryCardResult.OTGCard OTGCard = result.getCardVO();
