@@ -394,7 +394,7 @@ public class BackendStandIn {
             return ok();
         });
         memberOps.put("op_certification", (b, m) -> ok("GID", s(m, "Gid")));
-        memberOps.put("op_getAUTH", (b, m) -> ok("AUTHUrl", baseUrl() + "openpoint/auth?mid=" + s(m, "Mid")));
+        memberOps.put("op_getAUTH", (b, m) -> ok("AUTHUrl", baseUrl() + "page/openpoint/auth?mid=" + s(m, "Mid")));
         memberOps.put("otg_getLINEOAAccessToken", (b, m) -> {
             m.addProperty("LineUid", "U" + digits(s(m, "Mid"), 10));
             return ok("Token", UUID.randomUUID().toString(), "Expires", now().plusHours(1).format(ISO));
@@ -897,7 +897,7 @@ public class BackendStandIn {
             boolean ok = available(store, item);
             lines.add(o("item_num", ++num, "productId", s(item, "id"), "type", s(item, "type"), "name", s(item, "name"),
                     "productName", s(item, "name"), "thumbnail", s(item, "thumbnail"), "status", ok ? 1 : 0, "availableStock", ok ? 99 : 0,
-                    "quantity", qty, "sizeList", size == null ? null : o("name", s(size, "sizeName"), "amount", base),
+                    "quantity", qty, "sizeList", size == null ? null : o("name", s(size, "sizeName"), "sizeType", s(size, "sizeType"), "amount", base),
                     "details", details, "amount", unit, "totalAmount", unit * qty));
             subtotal += unit * qty;
         }
@@ -1020,7 +1020,7 @@ public class BackendStandIn {
             JsonObject lo = l.getAsJsonObject(), size = lo.getAsJsonObject("sizeList");
             qty += lo.get("quantity").getAsInt();
             JsonArray sizes = new JsonArray();
-            if (size != null) sizes.add(o("sizeName", s(size, "name"), "unitPrice", size.get("amount")));
+            if (size != null) sizes.add(o("sizeType", s(size, "sizeType"), "sizeName", s(size, "name"), "unitPrice", size.get("amount")));
             items.add(o("id", s(lo, "productId"), "type", s(lo, "type"), "name", s(lo, "name"), "thumbnail", s(lo, "thumbnail"),
                     "quantity", lo.get("quantity"), "unitPrice", lo.get("amount"), "amount", lo.get("totalAmount"), "sizeList", sizes));
         }
