@@ -376,7 +376,7 @@ public class PayManageFragment extends BaseFragment {
             return;
         }
 
-        FAManager.logScreen(requireActivity(), "Pay_Manage_Card");
+        FAManager.trackScreen(requireActivity(), "Pay_Manage_Card");
     }
 
 
@@ -503,10 +503,8 @@ public class PayManageFragment extends BaseFragment {
     private void updateCardViews(QueryCardResult.OTGCard currentCard, boolean isFirstCreate) {
         cardTypeText.setText(CardUtil.getCardTypeName(currentCard, getContext()));
         String balanceFormat = getString(R.string.otg_remaining_amount);
-        // The card's own balance is formatted (the current-time text was passed here by mistake).
-        String amount = GeneralUtils.formatAmount(String.valueOf(currentCard.getBalance()),
-                GlobalClass.amountPattern,
-                GlobalClass.amountLocale);
+        // The card's own balance as amount text (the current-time text was passed here by mistake).
+        String amount = GlobalClass.formatAmount(currentCard.getBalance());
         // Only the literal "%s" in the format string is filled with the formatted amount.
         String newBalance = balanceFormat.replace("%s", amount);
         balanceText.setText(newBalance);
@@ -525,7 +523,7 @@ public class PayManageFragment extends BaseFragment {
             cardImage.setImageDrawable(getActivity().getResources().getDrawable(R.drawable.card_unactive_small));
         } else if (CardUtil.getCustomCardStatus(currentCard).equals(CardUtil.CustomCardStatus.lostCard)) {
             CardUtil.setCardPattern(currentCard, cardImage);
-            GeneralUtils.setImageAlpha(cardImage, 0.25f);
+            GeneralUtils.setAlpha(cardImage, 0.25f);
         } else if (CardUtil.getCustomCardStatus(currentCard).equals(CardUtil.CustomCardStatus.normalCard)
                 || CardUtil.getCustomCardStatus(currentCard).equals(CardUtil.CustomCardStatus.normalCardNoVerificationCode)) {
             CardUtil.setCardPattern(currentCard, cardImage);
@@ -1031,7 +1029,7 @@ public class PayManageFragment extends BaseFragment {
             @Override
             public void onButtonClick() {
                 if (currentCard != null) {
-                    FAManager.logEvent(FAEvent.CATEGORY_PAY,
+                    FAManager.logItemEvent(FAEvent.CATEGORY_PAY,
                             FAEvent.ACTION_RELOAD_RULE);
                     CardUtil.showPayWebReloadTnc(getContext().getString(R.string.card_reload_rule),
                             "https://cardservice.example/MemberAPI/AppReloadRule.html",

@@ -109,7 +109,7 @@ public class PayPopupFragment extends BaseFragment {
         // Activity roots without insets or padding while this page is shown. onPause and onDestroy
         // turn fitsSystemWindows back on.
         if (isAdded() && !isDetached()) {
-            FAManager.logScreenView(requireActivity(), "Pay_Barcode");
+            FAManager.trackScreen(requireActivity(), "Pay_Barcode");
         }
         if (getActivity() != null) {
             if (((MainActivity) getActivity()).rootLayout != null) {
@@ -464,7 +464,7 @@ public class PayPopupFragment extends BaseFragment {
 
 
         // Full brightness for scanning. onPause passes -1 to undo it.
-        GeneralUtils.setScreenBrightness(getActivity(),1.0f);
+        GeneralUtils.setWindowBrightness(getActivity(),1.0f);
     }
 
 
@@ -803,14 +803,14 @@ public class PayPopupFragment extends BaseFragment {
                         // Always 8 characters: "P104", two Y/N flags, then "00". For example,
                         // "P104YN00".
                         String address = ("");
-                        if (SharedPreferencesHelper.getInstance().isMemberFlagOn()) {
+                        if (SharedPreferencesHelper.getInstance().isMemberFlagEnabled()) {
                             address = (address + "Y");
                         } else {
                             address = (address + "N");
                         }
                         // Gid already carries its prefix here, but it is non-empty exactly when
                         // the stored value was.
-                        if (!TextUtils.isEmpty(Gid) && SharedPreferencesHelper.getInstance().isGidFlagOn()) {
+                        if (!TextUtils.isEmpty(Gid) && SharedPreferencesHelper.getInstance().isMemberFlagEnabled()) {
                             address = (address + "Y");
                         } else {
                             address = (address + "N");
@@ -868,7 +868,7 @@ public class PayPopupFragment extends BaseFragment {
             if (((MainActivity) getActivity()).rootLayout != null)
                 ((MainActivity) getActivity()).rootLayout.setFitsSystemWindows(true);
         }
-        GeneralUtils.setScreenBrightness(getActivity(),-1.0f);
+        GeneralUtils.setWindowBrightness(getActivity(),-1.0f);
         // Set here and never cleared in this class.
         GlobalClass.payPopupPaused = true;
     }

@@ -213,7 +213,7 @@ public class PayReloadConfirmBottomSheetFragment extends BaseDialogFragment {
         confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String passCodeKey = SharedPreferencesHelper.getInstance().getPassCodeKey();
+                String passCodeKey = SharedPreferencesHelper.getInstance().getAccount();
                 // A passcode stored for the member requires verification first (the key the
                 // passcode is saved under, as the transfer confirm sheet reads it). Without one, the
                 // reload starts immediately.

@@ -140,7 +140,7 @@ public class PayTransactionHistoryFragment extends BaseFragment {
 
         // Setting the params in place before the first layout pass means the height applies when
         // the view is first laid out.
-        recyclerView.getLayoutParams().height = GeneralUtils.contentHeight;
+        recyclerView.getLayoutParams().height = GeneralUtils.getContentHeight();
 
         // The first load runs on every view creation, and the loading animation started above
         // stays up until a response arrives.
@@ -165,7 +165,7 @@ public class PayTransactionHistoryFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (isAdded() && !isDetached()) {
-            FAManager.logScreenView(requireActivity(), "Pay_Card_Transaction_History");
+            FAManager.trackScreen(requireActivity(), "Pay_Card_Transaction_History");
         }
     }
 

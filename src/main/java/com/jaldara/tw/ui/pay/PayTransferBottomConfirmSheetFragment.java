@@ -242,7 +242,7 @@ public class PayTransferBottomConfirmSheetFragment extends BaseDialogFragment {
                 if (((Boolean) GlobalClass.dispatch(firstToken, -622973769, zzgj.CoroutineDebuggingKt(), secondToken, 622973787, zzgj.CoroutineDebuggingKt(), args)).booleanValue()) {
                     return;
                 }
-                String payPassCode = SharedPreferencesHelper.getInstance().getPassCodeKey();
+                String payPassCode = SharedPreferencesHelper.getInstance().getAccount();
                 SharedPreferencesHelper helper = SharedPreferencesHelper.getInstance();
                 // With a stored passcode the transfer waits for the passcode dialog.
                 if (!TextUtils.isEmpty(helper.getPassCode(payPassCode))) {

@@ -96,7 +96,7 @@ public class PayTransferBottomSheetFragment extends BaseDialogFragment {
         // while it is attached.
         if(isAdded() && !isDetached()){
             // log analytics event
-            FAManager.logEvent(requireActivity(), "Pay_Transfer_Balance");
+            FAManager.trackScreen(requireActivity(), "Pay_Transfer_Balance");
         }
         // set dialog background transparent
         getDialog().getWindow().setBackgroundDrawable(

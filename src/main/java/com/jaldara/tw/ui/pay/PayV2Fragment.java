@@ -390,12 +390,12 @@ public class PayV2Fragment extends BaseFragment {
 
         if (CardUtil.getCustomCardStatus(cardVO).equals(CardUtil.CustomCardStatus.normalCard)) {
             _isNormalCard = true;
-            GeneralUtils.setImageAlpha(this.cardStatusIcon, 1.0F);
+            GeneralUtils.setAlpha(this.cardStatusIcon, 1.0F);
             this.statusMessageText.setVisibility(View.GONE);
         }
         else if (CardUtil.getCustomCardStatus(cardVO).equals(CardUtil.CustomCardStatus.lostCard)) {
             this.statusMessageText.setText(getString(2131755795));
-            GeneralUtils.setImageAlpha(this.cardStatusIcon, 0.25F);
+            GeneralUtils.setAlpha(this.cardStatusIcon, 0.25F);
 
             // isGetCardSuccess is true only through showCardWithNotice. So these popups appear
             // after the explicit card query in setCardListFromResult, not on every redraw.
@@ -749,7 +749,7 @@ public class PayV2Fragment extends BaseFragment {
         // Same as tapping reload: loadCardList(false) runs on every resume.
         this.reloadButton.callOnClick();
         // Full brightness while the page is in front, paired with the -1.0 call in onPause.
-        GeneralUtils.setScreenBrightness(getActivity(), 1.0F);
+        GeneralUtils.setWindowBrightness(getActivity(), 1.0F);
 
         if (reloadCardsOnShow) {
             reloadCardsOnShow = false;
@@ -793,7 +793,7 @@ public class PayV2Fragment extends BaseFragment {
             countDownTimer2.cancel();
         }
         setPageHidden(true);
-        GeneralUtils.setScreenBrightness(getActivity(), -1.0F);
+        GeneralUtils.setWindowBrightness(getActivity(), -1.0F);
     }
 
     @Override
