@@ -386,7 +386,7 @@ public class PayPopupFragment extends BaseFragment {
         }
         // Offline, the error view is shown but the loads below still run. loadCardList and
         // requestQrCode then show a network message and send nothing.
-        boolean connected = NetUtil.isConnected(getActivity());
+        boolean connected = NetUtil.isNetworkAvailable(getActivity());
         if (!connected) {
             networkErrorView.setVisibility(View.VISIBLE);
         }
@@ -398,7 +398,7 @@ public class PayPopupFragment extends BaseFragment {
         ((BaseActivity) getActivity()).backPressedListener = new BackPressedListener() {
             @Override
             public void onBackPressed() {
-                boolean connected = NetUtil.isConnected(getActivity());
+                boolean connected = NetUtil.isNetworkAvailable(getActivity());
                 // Offline, the page closes at once. From PayFragment, the card list is reloaded
                 // first and the page closes when that request finishes, whether it succeeds or
                 // fails. Any other caller closes directly.
@@ -436,7 +436,7 @@ public class PayPopupFragment extends BaseFragment {
                     queryMemberIgnifyResult.getMembershipLevel(),
                     queryMemberIgnifyResult.getAnniversaryDate());
         } else {
-            if (NetUtil.isConnected(getActivity())) {
+            if (NetUtil.isNetworkAvailable(getActivity())) {
                 WebServiceModel.getInstance(getActivity()).queryMemberIgnify(new ResponseListener() {
                     @Override
                     public void onSuccess(Object result) {
@@ -576,7 +576,7 @@ public class PayPopupFragment extends BaseFragment {
      * changes no flag.
      */
     private void loadCardList(boolean closeOnLoaded) {
-        if(!NetUtil.isConnected(getActivity())){
+        if(!NetUtil.isNetworkAvailable(getActivity())){
             String errMsg = getString(R.string.network_error);
             if (getActivity() != null && !TextUtils.isEmpty(errMsg)) {
                 ((BaseActivity) getActivity()).showMessage(errMsg);
@@ -604,7 +604,7 @@ public class PayPopupFragment extends BaseFragment {
                     int second = zzgj.CoroutineDebuggingKt();
                     // After the label filter, only cards whose status is normalCard are kept for
                     // the picker.
-                    cardList = CardUtil.updateCardValidity(cardList, GeneralUtils.buildLabel((String) GlobalClass.dispatch(first, -1248748206, zzgj.CoroutineDebuggingKt(), second, 1248748240, zzgj.CoroutineDebuggingKt(), args), GlobalClass.labelParam, GlobalClass.labelOption));
+                    cardList = CardUtil.updateCardValidity(cardList, GeneralUtils.reformatDate((String) GlobalClass.dispatch(first, -1248748206, zzgj.CoroutineDebuggingKt(), second, 1248748240, zzgj.CoroutineDebuggingKt(), args), GlobalClass.labelParam, GlobalClass.labelOption));
                     ArrayList<QueryCardListResult.SBKCard> normalCards = new ArrayList<>();
                     for (int i = 0; i < cardList.size(); i++) {
                         QueryCardListResult.SBKCard sbkCard = cardList.get(i);
@@ -701,7 +701,7 @@ public class PayPopupFragment extends BaseFragment {
         int first = zzgj.CoroutineDebuggingKt();
         int second = zzgj.CoroutineDebuggingKt();
         // String.replace swaps every "%s" in the notice text, not only the first.
-        tv_notice_text = tv_notice_text.replace("%s", GeneralUtils.buildLabel((String) GlobalClass.dispatch(first, -1248748206, zzgj.CoroutineDebuggingKt(), second, 1248748240, zzgj.CoroutineDebuggingKt(), args), GlobalClass.labelParam, GlobalClass.labelOption));
+        tv_notice_text = tv_notice_text.replace("%s", GeneralUtils.reformatDate((String) GlobalClass.dispatch(first, -1248748206, zzgj.CoroutineDebuggingKt(), second, 1248748240, zzgj.CoroutineDebuggingKt(), args), GlobalClass.labelParam, GlobalClass.labelOption));
         tvNotice.setText(tv_notice_text);
 
         CardUtil.showBalance(tvCardBalance, this.selectedCard, getContext());
@@ -718,7 +718,7 @@ public class PayPopupFragment extends BaseFragment {
      */
     private void requestQrCode(QueryCardResult.OTGCard selectedCard) {
 
-        if(!NetUtil.isConnected(getActivity())){
+        if(!NetUtil.isNetworkAvailable(getActivity())){
             String errMsg = getString(R.string.network_error);
             if (getActivity() != null && !TextUtils.isEmpty(errMsg)) {
                 ((BaseActivity) getActivity()).showMessage(errMsg);

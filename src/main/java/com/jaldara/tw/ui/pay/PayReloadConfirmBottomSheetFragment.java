@@ -281,7 +281,7 @@ public class PayReloadConfirmBottomSheetFragment extends BaseDialogFragment {
 
     private void reloadPayment(final String paymentType) {
         // When offline, the user sees a message and no request is sent.
-        if (!NetUtil.isNetworkConnected(getActivity())) {
+        if (!NetUtil.isNetworkAvailable(getActivity())) {
             ((MainActivity) getActivity()).showMessage(getString(R.string.restart_orange_hint));
             return;
         }

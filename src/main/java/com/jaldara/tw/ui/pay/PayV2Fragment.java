@@ -478,7 +478,7 @@ public class PayV2Fragment extends BaseFragment {
      * MainActivity, and the card is passed both by number and as Gson JSON.
      */
     final void openPayManage(QueryCardResult.OTGCard cardDetail) {
-        if (!NetUtil.isConnected(getActivity())) {
+        if (!NetUtil.isNetworkAvailable(getActivity())) {
             String errorMessage = getString(2131755440);
             if (getActivity() != null && !TextUtils.isEmpty(errorMessage)) {
                 ((BaseActivity) getActivity()).showMessage(errorMessage);
@@ -560,7 +560,7 @@ public class PayV2Fragment extends BaseFragment {
             return;
         }
         // Offline, the stored list is the only source and nothing is requested.
-        if (!NetUtil.isConnected(getActivity())) {
+        if (!NetUtil.isNetworkAvailable(getActivity())) {
             this.cardList = SharedPreferencesHelper.getInstance().getCardList(getContext());
 
             if( this.cardList != null)
@@ -656,7 +656,7 @@ public class PayV2Fragment extends BaseFragment {
                 // 取得付款碼
                 if (context != null) {
                     // Offline, only the message is shown and no code is requested.
-                    if (!NetUtil.isConnected(context)) {
+                    if (!NetUtil.isNetworkAvailable(context)) {
                         String errorMessage = memberFragment.getString(2131755440);
 
                         if (memberFragment.getActivity() != null && !TextUtils.isEmpty(errorMessage)) {
