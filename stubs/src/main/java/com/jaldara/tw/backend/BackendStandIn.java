@@ -1314,10 +1314,12 @@ public class BackendStandIn {
         return LocalDate.parse(text.length() == 8 ? text.substring(0, 4) + "-" + text.substring(4, 6) + "-" + text.substring(6) : text.substring(0, 10));
     }
 
+    /** Compares dotted versions; text that is no version (e.g. an installation id) counts as current. */
     private static int compareVersions(String a, String b) {
-        String[] x = (empty(a) ? "0" : a).split("\\."), y = b.split("\\.");
+        if (a == null || !a.matches("\\d{1,6}(\\.\\d{1,6})*")) return 0;
+        String[] x = a.split("\\."), y = b.split("\\.");
         for (int i = 0; i < Math.max(x.length, y.length); i++) {
-            int p = i < x.length ? Integer.parseInt(x[i].replaceAll("\\D", "0")) : 0, q = i < y.length ? Integer.parseInt(y[i]) : 0;
+            int p = i < x.length ? Integer.parseInt(x[i]) : 0, q = i < y.length ? Integer.parseInt(y[i]) : 0;
             if (p != q) return Integer.compare(p, q);
         }
         return 0;
