@@ -194,7 +194,7 @@ public class PayBindAutoReloadBottomSheetFragment extends BaseFragment {
     final void notifyCallback() {
 
         if (fromPayFlow && callback != null) {
-            callback.onAutoReloadResult(reloadSucceeded);
+            callback.onAutoReloadChanged(reloadSucceeded);
             callback = null;
         }
     }
