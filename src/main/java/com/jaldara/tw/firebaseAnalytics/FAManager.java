@@ -14,7 +14,7 @@ public class FAManager {
      * logged.
      */
     public static void trackScreen(Activity mActivity, String screenName) {
-        if (GradleConfig.debug) {
+        if (GradleConfig.isDebugMode) {
 
         }
         if (!(mActivity == null)) {
@@ -32,7 +32,7 @@ public class FAManager {
      * The item name is sent under the "item_name" parameter key.
      */
     public static void logItemEvent(String eventName, String itemName) {
-        if (GradleConfig.debug) {
+        if (GradleConfig.isDebugMode) {
 
         }
 

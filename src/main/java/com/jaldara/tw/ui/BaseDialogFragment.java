@@ -31,7 +31,7 @@ public class BaseDialogFragment extends DialogFragment {
             }
         }
         if (!TextUtils.isEmpty(description)) {
-            ((BaseActivity)getActivity())._CREATION(description);
+            ((BaseActivity)getActivity()).showMessage(description);
         }
     }
 
@@ -44,7 +44,7 @@ public class BaseDialogFragment extends DialogFragment {
         mDismissed = false;
         mShownByMe = true;
 
-        ft.ArtificialStackFrames(0, fragment, tag, 1);
-        ft.INotificationSideChannel();
+        ft.add(fragment, tag);
+        ft.commit();
     }
 }

@@ -105,11 +105,11 @@ public abstract class BaseFragment extends Fragment {
             if (getActivity() != null) {
                 //post for activity
                 final BaseFragment fragment = BaseFragment.this;
-                StarbucksApplication._CREATION().ArtificialStackFrames.post(new Runnable() {
+                StarbucksApplication.getInstance().ArtificialStackFrames.post(new Runnable() {
                     @Override
                     public void run() {
                         if (fragment.getActivity() != null) {
-                            ((BaseActivity) fragment.getActivity()).INotificationSideChannelStub();
+                            ((BaseActivity) fragment.getActivity()).showLoading();
                         }
 
                     }
@@ -122,7 +122,7 @@ public abstract class BaseFragment extends Fragment {
 
     public final void notifyActivity() {
         if (getActivity() != null) {
-            ((BaseActivity) getActivity()).INotificationSideChannel();
+            ((BaseActivity) getActivity()).hideLoading();
         }
     }
 

@@ -45,7 +45,7 @@ class CardDetailResponseListener implements ResponseListener
 		// The message appears only while the activity is alive and the description is non-empty.
 		if (!activity.isFinishing() && (baseResult != null && !TextUtils.isEmpty(baseResult.getCodeDescription())))
 		{
-			activity.showErrorMessage(baseResult.getCodeDescription());
+			activity.showMessage(baseResult.getCodeDescription());
 		}
 	}
 }

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import com.jaldara.tw.util.zzgj;
@@ -432,20 +432,15 @@ public class CardUtil
 			else
 			{
 				// The fragment's simple class name is the tag for both the container entry in
-				// main_content_frame and IconCompatParcelizer.
+				// the main container and the back stack entry.
 				String tag = fragment.getClass().getSimpleName();
 				FragmentManager fragmentManager = activity.fragmentManager;
-				BackStackRecord backStackRecord = new BackStackRecord(fragmentManager);
-				backStackRecord.ArtificialStackFrames(R.id.main_content_frame, fragment, tag, 1);
-				
-				if (!backStackRecord._CREATION)
-				{
-					throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
-				}
-				
-				backStackRecord._BOUNDARY = true;
-				backStackRecord.IconCompatParcelizer = tag;
-				backStackRecord._BOUNDARY();
+				FragmentTransaction backStackRecord = fragmentManager.beginTransaction();
+				backStackRecord.add(BaseActivity.FRAGMENT_CONTAINER_ID, fragment, tag);
+				// addToBackStack throws IllegalStateException when the transaction may not be added
+				// to the back stack.
+				backStackRecord.addToBackStack(tag);
+				backStackRecord.commit();
 			}
 		}
 	}
@@ -553,7 +548,7 @@ public class CardUtil
 
 		try
 		{
-			Bitmap bitmap = BitmapTool.decodeBitmap(card.getPattern());
+			Bitmap bitmap = BitmapTool.decodeBase64Bitmap(card.getPattern());
 			theImageView.setImageBitmap(bitmap);
 			if (bitmap.getHeight() > bitmap.getWidth())
 			{
@@ -595,7 +590,7 @@ public class CardUtil
 
 		try
 		{
-			Bitmap bitmap = BitmapTool.decodeBitmap(card.getPattern());
+			Bitmap bitmap = BitmapTool.decodeBase64Bitmap(card.getPattern());
 			theImageView.setImageBitmap(bitmap);
 			int w = bitmap.getWidth();
 			int h = bitmap.getHeight();
@@ -751,7 +746,7 @@ public class CardUtil
 					// Shown only while the activity is alive and the description is non-empty.
 					if (!activity.isFinishing() && (result != null && !TextUtils.isEmpty(result.getCodeDescription())))
 					{
-						activity.showErrorMessage(result.getCodeDescription());
+						activity.showMessage(result.getCodeDescription());
 					}
 				}
 			});

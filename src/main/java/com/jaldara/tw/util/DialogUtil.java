@@ -3,10 +3,9 @@ package com.jaldara.tw.util;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentTransaction;
 
 import com.jaldara.tw.GlobalClass;
 import com.jaldara.tw.activity.BaseActivity;
@@ -134,7 +133,7 @@ public class DialogUtil {
     public static void showListSelectorDialog(final BaseActivity activity, String title, ArrayList<String> data, int default_position, View.OnClickListener listener) {
         // A fresh transaction is built for each dialog. Every helper uses the same "dialog" tag,
         // so looking a fragment up by that tag cannot tell these dialogs apart.
-        FragmentTransaction fragmentTransaction = new BackStackRecord(activity.write());
+        FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
         ListSelectorDialog dialog = new ListSelectorDialog();
         dialog.INotificationSideChannel = title;
         dialog.CoroutineDebuggingKt = data;
@@ -154,7 +153,7 @@ public class DialogUtil {
      * or outside touch.
      */
     public static ListSelectorBottomSheetDialog showListSelectorBottomSheet(final BaseActivity activity, String title, ArrayList<String> data, View.OnClickListener listener) {
-        FragmentTransaction fragmentTransaction = new BackStackRecord(activity.write());
+        FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
         ListSelectorBottomSheetDialog dialog = new ListSelectorBottomSheetDialog();
         dialog._BOUNDARY = title;
         dialog.CoroutineDebuggingKt = data;
@@ -167,7 +166,7 @@ public class DialogUtil {
 
     public static void showCardListDialog(final BaseActivity activity, ArrayList<QueryCardListResult.SBKCard> sbkCards, ArrayList<QueryCardResult.OTGCard> cards,
                                           int default_position, SelectCardListener listener) {
-        FragmentTransaction fragmentTransaction = new BackStackRecord(activity.write());
+        FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
         CardListDialog dialog = new CardListDialog();
         dialog.ArtificialStackFrames = sbkCards;
         dialog._CREATION = cards;
@@ -184,7 +183,7 @@ public class DialogUtil {
      */
     public static void showTransferCardListDialog(final BaseActivity activity, ArrayList<QueryCardListResult.SBKCard> sbkCards, ArrayList<QueryCardResult.OTGCard> cards,
                                                   int default_position, boolean is_transfer, SelectCardForTransferListener listener) {
-        FragmentTransaction fragmentTransaction = new BackStackRecord(activity.write());
+        FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
         CardListDialog dialog = new CardListDialog();
         dialog.ArtificialStackFrames = sbkCards;
         dialog._CREATION = cards;
@@ -196,7 +195,7 @@ public class DialogUtil {
     }
 
     public static void showStoreLocationDialog(final BaseActivity activity, MsgDialogBtnListener map_listener, MsgDialogBtnListener list_listener) {
-        FragmentTransaction fragmentTransaction = new BackStackRecord(activity.write());
+        FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
         StoreLocationDialog dialog = new StoreLocationDialog();
         dialog._CREATION = map_listener;
         dialog.CoroutineDebuggingKt = list_listener;
@@ -204,28 +203,28 @@ public class DialogUtil {
     }
 
     public static void showStoreFilterDialog(final BaseActivity activity, StoreFilterDialogFragment.UpdateFilterListener listener) {
-        FragmentTransaction fragmentTransaction = new BackStackRecord(activity.write());
+        FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
         StoreFilterDialogFragment dialog = new StoreFilterDialogFragment();
         dialog.ArtificialStackFrames = listener;
         dialog.show(fragmentTransaction, "dialog");
     }
 
     public static void showAdditionalMessageEdit(final BaseActivity activity, MsgDialogBtnListener listener) {
-        FragmentTransaction fragmentTransaction = new BackStackRecord(activity.write());
+        FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
         AdditionalMessageEditFragment dialog = new AdditionalMessageEditFragment();
         dialog.ArtificialStackFrames = listener;
         dialog.show(fragmentTransaction, "dialog");
     }
 
     public static void showCarColorEdit(final BaseActivity activity, MsgDialogBtnListener listener) {
-        FragmentTransaction fragmentTransaction = new BackStackRecord(activity.write());
+        FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
         CarColorEditFragment dialog = new CarColorEditFragment();
         dialog._CREATION = listener;
         dialog.show(fragmentTransaction, "dialog");
     }
 
     public static void showCarNoEdit(final BaseActivity activity, MsgDialogBtnListener listener, int type) {
-        FragmentTransaction fragmentTransaction = new BackStackRecord(activity.write());
+        FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
         CarNoEditFragment dialog = new CarNoEditFragment();
         dialog._CREATION = listener;
         dialog.INotificationSideChannelStub = type;
@@ -234,7 +233,7 @@ public class DialogUtil {
 
     public static void showShareDialog(final BaseActivity activity, MsgDialogBtnListener fb_listener, MsgDialogBtnListener fb_copy_listener,
                                        MsgDialogBtnListener line_listener, MsgDialogBtnListener other_listener) {
-        FragmentTransaction fragmentTransaction = new BackStackRecord(activity.write());
+        FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
         ShareDialog dialog = new ShareDialog();
         dialog._CREATION = fb_listener;
         dialog.ArtificialStackFrames = fb_copy_listener;
@@ -249,7 +248,7 @@ public class DialogUtil {
      */
     public static OneCardBottomSheetDialog showOneCardBottomSheet(BaseActivity activity, ArrayList<QueryCardListResult.SBKCard> sbkCards,
                                                                   ArrayList<QueryCardResult.OTGCard> otgCards, String default_card_number, String card_nickname, SelectCardListener card_listener) {
-        FragmentTransaction fragmentTransaction = new BackStackRecord(activity.write());
+        FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
         OneCardBottomSheetDialog dialog = new OneCardBottomSheetDialog();
         dialog.INotificationSideChannel_Parcel = default_card_number;
         // Set to null on the new instance; this helper never supplies a value for it.
@@ -266,7 +265,7 @@ public class DialogUtil {
                                                     MsgDialogBtnListener listener, String btn_text, NickNameDialogBtnListener nick_listener) {
         NickNameDialog nick_name_dialog;
 
-        FragmentTransaction fragmentTransaction = new BackStackRecord(activity.write());
+        FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
         nick_name_dialog = new NickNameDialog();
         nick_name_dialog.INotificationSideChannelStub = cardCode;
         nick_name_dialog.INotificationSideChannelStubProxy = nick_name;
@@ -286,7 +285,7 @@ public class DialogUtil {
 
     public static ForgotPasscodeDialog showForgotPasscodeDialog(BaseActivity activity, String line_1, String line_1_1, String line_2,
                                                                 MsgDialogBtnListener listener, String reset_passcode, ForgotPasscodeDialogBtnListener forgot_passcode_listener) {
-        FragmentTransaction fragmentTransaction = new BackStackRecord(activity.write());
+        FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
         ForgotPasscodeDialog forgotPasscodeDialog = new ForgotPasscodeDialog();
         forgotPasscodeDialog.INotificationSideChannel_Parcel = line_1;
         forgotPasscodeDialog.INotificationSideChannel = line_2;
@@ -306,7 +305,7 @@ public class DialogUtil {
         Bundle bundle = new Bundle();
         bundle.putSerializable("Type", passCodeType);
 
-        FragmentTransaction fragmentTransaction = new BackStackRecord(activity.write());
+        FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
         CustomPasscodeBlurDialogFragment fragment = new CustomPasscodeBlurDialogFragment();
         fragment.setArguments(bundle);
 
@@ -321,7 +320,7 @@ public class DialogUtil {
         // nothing across recreation.
         Bundle bundle = new Bundle();
 
-        FragmentTransaction fragmentTransaction = new BackStackRecord(activity.write());
+        FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
 
         CustomAmountBlurDialogFragment customAmountDialogFragment = new CustomAmountBlurDialogFragment();
         customAmountDialogFragment._BOUNDARY = tittle;
@@ -343,7 +342,7 @@ public class DialogUtil {
         // Clearing only forgets earlier entries. Dialogs still showing from a previous flow are
         // not dismissed by this, and dismissPrimaryDialogs will no longer reach them.
         primaryDialogs.clear();
-        FragmentTransaction fragmentTransaction = new BackStackRecord(activity.write());
+        FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
         payReloadBottomSheetFragment = new PayReloadBottomSheetFragment();
         payReloadBottomSheetFragment.IconCompatParcelizer = curCardNo;
         payReloadBottomSheetFragment.INotificationSideChannelStub = dismissListener;
@@ -365,7 +364,7 @@ public class DialogUtil {
     public static PayReloadConfirmBottomSheetFragment showPayReloadConfirmBottomSheet(final BaseActivity activity, double amt,
                                                                                       QueryCardResult.OTGCard curCardNo, PayDialogDismissListener dismissListener) {
 
-        FragmentTransaction fragmentTransaction = new BackStackRecord(activity.write());
+        FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
         PayReloadConfirmBottomSheetFragment payReloadConfirmBottomSheetFragment = new PayReloadConfirmBottomSheetFragment();
         payReloadConfirmBottomSheetFragment.INotificationSideChannel_Parcel = curCardNo;
         payReloadConfirmBottomSheetFragment.INotificationSideChannel = amt;
@@ -382,7 +381,7 @@ public class DialogUtil {
     public static PayReloadConfirmBottomSheetFragment showPayReloadConfirmBottomSheetWithText(final BaseActivity activity, double amt, QueryCardResult.OTGCard curCardNo,
                                                                                                String instructTxt, String stored_value_txt, PayDialogDismissListener dismissListener) {
 
-        FragmentTransaction fragmentTransaction = new BackStackRecord(activity.write());
+        FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
         PayReloadConfirmBottomSheetFragment payReloadConfirmBottomSheetFragment = new PayReloadConfirmBottomSheetFragment();
         payReloadConfirmBottomSheetFragment.INotificationSideChannel_Parcel = curCardNo;
         payReloadConfirmBottomSheetFragment.ArtificialStackFrames = stored_value_txt;
@@ -399,7 +398,7 @@ public class DialogUtil {
      */
     public static PayReloadWebViewDialogFragment showPayReloadWebViewDialog(BaseActivity activity, ReloadResultItem registerData, String storedValueTxt,
                                                                             boolean isReloadSuccess, ReloadWebPageListener reloadListener) {
-        FragmentTransaction fragmentTransaction = new BackStackRecord(activity.write());
+        FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
         PayReloadWebViewDialogFragment fragment = new PayReloadWebViewDialogFragment();
         fragment.ArtificialStackFrames = registerData;
         fragment._BOUNDARY = storedValueTxt;
@@ -419,7 +418,7 @@ public class DialogUtil {
         PayTransferBottomSheetFragment payTransferBottomSheetFragment;
 
         primaryDialogs.clear();
-        FragmentTransaction fragmentTransaction = new BackStackRecord(activity.write());
+        FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
         payTransferBottomSheetFragment = new PayTransferBottomSheetFragment();
 
         payTransferBottomSheetFragment.CoroutineDebuggingKt = curCardNo;
@@ -446,7 +445,7 @@ public class DialogUtil {
     public static PayTransferBottomConfirmSheetFragment showPayTransferBottomConfirmSheet(BaseActivity activity, QueryCardResult.OTGCard transferFromCard, QueryCardResult.OTGCard transferToCard, CardUtil.CustomCardStatus customCardStatus,
                                                                                           double transfer_amt, double transfer_fee, boolean isLogin, boolean isSwitch, PayTransferListener transferListener) {
 
-        FragmentTransaction fragmentTransaction = new BackStackRecord(activity.write());
+        FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
         PayTransferBottomConfirmSheetFragment payTransferBottomConfirmSheetFragment = new PayTransferBottomConfirmSheetFragment();
         payTransferBottomConfirmSheetFragment.ArtificialStackFrames = transferFromCard;
         payTransferBottomConfirmSheetFragment.RemoteActionCompatParcelizer = transferToCard;
@@ -466,7 +465,7 @@ public class DialogUtil {
     }
 
     public static PasscodeOptionSelectDialog showPasscodeOptionSelectDialog(BaseActivity activity, PasscodeOptionSelectDialog.PasscodeOptionSelectListener passcodeOptionSelectListener) {
-        FragmentTransaction fragmentTransaction = new BackStackRecord(activity.write());
+        FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
 
         PasscodeOptionSelectDialog passcodeOptionSelectDialog = new PasscodeOptionSelectDialog();
         passcodeOptionSelectDialog.ArtificialStackFrames = passcodeOptionSelectListener;
@@ -478,7 +477,7 @@ public class DialogUtil {
      * Accepts any FragmentActivity, not only BaseActivity, and sets only the done listener.
      */
     public static void showOrderItemNotAvailableDialog(FragmentActivity activity, MsgDialogBtnListener done_listener) {
-        FragmentTransaction fragmentTransaction = new BackStackRecord(activity.write());
+        FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
 
         OrderItemNotAvailableDialog dialog = new OrderItemNotAvailableDialog();
         dialog.CoroutineDebuggingKt = done_listener;
@@ -490,7 +489,7 @@ public class DialogUtil {
      * leaves both unset.
      */
     public static void showOrderItemNotAvailableDialogWithItems(FragmentActivity activity, MsgDialogBtnListener cancel_listener, MsgDialogBtnListener done_listener, ArrayList<OrderItem> datas) {
-        FragmentTransaction fragmentTransaction = new BackStackRecord(activity.write());
+        FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
 
         OrderItemNotAvailableDialog dialog = new OrderItemNotAvailableDialog();
         dialog.CoroutineDebuggingKt = done_listener;
@@ -500,7 +499,7 @@ public class DialogUtil {
     }
 
     public static ReusableHistoryDialog showReusableHistoryDialog(final BaseActivity activity, List<BorrowQueryResult.QueryResult.BorrowList> data) {
-        FragmentTransaction fragmentTransaction = new BackStackRecord(activity.write());
+        FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
         ReusableHistoryDialog dialog = new ReusableHistoryDialog();
         dialog.ArtificialStackFrames = data;
         dialog.show(fragmentTransaction, "dialog");
@@ -508,7 +507,7 @@ public class DialogUtil {
     }
 
     public static ReusableCodeDialog showReusableCodeDialog(final BaseActivity activity, List<BorrowQueryResult.QueryResult.BorrowList> data) {
-        FragmentTransaction fragmentTransaction = new BackStackRecord(activity.write());
+        FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
         ReusableCodeDialog dialog = new ReusableCodeDialog();
         dialog._CREATION = data;
         dialog.show(fragmentTransaction, "dialog");
@@ -523,7 +522,7 @@ public class DialogUtil {
         OrderPaymentBottomSheetFragment orderPaymentBottomSheetFragment;
 
         primaryDialogs.clear();
-        FragmentTransaction fragmentTransaction = new BackStackRecord(activity.write());
+        FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
         orderPaymentBottomSheetFragment = new OrderPaymentBottomSheetFragment();
         orderPaymentBottomSheetFragment._CREATION = data1;
         orderPaymentBottomSheetFragment.ArtificialStackFrames = data2;
@@ -534,7 +533,7 @@ public class DialogUtil {
     }
 
     public static OrderSelectDirectionDialog showOrderSelectDirectionDialog(BaseActivity activity, SelectDirectionListener selectDirectionListener) {
-        FragmentTransaction fragmentTransaction = new BackStackRecord(activity.write());
+        FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
         OrderSelectDirectionDialog dialog = new OrderSelectDirectionDialog();
         dialog.CoroutineDebuggingKt = selectDirectionListener;
         dialog.show(fragmentTransaction, "dialog");
@@ -542,7 +541,7 @@ public class DialogUtil {
     }
 
     public static SelectPickupPointDialog showSelectPickupPointDialog(BaseActivity activity, String data1, ArrayList<StoreInfoResult.pickupItem.pickupPointList> storePickupItemList) {
-        FragmentTransaction fragmentTransaction = new BackStackRecord(activity.write());
+        FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
         SelectPickupPointDialog dialog = new SelectPickupPointDialog();
         dialog._CREATION = storePickupItemList;
         dialog._BOUNDARY = data1;
@@ -551,7 +550,7 @@ public class DialogUtil {
     }
 
     public static ReusableCupWebViewDialogFragment showReusableCupWebViewDialog(BaseActivity activity) {
-        FragmentTransaction fragmentTransaction = new BackStackRecord(activity.write());
+        FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
         ReusableCupWebViewDialogFragment dialog = new ReusableCupWebViewDialogFragment();
         // Back presses and outside touches do not close this dialog. It closes only when dismissed
         // in code, for example through the returned instance.

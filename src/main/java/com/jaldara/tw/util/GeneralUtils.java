@@ -77,7 +77,7 @@ public class GeneralUtils {
         String result = null;
         try {
             // Null is returned if the package lookup fails.
-            PackageInfo pInfo = StarbucksApplication._CREATION().getPackageManager().getPackageInfo(StarbucksApplication._CREATION().getPackageName(), 0);
+            PackageInfo pInfo = StarbucksApplication.getInstance().getPackageManager().getPackageInfo(StarbucksApplication.getInstance().getPackageName(), 0);
             result = pInfo.versionName;
         } catch (Exception e) {
             e.printStackTrace();
@@ -88,7 +88,7 @@ public class GeneralUtils {
     public static String getAppPackageName() {
         String result = null;
         try {
-            PackageInfo pInfo = StarbucksApplication._CREATION().getPackageManager().getPackageInfo(StarbucksApplication._CREATION().getPackageName(), 0);
+            PackageInfo pInfo = StarbucksApplication.getInstance().getPackageManager().getPackageInfo(StarbucksApplication.getInstance().getPackageName(), 0);
             result = pInfo.packageName;
         } catch (Exception e) {
             e.printStackTrace();
@@ -101,9 +101,9 @@ public class GeneralUtils {
         int statusHeight = 0;
         // When the platform dimen is not found, the full screenHeight is returned. screenHeight
         // stays 0 until assigned.
-        int resId = StarbucksApplication._CREATION().getResources().getIdentifier("status_bar_height", "dimen", "android");
+        int resId = StarbucksApplication.getInstance().getResources().getIdentifier("status_bar_height", "dimen", "android");
         if (resId > 0) {
-            statusHeight = StarbucksApplication._CREATION().getResources().getDimensionPixelSize(resId);
+            statusHeight = StarbucksApplication.getInstance().getResources().getDimensionPixelSize(resId);
             contentHeight -= statusHeight;
         }
 
@@ -135,7 +135,7 @@ public class GeneralUtils {
     public static void logAppSignatures() {
         PackageInfo info = null;
         try {
-            info = StarbucksApplication._CREATION().getPackageManager().getPackageInfo(StarbucksApplication._CREATION().getPackageName(), PackageManager.GET_SIGNATURES);
+            info = StarbucksApplication.getInstance().getPackageManager().getPackageInfo(StarbucksApplication.getInstance().getPackageName(), PackageManager.GET_SIGNATURES);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
@@ -148,7 +148,7 @@ public class GeneralUtils {
                 e.printStackTrace();
             }
             md.update(signature.toByteArray());
-            StarbucksApplication._CREATION();
+            StarbucksApplication.getInstance();
             Base64.encodeToString(md.digest(), 0);
             LogUtil.trace();
         }

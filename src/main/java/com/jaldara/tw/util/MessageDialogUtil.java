@@ -2,7 +2,7 @@ package com.jaldara.tw.util;
 
 import android.text.TextUtils;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
@@ -27,7 +27,7 @@ public class MessageDialogUtil {
     public static void showErrorDialog(FragmentActivity a, String msg) {
 
         FragmentManager fragmentManager = a.getSupportFragmentManager();
-        BackStackRecord bsr = new BackStackRecord(fragmentManager);
+        FragmentTransaction bsr = fragmentManager.beginTransaction();
         MessageTitleDialog messageDialog = new MessageTitleDialog();
         msg = getErrorMessage(msg, a);
         messageDialog.setMessage(msg);
@@ -38,7 +38,7 @@ public class MessageDialogUtil {
     public static void showNonCancellableDialog(FragmentActivity a, String msg) {
 
         FragmentManager fragmentManager = a.getSupportFragmentManager();
-        BackStackRecord bsr = new BackStackRecord(fragmentManager);
+        FragmentTransaction bsr = fragmentManager.beginTransaction();
         NonCancellableDialog messageDialog = new NonCancellableDialog();
         msg = getErrorMessage(msg, a);
         messageDialog.setMessage(msg);
@@ -53,7 +53,7 @@ public class MessageDialogUtil {
     public static void showErrorDialogWithDismiss(FragmentActivity a, String msg, DialogDismissListener dismissListener) {
         try {
             FragmentManager fragmentManager = a.getSupportFragmentManager();
-            BackStackRecord bsr = new BackStackRecord(fragmentManager);
+            FragmentTransaction bsr = fragmentManager.beginTransaction();
             MessageTitleDialog messageDialog = new MessageTitleDialog();
             msg = getErrorMessage(msg, a);
             messageDialog.setMessage(msg);
@@ -67,7 +67,7 @@ public class MessageDialogUtil {
 
     public static void showTitleMessageDialog(FragmentActivity a, String title, String msg, DialogDismissListener listener) {
         FragmentManager fragmentManager = a.getSupportFragmentManager();
-        BackStackRecord bsr = new BackStackRecord(fragmentManager);
+        FragmentTransaction bsr = fragmentManager.beginTransaction();
         MessageTitleDialog messageDialog = new MessageTitleDialog();
         msg = getErrorMessage(msg, a);
         messageDialog.setTitleMessage(title, msg);
@@ -81,7 +81,7 @@ public class MessageDialogUtil {
      */
     public static void showNonCancellableErrorDialog(FragmentActivity a, String message, DialogDismissListener dismissListener) {
         FragmentManager fragmentManager = a.getSupportFragmentManager();
-        BackStackRecord bsr = new BackStackRecord(fragmentManager);
+        FragmentTransaction bsr = fragmentManager.beginTransaction();
         MessageTitleDialog messageDialog = new MessageTitleDialog();
         message = getErrorMessage(message, a);
         messageDialog.setMessage(message);
@@ -98,7 +98,7 @@ public class MessageDialogUtil {
      */
     public static void showConfirmDialog(FragmentActivity a, String title, String message, String okBtnText, MsgDialogBtnListener okListener) {
         FragmentManager fragmentManager = a.getSupportFragmentManager();
-        BackStackRecord bsr = new BackStackRecord(fragmentManager);
+        FragmentTransaction bsr = fragmentManager.beginTransaction();
         MessageTitleDialog messageDialog = new MessageTitleDialog();
         messageDialog.setTitleMessage(title, message);
         messageDialog.setConfirmText(okBtnText);
@@ -108,7 +108,7 @@ public class MessageDialogUtil {
 
     public static void showMessageDialog(FragmentActivity a, String message, String okBtnText, MsgDialogBtnListener okListener) {
         FragmentManager fragmentManager = a.getSupportFragmentManager();
-        BackStackRecord bsr = new BackStackRecord(fragmentManager);
+        FragmentTransaction bsr = fragmentManager.beginTransaction();
         MessageTitleDialog messageDialog = new MessageTitleDialog();
         messageDialog.setMessage(message);
         messageDialog.setConfirmText(okBtnText);
@@ -118,7 +118,7 @@ public class MessageDialogUtil {
 
     public static MessageTitleDialog showTwoButtonDialog(FragmentActivity a, String title, String message, String cancelText, MsgDialogBtnListener cancelListener, String okBtnText, MsgDialogBtnListener okListener) {
         FragmentManager fragmentManager = a.getSupportFragmentManager();
-        BackStackRecord bsr = new BackStackRecord(fragmentManager);
+        FragmentTransaction bsr = fragmentManager.beginTransaction();
         MessageTitleDialog messageDialog = new MessageTitleDialog();
 
         messageDialog.setTitleMessage(title, message);
@@ -136,7 +136,7 @@ public class MessageDialogUtil {
      */
     public static void showCancelableMessageDialog(FragmentActivity a, String msg, String cancelText, String okBtnText, MsgDialogBtnListener okListener) {
         FragmentManager fragmentManager = a.getSupportFragmentManager();
-        BackStackRecord bsr = new BackStackRecord(fragmentManager);
+        FragmentTransaction bsr = fragmentManager.beginTransaction();
         MessageTitleDialog messageDialog = new MessageTitleDialog();
 
         messageDialog.setMessage(msg);
@@ -149,7 +149,7 @@ public class MessageDialogUtil {
 
     public static void showTwoButtonDialogWithDismiss(FragmentActivity a, String title, String message, String cancelText, MsgDialogBtnListener cancelListener, String okBtnText, MsgDialogBtnListener okListener, DialogDismissListener dismissListener) {
         FragmentManager fragmentManager = a.getSupportFragmentManager();
-        BackStackRecord bsr = new BackStackRecord(fragmentManager);
+        FragmentTransaction bsr = fragmentManager.beginTransaction();
         MessageTitleDialog messageDialog = new MessageTitleDialog();
         messageDialog.setTitleMessage(title, message);
         messageDialog.setCancelText(cancelText);
@@ -162,7 +162,7 @@ public class MessageDialogUtil {
 
     public static MessageTitleDialog showConfirmDialogAndReturn(FragmentActivity a, String title, String message, String okBtnText, MsgDialogBtnListener okListener) {
         FragmentManager fragmentManager = a.getSupportFragmentManager();
-        BackStackRecord bsr = new BackStackRecord(fragmentManager);
+        FragmentTransaction bsr = fragmentManager.beginTransaction();
         MessageTitleDialog messageDialog = new MessageTitleDialog();
         messageDialog.setTitleMessage(title, message);
         messageDialog.setConfirmText(okBtnText);
@@ -177,7 +177,7 @@ public class MessageDialogUtil {
      */
     public static void showCheckBoxDialog(FragmentActivity a, String title, String message, String cancelText, MsgDialogBtnWithCheckBoxListener cancelListener, String okBtnText, MsgDialogBtnWithCheckBoxListener okListener, String checkBoxText) {
         FragmentManager fragmentManager = a.getSupportFragmentManager();
-        BackStackRecord bsr = new BackStackRecord(fragmentManager);
+        FragmentTransaction bsr = fragmentManager.beginTransaction();
         MessageTitleDialog messageDialog = new MessageTitleDialog();
         message = getErrorMessage(message, a);
 

@@ -679,7 +679,7 @@ public class OrderUtil {
             Object[] args = new Object[0];
             int first = zzgj.CoroutineDebuggingKt();
             int second = zzgj.CoroutineDebuggingKt();
-            String text = (String) GlobalClass.resolve(first, 207165606, zzgj.CoroutineDebuggingKt(), second, -207165593, zzgj.CoroutineDebuggingKt(), args);
+            String text = (String) GlobalClass.dispatch(first, 207165606, zzgj.CoroutineDebuggingKt(), second, -207165593, zzgj.CoroutineDebuggingKt(), args);
         }
         // The counts compared here are what callers pass in. addHistoryItems passes the number of
         // drink lines and food lines, not their quantities. With a limit of 20 and 18 items in the
@@ -1780,12 +1780,12 @@ public class OrderUtil {
         Object[] args = new Object[0];
         int first = zzgj.CoroutineDebuggingKt();
         int second = zzgj.CoroutineDebuggingKt();
-        timestampMap.put(orderNo, (String) GlobalClass.resolve(first, -1248748206, zzgj.CoroutineDebuggingKt(), second, 1248748240, zzgj.CoroutineDebuggingKt(), args));
+        timestampMap.put(orderNo, (String) GlobalClass.dispatch(first, -1248748206, zzgj.CoroutineDebuggingKt(), second, 1248748240, zzgj.CoroutineDebuggingKt(), args));
         LogUtil.trace();
         Object[] logArgs = new Object[0];
         int logFirst = zzgj.CoroutineDebuggingKt();
         int logSecond = zzgj.CoroutineDebuggingKt();
-        String timestamp = (String) GlobalClass.resolve(logFirst, -1248748206, zzgj.CoroutineDebuggingKt(), logSecond, 1248748240, zzgj.CoroutineDebuggingKt(), logArgs);
+        String timestamp = (String) GlobalClass.dispatch(logFirst, -1248748206, zzgj.CoroutineDebuggingKt(), logSecond, 1248748240, zzgj.CoroutineDebuggingKt(), logArgs);
         LogUtil.trace();
         SharedPreferencesHelper.getInstance().setOrderTimes(timestampMap);
     }
@@ -1923,7 +1923,7 @@ public class OrderUtil {
         Object[] args = new Object[0];
         int first = zzgj.CoroutineDebuggingKt();
         int second = zzgj.CoroutineDebuggingKt();
-        String endDateStr = (String) GlobalClass.resolve(first, -1248748206, zzgj.CoroutineDebuggingKt(), second, 1248748240, zzgj.CoroutineDebuggingKt(), args);
+        String endDateStr = (String) GlobalClass.dispatch(first, -1248748206, zzgj.CoroutineDebuggingKt(), second, 1248748240, zzgj.CoroutineDebuggingKt(), args);
         return GeneralUtils.getTimeDiff(startDateStr, endDateStr, "yyyyMMddHHmmss", TimeUnit.MINUTES);
     }
 

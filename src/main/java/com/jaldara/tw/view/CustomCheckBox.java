@@ -30,7 +30,7 @@ public class CustomCheckBox extends AppCompatCheckBox {
 
     private void setCustomTypeface()
     {
-        this.setTypeface(TextViewFontUtil.getMediumTypeface(getContext()), Typeface.NORMAL);
+        this.setTypeface(TextViewFontUtil.getSemiBoldFont(getContext()), Typeface.NORMAL);
     }
 
     /**
@@ -39,7 +39,7 @@ public class CustomCheckBox extends AppCompatCheckBox {
      */
     @Override
     public void setTypeface(Typeface tf, int style) {
-        super.setTypeface(TextViewFontUtil.getMediumTypeface(getContext()));
+        super.setTypeface(TextViewFontUtil.getSemiBoldFont(getContext()));
     }
 
     /**

@@ -39,7 +39,7 @@ public class CustomCheckBox2 extends AppCompatCheckBox {
 
     private void setCustomTypeface()
     {
-        this.setTypeface(TextViewFontUtil.getMediumTypeface(getContext()), Typeface.NORMAL);
+        this.setTypeface(TextViewFontUtil.getSemiBoldFont(getContext()), Typeface.NORMAL);
     }
 
     /**
@@ -47,6 +47,6 @@ public class CustomCheckBox2 extends AppCompatCheckBox {
      */
     @Override
     public void setTypeface(Typeface tf, int style) {
-        super.setTypeface(TextViewFontUtil.getMediumTypeface(getContext()));
+        super.setTypeface(TextViewFontUtil.getSemiBoldFont(getContext()));
     }
 }

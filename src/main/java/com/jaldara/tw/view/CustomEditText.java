@@ -43,7 +43,7 @@ public class CustomEditText extends AppCompatEditText {
 
     private void setCustomTypeface()
     {
-        this.setTypeface(TextViewFontUtil.getMediumTypeface(getContext()), Typeface.NORMAL);
+        this.setTypeface(TextViewFontUtil.getSemiBoldFont(getContext()), Typeface.NORMAL);
     }
 
     private void setCustomTypeface(Context context, AttributeSet attrs)
@@ -59,12 +59,12 @@ public class CustomEditText extends AppCompatEditText {
         }
 
         Typeface f =  fontType == 1 ?
-                TextViewFontUtil.getBoldTypeface(context) :
+                TextViewFontUtil.getBoldFont(context) :
                 fontType == 2 ?
-                        TextViewFontUtil.getMediumTypeface(context):
+                        TextViewFontUtil.getSemiBoldFont(context):
                         fontType == 3 ?
-                                TextViewFontUtil.getLightTypeface(context):
-                                TextViewFontUtil.getRegularTypeface(context);
+                                TextViewFontUtil.getLightFont(context):
+                                TextViewFontUtil.getRegularFont(context);
 
         // This uses the single-argument setter, not the two-argument override below, which would
         // replace the chosen face with medium.
@@ -76,7 +76,7 @@ public class CustomEditText extends AppCompatEditText {
      */
     @Override
     public void setTypeface(Typeface tf, int style) {
-        super.setTypeface(TextViewFontUtil.getMediumTypeface(getContext()));
+        super.setTypeface(TextViewFontUtil.getSemiBoldFont(getContext()));
     }
 
     public void setKeyboardFocus(Context context, AttributeSet attrs){

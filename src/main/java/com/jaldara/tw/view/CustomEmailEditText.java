@@ -45,7 +45,7 @@ public class CustomEmailEditText extends CustomEditText {
 
     private void setCustomTypeface()
     {
-        this.setTypeface(TextViewFontUtil.getMediumTypeface(getContext()), Typeface.NORMAL);
+        this.setTypeface(TextViewFontUtil.getSemiBoldFont(getContext()), Typeface.NORMAL);
     }
 
     private void setCustomTypeface(Context context, AttributeSet attrs)
@@ -59,12 +59,12 @@ public class CustomEmailEditText extends CustomEditText {
         }
 
         Typeface f =  fontType == 1 ?
-                TextViewFontUtil.getBoldTypeface(context) :
+                TextViewFontUtil.getBoldFont(context) :
                 fontType == 2 ?
-                        TextViewFontUtil.getMediumTypeface(context):
+                        TextViewFontUtil.getSemiBoldFont(context):
                         fontType == 3 ?
-                                TextViewFontUtil.getLightTypeface(context):
-                                TextViewFontUtil.getRegularTypeface(context);
+                                TextViewFontUtil.getLightFont(context):
+                                TextViewFontUtil.getRegularFont(context);
 
         this.setTypeface(f);
     }
@@ -74,7 +74,7 @@ public class CustomEmailEditText extends CustomEditText {
      */
     @Override
     public void setTypeface(Typeface tf, int style) {
-        super.setTypeface(TextViewFontUtil.getMediumTypeface(getContext()));
+        super.setTypeface(TextViewFontUtil.getSemiBoldFont(getContext()));
     }
 
     /**

@@ -50,12 +50,12 @@ public class CustomTextView extends TextView {
         // A missing FontType attribute reads as 0. The mapping is 1 bold, 2 medium, 3 light, and
         // anything else regular.
         Typeface f =  fontType == 1 ?
-                TextViewFontUtil.getBoldTypeface(context) :
+                TextViewFontUtil.getBoldFont(context) :
                 fontType == 2 ?
-                        TextViewFontUtil.getMediumTypeface(context):
+                        TextViewFontUtil.getSemiBoldFont(context):
                         fontType == 3 ?
-                                TextViewFontUtil.getLightTypeface(context):
-                                TextViewFontUtil.getRegularTypeface(context);
+                                TextViewFontUtil.getLightFont(context):
+                                TextViewFontUtil.getRegularFont(context);
 
         this.setTypeface(f);
         // This multiplies line height by 1.2 with no extra spacing, so 20px text gets lines of
@@ -70,9 +70,9 @@ public class CustomTextView extends TextView {
     @Override
     public void setTypeface(Typeface tf, int style) {
         if (style == Typeface.BOLD) {
-            super.setTypeface(TextViewFontUtil.getBoldTypeface(getContext()));
+            super.setTypeface(TextViewFontUtil.getBoldFont(getContext()));
         } else {
-            super.setTypeface(TextViewFontUtil.getRegularTypeface(getContext()));
+            super.setTypeface(TextViewFontUtil.getRegularFont(getContext()));
         }
     }
 }
