@@ -55,7 +55,7 @@ public abstract class BaseFragment extends Fragment {
                 ((MainActivity) getActivity()).MediaBrowserCompatMediaBrowserImplApi212.setText("");
                 ((MainActivity) getActivity()).MediaBrowserCompatMediaBrowserImplBase2.setOnClickListener(null);
                 ((MainActivity) getActivity()).MediaBrowserCompatMediaBrowserImplBase2.setVisibility(View.VISIBLE);
-                GeneralUtils._BOUNDARY(((MainActivity) getActivity()).MediaBrowserCompatMediaBrowserImplBase2);
+                GeneralUtils.playPulseAnimation(((MainActivity) getActivity()).MediaBrowserCompatMediaBrowserImplBase2);
             } else {
                 ((MainActivity) getActivity()).MediaBrowserCompatMediaBrowserImplBase2.setVisibility(View.GONE);
             }

@@ -514,7 +514,7 @@ public class CardUtil
 		//經由間接呼叫取得時間字串，再轉換格式
 		cachedValidCards = CardUtil.updateCardValidity(
 				cards,
-				GeneralUtils.formatDateTime((String) GlobalClass.dispatch(first, -1248748206, zzgj.CoroutineDebuggingKt(), second,
+				GeneralUtils.reformatDate((String) GlobalClass.dispatch(first, -1248748206, zzgj.CoroutineDebuggingKt(), second,
 						1248748240, zzgj.CoroutineDebuggingKt(), args),
 						GlobalClass.sourceTimeFormat, GlobalClass.targetTimeFormat)
 		);

@@ -57,6 +57,8 @@ import java.util.regex.Pattern;
 
 public class GeneralUtils {
     public static int screenHeight = 0;
+    /** The display's width in pixels, read by {@link #init()}. */
+    public static int screenWidth = 0;
     public static int writeCount = 0;
     public static float ratio = 0.0f;
 
@@ -677,7 +679,7 @@ public class GeneralUtils {
 
     @SuppressLint("RestrictedApi")
     public static void setElevation(View v, float elevation) {
-        ViewCompat.CoroutineDebuggingKt(v, elevation);
+        ViewCompat.setElevation(v, elevation);
     }
 
     public static String buildColoredHtml(String originalString, String color){
@@ -703,7 +705,7 @@ public class GeneralUtils {
         try {
             activity.startActivity(Intent.createChooser(intent, "Send email"));
         } catch (android.content.ActivityNotFoundException ex) {
-            MessageDialogUtil._BOUNDARY((BaseActivity) activity, null, activity.getString(R.string.share_email_not_support), ((BaseActivity) activity).getResources().getString(R.string.btn_cancel), null);
+            MessageDialogUtil.showConfirmDialog((BaseActivity) activity, null, activity.getString(R.string.share_email_not_support), ((BaseActivity) activity).getResources().getString(R.string.btn_cancel), null);
         }
     }
 
@@ -731,7 +733,7 @@ public class GeneralUtils {
         try {
             activity.startActivity(whatsappIntent);
         } catch (android.content.ActivityNotFoundException ex) {
-            MessageDialogUtil._BOUNDARY((BaseActivity) activity, null, activity.getString(R.string.share_line_not_install), ((BaseActivity) activity).getResources().getString(R.string.btn_cancel), null);
+            MessageDialogUtil.showConfirmDialog((BaseActivity) activity, null, activity.getString(R.string.share_line_not_install), ((BaseActivity) activity).getResources().getString(R.string.btn_cancel), null);
         }
     }
 
@@ -805,5 +807,29 @@ public class GeneralUtils {
             public void onDestroyActionMode(ActionMode mode) {
             }
         });
+    }
+
+    /** Reads the display's size once at launch: screenWidth, screenHeight and their ratio. */
+    public static void init() {
+        android.util.DisplayMetrics metrics = StarbucksApplication.getInstance().getResources().getDisplayMetrics();
+        screenWidth = metrics.widthPixels;
+        screenHeight = metrics.heightPixels;
+        ratio = screenWidth == 0 ? 0.0f : (float) screenHeight / screenWidth;
+    }
+
+    public static void setAlpha(View view, float alpha) {
+        view.setAlpha(alpha);
+    }
+
+    /** This installation's id: the saved one, else a new random one. */
+    public static String getInstallationId() {
+        String saved = SharedPreferencesHelper.getInstance().getSavedInstallationId();
+        return saved != null ? saved : java.util.UUID.randomUUID().toString();
+    }
+
+    public static boolean isLocationEnabled(Context context) {
+        android.location.LocationManager manager = (android.location.LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        return manager != null && (manager.isProviderEnabled(android.location.LocationManager.GPS_PROVIDER)
+                || manager.isProviderEnabled(android.location.LocationManager.NETWORK_PROVIDER));
     }
 }

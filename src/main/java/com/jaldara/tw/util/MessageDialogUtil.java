@@ -229,4 +229,9 @@ public class MessageDialogUtil {
 
         return errorMessage;
     }
+
+    /** The message with an OK button; the listener is told when it is tapped. */
+    public static void showMessage(FragmentActivity a, String message, MsgDialogBtnListener okListener) {
+        showMessageDialog(a, message, a.getString(R.string.ok), okListener);
+    }
 }

@@ -222,7 +222,7 @@ public class OrderUtil {
         if (mainActivity != null) {
             OrderItem mOrderItem = new OrderItem();
             if (orderItemResult.getResult() == null) {
-                MessageDialogUtil.show(mainActivity, mainActivity.getString(R.string.api_all_failed), mainActivity.getString(R.string.tip), null);
+                MessageDialogUtil.showMessageDialog(mainActivity, mainActivity.getString(R.string.api_all_failed), mainActivity.getString(R.string.tip), null);
 
             } else {
                 mOrderItem.name = orderItemResult.getResult().getName();
@@ -688,7 +688,7 @@ public class OrderUtil {
             showExceedLimitDialog(mainActivity, maxItems);
             return false;
         } else if (OrderUtil.currentOrderItem != null && OrderUtil.currentOrderItem.callMyName != null && containsSensitiveWord(orderIntro.getSensitiveWords(), OrderUtil.currentOrderItem.callMyName.toLowerCase().trim())) {
-            MessageDialogUtil.show(mainActivity, mainActivity.getString(R.string.app_store_stop_sales), mainActivity.getString(R.string.app_common_i_know), null);
+            MessageDialogUtil.showMessageDialog(mainActivity, mainActivity.getString(R.string.app_store_stop_sales), mainActivity.getString(R.string.app_common_i_know), null);
             return false;
         } else return true;
     }
@@ -728,17 +728,17 @@ public class OrderUtil {
      */
     private static void showExceedLimitDialog(final MainActivity mainActivity, int maxItems) {
         String message = mainActivity.getString(R.string.exceed_limit_dialog_msg).replace("%s", String.valueOf(maxItems));
-        MessageDialogUtil.show(mainActivity, message, mainActivity.getString(R.string.app_common_i_know), null);
+        MessageDialogUtil.showMessageDialog(mainActivity, message, mainActivity.getString(R.string.app_common_i_know), null);
     }
 
     public static void showWarningDialog(final MainActivity mainActivity) {
         String message = mainActivity.getString(R.string.app_store_stop_sales);
-        MessageDialogUtil.show(mainActivity, message, mainActivity.getString(R.string.app_common_i_know), null);
+        MessageDialogUtil.showMessageDialog(mainActivity, message, mainActivity.getString(R.string.app_common_i_know), null);
     }
 
     public static void showMessageDialog(MainActivity mainActivity, int resId, MsgDialogBtnListener listener) {
         String message = mainActivity.getString(resId);
-        MessageDialogUtil.show(mainActivity, message, mainActivity.getString(R.string.app_common_i_know), listener);
+        MessageDialogUtil.showMessageDialog(mainActivity, message, mainActivity.getString(R.string.app_common_i_know), listener);
     }
 
     /**
@@ -1924,7 +1924,7 @@ public class OrderUtil {
         int first = zzgj.CoroutineDebuggingKt();
         int second = zzgj.CoroutineDebuggingKt();
         String endDateStr = (String) GlobalClass.dispatch(first, -1248748206, zzgj.CoroutineDebuggingKt(), second, 1248748240, zzgj.CoroutineDebuggingKt(), args);
-        return GeneralUtils.getTimeDiff(startDateStr, endDateStr, "yyyyMMddHHmmss", TimeUnit.MINUTES);
+        return GeneralUtils.diffInUnits(startDateStr, endDateStr, "yyyyMMddHHmmss", TimeUnit.MINUTES);
     }
 
     public static boolean canCancel(OrderHistoryResult.HistoryDetail historyDetail) {

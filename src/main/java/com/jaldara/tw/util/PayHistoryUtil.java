@@ -61,7 +61,7 @@ public class PayHistoryUtil {
 
         amountTW.setText(amount);
         titleTW.setText(payTransaction.getTxnName());
-        dateTW.setText(GeneralUtils._CREATION(payTransaction.getTxnDateTime()));
+        dateTW.setText(GeneralUtils.formatCompactToSlashDateTime(payTransaction.getTxnDateTime()));
         storeTW.setText(payTransaction.getStoreName());
         // Shows the last four characters of the card number, so the card number must be non-null
         // and at least four characters long.
@@ -84,7 +84,7 @@ public class PayHistoryUtil {
         CustomTextView dateTW = (CustomTextView)transactionView.findViewById(R.id.transaction_history_date);
 
         setTransactionTitle(transaction, titleTW, context);
-        dateTW.setText(GeneralUtils._BOUNDARY(transaction.getTransactionDate()));
+        dateTW.setText(GeneralUtils.formatIsoToSlashDate(transaction.getTransactionDate()));
         storeTW.setText(formatStarsText(transaction, context));
 
         return transactionView;

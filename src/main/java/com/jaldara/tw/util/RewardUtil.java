@@ -96,7 +96,7 @@ public class RewardUtil {
 
         String renewalDate = "";
         if (result != null) {
-            renewalDate = GeneralUtils.formatDate(result.getAnniversaryDate(),  GeneralUtils.DATE_FORMAT_IN, GeneralUtils.DATE_FORMAT_OUT);
+            renewalDate = GeneralUtils.reformatDate(result.getAnniversaryDate(),  GeneralUtils.ISO_DATE_TIME_PATTERN, GeneralUtils.DATE_SLASH_PATTERN);
         }
 
         // Subtracted from the stick width computed below.
@@ -268,7 +268,7 @@ public class RewardUtil {
 
         String renewalDate = "";
         if (result != null) {
-            renewalDate = GeneralUtils.formatDate(result.getAnniversaryDate(), GeneralUtils.DATE_FORMAT_IN, GeneralUtils.DATE_FORMAT_OUT);
+            renewalDate = GeneralUtils.reformatDate(result.getAnniversaryDate(), GeneralUtils.ISO_DATE_TIME_PATTERN, GeneralUtils.DATE_SLASH_PATTERN);
         }
         vLevelBarBackground.getBackground().setColorFilter(GlobalClass.getLevelColor(currentLevel), PorterDuff.Mode.SRC_ATOP);
 
@@ -296,7 +296,7 @@ public class RewardUtil {
         // match is on the exact text, so "00" takes the star branch, and a null value throws
         // NullPointerException.
         if (result.getExtensionStarsRequired().equals("0")) {
-            currentLevelTime = GeneralUtils.formatDate(result.getGoldValidityDate(), GeneralUtils.DATE_FORMAT_IN, GeneralUtils.DATE_FORMAT_OUT);
+            currentLevelTime = GeneralUtils.reformatDate(result.getGoldValidityDate(), GeneralUtils.ISO_DATE_TIME_PATTERN, GeneralUtils.DATE_SLASH_PATTERN);
             tvNextLevelContent.setText(String.format(activity.getString(R.string.detail_member_gold_title_time_left), currentLevelTime));
         } else {
             String str = activity.getString(R.string.detail_member_content_in_gold_level).replace("%s", result.getExtensionStarsRequired());
@@ -502,21 +502,21 @@ public class RewardUtil {
         if (status != null) {
             if (status == RewardStatus.ACTIVE) {
                 // The expiring-soon label is only ever made visible here, never hidden.
-                if (GeneralUtils.isExpiringSoon(reward.getExpiresOn())) {
+                if (GeneralUtils.isBeforeSevenDaysFromNow(reward.getExpiresOn())) {
                     tvRewardExpiredSoon.setVisibility(View.VISIBLE);
                 }
-                String expiryDate = GeneralUtils.formatDate(reward.getExpiresOn(), GeneralUtils.DATE_FORMAT_IN, GeneralUtils.DATE_FORMAT_OUT);
+                String expiryDate = GeneralUtils.reformatDate(reward.getExpiresOn(), GeneralUtils.ISO_DATE_TIME_PATTERN, GeneralUtils.DATE_SLASH_PATTERN);
                 time = String.format(context.getString(R.string.rewards_reward_expired_time), expiryDate);
                 rewardStatusLayout.setVisibility(View.GONE);
                 rewardRedeemedLayout.setVisibility(View.GONE);
             } else if (status == RewardStatus.REDEEMED) {
-                time = String.format(context.getString(R.string.rewards_reward_redeemed_time), GeneralUtils.formatDate(reward.getRedeemedOn(), GeneralUtils.DATE_FORMAT_IN, GeneralUtils.DATE_FORMAT_OUT));
+                time = String.format(context.getString(R.string.rewards_reward_redeemed_time), GeneralUtils.reformatDate(reward.getRedeemedOn(), GeneralUtils.ISO_DATE_TIME_PATTERN, GeneralUtils.DATE_SLASH_PATTERN));
                 clickLayout.setBackgroundColor(context.getResources().getColor(R.color.reward_welcome_background_normal_color));
                 bottomJointer.setBackgroundColor(context.getResources().getColor(R.color.reward_welcome_background_expired_stub_normal_color));
                 rewardStatusLayout.setVisibility(View.GONE);
                 rewardRedeemedLayout.setVisibility(View.VISIBLE);
             } else if (status == RewardStatus.EXPIRED) {
-                time = String.format(context.getString(R.string.rewards_reward_explred_time), GeneralUtils.formatDate(reward.getExpiresOn(), GeneralUtils.DATE_FORMAT_IN, GeneralUtils.DATE_FORMAT_OUT));
+                time = String.format(context.getString(R.string.rewards_reward_explred_time), GeneralUtils.reformatDate(reward.getExpiresOn(), GeneralUtils.ISO_DATE_TIME_PATTERN, GeneralUtils.DATE_SLASH_PATTERN));
                 clickLayout.setBackgroundColor(context.getResources().getColor(R.color.reward_welcome_background_normal_color));
                 bottomJointer.setBackgroundColor(context.getResources().getColor(R.color.reward_welcome_background_expired_stub_normal_color));
                 rewardStatusLayout.setVisibility(View.VISIBLE);
@@ -587,7 +587,7 @@ public class RewardUtil {
         for (QueryReward reward : instore_rewards) {
             if (reward.getIsRedeemed().equals("false")
                     && !TextUtils.isEmpty(reward.getExpiresOn())
-                    && !GeneralUtils.isExpired(reward.getExpiresOn())) {
+                    && !GeneralUtils.isPastDateTime(reward.getExpiresOn())) {
                 reward.setLocalDefineStatus(1);
                 tmplist.add(reward);
             }
@@ -627,8 +627,8 @@ public class RewardUtil {
 
         for (QueryReward rewards : instore_rewards) {
             if (rewards.getIsRedeemed().equals("false") &&
-                    GeneralUtils.isExpired(rewards.getExpiresOn()) &&
-                    GeneralUtils.isExpiredTooLong(rewards.getExpiresOn()) == false) {
+                    GeneralUtils.isPastDateTime(rewards.getExpiresOn()) &&
+                    GeneralUtils.isOlderThanNinetyDays(rewards.getExpiresOn()) == false) {
                 rewards.setLocalDefineStatus(3);
                 tmpInstoreRewardList.add(rewards);
             }
