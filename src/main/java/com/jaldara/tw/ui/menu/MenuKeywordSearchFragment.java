@@ -284,7 +284,7 @@ public class MenuKeywordSearchFragment extends BaseFragment {
             if (searchEditText != null)
                 searchEditText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
         }
-        menuAdapter.gridMode = !isDetail;
+        menuAdapter.detailMode = isDetail;
         menuAdapter.notifyDataSetChanged();
     }
 

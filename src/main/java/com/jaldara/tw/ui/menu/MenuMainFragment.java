@@ -185,8 +185,8 @@ public class MenuMainFragment extends BaseFragment {
      */
     private void updateChildFragments(ArrayList<DrinksCategoryResult> drinksCategories, ArrayList<CakesCategoryResult> cakesCategories, ArrayList<DrinksResult> all, ArrayList<CakesResult> cakes) {
         try {
-            ((MenuDrinksAndCakesFragment) adapter.fragments.get(0)).updateMenu(drinksCategories, cakesCategories, all, cakes);
-            ((MenuFeaturedFragment) adapter.fragments.get(1)).updateFeatured(all, cakes);
+            ((MenuDrinksAndCakesFragment) adapter.registeredFragments.get(0)).updateMenu(drinksCategories, cakesCategories, all, cakes);
+            ((MenuFeaturedFragment) adapter.registeredFragments.get(1)).updateFeatured(all, cakes);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -198,7 +198,7 @@ public class MenuMainFragment extends BaseFragment {
      */
     public final void setupTabs(ViewPager viewPager, TabLayout tabLayout){
         for (int i = 0; i < viewPager.getAdapter().getCount(); i++) {
-            if (tabLayout.getTabAt(i).customView == null) {
+            if (tabLayout.getTabAt(i).getCustomView() == null) {
                 TextView tabTitle = new TextView(getActivity());
                 if(i == viewPager.getCurrentItem()){
                     tabTitle.setSelected(true);
@@ -208,14 +208,9 @@ public class MenuMainFragment extends BaseFragment {
                 }
                 tabTitle.setText(viewPager.getAdapter().getPageTitle(i));
                 tabTitle.setGravity(Gravity.CENTER_HORIZONTAL);
-                tabLayout.getTabAt(i).customView = tabTitle;
-
-                TabLayout.TabView tabView = tabLayout.getTabAt(i).view;
-                if (tabView != null) {
-                    tabView._BOUNDARY();
-                }
+                tabLayout.getTabAt(i).setCustomView(tabTitle);
             }else{
-                TextView tabView = (TextView) tabLayout.getTabAt(i).customView;
+                TextView tabView = (TextView) tabLayout.getTabAt(i).getCustomView();
                 if(i == viewPager.getCurrentItem()){
                     tabView.setSelected(true);
                     tabView.setTypeface(TextViewFontUtil.getSelectedTypeface(getActivity()));

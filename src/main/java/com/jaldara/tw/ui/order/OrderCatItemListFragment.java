@@ -131,7 +131,7 @@ public class OrderCatItemListFragment extends BaseFragment {
                 cats = getCatsForGroup(category, catGroupId);
                 adapter = new OrderMenuCatItemListAdapter(getActivity());
                 adapter.menuItems = OrderUtil.toMenuItems(cats);
-                adapter.catItemListListener = listener;
+                adapter.listener = listener;
                 recyclerView.setAdapter(adapter);
                 adapter.notifyDataSetChanged();
 

@@ -1,5 +1,8 @@
 package com.jaldara.tw.ui.order;
 
+import com.google.android.flexbox.JustifyContent;
+import com.google.android.flexbox.FlexWrap;
+import com.google.android.flexbox.FlexDirection;
 import android.app.Activity;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -363,13 +366,9 @@ public class OrderChangePickupFragment extends BaseFragment {
         pickupWayAdapter = new ChangePickupWayAdapter(getContext());
         showPickupWayAdapter = new ShowPickupWayAdapter(getContext());
         flexLayoutManager = new FlexboxLayoutManager(getContext());
-        flexLayoutManager._BOUNDARY(0);
-        flexLayoutManager.ArtificialStackFrames(0);
-        // requestLayout runs only when the value actually changes.
-        if (flexLayoutManager.CoroutineDebuggingKt != 1) {
-            flexLayoutManager.CoroutineDebuggingKt = 1;
-            flexLayoutManager.requestLayout();
-        }
+        flexLayoutManager.setFlexDirection(FlexDirection.ROW);
+        flexLayoutManager.setFlexWrap(FlexWrap.NOWRAP);
+        flexLayoutManager.setJustifyContent(JustifyContent.FLEX_END);
         pickupWayRecyclerView.setLayoutManager(flexLayoutManager);
 
         initPickupInfoList();
@@ -381,18 +380,18 @@ public class OrderChangePickupFragment extends BaseFragment {
         // the selectable adapter is used.
         if(pickupInfoList.size() == 1){
             showPickupWayAdapter = new ShowPickupWayAdapter(getContext());
-            showPickupWayAdapter.pickupInfoList = pickupInfoList;
+            showPickupWayAdapter.pickupInfos = pickupInfoList;
             showPickupWayAdapter.notifyDataSetChanged();
             pickupWayRecyclerView.setBackground(getResources().getDrawable(R.drawable.pickup_way_bg));
             pickupWayRecyclerView.setAdapter(showPickupWayAdapter);
         } else {
-            pickupWayAdapter.pickupInfoList = pickupInfoList;
+            pickupWayAdapter.pickupInfos = pickupInfoList;
             pickupWayAdapter.notifyDataSetChanged();
 
             // 設定被選中的方式
-            pickupWayAdapter.selectedPosition = OrderUtil.pickupMethodType.ordinal();
+            pickupWayAdapter.pickupType = OrderUtil.pickupMethodType.ordinal();
             pickupWayAdapter.notifyDataSetChanged();
-            pickupWayRecyclerView.addItemDecoration(new VerticalDividerItemDecoration.Builder(getContext())._CREATION());
+            pickupWayRecyclerView.addItemDecoration(new VerticalDividerItemDecoration.Builder(getContext()).build());
             pickupWayRecyclerView.setAdapter(pickupWayAdapter);
         }
 

@@ -159,7 +159,7 @@ public class OrderCheckInCurbsideFragment extends OrderCheckInBaseFragment imple
         parkNoAdapter = new CheckInParkNoAdapter(getContext());
         // The tapped number is kept only on the adapter as selectedParkNo. The full refresh
         // redraws every chip so only one shows as selected.
-        parkNoAdapter.parkNoClickListener = new CheckInParkNoAdapter.ChangeParkNoClickListener() {
+        parkNoAdapter.clickListener = new CheckInParkNoAdapter.ChangeParkNoClickListener() {
             @Override
             public final void onParkNoSelected(String parkNo) {
                 parkNoAdapter.selectedParkNo = parkNo;
@@ -217,8 +217,8 @@ public class OrderCheckInCurbsideFragment extends OrderCheckInBaseFragment imple
      */
     private void setupLayoutManager() {
         layoutManager = new FlexboxLayoutManager(getContext());
-        layoutManager._BOUNDARY(FlexDirection.ROW);
-        layoutManager.ArtificialStackFrames(FlexWrap.WRAP);
+        layoutManager.setFlexDirection(FlexDirection.ROW);
+        layoutManager.setFlexWrap(FlexWrap.WRAP);
         parkNoList.setLayoutManager(layoutManager);
     }
 

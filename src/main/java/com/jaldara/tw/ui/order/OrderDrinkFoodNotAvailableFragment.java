@@ -1,5 +1,6 @@
 package com.jaldara.tw.ui.order;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Html;
 import android.text.TextUtils;
@@ -31,8 +32,6 @@ import com.jaldara.tw.util.LogUtil;
 import com.jaldara.tw.util.MenuUtil;
 import com.jaldara.tw.util.OrderUtil;
 import com.jaldara.tw.view.CustomTextView;
-import com.yqritc.recyclerviewflexibledivider.FlexibleDividerDecoration$Builder$3;
-import com.yqritc.recyclerviewflexibledivider.FlexibleDividerDecoration$Builder$5;
 import com.yqritc.recyclerviewflexibledivider.VerticalDividerItemDecoration;
 
 import java.util.ArrayList;
@@ -172,9 +171,9 @@ public class OrderDrinkFoodNotAvailableFragment extends BaseFragment {
         }.start();
         // Collapsing the app bar toggles the small title and the back icon. See
         // onAppBarOffsetChanged.
-        this.appBarLayout._BOUNDARY(new AppBarLayout.OnOffsetChangedListener() {
+        this.appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public final void INotificationSideChannel(AppBarLayout appBarLayout, int i) {
+            public final void onOffsetChanged(AppBarLayout appBarLayout, int i) {
                 OrderDrinkFoodNotAvailableFragment.onAppBarOffsetChanged(OrderDrinkFoodNotAvailableFragment.this, appBarLayout, i);
             }
         });
@@ -184,13 +183,13 @@ public class OrderDrinkFoodNotAvailableFragment extends BaseFragment {
         // it; it ignores the name it is passed.
         this.itemClickListener = new OrderItemNotAvailableDetailHorizontalAdapter.ItemClickListener() {
             @Override
-            public void INotificationSideChannel(int i) {
+            public void onItemClick(int i) {
                 OrderDrinkFoodNotAvailableFragment.this.sizeRecyclerView.getLayoutManager().smoothScrollToPosition(OrderDrinkFoodNotAvailableFragment.this.sizeRecyclerView, null, i);
                 String tag = OrderDrinkFoodNotAvailableFragment.this.tag;
                 LogUtil._CREATION();
                 OrderDrinkFoodNotAvailableFragment.this.showSizeNutrition(OrderDrinkFoodNotAvailableFragment.this.drinkResult.getSizeList().get(i));
                 if (OrderDrinkFoodNotAvailableFragment.this.sizeAdapter != null) {
-                    OrderDrinkFoodNotAvailableFragment.this.sizeAdapter._BOUNDARY = OrderDrinkFoodNotAvailableFragment.this.drinkResult.getSizeList().get(i).getSizeName();
+                    OrderDrinkFoodNotAvailableFragment.this.sizeAdapter.defaultName = OrderDrinkFoodNotAvailableFragment.this.drinkResult.getSizeList().get(i).getSizeName();
                     OrderDrinkFoodNotAvailableFragment.this.sizeAdapter.notifyDataSetChanged();
                 }
                 OrderDrinkFoodNotAvailableFragment.this.selectedSizeName = OrderDrinkFoodNotAvailableFragment.this.drinkResult.getSizeList().get(i).getSizeName();
@@ -377,22 +376,20 @@ public class OrderDrinkFoodNotAvailableFragment extends BaseFragment {
         if (this.sizeAdapter == null) {
             OrderItemNotAvailableDetailHorizontalAdapter orderItemNotAvailableDetailHorizontalAdapter = new OrderItemNotAvailableDetailHorizontalAdapter(str, getActivity(), this.itemClickListener, str2);
             this.sizeAdapter = orderItemNotAvailableDetailHorizontalAdapter;
-            orderItemNotAvailableDetailHorizontalAdapter._BOUNDARY = str2;
+            orderItemNotAvailableDetailHorizontalAdapter.defaultName = str2;
             this.sizeAdapter.notifyDataSetChanged();
             if (str.equalsIgnoreCase(OrderUtil.OrderItemType.drink.toString())) {
-                this.sizeAdapter.ArtificialStackFrames = this.sizeItemList.get(0).getSizeList();
+                this.sizeAdapter.sizes = this.sizeItemList.get(0).getSizeList();
             } else {
-                this.sizeAdapter._CREATION = this.sizeItemList;
+                this.sizeAdapter.details = this.sizeItemList;
             }
             if (this.dividerDecoration == null) {
                 // Transparent divider sized by a dimension resource
-                VerticalDividerItemDecoration.Builder builder = new VerticalDividerItemDecoration.Builder(getActivity());
-                builder.INotificationSideChannel = new FlexibleDividerDecoration$Builder$3(builder, 0);
                 // getDimension returns pixels as a float, and the cast truncates them. For
                 // example, 8.75 becomes 8.
                 int dividerSize = (int) getContext().getResources().getDimension(2131165281);
-                builder.CoroutineDebuggingKt = new FlexibleDividerDecoration$Builder$5(builder, dividerSize);
-                this.dividerDecoration = builder._CREATION();
+                this.dividerDecoration = new VerticalDividerItemDecoration.Builder(getActivity())
+                        .color(Color.TRANSPARENT).size(dividerSize).build();
             }
             // Removing before adding keeps exactly one copy of the shared decoration on the list.
             // Without the removal, each add would stack another divider.
@@ -400,9 +397,9 @@ public class OrderDrinkFoodNotAvailableFragment extends BaseFragment {
             this.sizeRecyclerView.addItemDecoration(this.dividerDecoration);
         } else {
             if (str.equalsIgnoreCase(OrderUtil.OrderItemType.drink.toString())) {
-                this.sizeAdapter.ArtificialStackFrames = this.sizeItemList.get(0).getSizeList();
+                this.sizeAdapter.sizes = this.sizeItemList.get(0).getSizeList();
             } else {
-                this.sizeAdapter._CREATION = this.sizeItemList;
+                this.sizeAdapter.details = this.sizeItemList;
             }
             this.sizeAdapter.notifyDataSetChanged();
         }

@@ -103,8 +103,8 @@ public class OrderDrinkFoodNutritionFragment extends BaseFragment {
             } else {
                 pagerAdapter = new DrinkFoodNutritionAdapter(getChildFragmentManager(), getContext(), sizes.size());
                 pagerAdapter.itemType = OrderUtil.OrderItemType.drink.toString();
-                pagerAdapter.itemResult = itemResult;
-                pagerAdapter.sizeList = sizes;
+                pagerAdapter.orderItem = itemResult;
+                pagerAdapter.sizes = sizes;
                 viewPager.setAdapter(pagerAdapter);
             }
 

@@ -162,8 +162,8 @@ public class OrderFeaturedFragment extends BaseFragment {
             recyclerView.addItemDecoration(itemDecoration);
             /** 更新頁面 */
 
-            featureAdapter.CoroutineDebuggingKt = featureItems;
-            featureAdapter._BOUNDARY = listener;
+            featureAdapter.featureItems = featureItems;
+            featureAdapter.listener = listener;
 
         }
 

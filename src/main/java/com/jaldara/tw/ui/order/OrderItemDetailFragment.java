@@ -525,13 +525,13 @@ public class OrderItemDetailFragment extends BaseFragment {
                 {
                     imagePager.getLayoutParams().height = GeneralUtils.screenWidth;
                     imagePager.setInterval(5000L);
-                    imagePager.ArtificialStackFrames();
+                    imagePager.startAutoScroll();
                     imagePager.setVisibility(View.VISIBLE);
                     itemImage.setVisibility(View.GONE);
 
                     LoopImagePageAdapter loopImagePageAdapter = new LoopImagePageAdapter(getActivity());
                     loopImagePageAdapter.placeholderRes = R.drawable.pikachu;
-                    loopImagePageAdapter.imageList = imageThumbnailList;
+                    loopImagePageAdapter.imageUrls = imageThumbnailList;
 
                     imagePager.setAdapter(loopImagePageAdapter);
                 }

@@ -121,8 +121,8 @@ public class OrderItemListFragment extends BaseFragment {
 			// Column width is the screen minus both side margins (the shift doubles one margin)
 			// minus one inter-column gap, split over 2 columns. For example, with a 1080 px
 			// screen, 24 px margins and a 16 px gap: (1080 - 48 - 16) / 2 = 508 px.
-			adapter.itemWidth = (GeneralUtils.screenWidth - (((int) getContext().getResources().getDimension(R.dimen.cat_items_margin)) << 1) - ((int) getContext().getResources().getDimension(R.dimen.itemSpace))) / 2;
-			adapter.itemClickListener = itemListener;
+			adapter.itemSize = (GeneralUtils.screenWidth - (((int) getContext().getResources().getDimension(R.dimen.cat_items_margin)) << 1) - ((int) getContext().getResources().getDimension(R.dimen.itemSpace))) / 2;
+			adapter.listener = itemListener;
 
 			recyclerView.addItemDecoration(new GridSpacingItemDecoration(2, getResources().getDimensionPixelSize(R.dimen.itemSpace), false));
 			recyclerView.addItemDecoration(new GridTopOffsetItemDecoration(10));
@@ -180,7 +180,7 @@ public class OrderItemListFragment extends BaseFragment {
 					if (getActivity() == null) return;
 					itemList = OrderUtil.filterItems(itemList);
 
-					adapter.itemList = OrderUtil.filterItems(itemList);
+					adapter.items = OrderUtil.filterItems(itemList);
 					adapter.notifyDataSetChanged();
 
 					if (itemList.size() > 0) {

@@ -149,7 +149,7 @@ public class OrderItemNotAvailableDialog extends BaseDialogFragment {
             recyclerView.setLayoutManager(layoutManager);
             recyclerView.setItemAnimator(new DefaultItemAnimator());
             recyclerView.setAdapter(adapter);
-            adapter._CREATION = notAvailableItems;
+            adapter.items = notAvailableItems;
             adapter.notifyDataSetChanged();
 
         }

@@ -176,11 +176,11 @@ public class OrderMainFragment extends BaseFragment {
 							OrderPreviousFragment previousFragment;
 							try {
 								viewPager.setAdapter(tabAdapter);
-								menuFragment = (OrderMenuFragment) tabAdapter.fragments.get(0);
+								menuFragment = (OrderMenuFragment) tabAdapter.registeredFragments.get(0);
 								menuFragment.setMenuCategory(menuCategory);
-								featuredFragment = (OrderFeaturedFragment) tabAdapter.fragments.get(1);
+								featuredFragment = (OrderFeaturedFragment) tabAdapter.registeredFragments.get(1);
 								featuredFragment.setFeatured(menuCategory.getFeatured());
-								previousFragment = (OrderPreviousFragment) tabAdapter.fragments.get(2);
+								previousFragment = (OrderPreviousFragment) tabAdapter.registeredFragments.get(2);
 								previousFragment.setOrderIntro(orderIntro);
 							} catch (Exception e) {
 								e.printStackTrace();
@@ -518,7 +518,7 @@ public class OrderMainFragment extends BaseFragment {
 					fetchOrderIntro();
 					needsRefresh = false;
 				}
-				final OrderPreviousFragment previousFragment = (OrderPreviousFragment) tabAdapter.fragments.get(2);
+				final OrderPreviousFragment previousFragment = (OrderPreviousFragment) tabAdapter.registeredFragments.get(2);
 				if (previousFragment != null) {
 					previousFragment.refreshOrders();
 				}

@@ -89,7 +89,7 @@ public class OrderReceiptInfoFragment extends BaseFragment {
         tabLayout.setTabTextColors(getResources().getColor(2131099697), getResources().getColor(2131099698));
 
         adapter = new ReceiptInfoAdapter(getChildFragmentManager());
-        adapter._CREATION = dataList;
+        adapter.receiptInfoList = dataList;
         // The listener is added before setAdapter, so it is already attached when the first page
         // is set.
         viewPager.addOnPageChangeListener(mOnPageChangeListener);

@@ -82,7 +82,7 @@ public class OrderReceiptInfoItemFragment extends BaseFragment {
         // A null list (no arguments or a missing string) and an empty list both show emptyView and
         // hide the list. The adapter is still attached, with _CREATION left unset.
         if (receiptList != null && !receiptList.isEmpty()) {
-            adapter._CREATION = receiptList;
+            adapter.receipts = receiptList;
         } else {
             emptyView.setVisibility(View.VISIBLE);
             recyclerView.setVisibility(View.GONE);

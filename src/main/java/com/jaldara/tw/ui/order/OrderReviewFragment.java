@@ -732,7 +732,7 @@ public class OrderReviewFragment extends BaseFragment {
 
                     if (isAdded() && !isDetached() && r != null) {
                         calculateResult = r;
-                        adapter.calculateResult = calculateResult;
+                        adapter.orderResult = calculateResult;
                         adapter.notifyDataSetChanged();
                         // Setting the adapter again rebinds every row with the new totals.
                         itemRecycler.setAdapter(adapter);

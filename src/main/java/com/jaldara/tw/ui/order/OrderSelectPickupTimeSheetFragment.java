@@ -136,7 +136,7 @@ public class OrderSelectPickupTimeSheetFragment extends BaseFragment{
 				OrderUtil.write = pickupTimeInfo;
 
 				if (OrderUtil.MediaBrowserCompatConnectionCallbackStubApi21 != null && adapter != null) {
-					adapter._CREATION=(OrderUtil.write.getSelectTime());
+					adapter.selectedTime=(OrderUtil.write.getSelectTime());
 					adapter.notifyDataSetChanged();
 
 					try {
@@ -179,7 +179,7 @@ public class OrderSelectPickupTimeSheetFragment extends BaseFragment{
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
-				adapter.INotificationSideChannel=(result);
+				adapter.pickupTimes=(result);
 				adapter.notifyDataSetChanged();
 				// Stays null if OrderUtil.write is null. The catch then stores a default built
 				// from row 0's time.
@@ -189,7 +189,7 @@ public class OrderSelectPickupTimeSheetFragment extends BaseFragment{
 				}catch (NullPointerException e){
 					OrderUtil.write = new PickupTimeInfo(result.get(0).getSelectTime()); //default value
 				}
-				adapter._CREATION=(OrderUtil.write.getSelectTime());
+				adapter.selectedTime=(OrderUtil.write.getSelectTime());
 				adapter.notifyDataSetChanged();
 				try {
 					int position = adapter.CoroutineDebuggingKt(timeSelected);

@@ -153,16 +153,16 @@ public class OrderSelectRewardFragment extends BaseFragment {
                     selectRewards = new ArrayList<>();
                     // A selected reward is added once per chosen count, so a count of 3 puts the
                     // same object in the list three times. A count of 0 adds nothing.
-                    for (int i = 0; i < adapter.rewards.size(); i++) {
-                        if (adapter.rewards.get(i).isSelect()) {
-                            for (int j = 0; j < adapter.rewards.get(i).getNumberOfSelectReward(); j++) {
-                                selectRewards.add(adapter.rewards.get(i));
+                    for (int i = 0; i < adapter.rewardList.size(); i++) {
+                        if (adapter.rewardList.get(i).isSelect()) {
+                            for (int j = 0; j < adapter.rewardList.get(i).getNumberOfSelectReward(); j++) {
+                                selectRewards.add(adapter.rewardList.get(i));
                             }
                         }
                     }
                     // Keeps the adapter's list, with its selection flags, for when the view is
                     // created again.
-                    rewards = adapter.rewards;
+                    rewards = adapter.rewardList;
                 } else {
                     selectRewards = new ArrayList<>();
                     rewards = new ArrayList<>();

@@ -214,7 +214,7 @@ public class OrderStoreDetailsFragment extends BaseFragment {
         pickupRecyclerView.setLayoutManager(new GridLayoutManager(getContext()));
         // The list is assigned before setAdapter, so the first layout pass already sees every
         // pickup way.
-        pickupWayAdapter.INotificationSideChannel = pickupInfos;
+        pickupWayAdapter.pickupInfos = pickupInfos;
         pickupWayAdapter.notifyDataSetChanged();
         pickupRecyclerView.setAdapter(pickupWayAdapter);
 

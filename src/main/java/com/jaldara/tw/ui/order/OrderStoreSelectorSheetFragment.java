@@ -256,7 +256,7 @@ public class OrderStoreSelectorSheetFragment extends BaseFragment {
                 tmpList = (List<StoreInfoResult.StoreInfoObject>) GlobalClass.dispatch(first, -1305494336, zzgj.CoroutineDebuggingKt(), fourth, 1305494369, zzgj.CoroutineDebuggingKt(), args);
                 storeAdapter.showDistance = true;
                 storeAdapter.notifyDataSetChanged();
-                storeAdapter.displayList = filterByPickupTypes(tmpList);
+                storeAdapter.storeList = filterByPickupTypes(tmpList);
                 storeAdapter.notifyDataSetChanged();
             } else {
                 LogUtil.log();
@@ -270,7 +270,7 @@ public class OrderStoreSelectorSheetFragment extends BaseFragment {
                 storeAdapter.notifyDataSetChanged();
                 recyclerView.scrollToPosition(0);
             }
-            storeAdapter.displayList = filterByPickupTypes(tmpList);
+            storeAdapter.storeList = filterByPickupTypes(tmpList);
             storeAdapter.notifyDataSetChanged();
         }
     }
@@ -457,7 +457,7 @@ public class OrderStoreSelectorSheetFragment extends BaseFragment {
             if (storeAdapter != null) {
                 // Reapplies the filter on return, since the filter screen may have changed
                 // OrderUtil.selectedPickupTypes.
-                storeAdapter.displayList = filterByPickupTypes(displayedStores);
+                storeAdapter.storeList = filterByPickupTypes(displayedStores);
                 storeAdapter.notifyDataSetChanged();
                 storeAdapter.loading = false;
                 storeAdapter.notifyDataSetChanged();

@@ -108,18 +108,18 @@ public class SelectPickupPointFragment extends BaseFragment {
             updateImages(OrderUtil.read);
 
             // Update Item Selected State
-            pickupPointAdapter.ArtificialStackFrames = OrderUtil.read.getPointName();
+            pickupPointAdapter.selectedPointName = OrderUtil.read.getPointName();
             pickupPointAdapter.notifyDataSetChanged();
 
-            pickupPointAdapter._BOUNDARY = new PickupPointAdapter.ItemClickListener() {
+            pickupPointAdapter.itemClickListener = new PickupPointAdapter.ItemClickListener() {
                 @Override
-                public final void CoroutineDebuggingKt(int pos) {
+                public final void onItemClick(int pos) {
                     // pos indexes pickupPoints, which is the same list handed to the adapter
                     // below, so positions line up.
                     OrderUtil.read = pickupPoints.get(pos);
 
                     // Update Item Selected State
-                    pickupPointAdapter.ArtificialStackFrames = pickupPoints.get(pos).getPointName();
+                    pickupPointAdapter.selectedPointName = pickupPoints.get(pos).getPointName();
                     pickupPointAdapter.notifyDataSetChanged();
 
                     // Select Specific Point Images
@@ -153,7 +153,7 @@ public class SelectPickupPointFragment extends BaseFragment {
         // Attach RecyclerView Adapter
         if (pickupPointAdapter != null) {
             // This shares the list reference with the fragment, so both see the same points.
-            pickupPointAdapter.INotificationSideChannel = pickupPoints;
+            pickupPointAdapter.pickupPoints = pickupPoints;
             pickupPointAdapter.notifyDataSetChanged();
             pickupPointAdapter.notifyDataSetChanged();
         }
@@ -207,7 +207,7 @@ public class SelectPickupPointFragment extends BaseFragment {
         if (imageAdapter != null) {
             // The adapter must get the new list because pickupImageUrls was replaced. Its old
             // reference still points at the previous list.
-            imageAdapter._CREATION = pickupImageUrls;
+            imageAdapter.images = pickupImageUrls;
 
             imageAdapter.notifyDataSetChanged();
 
@@ -221,7 +221,7 @@ public class SelectPickupPointFragment extends BaseFragment {
 
         // Scroll to selected item
         if (OrderUtil.MediaBrowserCompatConnectionCallbackStubApi21 != null && !pickupPoints.isEmpty() && pickupPointAdapter != null) {
-            pickupPointAdapter.ArtificialStackFrames = OrderUtil.read.getPointName();
+            pickupPointAdapter.selectedPointName = OrderUtil.read.getPointName();
             pickupPointAdapter.notifyDataSetChanged();
 
             // Scroll to Restored Item, or to the top when it is not found
@@ -229,9 +229,9 @@ public class SelectPickupPointFragment extends BaseFragment {
                 String selectedItemName = OrderUtil.read.getPointName();
                 // Stays 0 when the name is not found, so the list scrolls to the top.
                 int index = 0;
-                if (pickupPointAdapter.INotificationSideChannel != null) {
-                    for (int i = 0; i < pickupPointAdapter.INotificationSideChannel.size(); i++) {
-                        if (selectedItemName.equals(pickupPointAdapter.INotificationSideChannel.get(i).getPointName())) {
+                if (pickupPointAdapter.pickupPoints != null) {
+                    for (int i = 0; i < pickupPointAdapter.pickupPoints.size(); i++) {
+                        if (selectedItemName.equals(pickupPointAdapter.pickupPoints.get(i).getPointName())) {
                             index = i;
                             break;
                         }

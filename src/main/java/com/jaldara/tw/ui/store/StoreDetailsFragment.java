@@ -288,7 +288,7 @@ public class StoreDetailsFragment extends BaseFragment {
 
         // The items are set before the adapter is attached, so the first layout already has the
         // full list.
-        pickupAdapter.items = pickupInfos;
+        pickupAdapter.pickupInfos = pickupInfos;
         pickupAdapter.notifyDataSetChanged();
 
         pickupRecycler.setAdapter(pickupAdapter);

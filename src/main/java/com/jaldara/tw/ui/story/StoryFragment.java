@@ -425,8 +425,8 @@ public class StoryFragment extends BaseFragment {
                 if (dpResult != null) {
                     RequestOptions requestOptions = new RequestOptions();
                     // The same drawable is passed to both option calls.
-                    requestOptions = requestOptions._CREATION(R.drawable.loading_320_180);
-                    requestOptions = requestOptions.INotificationSideChannel(R.drawable.loading_320_180);
+                    requestOptions = requestOptions.placeholder(R.drawable.loading_320_180);
+                    requestOptions = requestOptions.error(R.drawable.loading_320_180);
                     Glide.with(requireContext())
                             .load(dpResult.getImageUrl())
                             .apply(requestOptions)
@@ -562,10 +562,10 @@ public class StoryFragment extends BaseFragment {
         // With no image URL, Glide is not called and the image view keeps whatever the layout
         // gives it.
         if (!TextUtils.isEmpty(imageUrl)) {
-            RequestOptions options = new RequestOptions().ArtificialStackFrames();
+            RequestOptions options = new RequestOptions().centerCrop();
             // Priority is HIGH and GIF animation is disabled, so animated images show as still
             // frames.
-            options = options._CREATION(R.drawable.loading_w_380).INotificationSideChannel(R.drawable.loading_w_380).priority(Priority.HIGH).set(GifOptions.DISABLE_ANIMATION, true)._BOUNDARY();
+            options = options.placeholder(R.drawable.loading_w_380).error(R.drawable.loading_w_380).priority(Priority.HIGH).set(GifOptions.DISABLE_ANIMATION, true).dontAnimate();
             Glide.with(context)
                     .load(imageUrl)
                     .apply(options)
