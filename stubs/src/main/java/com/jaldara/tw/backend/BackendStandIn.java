@@ -1249,7 +1249,8 @@ public class BackendStandIn {
         double kmh = mode.equals("walking") ? 5 : mode.equals("bicycling") ? 15 : mode.equals("transit") ? 20 : 30;
         long seconds = Math.round(meters / (kmh * 1000 / 3600));
         long minutes = Math.max(1, Math.round(seconds / 60.0));
-        String text = minutes >= 60 ? (minutes / 60) + " hour " + (minutes % 60) + " mins" : minutes + (minutes == 1 ? " min" : " mins");
+        long hours = minutes / 60, rest = minutes % 60;
+        String text = ((hours > 0 ? hours + (hours == 1 ? " hour " : " hours ") : "") + (rest > 0 ? rest + (rest == 1 ? " min" : " mins") : "")).trim();
         JsonObject leg = o("distance", o("text", String.format("%.1f km", meters / 1000.0), "value", meters),
                 "duration", o("text", text, "value", seconds),
                 "start_location", o("lat", Double.parseDouble(from[0].trim()), "lng", Double.parseDouble(from[1].trim())),
