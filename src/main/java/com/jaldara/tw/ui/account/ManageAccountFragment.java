@@ -201,7 +201,7 @@ public class ManageAccountFragment extends BaseFragment {
             return;
         }
 
-        loadMemberData();
+        showLoading();
 
         WebServiceModel.getInstance(getActivity()).queryMember(new ResponseListener() {
 

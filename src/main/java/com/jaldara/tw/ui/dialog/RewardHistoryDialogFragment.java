@@ -88,7 +88,7 @@ public class RewardHistoryDialogFragment extends DialogFragment {
             public void onClick(View v) {
                 if (callback!=null){
                     int position = tabLayout.getSelectedTabPosition();
-                    callback.onViewAllClick(position);
+                    callback.onDetail(position);
                 }
             }
         });
@@ -97,7 +97,7 @@ public class RewardHistoryDialogFragment extends DialogFragment {
             @Override
             public void onClick(View v) {
                 if (callback!=null){
-                    callback.onInfoClick();
+                    callback.onRefresh();
                 }
             }
         });
@@ -146,12 +146,12 @@ public class RewardHistoryDialogFragment extends DialogFragment {
                         }
                     }else {
                         if (callback!=null){
-                            callback.onHistoryTypeChanged(0);
+                            callback.onItemClick(0);
                         }
                     }
                 }else {
                     if (!secondTabLoaded){
-                        callback.onHistoryTypeChanged(1);
+                        callback.onItemClick(1);
                     }else {
                         adapter.setData(secondTabHistory);
                         adapter.notifyDataSetChanged();
@@ -188,12 +188,12 @@ public class RewardHistoryDialogFragment extends DialogFragment {
                         adapter.notifyDataSetChanged();
                     }else {
                         if (callback!=null){
-                            callback.onHistoryTypeChanged(0);
+                            callback.onItemClick(0);
                         }
                     }
                 }else {
                     if (!secondTabLoaded){
-                        callback.onHistoryTypeChanged(1);
+                        callback.onItemClick(1);
                     }else {
                         adapter.setData(secondTabHistory);
                         adapter.notifyDataSetChanged();

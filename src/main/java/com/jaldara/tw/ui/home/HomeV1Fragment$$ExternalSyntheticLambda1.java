@@ -17,7 +17,7 @@ public final class HomeV1Fragment$$ExternalSyntheticLambda1 implements CardDetai
     }
 
     @Override
-    public final void CoroutineDebuggingKt(QueryCardResult.OTGCard card) {
+    public final void onCardDetail(QueryCardResult.OTGCard card) {
         // requireActivity throws IllegalStateException when the fragment is not attached instead
         // of returning null.
         RewardUtil.ArtificialStackFrames((MainActivity) this.fragment.requireActivity(), this.fragment.INotificationSideChannelStubProxy, this.fragment.RemoteActionCompatParcelizer, this.fragment._BOUNDARY, this.fragment.ArtificialStackFrames);

@@ -13,7 +13,7 @@ public final class HomeV1Fragment$$ExternalSyntheticLambda4 implements ExpandCal
     }
 
     @Override
-    public final void ArtificialStackFrames() {
+    public final void onExpand() {
         this.fragment.INotificationSideChannel(false);
     }
 }

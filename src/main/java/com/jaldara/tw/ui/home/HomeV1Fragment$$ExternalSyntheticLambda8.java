@@ -27,7 +27,7 @@ public final class HomeV1Fragment$$ExternalSyntheticLambda8 implements HomeV1Fee
     }
 
     @Override
-    public final void INotificationSideChannel(FeedCardResult feedCardResult) {
+    public final void onItemClick(FeedCardResult feedCardResult) {
         HomeV1Fragment homeV1Fragment = this.fragment;
         String linkUrl = feedCardResult.getLinkUrl();
         // The event is logged on every click, including cards with a null or empty link.

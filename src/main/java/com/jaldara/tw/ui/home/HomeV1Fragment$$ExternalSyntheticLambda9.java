@@ -20,7 +20,7 @@ public final class HomeV1Fragment$$ExternalSyntheticLambda9 implements PayReload
     }
 
     @Override
-    public final void ArtificialStackFrames() {
+    public final void onReloadFinished() {
         HomeV1Fragment homeV1Fragment = this.fragment;
         // The null check skips only this call. The delayed task is still posted when the fragment
         // is detached.

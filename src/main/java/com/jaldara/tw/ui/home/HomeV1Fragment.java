@@ -43,6 +43,7 @@ import com.jaldara.tw.items.CircleItem;
 import com.jaldara.tw.items.shareperference.RewardExpDateItem;
 import com.jaldara.tw.listener.CardDetailCallback;
 import com.jaldara.tw.listener.MainButton2Listener;
+import com.jaldara.tw.listener.LocationResultListener;
 import com.jaldara.tw.listener.MainButtonListener;
 import com.jaldara.tw.listener.RewardHistoryCallback;
 import com.jaldara.tw.net.ResponseListener;
@@ -518,7 +519,7 @@ public class HomeV1Fragment extends BaseFragment {
         floatingMoreText.setOnClickListener(v -> headerMoreText.performClick());
         // Assigned after the product adapter was built; the adapter that updateViews builds gets
         // this listener.
-        homeProductItemClickListener = (title, url) -> ((MainActivity) getActivity()).openDeepLink(url);
+        homeProductItemClickListener = result -> ((MainActivity) getActivity()).openDeepLink(result.getUrl());
         WebServiceModel.getInstance(getActivity()).queryNotification(null);
         return rootView;
     }
@@ -1231,7 +1232,7 @@ public class HomeV1Fragment extends BaseFragment {
                         // with GIF animation disabled.
                         RequestOptions requestOptions = new RequestOptions().centerCrop()
                                 .priority(Priority.HIGH)
-                                .override(EmergencyDialogFragment.IMAGE_WIDTH, EmergencyDialogFragment.IMAGE_HEIGHT)
+                                .override(EmergencyDialogFragment.firstSeed, EmergencyDialogFragment.secondSeed)
                                 .set(GifOptions.DISABLE_ANIMATION, Boolean.TRUE)
                                 .dontAnimate();
                         RequestBuilder<Bitmap> builder = Glide.with(getActivity()).asBitmap()
@@ -1244,7 +1245,7 @@ public class HomeV1Fragment extends BaseFragment {
                                 // shown, and because emergencyShown is already set this fragment
                                 // does not try again.
                                 if (isAdded() && !isDetached() && getActivity() != null) {
-                                    emergencyDialogFragment.bitmap = resource;
+                                    emergencyDialogFragment.contentBitmap = resource;
                                     if (!emergencyDialogFragment.isAdded()) {
                                         try {
                                             emergencyDialogFragment.show(getActivity().getSupportFragmentManager(),
@@ -1508,13 +1509,9 @@ public class HomeV1Fragment extends BaseFragment {
         if (isAdded() && !isDetached() && ActivityCompat.checkSelfPermission(getActivity(),
                 "android.permission.ACCESS_FINE_LOCATION") == 0) {
             FAManager.trackScreen(requireActivity(), "Store_Location_Tracking_Dialog");
-            StarbucksApplication.getInstance().requestLocation(new ResponseListener() {
+            StarbucksApplication.getInstance().requestLocation(null, new LocationResultListener() {
                 @Override
-                public void onSuccess(Object object) {
-                }
-
-                @Override
-                public void onFailure(BaseResult result, Throwable t) {
+                public void onLocationResult(double latitude, double longitude) {
                 }
             });
         }
@@ -1785,7 +1782,7 @@ public class HomeV1Fragment extends BaseFragment {
      * Members get no label from here; the pay button label is set by showCardMessage.
      */
     @Override
-    public final String getMainButtonText() {
+    public final String getPageName() {
         StarbucksApplication.getInstance();
         if (StarbucksApplication.isLoggedIn()) {
             return "";
@@ -1948,10 +1945,10 @@ public class HomeV1Fragment extends BaseFragment {
      * any other tab is rewards.
      */
     final void showRewardHistoryDialog(boolean tutorialShown) {
-        (rewardHistoryDialog = new RewardHistoryDialogFragment()).tutorialShown = tutorialShown;
+        (rewardHistoryDialog = new RewardHistoryDialogFragment()).isRedeemedHistory = tutorialShown;
         rewardHistoryDialog.callback = new RewardHistoryCallback() {
             @Override
-            public final void onViewAll(int tab) {
+            public final void onDetail(int tab) {
                 if (rewardHistoryDialog != null) {
                     rewardHistoryDialog.dismiss();
                     rewardHistoryDialog = null;
@@ -1969,7 +1966,7 @@ public class HomeV1Fragment extends BaseFragment {
             }
 
             @Override
-            public final void onTabChanged(int tab) {
+            public final void onItemClick(int tab) {
                 if (tab == 0) {
                     loadTransactionHistory();
                     return;
@@ -1978,7 +1975,7 @@ public class HomeV1Fragment extends BaseFragment {
             }
 
             @Override
-            public final void onDismiss() {
+            public final void onRefresh() {
                 if (rewardHistoryDialog != null) {
                     // dismissAllowingStateLoss lets the dialog close even after the activity state
                     // has been saved.
@@ -1990,7 +1987,7 @@ public class HomeV1Fragment extends BaseFragment {
         if (rewardHistoryLoaded) {
             RewardHistoryDialogFragment dialog = rewardHistoryDialog;
             ArrayList<QueryTransactionHistoryResult.QueryTransactionHistory> list = rewardHistoryPreview;
-            dialog.setHistories(list, !list.isEmpty());
+            dialog.setSecondTabData(list, !list.isEmpty());
             rewardHistoryDialog.show(getChildFragmentManager(), "rewardHistoryDialog");
             return;
         }
@@ -2013,7 +2010,7 @@ public class HomeV1Fragment extends BaseFragment {
                 transactionHistoryPreview = result.getQueryList();
                 transactionHistoryLoaded = true;
                 if (rewardHistoryDialog != null) {
-                    rewardHistoryDialog.setHistories(transactionHistoryPreview, !transactionHistoryPreview.isEmpty());
+                    rewardHistoryDialog.setFirstTabData(transactionHistoryPreview, !transactionHistoryPreview.isEmpty());
                 }
             }
 
@@ -2043,7 +2040,7 @@ public class HomeV1Fragment extends BaseFragment {
                 rewardHistoryPreview = result.getQueryList();
                 rewardHistoryLoaded = true;
                 if (rewardHistoryDialog != null) {
-                    rewardHistoryDialog.setHistories(rewardHistoryPreview, !rewardHistoryPreview.isEmpty());
+                    rewardHistoryDialog.setSecondTabData(rewardHistoryPreview, !rewardHistoryPreview.isEmpty());
                     if (showDialog) {
                         rewardHistoryDialog.show(getChildFragmentManager(), "rewardHistoryDialog");
                     }

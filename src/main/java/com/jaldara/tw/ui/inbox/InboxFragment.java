@@ -199,8 +199,8 @@ public class InboxFragment extends BaseFragment {
                 InboxFragment.this.updateTopBarText(false);
 
             } else {
-                InboxPromotionListFragment fragment = InboxFragment.this.getCurrentPromotionFragment();
-                fragment.updateEditState();
+                InboxPromotionListFragment promotionFragment = InboxFragment.this.getCurrentPromotionFragment();
+                promotionFragment.updateEditState();
             }
             // Runs last so the selected typeface follows the page just chosen.
             InboxFragment.this.setupTabViews(viewPager, tabLayout);

@@ -334,11 +334,11 @@ public class InboxListDetailsFragment extends BaseFragment {
                     LoopImagePageAdapter imagePageAdapter = new LoopImagePageAdapter(getActivity());
                     // The adapter gets the same placeholder as the single-image path, so both
                     // layouts look alike while loading.
-                    imagePageAdapter.ArtificialStackFrames = placeholderRes;
-                    imagePageAdapter.INotificationSideChannel = urls;
-                    imagePageAdapter._CREATION = new LoopImagePageAdapter.ItemClickListener() {
+                    imagePageAdapter.placeholderRes = placeholderRes;
+                    imagePageAdapter.imageUrls = urls;
+                    imagePageAdapter.itemClickListener = new LoopImagePageAdapter.ItemClickListener() {
                         @Override
-                        public void onItemClick(String url) {
+                        public void onImageClick(String url) {
                             ZoomImageFragment zoomImageFragment = new ZoomImageFragment();
                             zoomImageFragment.ArtificialStackFrames = url.trim().trim();
                             zoomImageFragment._BOUNDARY = placeholderRes;

@@ -121,7 +121,7 @@ public class InboxPromotionListFragment extends InboxListFragment {
         if (isCurrentTab) {
             editMode = false;
             if (getParentFragment() != null) {
-                ((InboxFragment) getParentFragment()).editable = editMode;
+                ((InboxFragment) getParentFragment()).pendingRefresh = editMode;
             }
         }
     }
@@ -173,7 +173,7 @@ public class InboxPromotionListFragment extends InboxListFragment {
                 // callback.
                 adapter.notifyDataSetChanged();
                 clearSelection();
-                ((InboxFragment) getParentFragment()).showEmptyState();
+                ((InboxFragment) getParentFragment()).updateTopBarText(false);
                 if (callback != null) {
                     callback.onError(tabType, unreadCount());
                 }

@@ -59,7 +59,7 @@ class AnniversaryHistoryResponseListener implements ResponseListener {
         // The dialog is updated only while it exists. Its has-data flag is true when the preview
         // is non-empty.
         if (RewardMainV1Fragment.getHistoryDialog(this.fragment) != null) {
-            RewardMainV1Fragment.getHistoryDialog(this.fragment).setAnniversaryData(RewardMainV1Fragment.getAnniversaryPreview(this.fragment), !RewardMainV1Fragment.getAnniversaryPreview(this.fragment).isEmpty());
+            RewardMainV1Fragment.getHistoryDialog(this.fragment).setFirstTabData(RewardMainV1Fragment.getAnniversaryPreview(this.fragment), !RewardMainV1Fragment.getAnniversaryPreview(this.fragment).isEmpty());
         }
         if (this.fragment.getActivity() != null) {
             ((BaseActivity) this.fragment.getActivity()).hideLoading();

@@ -252,7 +252,7 @@ public class RewardHistoryListFragment extends BaseFragment {
 
 
                     @Override
-                    public void onError(BaseResult baseResult, Throwable th) {
+                    public void onFailure(BaseResult baseResult, Throwable th) {
                         // Any exception from resetting the bottom bar or handling the error is
                         // printed and swallowed, so a failed member query never propagates out of
                         // the callback.

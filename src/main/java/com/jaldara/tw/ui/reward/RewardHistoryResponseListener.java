@@ -61,7 +61,7 @@ class RewardHistoryResponseListener implements ResponseListener {
             ((BaseActivity) this.fragment.getActivity()).hideLoading();
         }
         if (RewardMainV1Fragment.getHistoryDialog(this.fragment) != null) {
-            RewardMainV1Fragment.getHistoryDialog(this.fragment).setRewardData(RewardMainV1Fragment.getRewardPreview(this.fragment), !RewardMainV1Fragment.getRewardPreview(this.fragment).isEmpty());
+            RewardMainV1Fragment.getHistoryDialog(this.fragment).setSecondTabData(RewardMainV1Fragment.getRewardPreview(this.fragment), !RewardMainV1Fragment.getRewardPreview(this.fragment).isEmpty());
         }
         if (this.showDialog) {
             RewardMainV1Fragment.getHistoryDialog(this.fragment).show(this.fragment.getChildFragmentManager(), "rewardHistoryDialog");

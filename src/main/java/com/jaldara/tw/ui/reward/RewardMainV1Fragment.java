@@ -273,7 +273,7 @@ public class RewardMainV1Fragment extends BaseFragment {
                     public final void onPageScrollStateChanged(int state) {}
 
                     @Override
-                    public final void _CREATION(int position, float offset) {}
+                    public final void onPageScrolled(int position, float offset, int offsetPixels) {}
                 });
                 if (rewardList == null) {
                     return;
@@ -425,10 +425,10 @@ public class RewardMainV1Fragment extends BaseFragment {
      */
     final void showRewardHistory(boolean showAnniversaryTab) {
         historyDialog = new RewardHistoryDialogFragment();
-        historyDialog.showAnniversaryTab = showAnniversaryTab;
+        historyDialog.isRedeemedHistory = showAnniversaryTab;
         historyDialog.callback = new RewardHistoryCallback() {
             @Override
-            public final void onShowMore(int tab) {
+            public final void onDetail(int tab) {
                 // The dialog closes before the full list is pushed. Tab 0 shows the anniversary
                 // list; any other tab shows the reward list.
                 if (historyDialog != null) {
@@ -448,7 +448,7 @@ public class RewardMainV1Fragment extends BaseFragment {
             }
 
             @Override
-            public final void onLoadHistory(int tab) {
+            public final void onItemClick(int tab) {
                 // Tab switch inside the open dialog. Tab 0 fetches anniversary history; other tabs
                 // refetch reward history with showDialog false, since the dialog is already on
                 // screen.
@@ -466,7 +466,7 @@ public class RewardMainV1Fragment extends BaseFragment {
             }
 
             @Override
-            public final void onClose() {
+            public final void onRefresh() {
                 if (historyDialog != null) {
                     // dismissAllowingStateLoss lets the close go through even after the fragment
                     // state has been saved.
@@ -478,7 +478,7 @@ public class RewardMainV1Fragment extends BaseFragment {
         // rewardHistoryLoaded is set by the first successful reward history response; after that
         // the dialog opens with no request.
         if (rewardHistoryLoaded) {
-            historyDialog.setAnniversaryData(anniversaryPreview, !anniversaryPreview.isEmpty());
+            historyDialog.setFirstTabData(anniversaryPreview, !anniversaryPreview.isEmpty());
             historyDialog.show(getChildFragmentManager(), "rewardHistoryDialog");
             return;
         }

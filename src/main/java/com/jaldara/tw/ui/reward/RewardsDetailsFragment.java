@@ -228,7 +228,7 @@ public class RewardsDetailsFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onError(BaseResult errorResult, Throwable throwable) {
+                    public void onFailure(BaseResult errorResult, Throwable throwable) {
                         // On error, the card is rebuilt only if both load flags are already set;
                         // otherwise the call returns without doing anything.
                         updateMemberUi(RewardsDetailsFragment.this);
@@ -389,7 +389,7 @@ public class RewardsDetailsFragment extends BaseFragment {
             }
 
             @Override
-            public void onError(BaseResult errorResult, Throwable throwable) {
+            public void onFailure(BaseResult errorResult, Throwable throwable) {
                 if (getActivity() != null) {
                     ((BaseActivity) getActivity()).hideLoading();
                 }
@@ -433,7 +433,7 @@ public class RewardsDetailsFragment extends BaseFragment {
                 }
 
                 @Override
-                public void onError(BaseResult errorResult, Throwable throwable) {
+                public void onFailure(BaseResult errorResult, Throwable throwable) {
                     if (getActivity() != null) {
                         ((BaseActivity) getActivity()).hideLoading();
                     }
@@ -480,7 +480,7 @@ public class RewardsDetailsFragment extends BaseFragment {
             }
 
             @Override
-            public void onError(BaseResult errorResult, Throwable throwable) {
+            public void onFailure(BaseResult errorResult, Throwable throwable) {
                 LogUtil.trace();
                 // On error the card is built from whatever memberInfo and memberLevel already hold
                 // from an earlier load.
@@ -699,7 +699,7 @@ public class RewardsDetailsFragment extends BaseFragment {
             }
 
             @Override
-            public void onError(BaseResult errorResult, Throwable throwable) {
+            public void onFailure(BaseResult errorResult, Throwable throwable) {
                 // Marked loaded even on failure so the card is not left waiting forever. The
                 // reward lists keep their earlier values, or null if none ever loaded.
                 markRewardsLoaded(RewardsDetailsFragment.this);

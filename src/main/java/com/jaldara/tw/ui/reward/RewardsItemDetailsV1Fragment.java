@@ -131,7 +131,7 @@ public class RewardsItemDetailsV1Fragment extends BaseFragment {
         // Runs on every resume while showRedeemButton is true, so coming back to this screen
         // queries the member again.
         if (showRedeemButton) {
-            showButton();
+            showLoading();
             WebServiceModel.getInstance(getActivity()).queryMember(new ResponseListener() {
                 @Override
                 public void onSuccess(Object result) {

@@ -19,7 +19,7 @@ class SignInListener implements MainButton2Listener {
     }
 
     @Override // com.jaldara.tw.listener.MainButton2Listener
-    public final void onMainButton2Click() {
+    public final void onButtonClick() {
         Bundle bundle = new Bundle();
         bundle.putString("fromWhere", GlobalClass.SignSignupFromWhereType.REWARD.toString());
         SignInFragment signInFragment = new SignInFragment();
