@@ -197,7 +197,7 @@ public abstract class BaseCallBack<T> implements Callback<T> {
             } else {
                 content = msg;
             }
-            MessageDialogUtil.showErrorDialogWithDismiss(mainActivity, content, new DialogDismissListener() {
+            MessageDialogUtil.showMessage(mainActivity, content, new DialogDismissListener() {
                 @Override
                 public void onDismiss() {
                     // Dismissing clears the refresh flags and drops queued calls without notifying
