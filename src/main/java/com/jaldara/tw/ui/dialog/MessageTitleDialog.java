@@ -111,6 +111,50 @@ public class MessageTitleDialog extends BaseDialogFragment {
         return view;
     }
 
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public void setTitleMessage(String title, String message) {
+        this.title = title;
+        this.message = message;
+    }
+
+    public void setConfirmText(String text) {
+        this.rightText = text;
+    }
+
+    public void setCancelText(String text) {
+        this.leftText = text;
+    }
+
+    /**
+     * The checkbox's label, shown in the subtitle row.
+     */
+    public void setCheckBoxText(String text) {
+        this.subtitle = text;
+    }
+
+    public void setConfirmListener(MsgDialogBtnListener listener) {
+        this.rightListener = listener;
+    }
+
+    public void setConfirmListener(MsgDialogBtnWithCheckBoxListener listener) {
+        this.rightCheckListener = listener;
+    }
+
+    public void setCancelListener(MsgDialogBtnListener listener) {
+        this.leftListener = listener;
+    }
+
+    public void setCancelListener(MsgDialogBtnWithCheckBoxListener listener) {
+        this.leftCheckListener = listener;
+    }
+
+    public void setDismissListener(DialogDismissListener listener) {
+        this.dismissListener = listener;
+    }
+
     /**
      * Fills the views from the public fields, which callers set before showing. An empty title,
      * left text, right text or subtitle hides its view.
@@ -153,13 +197,13 @@ public class MessageTitleDialog extends BaseDialogFragment {
                 @Override
                 public void onClick(View v) {
                     if (dialog.leftListener != null) {
-                        dialog.leftListener.CoroutineDebuggingKt();
+                        dialog.leftListener.onConfirm();
                     }
 
                     if (leftCheckListener != null) {
                         // Passes the current checkbox state, which is false if the box was never
                         // toggled.
-                        leftCheckListener.ArtificialStackFrames(checked);
+                        leftCheckListener.onConfirm(checked);
                     }
 
                     // Dismissing always follows the callbacks, so dismissListener runs after the
@@ -179,11 +223,11 @@ public class MessageTitleDialog extends BaseDialogFragment {
                 @Override
                 public void onClick(View v) {
                     if (dialog.rightListener != null) {
-                        dialog.rightListener.CoroutineDebuggingKt();
+                        dialog.rightListener.onConfirm();
                     }
 
                     if (rightCheckListener != null) {
-                        rightCheckListener.ArtificialStackFrames(checked);
+                        rightCheckListener.onConfirm(checked);
                     }
 
                     dialog.getDialog().dismiss();
@@ -236,7 +280,7 @@ public class MessageTitleDialog extends BaseDialogFragment {
         super.onDismiss(dialog);
 
         if (dismissListener != null) {
-            dismissListener.ArtificialStackFrames();
+            dismissListener.onDismiss();
         }
     }
 }

@@ -142,7 +142,7 @@ public class NickNameDialog extends BaseDialogFragment {
                 @Override
                 public void onClick(View v) {
                     if (dialog.buttonListener != null) {
-                        dialog.buttonListener.CoroutineDebuggingKt();
+                        dialog.buttonListener.onConfirm();
                     }
 
                     dialog.getDialog().dismiss();
@@ -186,7 +186,7 @@ public class NickNameDialog extends BaseDialogFragment {
                         // TextUtils.isEmpty checks only length, so whitespace-only input counts as
                         // entered and is passed on unchanged.
                         if (!TextUtils.isEmpty(editText.getText().toString())) {
-                            dialog.confirmListener.ArtificialStackFrames(editText.getText().toString());
+                            dialog.confirmListener.onConfirm(editText.getText().toString());
                         } else {
                             //empty input: the dialog stays open
                             if (!dialog.textLocked) {
@@ -200,7 +200,7 @@ public class NickNameDialog extends BaseDialogFragment {
                                         zzgj.CoroutineDebuggingKt(), args);
                             } else {
                                 // When locked, empty input still reaches the listener, as "".
-                                dialog.confirmListener.ArtificialStackFrames("");
+                                dialog.confirmListener.onConfirm("");
                             }
                         }
                     }

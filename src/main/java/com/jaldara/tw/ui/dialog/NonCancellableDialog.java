@@ -40,6 +40,17 @@ public class NonCancellableDialog extends BaseDialogFragment {
 
     private DialogDismissListener dismissListener;
 
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    /**
+     * The label of the one button shown.
+     */
+    public void setConfirmText(String text) {
+        this.secondaryButtonText = text;
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -121,7 +132,7 @@ public class NonCancellableDialog extends BaseDialogFragment {
                     // The listener runs before the dismiss. With no listener the dialog still
                     // closes.
                     if (positiveListener != null) {
-                        positiveListener.CoroutineDebuggingKt();
+                        positiveListener.onConfirm();
                     }
                     dialog.getDialog().dismiss();
                 }
@@ -138,7 +149,7 @@ public class NonCancellableDialog extends BaseDialogFragment {
                 @Override
                 public void onClick(View v) {
                     if (secondaryListener != null) {
-                        secondaryListener.CoroutineDebuggingKt();
+                        secondaryListener.onConfirm();
                     }
                     dialog.getDialog().dismiss();
                 }
