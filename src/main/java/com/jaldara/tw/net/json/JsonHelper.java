@@ -1185,8 +1185,8 @@ public class JsonHelper {
         try {
             objectRequest = new JSONObject();
             String callTime = newCallTime();
-            String mask = createMask(new StringBuilder().append("SBK").append(requestObject.authCode).append(requestObject.payType).append(callTime).append("appapi").toString());
-            objectRequest.put("ConfirmId", requestObject.authCode);
+            String mask = createMask(new StringBuilder().append("SBK").append(requestObject.orderId).append(requestObject.payType).append(callTime).append("appapi").toString());
+            objectRequest.put("ConfirmId", requestObject.orderId);
             objectRequest.put("PaymentType", requestObject.payType);
             objectRequest.put("CallTime", callTime);
             objectRequest.put("Mask", mask);

@@ -4,7 +4,6 @@ package com.jaldara.tw.net.request;
  * Names an existing order by orderId and chooses payType for confirming it.
  */
 public class MultipleConfirmRequest {
-    public String authCode;
     public String storeId;
     public String orderId;
     public String payType;
