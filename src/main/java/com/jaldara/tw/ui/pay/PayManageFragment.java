@@ -823,7 +823,7 @@ public class PayManageFragment extends BaseFragment {
         // The transfer type is the source status with a leading "0", so a status of 1 gives "01".
         // The whole balance is moved, never a partial amount.
         request.fromCardStatus = "0" + fromCard.getStatus();
-        request.amount = fromCard.getBalance();
+        request.transferBalance = fromCard.getBalance();
         WebServiceModel.getInstance(getActivity()).transferCard(request, new ResponseListener() {
             @Override
             public void onSuccess(Object o) {
