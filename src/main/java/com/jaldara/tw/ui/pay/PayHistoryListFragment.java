@@ -158,7 +158,7 @@ public class PayHistoryListFragment extends BaseFragment {
                 // Tabs are added in the order each month first appears in the data.
                 for (int i = 0; i < this.transactionHistories.size(); i++) {
                     QueryTransactionHistoryResult.QueryTransactionHistory queryTransactionHistory = this.transactionHistories.get(i);
-                    String monthLabel = GeneralUtils.INotificationSideChannel(queryTransactionHistory.getTransactionDate(), GeneralUtils.CoroutineDebuggingKt);
+                    String monthLabel = GeneralUtils.formatDateToUpper(queryTransactionHistory.getTransactionDate(), GeneralUtils.ISO_DATE_TIME_PATTERN);
                     
                     // The check searches the whole list's string form, so a label found inside an
                     // already listed title is not added again.
@@ -166,7 +166,7 @@ public class PayHistoryListFragment extends BaseFragment {
                         this.monthTabTitles.add(monthLabel);
                     }
                     
-                    View itemView = PayHistoryUtil.CoroutineDebuggingKt(queryTransactionHistory, getContext());
+                    View itemView = PayHistoryUtil.buildTransactionHistoryView(queryTransactionHistory, getContext());
                     
                     // A null or empty filter shows every entry.
                     if (TextUtils.isEmpty(filter)) {
@@ -176,20 +176,20 @@ public class PayHistoryListFragment extends BaseFragment {
                     }
                 }
             } else {
-                String firstMonth = GlobalClass.INotificationSideChannelStubProxy();
-                String firstMonthFormat = GeneralUtils.ArtificialStackFrames;
+                String firstMonth = GlobalClass.getCurrentDateString();
+                String firstMonthFormat = GeneralUtils.DATE_PATTERN_YYYYMMDD;
                 getContext();
-                String firstMonthLabel = GeneralUtils.INotificationSideChannel(firstMonth, firstMonthFormat);
+                String firstMonthLabel = GeneralUtils.formatDateToUpper(firstMonth, firstMonthFormat);
                 
                 String secondMonth = GlobalClass._CREATION(1);
-                String secondMonthFormat = GeneralUtils.ArtificialStackFrames;
+                String secondMonthFormat = GeneralUtils.DATE_PATTERN_YYYYMMDD;
                 getContext();
-                String secondMonthLabel = GeneralUtils.INotificationSideChannel(secondMonth, secondMonthFormat);
+                String secondMonthLabel = GeneralUtils.formatDateToUpper(secondMonth, secondMonthFormat);
                 
                 String thirdMonth = GlobalClass._CREATION(2);
-                String thirdMonthFormat = GeneralUtils.ArtificialStackFrames;
+                String thirdMonthFormat = GeneralUtils.DATE_PATTERN_YYYYMMDD;
                 getContext();
-                String thirdMonthLabel = GeneralUtils.INotificationSideChannel(thirdMonth, thirdMonthFormat);
+                String thirdMonthLabel = GeneralUtils.formatDateToUpper(thirdMonth, thirdMonthFormat);
                 
                 // The three month tabs are filled only on the first call; later calls leave them
                 // as they are.
@@ -201,8 +201,8 @@ public class PayHistoryListFragment extends BaseFragment {
                 
                 for (int i2 = 0; i2 < this.paymentHistories.size(); i2++) {
                     QueryPaymentHistoryResult.TxnVoHistory txnVO = this.paymentHistories.get(i2).getTxnVO();
-                    String txnMonthLabel = GeneralUtils.INotificationSideChannel(txnVO.getTxnDateTime(), GeneralUtils.RemoteActionCompatParcelizer);
-                    View itemView = PayHistoryUtil.INotificationSideChannel(txnVO, getContext());
+                    String txnMonthLabel = GeneralUtils.formatDateToUpper(txnVO.getTxnDateTime(), GeneralUtils.DATE_TIME_COMPACT_PATTERN);
+                    View itemView = PayHistoryUtil.buildPaymentHistoryView(txnVO, getContext());
                     
                     // Payments whose month is not one of the three tab labels appear only in the
                     // unfiltered list.
