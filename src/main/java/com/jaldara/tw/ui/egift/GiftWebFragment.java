@@ -101,13 +101,13 @@ public class GiftWebFragment extends BaseFragment {
                     String resourceIdentifierEgiftShare = url;
                     LogUtil.logPageView(screenNameEgiftShare, resourceIdentifierEgiftShare);
 
-                    Map<String, String> queryParams = GeneralUtils.parseQuery(url.toString());
+                    Map<String, String> queryParams = GeneralUtils.parseQueryParams(url.toString());
                     if (queryParams.size() > 0) {
                         String redirectUrl = null;
                         try {
                             redirectUrl = URLDecoder.decode(queryParams.get("reditect_Url"), "UTF-8");
                             if (!TextUtils.isEmpty(redirectUrl)) {
-                                GeneralUtils.openExternal(getActivity(), redirectUrl);
+                                GeneralUtils.openUrl(getActivity(), redirectUrl);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -120,7 +120,7 @@ public class GiftWebFragment extends BaseFragment {
                     String resourceIdentifierEgiftShare = url;
                     LogUtil.logPageView(screenNameEgiftShare, resourceIdentifierEgiftShare);
 
-                    Map<String, String> queryParams = GeneralUtils.parseQuery(url.toString());
+                    Map<String, String> queryParams = GeneralUtils.parseQueryParams(url.toString());
                     if (queryParams.size() > 0) {
                         try {
                             String redirectUrl = URLDecoder.decode(queryParams.get("reditect_Url"), "UTF-8");

@@ -90,7 +90,7 @@ public class MenuDrinksAndCakesFragment extends BaseFragment {
      */
     public final void populateLists(final ArrayList<DrinksCategoryResult> drinksCategory, final ArrayList<CakesCategoryResult> cakesCategory, final ArrayList<DrinksResult> drinksAll, final ArrayList<CakesResult> cakesAll) {
         String screenName = this.screenName;
-        LogUtil.logMethod();
+        LogUtil.trace();
 
 
         //drinksAll/cakesAll

@@ -182,12 +182,12 @@ public class MenuKeywordSearchFragment extends BaseFragment {
                     bundle.putString("DrinkItem", new Gson().toJson(item));
                     bundle.putBoolean("isDrink", true);
                     ((DrinksResult) item).getProdNameCht();
-                    LogUtil.debug();
+                    LogUtil.trace();
                 } else if (item instanceof CakesResult) {
                     bundle.putString("CakeItem", new Gson().toJson(item));
                     bundle.putBoolean("isDrink", false);
                     ((CakesResult) item).getCakeNameCht();
-                    LogUtil.debug();
+                    LogUtil.trace();
                 }
                 // The detail screen reads "isDrink" to pick DrinkItem or CakeItem. An item of
                 // neither type gets a bundle with neither key set.

@@ -115,7 +115,7 @@ public class MenuMainFragment extends BaseFragment {
             View view = ((MainActivity)getActivity()).bottomBar;
             if (view != null) view.setVisibility(View.VISIBLE);
             String s = TAG;
-            LogUtil.debug();
+            LogUtil.trace();
 
             if (adapter != null){
                 setupViewPager();
@@ -291,7 +291,7 @@ public class MenuMainFragment extends BaseFragment {
         // in allCatId adds its items twice.
         for (int k = 0; k < allCatId.size(); k++) {
             String s = fragment.TAG;
-            LogUtil.debug();
+            LogUtil.trace();
             for (int i = 0; i < showCakes.size(); i++) {
                 if (allCatId.get(k).equals(showCakes.get(i).getCatId())){
                     showCakesNotNull.add(showCakes.get(i));

@@ -273,7 +273,7 @@ public class OrderCatItemListFragment extends BaseFragment {
                                     String message = getString(R.string.I_dont_know_where_i_am);
                                     String clickText = activity.getResources().getString(R.string.i_know);
 
-                                    MessageDialogUtil.showMessageDialog(activity, title, message, clickText, null);
+                                    MessageDialogUtil.showConfirmDialog(activity, title, message, clickText, null);
                                     return;
                                 }
 

@@ -183,8 +183,8 @@ public class OrderChangePickupFragment extends BaseFragment {
                         StarbucksApplication.getInstance().requestLocation(OrderUtil.directionMode, new LocationResultListener() {
                             @Override
                             public void onLocationResult(double thisLatitude, double thisLongitude) {
-                                LogUtil.log();
-                                LogUtil.log();
+                                LogUtil.trace();
+                                LogUtil.trace();
                                 if (OrderUtil.selectedStore != null) {
                                     WebServiceModel.getInstance(getContext()).getDirection(thisLatitude, thisLongitude, OrderUtil.selectedStore.getLatitude(), OrderUtil.selectedStore.getLongitude(), OrderUtil.directionMode.toString(), new ResponseListener() {
                                         @Override
@@ -224,7 +224,7 @@ public class OrderChangePickupFragment extends BaseFragment {
                         ((BaseActivity) getActivity()).showMessage(error);
                     }
                 }
-                LogUtil.log();
+                LogUtil.trace();
                 // Updates are removed on every path, so each registration made in onResume handles
                 // at most one location result.
                 locationClient.removeLocationUpdates(locationCallback);
@@ -239,9 +239,9 @@ public class OrderChangePickupFragment extends BaseFragment {
         confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                LogUtil.log();
+                LogUtil.trace();
                 OrderUtil.PickupMethodType type = OrderUtil.pickupMethodType;
-                LogUtil.log();
+                LogUtil.trace();
 
                 // Only the outdoor method keeps a pickup point. Any other method clears both the
                 // stored point and its label before the snapshot is taken.
@@ -292,8 +292,8 @@ public class OrderChangePickupFragment extends BaseFragment {
                                     if (getActivity() != null) {
                                         ((BaseActivity) getActivity()).hideLoading();
                                     }
-                                    LogUtil.log();
-                                    LogUtil.log();
+                                    LogUtil.trace();
+                                    LogUtil.trace();
                                     OrderChangePickupFragment.this.showLoading();
                                     if (OrderUtil.selectedStore != null) {
                                         WebServiceModel.getInstance(getContext()).getDirection(thisLatitude, thisLongitude, OrderUtil.selectedStore.getLatitude(), OrderUtil.selectedStore.getLongitude(), OrderUtil.directionMode.toString(), new ResponseListener() {
@@ -411,14 +411,14 @@ public class OrderChangePickupFragment extends BaseFragment {
 
         try {
             String name = storeInfo.getName();
-            LogUtil.log();
+            LogUtil.trace();
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         try {
             String name = OrderUtil.selectedStore.getName();
-            LogUtil.log();
+            LogUtil.trace();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -435,9 +435,9 @@ public class OrderChangePickupFragment extends BaseFragment {
         if( TextUtils.isEmpty(storeId) ) {
             storeId = OrderUtil.selectedStore.getStoreId();
         }
-        LogUtil.log();
+        LogUtil.trace();
         OrderUtil.selectedStore.getStoreId();
-        LogUtil.log();
+        LogUtil.trace();
 
         // After a store change, the chosen time is kept only if the new store's time list has an
         // entry with the same Date string. Date.toString drops milliseconds, so times that differ
@@ -503,11 +503,11 @@ public class OrderChangePickupFragment extends BaseFragment {
      * and on each resume.
      */
     private void updatePickupPointVisibility() {
-        LogUtil.log();
+        LogUtil.trace();
         OrderUtil.PickupMethodType type = OrderUtil.PickupMethodType.outdoor;
-        LogUtil.log();
+        LogUtil.trace();
         StoreInfoResult.pickupItem.pickupPointList pickupPointList = OrderUtil.selectedPickupPoint;
-        LogUtil.log();
+        LogUtil.trace();
 
         pickupTimeButton.setVisibility(View.VISIBLE);
         // The time button is made visible first, and only dine-in hides it again.
@@ -518,7 +518,7 @@ public class OrderChangePickupFragment extends BaseFragment {
             if( OrderUtil.selectedPickupPoint != null ) {
                 String PointName = null;
                 PointName = OrderUtil.selectedPickupPoint.getPointName();
-                LogUtil.log();
+                LogUtil.trace();
                 pickupPointNameText.setText(OrderUtil.selectedPickupPoint.getPointName());
                 pickupPointInfoLayout.setVisibility(View.GONE);
             }
@@ -612,7 +612,7 @@ public class OrderChangePickupFragment extends BaseFragment {
                         }
                     } catch (Exception e) {
                         e.getMessage();
-                        LogUtil.log();
+                        LogUtil.trace();
                     }
 
                     OrderUtil.selectedPickupPoint = pickupPoint;

@@ -194,7 +194,7 @@ public class OrderCheckInCurbsideFragment extends OrderCheckInBaseFragment imple
                         if (OrderUtil.curbside != null) {
                             String tag = TAG;
                             String carNo = OrderUtil.curbside.carNo;
-                            LogUtil.log();
+                            LogUtil.trace();
                             if (!OrderUtil.curbside.carNo.equals("")) {
                                 // The "%s" placeholder in R.string.carno is replaced as literal
                                 // text, not through String.format.
@@ -320,7 +320,7 @@ public class OrderCheckInCurbsideFragment extends OrderCheckInBaseFragment imple
     final void showCheckInAnywayDialog() {
         BaseActivity activity = (BaseActivity) getActivity();
         if (!activity.isFinishing()) {
-            MessageDialogUtil.showMessageDialog(activity, getString(R.string.location_failed), getString(R.string.location_failed_msg), getString(R.string.checkin_failed_leave), null, getString(R.string.checkin_anyway), new MsgDialogBtnListener() {
+            MessageDialogUtil.showTwoButtonDialog(activity, getString(R.string.location_failed), getString(R.string.location_failed_msg), getString(R.string.checkin_failed_leave), null, getString(R.string.checkin_anyway), new MsgDialogBtnListener() {
                 @Override
                 public final void onConfirm() {
                     requestCheckIn(historyDetail);
@@ -332,7 +332,7 @@ public class OrderCheckInCurbsideFragment extends OrderCheckInBaseFragment imple
     final void showLocationSettingsDialog() {
         BaseActivity activity = (BaseActivity) getActivity();
         if (!activity.isFinishing()) {
-            MessageDialogUtil.showMessageDialog(activity, getString(R.string.location_permission), getString(R.string.getlocation_penrmission_fail), getString(R.string.cancel), null, getString(R.string.go_to_settings), new MsgDialogBtnListener() {
+            MessageDialogUtil.showTwoButtonDialog(activity, getString(R.string.location_permission), getString(R.string.getlocation_penrmission_fail), getString(R.string.cancel), null, getString(R.string.go_to_settings), new MsgDialogBtnListener() {
                 @Override
                 public final void onConfirm() {
                     // checkSelfPermission returns 0 when granted. If either location permission is

@@ -266,7 +266,7 @@ public class OrderCheckInOutdoorFragment extends OrderCheckInBaseFragment {
         OrderCheckInOutdoorFragment inOutdoorFragment = this;
 
         if (!activity.isFinishing()) {
-            MessageDialogUtil.showDialog(activity, title, message, cancel, null, confirm, new MsgDialogBtnListener() {
+            MessageDialogUtil.showTwoButtonDialog(activity, title, message, cancel, null, confirm, new MsgDialogBtnListener() {
                 @Override
                 public void onConfirm() {
 
@@ -355,7 +355,7 @@ public class OrderCheckInOutdoorFragment extends OrderCheckInBaseFragment {
 
         OrderCheckInOutdoorFragment fragment = this;
         if (!activity.isFinishing()) {
-            MessageDialogUtil.showDialog(activity, title, message, cancel, null, confirm, new MsgDialogBtnListener() {
+            MessageDialogUtil.showTwoButtonDialog(activity, title, message, cancel, null, confirm, new MsgDialogBtnListener() {
                 @Override
                 public void onConfirm() {
                     if (ActivityCompat.checkSelfPermission(fragment.getActivity(), android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED

@@ -153,7 +153,7 @@ public class OrderConfirmFragment extends BaseFragment {
                     }
                 }
 
-                LogUtil.debug();
+                LogUtil.trace();
 
                 // Updates are removed after the first delivered result whatever its value, so this
                 // callback handles one result per view creation.
@@ -186,8 +186,8 @@ public class OrderConfirmFragment extends BaseFragment {
                                 ((BaseActivity) getActivity()).hideLoading();
                             }
 
-                            LogUtil.debug();
-                            LogUtil.debug();
+                            LogUtil.trace();
+                            LogUtil.trace();
 
                             if (dismissFirst) {
                                 showProgressDialog();
@@ -249,7 +249,7 @@ public class OrderConfirmFragment extends BaseFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        LogUtil.debug();
+        LogUtil.trace();
     }
 
     @Override

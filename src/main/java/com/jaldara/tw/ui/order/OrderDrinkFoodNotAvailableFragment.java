@@ -151,7 +151,7 @@ public class OrderDrinkFoodNotAvailableFragment extends BaseFragment {
         // at all, type stays null and the equalsIgnoreCase calls further down would throw.
         readArguments();
         GlobalClass.setupTopBar(this.backgroundView, (BaseActivity) getActivity(), null, 0, null, null, 0, null);
-        this.productImage.getLayoutParams().width = GeneralUtils.write;
+        this.productImage.getLayoutParams().width = GeneralUtils.writeCount;
         // The content scrim colour is set from inside runOnUiThread because views may only be
         // touched on the main thread. -1 is the ARGB int 0xFFFFFFFF, opaque white. The activity
         // check covers a fragment that was detached before the thread ran.
@@ -186,7 +186,7 @@ public class OrderDrinkFoodNotAvailableFragment extends BaseFragment {
             public void onItemClick(int i) {
                 OrderDrinkFoodNotAvailableFragment.this.sizeRecyclerView.getLayoutManager().smoothScrollToPosition(OrderDrinkFoodNotAvailableFragment.this.sizeRecyclerView, null, i);
                 String tag = OrderDrinkFoodNotAvailableFragment.this.tag;
-                LogUtil._CREATION();
+                LogUtil.trace();
                 OrderDrinkFoodNotAvailableFragment.this.showSizeNutrition(OrderDrinkFoodNotAvailableFragment.this.drinkResult.getSizeList().get(i));
                 if (OrderDrinkFoodNotAvailableFragment.this.sizeAdapter != null) {
                     OrderDrinkFoodNotAvailableFragment.this.sizeAdapter.defaultName = OrderDrinkFoodNotAvailableFragment.this.drinkResult.getSizeList().get(i).getSizeName();

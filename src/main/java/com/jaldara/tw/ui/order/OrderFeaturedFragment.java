@@ -139,7 +139,7 @@ public class OrderFeaturedFragment extends BaseFragment {
             featureItems.add(featureFoodItem);
 
             /** 更新頁面 */
-            int screenHeight = GeneralUtils.IconCompatParcelizer;
+            int screenHeight = GeneralUtils.screenHeight;
             int headerHeight = (int) getContext().getResources().getDimension(2131165698);
             int footHeight = (int) getContext().getResources().getDimension(2131165680);
             // For example, a screen of 1920 minus a 168 header and a 150 footer gives a height of
@@ -184,13 +184,13 @@ public class OrderFeaturedFragment extends BaseFragment {
         super.onResume();
 
         String activityTitle;
-        LogUtil._CREATION();
+        LogUtil.trace();
         // The host must be MainActivity, or the cast throws.
         MainActivity mainActivity = (MainActivity)getActivity();
 
         activityTitle = mainActivity.INotificationSideChannel_Parcel;
 
-        LogUtil._CREATION();
+        LogUtil.trace();
         if(mainActivity.MediaBrowserCompatMediaBrowserImplApi217 != null)
             mainActivity.MediaBrowserCompatMediaBrowserImplApi217.setVisibility(View.VISIBLE);
     }

@@ -164,7 +164,7 @@ public class OrderItemDetailAddInOptionFragment extends BaseFragment {
             }
 
             if (!prerequisitePass) {
-                GeneralUtils._BOUNDARY(paidListview, 0.4f);
+                GeneralUtils.setAlpha(paidListview, 0.4f);
             }
 
             String freeShotString = "";
@@ -204,7 +204,7 @@ public class OrderItemDetailAddInOptionFragment extends BaseFragment {
                 final String optionName = categoriesList.get(i).getName();
                 final OrderItemResult.FreeShot freeShot2 = categoriesList.get(i).getFreeShot();
 
-                LogUtil._CREATION();
+                LogUtil.trace();
                 View option = null;
                 if (optionsList.size() > 0) {
 
@@ -224,7 +224,7 @@ public class OrderItemDetailAddInOptionFragment extends BaseFragment {
                             for (int option_i = 0; option_i < optionsList.size(); option_i++) {
                                 optionsList.get(option_i).setCustomSelected(false);
                             }
-                            GeneralUtils._BOUNDARY(option, 0.4f);
+                            GeneralUtils.setAlpha(option, 0.4f);
                         }
                         optionNameCTV.setText(optionName);
                         String selectedOptionValue = "";
@@ -292,7 +292,7 @@ public class OrderItemDetailAddInOptionFragment extends BaseFragment {
 
                         if (!prerequisitePass) {
                             optionList.setCurrentDataRnage(0);
-                            GeneralUtils._BOUNDARY(option, 0.4f);
+                            GeneralUtils.setAlpha(option, 0.4f);
                         }
 
 
@@ -330,9 +330,9 @@ public class OrderItemDetailAddInOptionFragment extends BaseFragment {
                             // At the upper bound the plus icon gets OrderUtil.CoroutineDebuggingKt
                             // instead of 1f.
                             if (optionList.getCurrentDataRnage() == rangeTo) {
-                                GeneralUtils._BOUNDARY(optionPlus, OrderUtil.CoroutineDebuggingKt);
+                                GeneralUtils.setAlpha(optionPlus, OrderUtil.CoroutineDebuggingKt);
                             } else {
-                                GeneralUtils._BOUNDARY(optionPlus, 1f);
+                                GeneralUtils.setAlpha(optionPlus, 1f);
                             }
 
 

@@ -197,7 +197,7 @@ public class OrderItemDetailFragment extends BaseFragment {
             {
                 if (OrderUtil.currentStore == null) {
                     BaseActivity activity = (BaseActivity) getActivity();
-                    MessageDialogUtil.showMessage(activity, null
+                    MessageDialogUtil.showConfirmDialog(activity, null
                             ,getString(R.string.item_out_of_stock)
                             , activity.getResources().getString(R.string.common_ok)
                             , null);
@@ -312,7 +312,7 @@ public class OrderItemDetailFragment extends BaseFragment {
                             }
                             supplyList.get(finalI).setSelected(true);
                             for (int i = 0; i < supplyList.size(); i++) {
-                                LogUtil.log();
+                                LogUtil.trace();
                             }
                             // Redraws the rows so the check icons follow the new selection.
                             bindSizes(result);
@@ -342,7 +342,7 @@ public class OrderItemDetailFragment extends BaseFragment {
 
         if (cupList != null) {
             reusableCupCheckBox.isChecked();
-            LogUtil.log();
+            LogUtil.trace();
 
             if (OrderUtil.currentStore  != null && OrderUtil.currentStore.
                                                                                             isUseRECup())
@@ -459,7 +459,7 @@ public class OrderItemDetailFragment extends BaseFragment {
             bindSizes(result);
 
             reusableCupCheckBox.isChecked();
-            LogUtil.log();
+            LogUtil.trace();
             // Restores the checkbox from the saved cup selection before the drink section reads it
             // for pricing and cup binding. On a repeat refresh, the listener set further down is
             // already attached and fires if this changes the state.
@@ -467,7 +467,7 @@ public class OrderItemDetailFragment extends BaseFragment {
             reusableCupCheckBox.setChecked(isReusableCupSelect);
 
             reusableCupCheckBox.isChecked();
-            LogUtil.log();
+            LogUtil.trace();
             // The bitmap is kept for the add-to-cart animation and stays null until the load
             // finishes.
             RequestBuilder<Bitmap> requestBuilder = Glide.with(getActivity()).asBitmap()
@@ -631,7 +631,7 @@ public class OrderItemDetailFragment extends BaseFragment {
                 // adapter use them.
                 loadDefaultSize();
                 String sizeType = OrderUtil.getSelectedSizeType(result);
-                LogUtil.log();
+                LogUtil.trace();
                 bindReusableCups(sizeType);
 
                 // Checking the box binds the cup for selectedSizeType. Unchecking it deselects
@@ -671,7 +671,7 @@ public class OrderItemDetailFragment extends BaseFragment {
                                 }
                             }
 
-                            LogUtil.log();
+                            LogUtil.trace();
                             if (!first) {
                                 return;
                             }
@@ -680,7 +680,7 @@ public class OrderItemDetailFragment extends BaseFragment {
                             sizeChanged = true;
                         }
 
-                        LogUtil.log();
+                        LogUtil.trace();
                         // A new size resets the ranged free customizations.
                         if (sizeChanged)
                         {
@@ -707,7 +707,7 @@ public class OrderItemDetailFragment extends BaseFragment {
                                 basePrice =
                                         orderItemResult.getResult().getSizeList().get(a).getUnitPrice();
                                 updatePriceText();
-                                LogUtil.log();
+                                LogUtil.trace();
                             } else {
                                 orderItemResult.getResult().getSizeList().get(a).setCustomSelected(false);
                             }
@@ -726,7 +726,7 @@ public class OrderItemDetailFragment extends BaseFragment {
                         // sizeAdapter is non-null by now, so the refresh swaps the adapter's list
                         // and keeps the adapter. Passing false keeps the already loaded image.
                         refreshOrderItem(false);
-                        LogUtil.log();
+                        LogUtil.trace();
                     }
                 };
 
@@ -845,10 +845,10 @@ public class OrderItemDetailFragment extends BaseFragment {
                             if (optionArrayList.get(0).getDataType().equalsIgnoreCase("int"))
                             {
                                 int currentDataRnge = optionArrayList.get(0).getCurrentDataRnageFree();
-                                LogUtil.log();
+                                LogUtil.trace();
                                 optionArrayList.get(0).getName();
-                                LogUtil.log();
-                                LogUtil.log();
+                                LogUtil.trace();
+                                LogUtil.trace();
                                 if (currentDataRnge == -1)
                                 {
                                     displayText = OrderUtil.getDefaultRange(optionArrayList.get(0), sizeType) + " " + optionArrayList.get(0).getUnitName();
@@ -1056,7 +1056,7 @@ public class OrderItemDetailFragment extends BaseFragment {
 
         String totalText = CardUtil.formatPrice(totalPrice,getContext());
         
-        LogUtil.log();
+        LogUtil.trace();
         totalPriceLabel.setText(getString(R.string.pay) + " " + totalText);
     }
 
@@ -1185,7 +1185,7 @@ public class OrderItemDetailFragment extends BaseFragment {
                 if (getActivity() != null && !addedToCart) {
                     if (OrderUtil.currentStore == null) {
                         BaseActivity activity = (BaseActivity) getActivity();
-                        MessageDialogUtil.showMessage(activity, null
+                        MessageDialogUtil.showConfirmDialog(activity, null
                                 , getString(R.string.item_out_of_stock)
                                 , activity.getResources().getString(R.string.common_ok)
                                 , null);

@@ -193,11 +193,11 @@ public class OrderItemDetailSelectIntOptionFragment extends BaseFragment {
                             .getFreeCustomizations().get(catIndex)
                             .getOptions().get(0)).getCurrentDataRnageFree();
 
-                    LogUtil.log();
+                    LogUtil.trace();
                 }
             }
         } else {
-            LogUtil.log();
+            LogUtil.trace();
         }
 
         refreshOptions();

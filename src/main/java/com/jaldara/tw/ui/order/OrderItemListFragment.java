@@ -191,7 +191,7 @@ public class OrderItemListFragment extends BaseFragment {
 						recyclerView.setVisibility(View.GONE);
 					}
 
-					LogUtil.log();
+					LogUtil.trace();
 
 				}
 			}, 300);
@@ -208,7 +208,7 @@ public class OrderItemListFragment extends BaseFragment {
 					@Override
 					public void run() {
 						if (getActivity() == null) return;
-						LogUtil.log();
+						LogUtil.trace();
 						if (getActivity() != null) ((BaseActivity) getActivity()).hideLoading();
 					}
 				}, 1500);
@@ -284,12 +284,12 @@ public class OrderItemListFragment extends BaseFragment {
 				}, new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						LogUtil.log();
+						LogUtil.trace();
 						if (getActivity() instanceof MainActivity) {
 							// The review screen is only opened once a store has been selected.
 							// Otherwise the user is asked to pick one.
 							if (OrderUtil.selectedStore == null) {
-								MessageDialogUtil.showMessageDialog((BaseActivity) getActivity(), null, getString(R.string.title_please_selected_store), ((BaseActivity) getActivity()).getResources().getString(R.string.ok), null);
+								MessageDialogUtil.showConfirmDialog((BaseActivity) getActivity(), null, getString(R.string.title_please_selected_store), ((BaseActivity) getActivity()).getResources().getString(R.string.ok), null);
 							} else {
 								((MainActivity) getActivity()).switchFragment(new OrderReviewFragment());
 							}

@@ -103,7 +103,7 @@ public class OrderItemNotAvailableDialog extends BaseDialogFragment {
         screenContainer.getLayoutParams().height = screenHeight;
 
         ViewGroup.LayoutParams recyclerViewParams = recyclerView.getLayoutParams();
-        recyclerViewParams.height = GeneralUtils._BOUNDARY(290);
+        recyclerViewParams.height = GeneralUtils.dpToPx(290);
         recyclerView.setLayoutParams(recyclerViewParams);
 
         final OrderItemNotAvailableDialog dialog = this;

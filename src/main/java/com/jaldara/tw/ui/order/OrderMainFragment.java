@@ -396,7 +396,7 @@ public class OrderMainFragment extends BaseFragment {
                 // instead.
                 if(OrderUtil.selectedStore == null){
                     BaseActivity activity = ((BaseActivity)getActivity());
-                    MessageDialogUtil.showDialog(activity, null, getString(R.string.string_pick_store), activity.getResources().getString(R.string.nav_back), null);
+                    MessageDialogUtil.showConfirmDialog(activity, null, getString(R.string.string_pick_store), activity.getResources().getString(R.string.nav_back), null);
                     return;
                 }
                 ((MainActivity) getActivity()).addFragment(new OrderReviewFragment());

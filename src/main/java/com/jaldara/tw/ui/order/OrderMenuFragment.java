@@ -125,7 +125,7 @@ public class OrderMenuFragment extends BaseFragment {
                 String catTitle = drinks.get(i).getName();
                 String catId = drinks.get(i).getGroupId();
                 categoryItems.add(cItem);
-                LogUtil._CREATION();
+                LogUtil.trace();
                 Category order = new Category();
                 order._BOUNDARY = drinks.get(i).getGroupId();
                 order.CoroutineDebuggingKt = drinks.get(i).getName();
@@ -145,7 +145,7 @@ public class OrderMenuFragment extends BaseFragment {
                 for (int j = 0; j < tempArray.size(); j++) {
                     drinkItems.add(tempArray.get(j));
                 }
-                LogUtil._CREATION();
+                LogUtil.trace();
             }
 
             for (int i = 0; i < foods.size(); i++) {
@@ -161,7 +161,7 @@ public class OrderMenuFragment extends BaseFragment {
                 String catTitle = foods.get(i).getName();
                 String catId = foods.get(i).getGroupId();
                 categoryItems.add(cItem);
-                LogUtil._CREATION();
+                LogUtil.trace();
                 Category order = new Category();
                 order._BOUNDARY = foods.get(i).getGroupId();
                 order.CoroutineDebuggingKt = foods.get(i).getName();
@@ -177,13 +177,13 @@ public class OrderMenuFragment extends BaseFragment {
                 for (int j = 0; j < tempArray.size(); j++) {
                     foodItems.add(tempArray.get(j));
                 }
-                LogUtil._CREATION();
+                LogUtil.trace();
             }
             int drinkNum = drinkItems.size();
             int foodNum = foodItems.size();
 
             int recyclerViewHeight;
-            int screenHeight = GeneralUtils.IconCompatParcelizer;
+            int screenHeight = GeneralUtils.screenHeight;
             int headerHeight = (int) getContext().getResources().getDimension(R.dimen.mainActionRowHeight);
             int footerHeight = (int) getContext().getResources().getDimension(R.dimen.ordercatheaderHeight);
             // Worked example: a screenHeight of 1920 with a 168 header and a 144 footer gives a
@@ -195,9 +195,9 @@ public class OrderMenuFragment extends BaseFragment {
             recyclerView.setAdapter(menuAdapter);
             recyclerView.setLayoutManager(layoutManager);
             int itemSpace = (int) getContext().getResources().getDimension(R.dimen.item_space_8);
-            int offset = GeneralUtils._BOUNDARY();
+            int offset = GeneralUtils.roundedRatio();
             // The decoration is built once, on the first bind, and reused. Its spacing of
-            // item_space_8 plus GeneralUtils._BOUNDARY() is therefore fixed from that first call.
+            // item_space_8 plus GeneralUtils.roundedRatio() is therefore fixed from that first call.
             if (!gridDecorationAdded)
             {
                 gridDecoration = new GridBottomOffsetItemDecoration(itemSpace + offset  , 1);
@@ -223,7 +223,7 @@ public class OrderMenuFragment extends BaseFragment {
         // The host must be MainActivity or the cast throws. The nav view is shown only when
         // present.
         MainActivity mainActivity = (MainActivity) getActivity();
-        LogUtil._CREATION();
+        LogUtil.trace();
         View navView = mainActivity.MediaBrowserCompatMediaBrowserImplApi217;
 
         if (navView != null) {
@@ -235,8 +235,8 @@ public class OrderMenuFragment extends BaseFragment {
         @Override
         public void onMenuLoaded(String categoryId, String catName, ArrayList<OrderMenuCategoryResult.Items> items) {
 
-            LogUtil._CREATION();
-            LogUtil._CREATION();
+            LogUtil.trace();
+            LogUtil.trace();
             OrderCatItemListFragment orderCatItemListFragment = new OrderCatItemListFragment();
             Bundle args = new Bundle();
             // catName must be non-null for trim(). The whole menu travels as JSON so the next

@@ -789,7 +789,7 @@ public class OrderPaymentBottomSheetFragment extends BaseDialogFragment {
     public void onPause() {
         super.onPause();
         if (paymentPending) returnedFromPayment = true;
-        LogUtil.flush();
+        LogUtil.trace();
     }
 
     /**

@@ -231,7 +231,7 @@ public class OrderPopupFragment extends BaseFragment {
                     String button = getString(R.string.txt_confirm);
                     // Confirming closes the popup through the same downgrade-and-dismiss path as
                     // the close icon.
-                    MessageDialogUtil.showDialog(requireActivity(), title, content, button, () -> closePopup(this));
+                    MessageDialogUtil.showConfirmDialog(requireActivity(), title, content, button, () -> closePopup(this));
 
                 } else {
                     showPermissionDialog(false);
@@ -246,7 +246,7 @@ public class OrderPopupFragment extends BaseFragment {
                     String content = getString(R.string.order_scan_deliver_limited_content);
                     String button = getString(R.string.txt_confirm);
 
-                    MessageDialogUtil.showDialog(requireActivity(), title, content, button, new MsgDialogBtnListener() {
+                    MessageDialogUtil.showConfirmDialog(requireActivity(), title, content, button, new MsgDialogBtnListener() {
                         @Override
                         public void onConfirm() {
                             ((MainActivity) getActivity()).switchFragment(new OrderCameraFragment());
@@ -287,7 +287,7 @@ public class OrderPopupFragment extends BaseFragment {
             message = getString(R.string.order_scan_deliver_limited_content);
             String button = getString(R.string.modify_ok);
             String button2 = getString(R.string.btn_cancel);
-            MessageDialogUtil.showDialog(getActivity(), title, message, button, new MsgDialogBtnListener() {
+            MessageDialogUtil.showTwoButtonDialog(getActivity(), title, message, button, new MsgDialogBtnListener() {
                         @Override
                         public void onConfirm() {
                             // Scan/deliver continues to the camera. Dine-in closes the popup the
@@ -330,7 +330,7 @@ public class OrderPopupFragment extends BaseFragment {
             message = getString(R.string.order_dinein_limited_content);
             String button = getString(R.string.modify_ok);
             String button2 = getString(R.string.btn_cancel);
-            MessageDialogUtil.showDialog(getActivity(), title, message, button, new MsgDialogBtnListener() {
+            MessageDialogUtil.showTwoButtonDialog(getActivity(), title, message, button, new MsgDialogBtnListener() {
                         @Override
                         public void onConfirm() {
                             // The dine-in wording branch has the same button behavior as the

@@ -130,18 +130,18 @@ public class OrderPreviousFragment extends BaseFragment {
         _order = order;
         if (_order!= null){
             if (_order.getOrderStatus() == 1) {
-                LogUtil.info();
+                LogUtil.trace();
                 _emptyView.setVisibility(View.VISIBLE);
                 _layoutOrder.setVisibility(View.GONE);
             } else {
                 _order.getOrderStatus();
-                LogUtil.debug();
+                LogUtil.trace();
                 _emptyView.setVisibility(View.GONE);
                 _layoutOrder.setVisibility(View.VISIBLE);
                 loadOrders();
             }
         }else{
-            LogUtil.info();
+            LogUtil.trace();
             _emptyView.setVisibility(View.VISIBLE);
             _layoutOrder.setVisibility(View.GONE);
         }
@@ -219,7 +219,7 @@ public class OrderPreviousFragment extends BaseFragment {
                                     try {
                                         long minute = millisUntilFinished / 1000 / 60;
                                         long secondstime = millisUntilFinished / 1000;
-                                        LogUtil.debug();
+                                        LogUtil.trace();
                                     } catch (Exception e) {
                                         e.getMessage();
                                     }
@@ -227,7 +227,7 @@ public class OrderPreviousFragment extends BaseFragment {
 
                                 @Override
                                 public void onFinish() {
-                                    LogUtil.debug();
+                                    LogUtil.trace();
                                     refreshHistory();
                                 }
                             };
@@ -379,7 +379,7 @@ public class OrderPreviousFragment extends BaseFragment {
                 // Without it a network error dialog is shown and nothing else happens.
                 if (OrderUtil.orderConfig == null) {
                     BaseActivity baseActivity = (BaseActivity) getActivity();
-                    MessageDialogUtil.showMessageDialog(baseActivity,
+                    MessageDialogUtil.showConfirmDialog(baseActivity,
                             null,
                             getString(R.string.common_alert_network_error_title),
                             baseActivity.getResources().getString(R.string.common_confirm),
@@ -405,7 +405,7 @@ public class OrderPreviousFragment extends BaseFragment {
                 } else if (order.getPickupType() == OrderUtil.PickupMethodType.curbside.ordinal()) {
                     cancelMessage = getActivity().getString(R.string.cancel_curbside_order_message);
                 }
-                MessageDialogUtil.showConfirmDialog(getActivity(),
+                MessageDialogUtil.showMessageDialog(getActivity(),
                         cancelMessage,
                         getString(R.string.common_confirm),
                         new MsgDialogBtnListener() {
@@ -420,10 +420,10 @@ public class OrderPreviousFragment extends BaseFragment {
 
             @Override
             public void onReorderClick(String orderUUID, OrderHistoryResult.HistoryDetail order) {
-                LogUtil.debug();
+                LogUtil.trace();
                 if (OrderUtil.orderConfig == null) {
                     BaseActivity baseActivity = (BaseActivity) getActivity();
-                    MessageDialogUtil.showMessageDialog(baseActivity,
+                    MessageDialogUtil.showConfirmDialog(baseActivity,
                             null,
                             getString(R.string.common_alert_network_error_title),
                             baseActivity.getResources().getString(R.string.common_confirm),
@@ -437,7 +437,7 @@ public class OrderPreviousFragment extends BaseFragment {
             public void onItemRowClick(OrderHistoryResult.Item item) {
                 if (OrderUtil.orderConfig == null) {
                     BaseActivity baseActivity = (BaseActivity) getActivity();
-                    MessageDialogUtil.showMessageDialog(baseActivity,
+                    MessageDialogUtil.showConfirmDialog(baseActivity,
                             null,
                             getString(R.string.common_alert_network_error_title),
                             baseActivity.getResources().getString(R.string.common_confirm),
@@ -445,7 +445,7 @@ public class OrderPreviousFragment extends BaseFragment {
                     return;
                 }
                 OrderUtil.addToCart((MainActivity) getActivity(), item);
-                LogUtil.debug();
+                LogUtil.trace();
             }
         };
     }
@@ -462,7 +462,7 @@ public class OrderPreviousFragment extends BaseFragment {
         // Requests are sent only while the fragment is resumed. A call made at any other time is
         // dropped and is not retried until refreshHistory runs again.
         if (!isResumed()) {
-            LogUtil.debug();
+            LogUtil.trace();
             return;
         }
         showLoading();
@@ -529,7 +529,7 @@ public class OrderPreviousFragment extends BaseFragment {
                     orderHistoryAdapter.notifyDataSetChanged();
                     orderHistoryAdapter.notifyDataSetChanged();
                 }
-                LogUtil.debug();
+                LogUtil.trace();
             }
 
             @Override
@@ -542,7 +542,7 @@ public class OrderPreviousFragment extends BaseFragment {
                 if (getActivity() != null) {
                     ((BaseActivity) getActivity()).hideLoading();
                 }
-                LogUtil.debug();
+                LogUtil.trace();
                 try {
                     if (baseResult != null) {
                         if (getActivity() != null) {
@@ -616,7 +616,7 @@ public class OrderPreviousFragment extends BaseFragment {
      * fetch is pending. Nothing is fetched when the list is null or empty.
      */
     public final void refreshHistory() {
-        LogUtil.debug();
+        LogUtil.trace();
         if(_countDownTimer!=null) {
             _countDownTimer.cancel();
         }
@@ -647,7 +647,7 @@ public class OrderPreviousFragment extends BaseFragment {
         if (StarbucksApplication.isLoggedIn()) {
             MainActivity mainActivity = ((MainActivity) getActivity());
             String pageName = mainActivity.currentPageName;
-            LogUtil.debug();
+            LogUtil.trace();
             View main_view = mainActivity.mainView;
             if (main_view != null) {
                 main_view.setVisibility(View.VISIBLE);
@@ -700,7 +700,7 @@ public class OrderPreviousFragment extends BaseFragment {
                     ((BaseActivity) getActivity()).hideLoading();
                 }
                 List<OrderPickUpTimeResult.OrderPickUpTimeItem.OrderList> pickUpOrders = pickUpTimeResult.getResult().getOrderList();
-                LogUtil.debug();
+                LogUtil.trace();
                 OrderPickUpTimeResult.OrderPickUpTimeItem.OrderList matchedOrder = null;
                 // The first entry with the same order number is used.
                 for (int i = 0; i < pickUpOrders.size(); i++) {
@@ -758,12 +758,12 @@ public class OrderPreviousFragment extends BaseFragment {
         notify.pickupType = order.getPickupType();
         notify.curbside = curbside;
         notify.outdoor = outdoor;
-        LogUtil.debug();
-        LogUtil.debug();
+        LogUtil.trace();
+        LogUtil.trace();
         WebServiceModel.getInstance(getActivity()).sendArrivedNotify(new ResponseListener() {
             @Override
             public void onSuccess(Object result) {
-                LogUtil.debug();
+                LogUtil.trace();
                 // The arrival is recorded in OrderUtil before the list is refreshed.
                 OrderUtil.markArrived(order.getOrderNo());
                 // The refresh goes through fetchPickUpTimes, so it runs only if the fragment is

@@ -369,7 +369,7 @@ public class OrderReceiptDetailsFragment extends BaseFragment {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                LogUtil.logError();
+                LogUtil.trace();
             }
 
             addRow(this.itemList.get(i).getQuantity() + "", nameWithSize, price, cartTotalPrice);

@@ -56,7 +56,7 @@ public class OrderReceiptInfoFragment extends BaseFragment {
 
             @Override
             public final void onButtonClick() {
-                GeneralUtils.INotificationSideChannel(getActivity(), "https://www.einvoice.nat.gov.tw/");
+                GeneralUtils.openUrl(getActivity(), "https://www.einvoice.nat.gov.tw/");
             }
         };
         return buttonListener;

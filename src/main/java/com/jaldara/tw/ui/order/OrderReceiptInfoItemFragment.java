@@ -49,7 +49,7 @@ public class OrderReceiptInfoItemFragment extends BaseFragment {
 
             @Override
             public final void onButtonClick() {
-                GeneralUtils.INotificationSideChannel(getActivity(), "https://www.einvoice.nat.gov.tw/");
+                GeneralUtils.openUrl(getActivity(), "https://www.einvoice.nat.gov.tw/");
             }
         };
         return buttonListener;

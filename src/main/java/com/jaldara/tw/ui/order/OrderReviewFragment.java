@@ -135,7 +135,7 @@ public class OrderReviewFragment extends BaseFragment {
     private ReviewOrderItemListener itemListener = new ReviewOrderItemListener() {
         @Override
         public void onSelectBag() {
-            LogUtil.log();
+            LogUtil.trace();
             OrderSelectPlasticBagFragment selectBag = new OrderSelectPlasticBagFragment();
             try {
                 AppCompatActivity app = (AppCompatActivity) getActivity();
@@ -148,7 +148,7 @@ public class OrderReviewFragment extends BaseFragment {
         @Override
         public void onInvoiceChanged(Invoice i) {
             if (!TextUtils.isEmpty(i.invoiceType)) {
-                LogUtil.log();
+                LogUtil.trace();
             }
         }
 
@@ -356,7 +356,7 @@ public class OrderReviewFragment extends BaseFragment {
                         if (OrderReviewFragment.this.getActivity() != null && !TextUtils.isEmpty(error))
                             ((BaseActivity) OrderReviewFragment.this.getActivity()).showMessage(error);
                     }
-                    LogUtil.log();
+                    LogUtil.trace();
                     locationClient.removeLocationUpdates(locationCallback);
                 }
             };
@@ -467,14 +467,14 @@ public class OrderReviewFragment extends BaseFragment {
                     public void onPermissionGranted(String s) {
                         locationGranted = true;
                         attached = false;
-                        LogUtil.log();
+                        LogUtil.trace();
                     }
 
                     @Override
                     public void onPermissionDenied(String s) {
                         locationGranted = false;
                         attached = false;
-                        LogUtil.log();
+                        LogUtil.trace();
                     }
                 };
             } else {
@@ -509,8 +509,8 @@ public class OrderReviewFragment extends BaseFragment {
                     public void onLocationResult(double lat, double lon) {
                         if (OrderReviewFragment.this.getActivity() != null)
                             ((BaseActivity) OrderReviewFragment.this.getActivity()).hideLoading();
-                        LogUtil.log();
-                        LogUtil.log();
+                        LogUtil.trace();
+                        LogUtil.trace();
                         final OrderReviewFragment fragment = OrderReviewFragment.this;
                         showLoading();
                         if (OrderUtil.selectedStore != null) {
@@ -558,7 +558,7 @@ public class OrderReviewFragment extends BaseFragment {
             }
 
             boolean menuChanged = MenuUtil.menuChanged;
-            LogUtil.log();
+            LogUtil.trace();
 
             GlobalClass.backPressed = false;
             final Fragment current = this;
@@ -575,7 +575,7 @@ public class OrderReviewFragment extends BaseFragment {
                 }
             };
 
-            LogUtil.log();
+            LogUtil.trace();
             if (getActivity() != null)
                 updateEmptyState();
 
@@ -585,7 +585,7 @@ public class OrderReviewFragment extends BaseFragment {
                 // 判斷網路
                 if (NetUtil.isNetworkAvailable(getActivity())) {
                     showLoading();
-                    LogUtil.log();
+                    LogUtil.trace();
                     RequestOrderItemStatus requestOrderMenuStatus = new RequestOrderItemStatus();
                     requestOrderMenuStatus.storeId = OrderUtil.selectedStore.getStoreId();
                     requestOrderMenuStatus.items = OrderUtil.orderItems;
@@ -621,7 +621,7 @@ public class OrderReviewFragment extends BaseFragment {
                                 if (OrderUtil.orderItems.size() == r.getResult().getItems().size()) {
                                     List<OrderMenuStatusResult.OrderMenuStatus.Items> items = r.getResult().getItems();
                                     for (int i = 0; i < items.size(); i++) {
-                                        LogUtil.log();
+                                        LogUtil.trace();
                                         OrderUtil.orderItems.get(i).itemResult.getResult().setStatus(items.get(i).getStatus());
                                         if (OrderUtil.orderItems.get(i).itemType.equalsIgnoreCase(OrderUtil.OrderItemType.drink.toString())) {
                                             String orderItemDetail = OrderUtil.orderItems.get(i).detailJson;
@@ -810,7 +810,7 @@ public class OrderReviewFragment extends BaseFragment {
                                 // without reusable cups, then totals are recalculated. With no
                                 // item reusable, that next pass does not ask again for the same
                                 // reason.
-                                MessageDialogUtil.showDialog(baseActivity, "", getString(R.string.string_reusable_cup_out_of_stock), baseActivity.getResources().getString(R.string.string_ok), new MsgDialogBtnListener() {
+                                MessageDialogUtil.showConfirmDialog(baseActivity, "", getString(R.string.string_reusable_cup_out_of_stock), baseActivity.getResources().getString(R.string.string_ok), new MsgDialogBtnListener() {
                                     @Override
                                     public void onConfirm() {
                                         // Reusable cups are cleared when the store does not accept them
@@ -952,9 +952,9 @@ public class OrderReviewFragment extends BaseFragment {
                         isAllValid = false;
                     }
                 }
-                LogUtil.log();
+                LogUtil.trace();
                 if (isAllValid) {
-                    LogUtil.log();
+                    LogUtil.trace();
                     canSubmit = true;
                     if (OrderUtil.selectedStore != null) {
                         ArrayList<OrderAvailableStockItem> stockArray = new ArrayList<>();
@@ -1012,7 +1012,7 @@ public class OrderReviewFragment extends BaseFragment {
                                 }
                             }
                         }
-                        LogUtil.log();
+                        LogUtil.trace();
                     } else {
                         canSubmit = false;
                     }
@@ -1021,10 +1021,10 @@ public class OrderReviewFragment extends BaseFragment {
                     if (OrderUtil.pickupMethodType.ordinal() == 2 || OrderUtil.orderSetting.getOrderType() != 1) {
                         if (TextUtils.isEmpty(OrderUtil.invoice.contactNumber)) {
                             canSubmit = false;
-                            MessageDialogUtil.showMessage(getActivity(), getString(R.string.string_enter_taxid), getString(R.string.string_ok), null);
+                            MessageDialogUtil.showMessageDialog(getActivity(), getString(R.string.string_enter_taxid), getString(R.string.string_ok), null);
                         } else if (OrderUtil.invoice.contactNumber.trim().length() < 9) {
                             canSubmit = false;
-                            MessageDialogUtil.showMessage(getActivity(), getString(R.string.string_msg_enter_taxid), getString(R.string.string_ok), null);
+                            MessageDialogUtil.showMessageDialog(getActivity(), getString(R.string.string_msg_enter_taxid), getString(R.string.string_ok), null);
                         }
 
                         // showError makes the adapter mark the invoice field once the rows are
@@ -1058,7 +1058,7 @@ public class OrderReviewFragment extends BaseFragment {
                                                     GeneralUtils.hideKeyboard(getActivity());
                                                     loadRewards();
                                                 } else {
-                                                    MessageDialogUtil.showMessage(getActivity(), getString(R.string.string_cannot_find_barcode)
+                                                    MessageDialogUtil.showMessageDialog(getActivity(), getString(R.string.string_cannot_find_barcode)
                                                             + getString(R.string.string_message_please_select_other_method), getString(R.string.string_ok), null);
                                                 }
                                             }
@@ -1077,7 +1077,7 @@ public class OrderReviewFragment extends BaseFragment {
                                         }
                                     });
                                 } else {
-                                    MessageDialogUtil.showMessage(getActivity(), getString(R.string.string_cannot_find_barcode) + getString(R.string.string_not_fill_up_msg), getString(R.string.string_ok), null);
+                                    MessageDialogUtil.showMessageDialog(getActivity(), getString(R.string.string_cannot_find_barcode) + getString(R.string.string_not_fill_up_msg), getString(R.string.string_ok), null);
                                 }
                             } else if (OrderUtil.invoice.invoiceType.equalsIgnoreCase(OrderUtil.InvoiceType.tax.toString())) {
                                 if (!TextUtils.isEmpty(OrderUtil.invoice.taxId)) {
@@ -1092,10 +1092,10 @@ public class OrderReviewFragment extends BaseFragment {
                                         GeneralUtils.hideKeyboard(getActivity());
                                         loadRewards();
                                     } else {
-                                        MessageDialogUtil.showMessage(getActivity(), getString(R.string.string_not_find_taxID) + getString(R.string.string_message_please_select_other_method), getString(R.string.string_ok), null);
+                                        MessageDialogUtil.showMessageDialog(getActivity(), getString(R.string.string_not_find_taxID) + getString(R.string.string_message_please_select_other_method), getString(R.string.string_ok), null);
                                     }
                                 } else {
-                                    MessageDialogUtil.showMessage(getActivity(), getString(R.string.string_not_find_taxID) + getString(R.string.string_not_fill_up_msg), getString(R.string.string_ok), null);
+                                    MessageDialogUtil.showMessageDialog(getActivity(), getString(R.string.string_not_find_taxID) + getString(R.string.string_not_fill_up_msg), getString(R.string.string_ok), null);
                                 }
 
                             } else if (OrderUtil.invoice.invoiceType.equalsIgnoreCase(OrderUtil.InvoiceType.loveCode.toString())) {
@@ -1107,7 +1107,7 @@ public class OrderReviewFragment extends BaseFragment {
                                             PcodeResult r = (PcodeResult) result;
                                             if (OrderReviewFragment.this.getActivity() != null)
                                                 ((BaseActivity) OrderReviewFragment.this.getActivity()).hideLoading();
-                                            LogUtil.log();
+                                            LogUtil.trace();
                                             // The reply can arrive after the user has left this
                                             // screen, so it is used only while the fragment is
                                             // added.
@@ -1117,7 +1117,7 @@ public class OrderReviewFragment extends BaseFragment {
                                                         GeneralUtils.hideKeyboard(getActivity());
                                                         loadRewards();
                                                     } else {
-                                                        MessageDialogUtil.showMessage(getActivity(), getString(R.string.string_not_find_loveCode)
+                                                        MessageDialogUtil.showMessageDialog(getActivity(), getString(R.string.string_not_find_loveCode)
                                                                 + getString(R.string.string_message_please_select_other_method), getString(R.string.string_ok), null);
                                                     }
                                                 }
@@ -1131,7 +1131,7 @@ public class OrderReviewFragment extends BaseFragment {
                                         }
                                     });
                                 } else {
-                                    MessageDialogUtil.showMessage(getActivity(), getString(R.string.string_not_find_loveCode) + getString(R.string.string_not_fill_up_msg), getString(R.string.string_ok), null);
+                                    MessageDialogUtil.showMessageDialog(getActivity(), getString(R.string.string_not_find_loveCode) + getString(R.string.string_not_fill_up_msg), getString(R.string.string_ok), null);
                                 }
                             } else if (OrderUtil.invoice.invoiceType.equalsIgnoreCase(OrderUtil.InvoiceType.association.toString())) {
                                 if (!TextUtils.isEmpty(OrderUtil.invoice.associationCode)) {
@@ -1144,14 +1144,14 @@ public class OrderReviewFragment extends BaseFragment {
                                             PcodeResult r = (PcodeResult) result;
                                             if (OrderReviewFragment.this.getActivity() != null)
                                                 ((BaseActivity) OrderReviewFragment.this.getActivity()).hideLoading();
-                                            LogUtil.log();
+                                            LogUtil.trace();
                                             if ((isAdded() && !isDetached())) {
                                                 if (!TextUtils.isEmpty(r.getIsExit())) {
                                                     if (r.getIsExit().equalsIgnoreCase("Y")) {
                                                         GeneralUtils.hideKeyboard(getActivity());
                                                         loadRewards();
                                                     } else {
-                                                        MessageDialogUtil.showMessage(getActivity(), getString(R.string.string_not_find_loveCode)
+                                                        MessageDialogUtil.showMessageDialog(getActivity(), getString(R.string.string_not_find_loveCode)
                                                                 + getString(R.string.string_message_please_select_other_method), getString(R.string.string_ok), null);
                                                     }
                                                 }
@@ -1165,7 +1165,7 @@ public class OrderReviewFragment extends BaseFragment {
                                         }
                                     });
                                 } else {
-                                    MessageDialogUtil.showMessage(getActivity(), getString(R.string.string_not_find_loveCode) + getString(R.string.string_not_fill_up_msg), getString(R.string.string_ok), null);
+                                    MessageDialogUtil.showMessageDialog(getActivity(), getString(R.string.string_not_find_loveCode) + getString(R.string.string_not_fill_up_msg), getString(R.string.string_ok), null);
                                 }
                             } else {
                                 GeneralUtils.hideKeyboard(getActivity());
@@ -1179,7 +1179,7 @@ public class OrderReviewFragment extends BaseFragment {
 
                     }
                 } else {
-                    LogUtil.log();
+                    LogUtil.trace();
                     DialogUtil.showOutOfStockDialog(getActivity(), new MsgDialogBtnListener() {
                         @Override
                         public void onConfirm() {
@@ -1188,7 +1188,7 @@ public class OrderReviewFragment extends BaseFragment {
                             for (int ii = OrderUtil.orderItems.size() - 1; ii >= 0; ii--) {
                                 if (!OrderUtil.orderItems.get(ii).itemResult.getResult().getStatus().equals("1")) {
                                     OrderUtil.orderItems.remove(ii);
-                                    LogUtil.log();
+                                    LogUtil.trace();
                                 }
                             }
                             updateTotals();
@@ -1213,8 +1213,8 @@ public class OrderReviewFragment extends BaseFragment {
                 public void onLocationResult(double lat, double lon) {
                     if (OrderReviewFragment.this.getActivity() != null)
                         ((BaseActivity) OrderReviewFragment.this.getActivity()).hideLoading();
-                    LogUtil.log();
-                    LogUtil.log();
+                    LogUtil.trace();
+                    LogUtil.trace();
                     final OrderReviewFragment fragment = OrderReviewFragment.this;
                     showLoading();
                     if (OrderUtil.selectedStore != null) {
@@ -1280,7 +1280,7 @@ public class OrderReviewFragment extends BaseFragment {
 
     final void updateEmptyState() {
         int itemCount = OrderUtil.orderItems.size();
-        LogUtil.log();
+        LogUtil.trace();
         if (itemCount == 0) {
             itemRecycler.setVisibility(View.GONE);
             emptyView.setVisibility(View.VISIBLE);

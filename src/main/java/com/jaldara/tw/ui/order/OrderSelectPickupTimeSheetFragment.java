@@ -170,12 +170,12 @@ public class OrderSelectPickupTimeSheetFragment extends BaseFragment{
 			// Without both reserve times the adapter gets no data and the date text is left unset.
 			if (!TextUtils.isEmpty(startTimeString) && !TextUtils.isEmpty(endTimeString)) {
 				try {
-					long diff = GeneralUtils.CoroutineDebuggingKt(startTimeString, endTimeString, "HHmmss", TimeUnit.MINUTES);
+					long diff = GeneralUtils.diffInUnits(startTimeString, endTimeString, "HHmmss", TimeUnit.MINUTES);
 					// The heading shows today's date, while the slots hold only times of day.
 					SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MM 月 dd 日", Locale.TAIWAN);
 					String dateString = simpleDateFormat.format(new Date());
 					dateText.setText(dateString);
-					addPickupTimes(result, GeneralUtils._BOUNDARY(startTimeString,"HHmmss"), diff, reserverRange, GeneralUtils._BOUNDARY(endTimeString, "HHmmss"));
+					addPickupTimes(result, GeneralUtils.parseDate(startTimeString, "HHmmss"), diff, reserverRange, GeneralUtils.parseDate(endTimeString, "HHmmss"));
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -227,15 +227,15 @@ public class OrderSelectPickupTimeSheetFragment extends BaseFragment{
 		int reserverRange = storeInfoResult.getReserve().getReserverRange();
 		String startTimeString = storeInfoResult.getReserve().getReserveTimeS();
 		String endTimeString = storeInfoResult.getReserve().getReserveTimeE();
-		long diff = GeneralUtils.CoroutineDebuggingKt(startTimeString, endTimeString, "HHmmss", TimeUnit.MINUTES);
-		return addPickupTimes(result, GeneralUtils._BOUNDARY(startTimeString, "HHmmss"), diff, reserverRange, GeneralUtils._BOUNDARY(endTimeString, "HHmmss"));
+		long diff = GeneralUtils.diffInUnits(startTimeString, endTimeString, "HHmmss", TimeUnit.MINUTES);
+		return addPickupTimes(result, GeneralUtils.parseDate(startTimeString, "HHmmss"), diff, reserverRange, GeneralUtils.parseDate(endTimeString, "HHmmss"));
 	}
 
 	private static ArrayList<PickupTimeInfo> addPickupTimes(ArrayList<PickupTimeInfo> result, Date startTime, long diff, int rs, Date endTime) {
-		LogUtil._CREATION();
-		LogUtil._CREATION();
-		LogUtil._CREATION();
-		LogUtil._CREATION();
+		LogUtil.trace();
+		LogUtil.trace();
+		LogUtil.trace();
+		LogUtil.trace();
 
 
 		SimpleDateFormat hhmmssSdf = new SimpleDateFormat("HHmmss");
@@ -252,8 +252,8 @@ public class OrderSelectPickupTimeSheetFragment extends BaseFragment{
 
 		// 終止時間與現在時間相差的分鐘數
 		String endTimeString = hhmmssSdf.format(endTime);
-		long compareTime = GeneralUtils.CoroutineDebuggingKt(endTimeString, nowString, "HHmmss", TimeUnit.MINUTES);
-		LogUtil._CREATION();
+		long compareTime = GeneralUtils.diffInUnits(endTimeString, nowString, "HHmmss", TimeUnit.MINUTES);
+		LogUtil.trace();
 		// Later slots are generated only when this difference is -60 minutes or less. Otherwise
 		// the list holds at most the header and the start slot.
 		if (compareTime <= -60) {
@@ -264,19 +264,19 @@ public class OrderSelectPickupTimeSheetFragment extends BaseFragment{
 			// division throws ArithmeticException.
 			for (long i=0;i<diff/rs;i++) {
 				int dateRate = rs;
-				Date dateTime = GeneralUtils.INotificationSideChannel(startTime, dateRate);
+				Date dateTime = GeneralUtils.addMinutes(startTime, dateRate);
 				// Reassigning startTime makes each step build on the previous slot instead of the
 				// original start.
 				startTime = dateTime;
 
 				String timeText = hhmmssSdf.format(dateTime);
-				LogUtil._CREATION();
+				LogUtil.trace();
 				hhmmssSdf.format(dateTime);
-				LogUtil._CREATION();
+				LogUtil.trace();
 
-				long compareTime2 = GeneralUtils.CoroutineDebuggingKt(hhmmssSdf.format(dateTime), nowString, "HHmmss", TimeUnit.MINUTES);
+				long compareTime2 = GeneralUtils.diffInUnits(hhmmssSdf.format(dateTime), nowString, "HHmmss", TimeUnit.MINUTES);
 
-				LogUtil._CREATION();
+				LogUtil.trace();
 
 
 				// A stepped slot is kept only if it is not already past and its difference from
@@ -295,7 +295,7 @@ public class OrderSelectPickupTimeSheetFragment extends BaseFragment{
 			PickupTimeInfo pickupTime = result.get(i);
 			pickupTime.getOrderType();
 			pickupTime.getSelectTime();
-			LogUtil._CREATION();
+			LogUtil.trace();
 		}
 
 

@@ -209,7 +209,7 @@ public class OrderSelectPlasticBagFragment extends BaseFragment{
                     uncheckedView.setVisibility(View.VISIBLE);
                 }
             } catch (Exception e) {
-                LogUtil.CoroutineDebuggingKt();
+                LogUtil.trace();
             }
 
             bagContainer.addView(plasticBagRow);

@@ -81,7 +81,7 @@ public class OrderStoreFilterFragment extends BaseFragment {
 
         String tag = CoroutineDebuggingKt;
         ArrayList<Integer> filterList = OrderUtil.MediaBrowserCompatMediaBrowserImplApi215;
-        LogUtil._CREATION();
+        LogUtil.trace();
 
         filterButton1.setOnClickListener(filterClickListener);
         filterButton2.setOnClickListener(filterClickListener);

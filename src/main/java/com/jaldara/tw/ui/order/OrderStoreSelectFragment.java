@@ -252,7 +252,7 @@ public class OrderStoreSelectFragment extends BaseFragment implements GoogleMap.
                 if (location == null)
                     return;
 
-                LogUtil.debug();
+                LogUtil.trace();
                 // Kept globally; showCurrentLocationMarker reads these values.
                 OrderUtil.currentLatitude = location.getLatitude();
                 OrderUtil.currentLongitude = location.getLongitude();

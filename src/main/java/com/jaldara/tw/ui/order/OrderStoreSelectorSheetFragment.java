@@ -184,9 +184,9 @@ public class OrderStoreSelectorSheetFragment extends BaseFragment {
                     OrderUtil.selectedPickupTypes = new ArrayList();
                     OrderUtil.pickupMethod = OrderUtil.PickupMethodType.indoor;
                     OrderUtil.pickupDetail = null;
-                    LogUtil.log();
-                    LogUtil.log();
-                    LogUtil.log();
+                    LogUtil.trace();
+                    LogUtil.trace();
+                    LogUtil.trace();
                     Fragment targetFragment;
                     MainActivity mainActivity = (MainActivity) getActivity();
                     if (mainActivity != null) {
@@ -249,7 +249,7 @@ public class OrderStoreSelectorSheetFragment extends BaseFragment {
         List<StoreInfoResult.StoreInfoObject> tmpList = displayedStores;
         if (storeAdapter != null && displayedStores != null) {
             if (dontIgnoreLocation) {
-                LogUtil.log();
+                LogUtil.trace();
                 Object[] args = {displayedStores, OrderUtil.currentLatitude, OrderUtil.currentLongitude};
                 int first = zzgj.CoroutineDebuggingKt();
                 int fourth = zzgj.CoroutineDebuggingKt();
@@ -259,7 +259,7 @@ public class OrderStoreSelectorSheetFragment extends BaseFragment {
                 storeAdapter.storeList = filterByPickupTypes(tmpList);
                 storeAdapter.notifyDataSetChanged();
             } else {
-                LogUtil.log();
+                LogUtil.trace();
                 if (OrderUtil.lastKnownLocation != null) {
                     Object[] args = {displayedStores, OrderUtil.lastKnownLocation.getLatitude(), OrderUtil.lastKnownLocation.getLongitude()};
                     int first = zzgj.CoroutineDebuggingKt();
@@ -357,14 +357,14 @@ public class OrderStoreSelectorSheetFragment extends BaseFragment {
                     public void onPermissionGranted(String permission) {
                         locationGranted = true;
                         permissionPending = false;
-                        LogUtil.log();
+                        LogUtil.trace();
                     }
 
                     @Override
                     public void onPermissionDenied(String permission) {
                         locationGranted = false;
                         permissionPending = false;
-                        LogUtil.log();
+                        LogUtil.trace();
                     }
                 };
             } else {
@@ -487,7 +487,7 @@ public class OrderStoreSelectorSheetFragment extends BaseFragment {
 	private List<StoreInfoResult.StoreInfoObject> filterByPickupTypes(List<StoreInfoResult.StoreInfoObject> list) {
         List<StoreInfoResult.StoreInfoObject> displayList = new ArrayList<>();
         if (!OrderUtil.selectedPickupTypes.isEmpty()) {
-			LogUtil.log();
+			LogUtil.trace();
             for (StoreInfoResult.StoreInfoObject storeInfo : list) {
                 AbstractCollection pickupList = new ArrayList();
                 for (Integer i : OrderUtil.selectedPickupTypes) {

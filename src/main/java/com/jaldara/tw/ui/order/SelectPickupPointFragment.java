@@ -129,7 +129,7 @@ public class SelectPickupPointFragment extends BaseFragment {
         }
 
         // Calculate View Pager Image Size
-        int paddingLanscape = GeneralUtils.write;
+        int paddingLanscape = GeneralUtils.writeCount;
         int refWidth = GlobalClass.imageAspectWidth;
         int refHeight = GlobalClass.imageAspectHeight;
         // Multiplying before dividing keeps integer precision. For example, 1080 * 9 / 16 = 607,
@@ -174,7 +174,7 @@ public class SelectPickupPointFragment extends BaseFragment {
             public void onClick(View view) {
                 String tag = CoroutineDebuggingKt;
                 StoreInfoResult.pickupItem.pickupPointList emptyItem = OrderUtil.read;
-                LogUtil._CREATION();
+                LogUtil.trace();
 
                 // Use main back button
                 ((MainActivity) getActivity()).onBackPressed();

@@ -136,13 +136,13 @@ public class StoreDetailsFragment extends BaseFragment {
                                 @Override
                                 public void onConfirm() {
                                     FAManager.logItemEvent(FAEvent.STORE_SHARE, FAEvent.STORE_SHARE_MESSAGE);
-                                    GeneralUtils.sendMessage(getActivity(), "", message, "");
+                                    GeneralUtils.sendEmail(getActivity(), "", message, "");
                                 }
                             },
                             new MsgDialogBtnListener() {
                                 @Override
                                 public void onConfirm() {
-                                    GeneralUtils.shareText(getActivity(), message);
+                                    GeneralUtils.shareToLine(getActivity(), message);
 
                                 }
                             }, new MsgDialogBtnListener() {
@@ -319,7 +319,7 @@ public class StoreDetailsFragment extends BaseFragment {
             filterSection.setVisibility(View.VISIBLE);
             filterContainer.removeAllViews();
             for (int i = 0; i < filter.size(); i++) {
-                LogUtil.debug();
+                LogUtil.trace();
                 // With a null parent, the row's root layout_* attributes are not applied when it
                 // is added below.
                 View view = inflater.inflate(R.layout.claim_remark_list_row, null);

@@ -209,7 +209,7 @@ public class StoreMainFragment extends BaseFragment implements GoogleMap.OnMarke
             @Override
             public final void onDismissed() {
                 StoreUtil.getFilterCount();
-                LogUtil.debug();
+                LogUtil.trace();
                 // The map is hidden while the filter dialog is open, so it is shown again here.
                 if (getMapView(StoreMainFragment.this) != null) {
                     getMapView(StoreMainFragment.this).setVisibility(View.VISIBLE);
@@ -219,7 +219,7 @@ public class StoreMainFragment extends BaseFragment implements GoogleMap.OnMarke
             @Override
             public final void onFilterChanged() {
                 StoreUtil.getFilterCount();
-                LogUtil.debug();
+                LogUtil.trace();
                 updateResultCount();
                 updateStoreLists();
                 // The adapter gets a copy, so later changes to displayItems do not reach it until
@@ -333,7 +333,7 @@ public class StoreMainFragment extends BaseFragment implements GoogleMap.OnMarke
                     updateStoreLists();
                 }
                 addLocationMarker(true);
-                LogUtil.debug();
+                LogUtil.trace();
                 // Set after addLocationMarker, so it affects the next updateMarkers call and not
                 // this one.
                 pendingCameraMove = true;
@@ -348,7 +348,7 @@ public class StoreMainFragment extends BaseFragment implements GoogleMap.OnMarke
                 StoreUtil.userLatitude = locationResult.getLastLocation().getLatitude();
                 StoreUtil.userLongitude = locationResult.getLastLocation().getLongitude();
                 addLocationMarker(true);
-                LogUtil.debug();
+                LogUtil.trace();
                 getFusedLocationClient(StoreMainFragment.this).removeLocationUpdates(getLocationCallback(StoreMainFragment.this));
             }
         };
@@ -472,14 +472,14 @@ public class StoreMainFragment extends BaseFragment implements GoogleMap.OnMarke
                         // only a grant on the location button enables location in onMapReady.
                         permissionHandled = true;
                         locationPermissionDenied = false;
-                        LogUtil.debug();
+                        LogUtil.trace();
                     }
 
                     @Override
                     public final void onPermissionDenied(String notAllowStr) {
                         permissionHandled = false;
                         locationPermissionDenied = false;
-                        LogUtil.debug();
+                        LogUtil.trace();
                     }
                 };
             } else {
@@ -741,11 +741,11 @@ public class StoreMainFragment extends BaseFragment implements GoogleMap.OnMarke
                     // ignored. Otherwise the given callback receives updates on the calling
                     // thread's looper.
                     if (singleTask) {
-                        LogUtil.debug();
+                        LogUtil.trace();
                         getFusedLocationClient(StoreMainFragment.this).getLastLocation().addOnSuccessListener(new OnSuccessListener<Location>() {
                             @Override
                             public void onSuccess(Location location) {
-                                LogUtil.debug();
+                                LogUtil.trace();
                                 if (location == null) {
                                     return;
                                 }
@@ -782,7 +782,7 @@ public class StoreMainFragment extends BaseFragment implements GoogleMap.OnMarke
 
     final void updateResultCount() {
         StoreUtil.getFilterCount();
-        LogUtil.debug();
+        LogUtil.trace();
         // A filter count of 0 shows the default label; any other count shows it formatted into the
         // text.
         if (StoreUtil.getFilterCount() == 0) {
@@ -933,11 +933,11 @@ public class StoreMainFragment extends BaseFragment implements GoogleMap.OnMarke
                     StoreUtil.toLatLng(StoreUtil.currentStore.getLat(), StoreUtil.currentStore.getLon()), 15f);
             googleMap.animateCamera(update);
         } else if (pendingCameraMove) {
-            LogUtil.debug();
+            LogUtil.trace();
             pendingCameraMove = false;
             addLocationMarker(true);
         } else {
-            LogUtil.debug();
+            LogUtil.trace();
             // Bounds use the screen width and a fixed height, with padding at 20% of the width,
             // for example 216 px on a 1080 px wide screen.
             if (builder != null) {

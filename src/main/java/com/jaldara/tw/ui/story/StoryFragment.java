@@ -123,7 +123,7 @@ public class StoryFragment extends BaseFragment {
         // The inner cast truncates the width before it is scaled, and the outer cast truncates the
         // result.
         int firstStoryHeight = (int) ((int) ((double) GeneralUtils.screenWidth - (margin1 << 1)) * ratio1);
-        LogUtil.log();
+        LogUtil.trace();
         this.firstStoryHeight = firstStoryHeight;
 
         TypedValue typedValue = new TypedValue();
@@ -136,7 +136,7 @@ public class StoryFragment extends BaseFragment {
         // Example: screenWidth 1080, ratio 8 and margin 32 give 864 - 64 = 800, and 800 * 0.73394
         // = 587. Store event images use this height too.
         int storyHeight = (int) ((int) (GeneralUtils.screenWidth * (storyImageRatio / 10.0) - (margin3 << 1)) * ratio3);
-        LogUtil.log();
+        LogUtil.trace();
         this.storyHeight = storyHeight;
 
         // Cached stories are redrawn without touching storiesLoaded, which keeps the value from
@@ -220,11 +220,11 @@ public class StoryFragment extends BaseFragment {
                     ArrayList<DPItemResult.DpLink> links = StoryFragment.this.dpResult.getLinks();
                     for (int i = 0; i < dpItems.size(); i++) {
                         String itemType = dpItems.get(i).type.toString();
-                        LogUtil.log();
+                        LogUtil.trace();
                         // Links match on item type name, ignoring case. If several links share a
                         // key, the last one wins.
                         for (int j = 0; j < links.size(); j++) {
-                            LogUtil.log();
+                            LogUtil.trace();
                             if (itemType.equalsIgnoreCase(links.get(j).getKey())) {
                                 dpItems.get(i).url = links.get(j).getUrl();
                             }
@@ -238,7 +238,7 @@ public class StoryFragment extends BaseFragment {
 
                 @Override
                 public final void onFailure(BaseResult errorResponse, Throwable throwable) {
-                    LogUtil.log();
+                    LogUtil.trace();
                     if (errorResponse != null) {
                         try {
                             if (getActivity() != null)
@@ -266,7 +266,7 @@ public class StoryFragment extends BaseFragment {
         if (storeEvents.size() > 0) {
             showStoreEvents(storeEvents);
         } else {
-            LogUtil.log();
+            LogUtil.trace();
             eventsLoaded = false;
             showLoading();
             WebServiceModel.getInstance(getActivity()).getStoreEvents(new ResponseListener() {
@@ -283,7 +283,7 @@ public class StoryFragment extends BaseFragment {
 
                 @Override
                 public final void onFailure(BaseResult errorResponse, Throwable throwable) {
-                    LogUtil.log();
+                    LogUtil.trace();
                     if (errorResponse != null) {
                         try {
                             if (getActivity() != null)
@@ -313,7 +313,7 @@ public class StoryFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 // Opens in an external browser rather than through GlobalClass.dispatch.
-                GeneralUtils.openBrowser(getActivity(), "https://www.cafe.example/passport/index.html");
+                GeneralUtils.openUrl(getActivity(), "https://www.cafe.example/passport/index.html");
             }
         });
 
@@ -509,7 +509,7 @@ public class StoryFragment extends BaseFragment {
         storyImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LogUtil.log();
+                LogUtil.trace();
                 if (!TextUtils.isEmpty(story.getUrl())) {
                     Object[] args = {(MainActivity) getActivity(), story.getListTitle(), story.getUrl(), Boolean.FALSE};
                     int key1 = zzgj.CoroutineDebuggingKt();
@@ -538,7 +538,7 @@ public class StoryFragment extends BaseFragment {
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LogUtil.log();
+                LogUtil.trace();
                 if (!TextUtils.isEmpty(story.getUrl())) {
                     Object[] args = {(MainActivity) getActivity(), story.getListTitle(), story.getUrl(), Boolean.FALSE};
                     int key1 = zzgj.CoroutineDebuggingKt();

@@ -122,8 +122,8 @@ public class WebFragment extends BaseFragment {
                     // always supported, so the catch that leaves postData as "" is not reached in
                     // practice.
                     postData = "v=" + URLEncoder.encode(value, "UTF-8");
-                    LogUtil._CREATION();
-                    LogUtil._CREATION();
+                    LogUtil.trace();
+                    LogUtil.trace();
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
@@ -229,21 +229,21 @@ public class WebFragment extends BaseFragment {
             @Override
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
                 error.getPrimaryError();
-                LogUtil._CREATION();
+                LogUtil.trace();
                 // Keeps the default handling, which cancels the load on a certificate error.
                 super.onReceivedSslError(view, handler, error);
             }
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                LogUtil._CREATION();
+                LogUtil.trace();
                 if (url.startsWith("mailto:")) {
                     try {
                         Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", url.replace("mailto:", ""), null));
                         startActivity(Intent.createChooser(intent, "Send email"));
                     } catch (ActivityNotFoundException ex) {
                         BaseActivity activity = (BaseActivity) getActivity();
-                        MessageDialogUtil._BOUNDARY(activity, null, getString(R.string.popup_common_email_error), activity.getResources().getString(R.string.button_ok), null);
+                        MessageDialogUtil.showConfirmDialog(activity, null, getString(R.string.popup_common_email_error), activity.getResources().getString(R.string.button_ok), null);
                     }
                     return true;
                 }
@@ -258,7 +258,7 @@ public class WebFragment extends BaseFragment {
             @Override
             public void onPageFinished(WebView view, String url) {
                 view.getScale();
-                LogUtil._CREATION();
+                LogUtil.trace();
 
             }
         });
