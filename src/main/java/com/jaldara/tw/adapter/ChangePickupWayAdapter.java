@@ -93,13 +93,13 @@ public class ChangePickupWayAdapter extends RecyclerView.Adapter {
             Object[] args = {viewHolder.container, context, R.color.select_spec_dialog_bg};
             int first = zzgj.CoroutineDebuggingKt();
             int second = zzgj.CoroutineDebuggingKt();
-            GlobalClass._CREATION(first, -1691611152, zzgj.CoroutineDebuggingKt(), second, 1691611156,
+            GlobalClass.dispatch(first, -1691611152, zzgj.CoroutineDebuggingKt(), second, 1691611156,
                     zzgj.CoroutineDebuggingKt(), args);
         } else {
             Object[] args = {viewHolder.container, context, R.color.startbucks_stroke};
             int first = zzgj.CoroutineDebuggingKt();
             int second = zzgj.CoroutineDebuggingKt();
-            GlobalClass._CREATION(first, -1691611152, zzgj.CoroutineDebuggingKt(), second, 1691611156,
+            GlobalClass.dispatch(first, -1691611152, zzgj.CoroutineDebuggingKt(), second, 1691611156,
                     zzgj.CoroutineDebuggingKt(), args);
         }
         // Captures this binding's info. clickListener is read at click time, so it can be set

@@ -62,7 +62,7 @@ public class CheckInParkNoAdapter extends RecyclerView.Adapter {
             Object[] args = {viewHolder.textView, context, R.color.darkGreenColor};
             int first = zzgj.CoroutineDebuggingKt();
             int second = zzgj.CoroutineDebuggingKt();
-            GlobalClass._CREATION(first, -1691611152, zzgj.CoroutineDebuggingKt(), second, 1691611156,
+            GlobalClass.dispatch(first, -1691611152, zzgj.CoroutineDebuggingKt(), second, 1691611156,
                     zzgj.CoroutineDebuggingKt(), args);
             // Both branches set the text color, so a recycled view never keeps the previous row's
             // color.
@@ -71,7 +71,7 @@ public class CheckInParkNoAdapter extends RecyclerView.Adapter {
             Object[] args = {viewHolder.textView, context, R.color.outline_with_bg_text_color};
             int first = zzgj.CoroutineDebuggingKt();
             int second = zzgj.CoroutineDebuggingKt();
-            GlobalClass._CREATION(first, -1691611152, zzgj.CoroutineDebuggingKt(), second, 1691611156,
+            GlobalClass.dispatch(first, -1691611152, zzgj.CoroutineDebuggingKt(), second, 1691611156,
                     zzgj.CoroutineDebuggingKt(), args);
             viewHolder.textView.setTextColor(context.getResources().getColor(R.color.grey_100));
         }

@@ -134,7 +134,7 @@ public class DrinkSizeHorizontalAdapter extends RecyclerView.Adapter<RecyclerVie
         // posted 125 ms later. The listener then receives the preselected size as if it had been
         // tapped.
         if (!TextUtils.isEmpty(selectedSize) && TextUtils.equals(selectedSize, size.getSizeType()) && autoSelect) {
-            LogUtil.logAutoSelect();
+            LogUtil.trace();
             itemHolder.container.postDelayed(() -> itemHolder.container.performClick(), 125);
         }
     }

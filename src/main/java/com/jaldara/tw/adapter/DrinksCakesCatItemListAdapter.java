@@ -225,7 +225,7 @@ public class DrinksCakesCatItemListAdapter extends RecyclerView.Adapter {
 		imageView.getLayoutParams().width = this.imageWidth;
 		imageView.getLayoutParams().height = this.imageHeight;
 		nameText.setText((CharSequence)name);
-		MenuUtil.loadItemImage(type, imageView, this.context, imageUrl);
+		MenuUtil.loadImage(type, imageView, this.context, imageUrl);
 	}
 
 	@Override

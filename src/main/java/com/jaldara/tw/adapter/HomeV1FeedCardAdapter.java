@@ -116,7 +116,7 @@ public class HomeV1FeedCardAdapter extends PagerAdapter {
         } catch (Exception e) {
             // An unparsable value leaves the view's current color in place, not the default
             // resource.
-            LogUtil.debug();
+            LogUtil.trace();
         }
     }
 

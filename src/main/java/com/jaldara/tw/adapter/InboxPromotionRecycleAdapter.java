@@ -91,7 +91,7 @@ public class InboxPromotionRecycleAdapter extends RecyclerView.Adapter<RecyclerV
         holder.setIsRecyclable(false);
         final ItemHolder itemHolder = new ItemHolder(holder.itemView);
         StoreEventResult storeEventResult = this.storeEvents.get(position);
-        InboxUtil.getReadKey(this.storeEvents.get(position));
+        InboxUtil.getEventKey(this.storeEvents.get(position));
         String imageUrl = "";
         // QueryPromotion is tested first because it is also a StoreEventResult. Since instanceof
         // is false for null, the final else is reached only for a null element.
@@ -99,7 +99,7 @@ public class InboxPromotionRecycleAdapter extends RecyclerView.Adapter<RecyclerV
             QueryPromotionResult.QueryPromotion queryPromotion = (QueryPromotionResult.QueryPromotion) this.storeEvents.get(position);
             title = queryPromotion.getName();
             try {
-                date = GeneralUtils.formatDate(queryPromotion.getStartDate(), GeneralUtils.serverDateFormat, GeneralUtils.displayDateFormat);
+                date = GeneralUtils.reformatDate(queryPromotion.getStartDate(), GeneralUtils.ISO_DATE_TIME_PATTERN, GeneralUtils.DATE_SLASH_PATTERN);
             } catch (Exception e) {
                 // Fallback when formatting fails. A value like yyyy-MM-ddT00:00:00 becomes
                 // yyyy/MM/dd followed by a space; a non-midnight time keeps its time part.
@@ -109,7 +109,7 @@ public class InboxPromotionRecycleAdapter extends RecyclerView.Adapter<RecyclerV
             // Without a local image result, imageUrl stays empty and no image request is made.
             if (queryPromotion.getLocalPromotionImageResult() != null) {
                 queryPromotion.getLocalPromotionImageResult().getSmallImageUrl();
-                LogUtil.debug();
+                LogUtil.trace();
                 imageUrl = queryPromotion.getLocalPromotionImageResult().getSmallImageUrl();
             }
         } else if (storeEventResult instanceof StoreEventResult) {
@@ -129,7 +129,7 @@ public class InboxPromotionRecycleAdapter extends RecyclerView.Adapter<RecyclerV
         }
         // A row counts as unread unless InboxUtil.isRead says otherwise.
         boolean unread = true;
-        if (!InboxUtil.isRead(storeEventResult)) {
+        if (!InboxUtil.isEventShown(storeEventResult)) {
             itemHolder.unreadIndicator.setVisibility(View.VISIBLE);
         } else {
             itemHolder.unreadIndicator.setVisibility(View.INVISIBLE);
@@ -149,7 +149,7 @@ public class InboxPromotionRecycleAdapter extends RecyclerView.Adapter<RecyclerV
             RequestOptions requestOptions = new RequestOptions().centerCrop().placeholder(R.drawable.inbox_store_event_default).error(R.drawable.inbox_store_event_default).priority(Priority.HIGH);
             Glide.with(this.context).load(imageUrl).apply(requestOptions.set(GifOptions.DISABLE_ANIMATION, Boolean.valueOf(true)).dontAnimate()).into(itemHolder.imageView);
         } else {
-            LogUtil.debug();
+            LogUtil.trace();
         }
         if (this.isEditMode) {
             itemHolder.checkContainer.setVisibility(View.VISIBLE);
@@ -176,14 +176,14 @@ public class InboxPromotionRecycleAdapter extends RecyclerView.Adapter<RecyclerV
                     Object[] args = new Object[0];
                     int seed1 = zzgj.CoroutineDebuggingKt();
                     int seed2 = zzgj.CoroutineDebuggingKt();
-                    Map map = (Map) GlobalClass.invoke(seed1, -1166172685, zzgj.CoroutineDebuggingKt(), seed2, 1166172699, zzgj.CoroutineDebuggingKt(), args);
+                    Map map = (Map) GlobalClass.dispatch(seed1, -1166172685, zzgj.CoroutineDebuggingKt(), seed2, 1166172699, zzgj.CoroutineDebuggingKt(), args);
                     // Read state maps userId to a map of read keys. A user with no entry starts
                     // from an empty map.
                     Map userMap = (Map) map.get(InboxPromotionRecycleAdapter.this.userId);
                     if (userMap == null) {
                         userMap = new HashMap();
                     }
-                    String readKey = InboxUtil.getReadKey(InboxPromotionRecycleAdapter.this.storeEvents.get(position));
+                    String readKey = InboxUtil.getEventKey(InboxPromotionRecycleAdapter.this.storeEvents.get(position));
                     // Only a missing or "0" entry is changed to "1" and saved. An item that is
                     // already read skips the save.
                     if (userMap.get(readKey) == null || "0".equals(userMap.get(readKey))) {
@@ -192,7 +192,7 @@ public class InboxPromotionRecycleAdapter extends RecyclerView.Adapter<RecyclerV
                         Object[] saveArgs = {map};
                         int seed3 = zzgj.CoroutineDebuggingKt();
                         int seed4 = zzgj.CoroutineDebuggingKt();
-                        GlobalClass.invoke(seed3, -1335985948, zzgj.CoroutineDebuggingKt(), seed4, 1335985964, zzgj.CoroutineDebuggingKt(), saveArgs);
+                        GlobalClass.dispatch(seed3, -1335985948, zzgj.CoroutineDebuggingKt(), seed4, 1335985964, zzgj.CoroutineDebuggingKt(), saveArgs);
                     }
                     // Rebinds every row so the unread indicator and highlight update before the
                     // listener runs.
@@ -212,19 +212,19 @@ public class InboxPromotionRecycleAdapter extends RecyclerView.Adapter<RecyclerV
                     Object[] args = new Object[0];
                     int seed1 = zzgj.CoroutineDebuggingKt();
                     int seed2 = zzgj.CoroutineDebuggingKt();
-                    Map map = (Map) GlobalClass.invoke(seed1, -1166172685, zzgj.CoroutineDebuggingKt(), seed2, 1166172699, zzgj.CoroutineDebuggingKt(), args);
+                    Map map = (Map) GlobalClass.dispatch(seed1, -1166172685, zzgj.CoroutineDebuggingKt(), seed2, 1166172699, zzgj.CoroutineDebuggingKt(), args);
                     Map userMap = (Map) map.get(InboxPromotionRecycleAdapter.this.userId);
                     if (userMap == null) {
                         userMap = new HashMap();
                     }
-                    String readKey = InboxUtil.getReadKey(InboxPromotionRecycleAdapter.this.storeEvents.get(position));
+                    String readKey = InboxUtil.getEventKey(InboxPromotionRecycleAdapter.this.storeEvents.get(position));
                     if (userMap.get(readKey) == null || "0".equals(userMap.get(readKey))) {
                         userMap.put(readKey, "1");
                         map.put(InboxPromotionRecycleAdapter.this.userId, userMap);
                         Object[] saveArgs = {map};
                         int seed3 = zzgj.CoroutineDebuggingKt();
                         int seed4 = zzgj.CoroutineDebuggingKt();
-                        GlobalClass.invoke(seed3, -1335985948, zzgj.CoroutineDebuggingKt(), seed4, 1335985964, zzgj.CoroutineDebuggingKt(), saveArgs);
+                        GlobalClass.dispatch(seed3, -1335985948, zzgj.CoroutineDebuggingKt(), seed4, 1335985964, zzgj.CoroutineDebuggingKt(), saveArgs);
                     }
                     InboxPromotionRecycleAdapter.this.notifyDataSetChanged();
                     if (InboxPromotionRecycleAdapter.this.listener != null) {
@@ -277,7 +277,7 @@ public class InboxPromotionRecycleAdapter extends RecyclerView.Adapter<RecyclerV
         String currentUserId = "GUEST";
         // userId is fixed when the adapter is created, so a login change needs a new adapter.
         if (StarbucksApplication.isLoggedIn()) {
-            currentUserId = SharedPreferencesHelper.getInstance().getUserId();
+            currentUserId = SharedPreferencesHelper.getInstance().getMemberId();
         }
         this.userId = currentUserId;
     }

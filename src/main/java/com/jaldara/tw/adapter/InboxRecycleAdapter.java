@@ -135,7 +135,7 @@ public class InboxRecycleAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
 
         boolean isUnread = false;
-        if (!InboxUtil.isRead(event)) {
+        if (!InboxUtil.isEventShown(event)) {
             itemHolder.badgeLayout.setVisibility(View.VISIBLE);
             isUnread = true;
         } else {
@@ -198,7 +198,7 @@ public class InboxRecycleAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 if (editMode) {
                     return;
                 }
-                InboxUtil.markAsRead(items, position);
+                InboxUtil.markEventShown(items, position);
                 notifyDataSetChanged();
 
                 if (itemClickListener != null) {
@@ -212,7 +212,7 @@ public class InboxRecycleAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 if (editMode) {
                     return;
                 }
-                InboxUtil.markAsRead(items, position);
+                InboxUtil.markEventShown(items, position);
                 notifyDataSetChanged();
 
                 if (itemClickListener != null) {

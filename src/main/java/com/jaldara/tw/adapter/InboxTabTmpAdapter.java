@@ -58,7 +58,7 @@ public class InboxTabTmpAdapter extends FragmentStatePagerAdapter {
     public final int getCount() {
         // prepare() runs before every login check, so the count is 4 when logged in and 2
         // otherwise.
-        StarbucksApplication.prepare();
+        StarbucksApplication.refreshState();
         return StarbucksApplication.isLoggedIn() ? 4 : 2;
     }
 

@@ -79,9 +79,9 @@ public class MenuCakesRecycleAdapter extends RecyclerView.Adapter<RecyclerView.V
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.cake_category_header,
                 parent, false);
         RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) view.getLayoutParams();
-        // The inflated header's width is overwritten with GeneralUtils.write before the holder is
+        // The inflated header's width is overwritten with GeneralUtils.screenWidth before the holder is
         // built.
-        params.width = GeneralUtils.write;
+        params.width = GeneralUtils.screenWidth;
         view.setLayoutParams(params);
         return new RecyclerView.ViewHolder(view) {
         };

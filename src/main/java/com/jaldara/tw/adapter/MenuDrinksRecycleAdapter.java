@@ -69,7 +69,7 @@ public class MenuDrinksRecycleAdapter extends RecyclerView.Adapter<RecyclerView.
 
         // Sticky header spans the full screen width
         RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) header.getLayoutParams();
-        params.width = GeneralUtils.write;
+        params.width = GeneralUtils.screenWidth;
         header.setLayoutParams(params);
 
         RecyclerView.ViewHolder viewHolder = new RecyclerView.ViewHolder(header) {};

@@ -37,9 +37,9 @@ public class MenuFeaturedAdapter extends RecyclerView.Adapter {
     public MenuFeaturedAdapter(Context context) {
         this.context = context;
         spacing = (int) context.getResources().getDimension(R.dimen.dp_72);
-        // Cards are 40% of GeneralUtils.write, e.g. 1080 gives 432. The image is square, and each
+        // Cards are 40% of GeneralUtils.screenWidth, e.g. 1080 gives 432. The image is square, and each
         // card's container is the card width plus dp_72, which leaves the gap between cards.
-        cardWidth = (int) (GeneralUtils.write * 0.4);
+        cardWidth = (int) (GeneralUtils.screenWidth * 0.4);
         imageHeight = cardWidth;
         containerWidth = cardWidth + spacing;
         setHasStableIds(true);

@@ -37,7 +37,7 @@ public class NoticeTabAdapter extends InboxTabAdapter {
     public Fragment getItem(int position) {
         Bundle data = new Bundle();
         getPageTitle(position);
-        LogUtil.log();
+        LogUtil.trace();
 
         if (position == 0) {
             if (StarbucksApplication.isPromotionInboxEnabled()) {

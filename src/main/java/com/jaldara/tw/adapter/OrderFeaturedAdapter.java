@@ -45,9 +45,9 @@ public class OrderFeaturedAdapter extends RecyclerView.Adapter {
         Resources resources = context.getResources();
         // getDimension returns pixels as a float, and the cast truncates toward zero.
         spacing = (int) resources.getDimension(R.dimen.table_padding);
-        // Every card uses this fixed square size. For example, if GeneralUtils.write is 1001 the
+        // Every card uses this fixed square size. For example, if GeneralUtils.screenWidth is 1001 the
         // image is 400 by 400 (400.4 truncated), and with a spacing of 16 each card is 416 wide.
-        imageWidth = (int) (GeneralUtils.write * 0.4);
+        imageWidth = (int) (GeneralUtils.screenWidth * 0.4);
         imageHeight = imageWidth;
         itemWidth = imageHeight + spacing;
         setHasStableIds(true);
@@ -129,7 +129,7 @@ public class OrderFeaturedAdapter extends RecyclerView.Adapter {
                     thumbnail.getLayoutParams().height = imageHeight;
                     nameText.setText(name);
                     // An empty thumbnail path leaves only the base address.
-                    MenuUtil._BOUNDARY(type, thumbnail, context, "https://www.cafe-shop.example" + url);
+                    MenuUtil.loadImage(type, thumbnail, context, "https://www.cafe-shop.example" + url);
                     // An anonymous listener can only capture an effectively final local, and type
                     // is reassigned above.
                     final String type2 = type;

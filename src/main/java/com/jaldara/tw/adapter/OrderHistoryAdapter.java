@@ -99,11 +99,11 @@ public class OrderHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         OrderUtil.PickupMethodType pickupMethodType = OrderUtil.PickupMethodType.values()[detail.getPickupType()];
         final String status = items.get(position).getStatus();
 
-        LogUtil.logTrace();
+        LogUtil.trace();
         if (holder instanceof DialogItemHolder) {
-            LogUtil.logTrace();
+            LogUtil.trace();
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) ((DialogItemHolder) holder).storeLayout.getLayoutParams();
-            LogUtil.logMarker();
+            LogUtil.trace();
 
             dialogItemHolder.container.setVisibility(View.VISIBLE);
 
@@ -117,7 +117,7 @@ public class OrderHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
 
             if (items == null) {
-                LogUtil.logMarker();
+                LogUtil.trace();
                 dialogItemHolder.container.setVisibility(View.GONE);
                 return;
             }
@@ -151,7 +151,7 @@ public class OrderHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             dialogItemHolder.detailText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    LogUtil.logTrace();
+                    LogUtil.trace();
                     if (listener != null) {
                         listener.onDetailClick(items.get(position));
                     }
@@ -276,7 +276,7 @@ public class OrderHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         @Override
                         public void onClick(View v) {
                             BaseActivity activity = (BaseActivity) context;
-                            MessageDialogUtil.show(activity, context.getString(R.string.curbside_start_down_title), context.getString(R.string.drive_in_down_text), activity.getResources().getString(R.string.close), null);
+                            MessageDialogUtil.showConfirmDialog(activity, context.getString(R.string.curbside_start_down_title), context.getString(R.string.drive_in_down_text), activity.getResources().getString(R.string.close), null);
                         }
                     });
                 } else if (pickupType == OrderUtil.PickupMethodType.curbside.ordinal()) {
@@ -284,7 +284,7 @@ public class OrderHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         @Override
                         public void onClick(View v) {
                             BaseActivity activity = (BaseActivity) context;
-                            MessageDialogUtil.show(activity, context.getString(R.string.curbside_start_down_title), context.getString(R.string.curbside_start_down_text), activity.getResources().getString(R.string.close), null);
+                            MessageDialogUtil.showConfirmDialog(activity, context.getString(R.string.curbside_start_down_title), context.getString(R.string.curbside_start_down_text), activity.getResources().getString(R.string.close), null);
                         }
                     });
                 }
@@ -320,19 +320,19 @@ public class OrderHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     @Override
                     public void onClick(View v) {
                         BaseActivity activity = (BaseActivity) context;
-                        MessageDialogUtil.show(activity, context.getString(R.string.content_order_hold_status_last), context.getString(R.string.content_order_hold_status_last2), activity.getResources().getString(R.string.close), null);
+                        MessageDialogUtil.showConfirmDialog(activity, context.getString(R.string.content_order_hold_status_last), context.getString(R.string.content_order_hold_status_last2), activity.getResources().getString(R.string.close), null);
                     }
                 });
             }
         } else {
-            LogUtil.logTrace();
+            LogUtil.trace();
 
             final String orderId = items.get(position).getOrderNo();
             final String orderStatus = items.get(position).getStatus();
-            LogUtil.logTrace();
+            LogUtil.trace();
             final String shopName = items.get(position).getStore().getName();
 
-            LogUtil.logTrace();
+            LogUtil.trace();
             final ContentItemHolder contentItemHolder = new ContentItemHolder(holder.itemView);
             // An order without a date shows only its item list. The number, store, amount,
             // discount and reorder handler are all set inside the else branch.
@@ -358,7 +358,7 @@ public class OrderHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 contentItemHolder.orderIdText.setText(orderNumberText);
                 String storeNameText = items.get(position).getStore().getName();
                 contentItemHolder.storeNameText.setText(storeNameText);
-                String paymentAmountText = this.context.getString(R.string.payment_amount) + "  $" + CardUtil.formatAmount(items.get(position).getAmount(), contentItemHolder.amountText.getContext());
+                String paymentAmountText = this.context.getString(R.string.payment_amount) + "  $" + CardUtil.formatBalance(items.get(position).getAmount(), contentItemHolder.amountText.getContext());
                 contentItemHolder.amountText.setText(paymentAmountText);
 
                 double totalDiscount = 0;
@@ -383,7 +383,7 @@ public class OrderHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     contentItemHolder.discountLayout.setVisibility(View.VISIBLE);
                     double finalDiscount = Math.abs(totalDiscount);
                     String deductText = this.context.getString(R.string.order_point_deduct) + "  -$" +
-                            CardUtil.formatAmount(finalDiscount, contentItemHolder.amountText.getContext());
+                            CardUtil.formatBalance(finalDiscount, contentItemHolder.amountText.getContext());
                     contentItemHolder.discountText.setText(deductText);
                 } else {
                     contentItemHolder.discountLayout.setVisibility(View.GONE);
@@ -401,7 +401,7 @@ public class OrderHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     @Override
                     public void onClick(View v) {
                         if (listener != null) {
-                            FAManager.logEvent("Menu_OrderHistory", "Reorder");
+                            FAManager.logItemEvent("Menu_OrderHistory", "Reorder");
                             listener.onReorderClick(detail.getOrderNo(), detail);
                         }
                     }
@@ -504,14 +504,14 @@ public class OrderHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         int formatCheck = zzgj.CoroutineDebuggingKt();
         // Minutes between the pickup time and a time string fetched through GlobalClass. Both are
         // parsed as yyyyMMddHHmmss.
-        long pickupMin = GeneralUtils.getTimeDifference(pickupDateTime, (String) GlobalClass.dispatch(formatKey, -1248748206, zzgj.CoroutineDebuggingKt(), formatCheck, 1248748240, zzgj.CoroutineDebuggingKt(), new Object[0]), "yyyyMMddHHmmss", TimeUnit.MINUTES);
+        long pickupMin = GeneralUtils.diffInUnits(pickupDateTime, (String) GlobalClass.dispatch(formatKey, -1248748206, zzgj.CoroutineDebuggingKt(), formatCheck, 1248748240, zzgj.CoroutineDebuggingKt(), new Object[0]), "yyyyMMddHHmmss", TimeUnit.MINUTES);
         detail.getPickupDateTime();
-        LogUtil.logTrace();
+        LogUtil.trace();
         int generalKey = zzgj.CoroutineDebuggingKt();
         int generalCheck = zzgj.CoroutineDebuggingKt();
         String general = (String) GlobalClass.dispatch(generalKey, -1248748206, zzgj.CoroutineDebuggingKt(), generalCheck, 1248748240, zzgj.CoroutineDebuggingKt(), new Object[0]);
-        LogUtil.logTrace();
-        LogUtil.logTrace();
+        LogUtil.trace();
+        LogUtil.trace();
         boolean isClickable = true;
         if (detail.getStatus().equals("1") || detail.getStatus().equals("11")) {
             // Statuses "1" and "11" also require pickupMin to be at least -5. A value of -5 passes
@@ -542,7 +542,7 @@ public class OrderHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             action.setClickable(false);
         }
         detail.getOrderNo();
-        LogUtil.logTrace();
+        LogUtil.trace();
         return isClickable;
     }
 

@@ -42,9 +42,9 @@ public class OrderMenuCatItemListAdapter extends RecyclerView.Adapter<OrderMenuC
         this.context = context;
         // getDimension returns pixels as a float, and the cast drops the fraction.
         spacing = (int) context.getResources().getDimension(R.dimen.margin_small);
-        // Cells are square, sized at 40% of GeneralUtils.write. For example, with write 1000 and
+        // Cells are square, sized at 40% of GeneralUtils.screenWidth. For example, with write 1000 and
         // spacing 16, each image is 400 by 400 and each cell container is 416 wide.
-        itemWidth = (int)((GeneralUtils.write) * 0.4) ;
+        itemWidth = (int)((GeneralUtils.screenWidth) * 0.4) ;
         itemHeight = itemWidth;
         containerWidth = itemHeight + (spacing );
         setHasStableIds(true);

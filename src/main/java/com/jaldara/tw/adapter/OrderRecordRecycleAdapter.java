@@ -101,7 +101,7 @@ public class OrderRecordRecycleAdapter extends RecyclerView.Adapter<RecyclerView
             ImageView imageView = viewHolder.barcodeImage();
 
             try{
-                imageView.setImageBitmap(PDF417BarCodeUtils.createBarcode(barCode, BarcodeFormat.CODE_39, 1200, 150));
+                imageView.setImageBitmap(PDF417BarCodeUtils.encode(barCode, BarcodeFormat.CODE_39, 1200, 150));
             } catch (WriterException e) {
                 e.printStackTrace();
             }

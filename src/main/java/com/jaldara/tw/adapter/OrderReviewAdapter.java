@@ -450,7 +450,7 @@ public class OrderReviewAdapter extends RecyclerView.Adapter {
                         viewHolder.invoiceHeader.setVisibility(View.GONE);
                     }
                     viewHolder.totalText.setVisibility(View.VISIBLE);
-                    viewHolder.totalText.setText("$" + CardUtil.ArtificialStackFrames(cardAmount, context));
+                    viewHolder.totalText.setText("$" + CardUtil.formatBalance(cardAmount, context));
                 // Listeners are attached before the stored state is restored below. Each
                 // setChecked(true) therefore runs the matching callback, which writes the same
                 // invoice type again and unchecks the competing boxes.
@@ -501,7 +501,7 @@ public class OrderReviewAdapter extends RecyclerView.Adapter {
                 }
 
                 boolean isOptional = OrderUtil.INotificationSideChannel_Parcel.INotificationSideChannel_Parcel;
-                LogUtil._CREATION();
+                LogUtil.trace();
                 // When this flag is set, the note depends on the value mirrored from
                 // associationEdit: empty gives invoice_note_association, otherwise
                 // invoice_note_optional.
@@ -510,7 +510,7 @@ public class OrderReviewAdapter extends RecyclerView.Adapter {
                         invoiceNote = context.getString(R.string.invoice_note_association);
                     } else {
                         invoiceNote = context.getString(R.string.invoice_note_optional);
-                        LogUtil._CREATION();
+                        LogUtil.trace();
                     }
                     if (!TextUtils.isEmpty(invoiceNote)) {
                         viewHolder.invoiceNoteText.setVisibility(View.VISIBLE);
@@ -523,7 +523,7 @@ public class OrderReviewAdapter extends RecyclerView.Adapter {
                 final Object[] args = new Object[] {orderResult.getResult().getTotalAmount()};
                 int key1 = zzgj.CoroutineDebuggingKt();
                 int key2 = zzgj.CoroutineDebuggingKt();
-                viewHolder.totalText.setText((String) GlobalClass._CREATION(key1, 2072628232, zzgj.CoroutineDebuggingKt(), key2, -2072628223, zzgj.CoroutineDebuggingKt(), args));
+                viewHolder.totalText.setText((String) GlobalClass.dispatch(key1, 2072628232, zzgj.CoroutineDebuggingKt(), key2, -2072628223, zzgj.CoroutineDebuggingKt(), args));
             } else {
                 viewHolder.totalText.setVisibility(View.GONE);
             }
@@ -597,7 +597,7 @@ public class OrderReviewAdapter extends RecyclerView.Adapter {
                 final Object[] args = new Object[] {mData.getTotalAmount()};
                 int key1 = zzgj.CoroutineDebuggingKt();
                 int key2 = zzgj.CoroutineDebuggingKt();
-                viewHolder.priceText.setText((String) GlobalClass._CREATION(key1, 2072628232, zzgj.CoroutineDebuggingKt(), key2, -2072628223, zzgj.CoroutineDebuggingKt(), args));
+                viewHolder.priceText.setText((String) GlobalClass.dispatch(key1, 2072628232, zzgj.CoroutineDebuggingKt(), key2, -2072628223, zzgj.CoroutineDebuggingKt(), args));
                 // The lookup is by adapter position in
                 // OrderUtil.MediaBrowserCompatMediaBrowserImpl. Any exception, such as a position
                 // beyond that list, is printed and the row is skipped.
@@ -642,7 +642,7 @@ public class OrderReviewAdapter extends RecyclerView.Adapter {
                                 final Object[] amountArgs = new Object[] {amount};
                                 int amountKey1 = zzgj.CoroutineDebuggingKt();
                                 int amountKey2 = zzgj.CoroutineDebuggingKt();
-                                money.setText(priceFormat.replace("%s", (String) GlobalClass._CREATION(amountKey1, 2072628232, zzgj.CoroutineDebuggingKt(), amountKey2, -2072628223, zzgj.CoroutineDebuggingKt(), amountArgs)));
+                                money.setText(priceFormat.replace("%s", (String) GlobalClass.dispatch(amountKey1, 2072628232, zzgj.CoroutineDebuggingKt(), amountKey2, -2072628223, zzgj.CoroutineDebuggingKt(), amountArgs)));
                             }
                             deatilitem.addView(diaView);
                         }
@@ -689,16 +689,16 @@ public class OrderReviewAdapter extends RecyclerView.Adapter {
                 // noReusableCup is set. noReusableCup alone gives not_use_invoice_carrier. Every
                 // branch calls GeneralUtils._BOUNDARY, so each bind passes either 0.45f or 1f.
                 if (mData.getStatus() == 0 && noReusableCup) {
-                    GeneralUtils._BOUNDARY(viewHolder.itemImage, 0.45f);
+                    GeneralUtils.setAlpha(viewHolder.itemImage, 0.45f);
                     note = context.getString(R.string.all_product_disable);
                 } else if (mData.getStatus() == 0) {
-                    GeneralUtils._BOUNDARY(viewHolder.itemImage, 0.45f);
+                    GeneralUtils.setAlpha(viewHolder.itemImage, 0.45f);
                     note = context.getString(R.string.all_product_disable);
                 } else if (noReusableCup) {
-                    GeneralUtils._BOUNDARY(viewHolder.itemImage, 0.45f);
+                    GeneralUtils.setAlpha(viewHolder.itemImage, 0.45f);
                     note = context.getString(R.string.not_use_invoice_carrier);
                 }else {
-                    GeneralUtils._BOUNDARY(viewHolder.itemImage, 1f);
+                    GeneralUtils.setAlpha(viewHolder.itemImage, 1f);
                 }
 
                 if (!TextUtils.isEmpty(note)) {
@@ -759,7 +759,7 @@ public class OrderReviewAdapter extends RecyclerView.Adapter {
                     final Object[] args = new Object[] {amount};
                     int key1 = zzgj.CoroutineDebuggingKt();
                     int key2 = zzgj.CoroutineDebuggingKt();
-                    money.setText((String) GlobalClass._CREATION(key1, 2072628232, zzgj.CoroutineDebuggingKt(), key2, -2072628223, zzgj.CoroutineDebuggingKt(), args));
+                    money.setText((String) GlobalClass.dispatch(key1, 2072628232, zzgj.CoroutineDebuggingKt(), key2, -2072628223, zzgj.CoroutineDebuggingKt(), args));
                 }
 
                 container.addView(diaView);
@@ -787,7 +787,7 @@ public class OrderReviewAdapter extends RecyclerView.Adapter {
                 final Object[] args = new Object[] {amount};
                 int key1 = zzgj.CoroutineDebuggingKt();
                 int key2 = zzgj.CoroutineDebuggingKt();
-                money.setText((String) GlobalClass._CREATION(key1, 2072628232, zzgj.CoroutineDebuggingKt(), key2, -2072628223, zzgj.CoroutineDebuggingKt(), args));
+                money.setText((String) GlobalClass.dispatch(key1, 2072628232, zzgj.CoroutineDebuggingKt(), key2, -2072628223, zzgj.CoroutineDebuggingKt(), args));
             }
 
             if(isDiscount){

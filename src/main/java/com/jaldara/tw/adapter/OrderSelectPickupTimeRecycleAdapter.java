@@ -48,7 +48,7 @@ public class OrderSelectPickupTimeRecycleAdapter extends RecyclerView.Adapter<Re
         setHasStableIds(true);
         selectedTextColor = OrderSelectPickupTimeRecycleAdapter.this.context.getResources().getColor(R.color.greenTextColor);
         selectedBackgroundColor = OrderSelectPickupTimeRecycleAdapter.this.context.getResources().getColor(R.color.darkIconColor);
-        selectedTypeface = TextViewFontUtil.getBoldTypeface(context);
+        selectedTypeface = TextViewFontUtil.getBoldFont(context);
     }
 
     @Override

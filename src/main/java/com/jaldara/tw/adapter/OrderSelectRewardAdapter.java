@@ -107,7 +107,7 @@ public class OrderSelectRewardAdapter extends RecyclerView.Adapter<RecyclerView.
         // The counter is shown and the buttons are wired only for available rewards. Unavailable
         // rows get no listeners.
         if (reward.isAvailable()) {
-            GeneralUtils._BOUNDARY(itemHolder.rewardLayout, 1f);
+            GeneralUtils.setAlpha(itemHolder.rewardLayout, 1f);
 
             itemHolder.counterLayout.setVisibility(View.VISIBLE);
 
@@ -115,8 +115,8 @@ public class OrderSelectRewardAdapter extends RecyclerView.Adapter<RecyclerView.
 
             // More selected than owned: only minus stays active.
             if (reward.getNumberOfSelectReward() > reward.getNumberOfReward()) {
-                GeneralUtils._BOUNDARY(itemHolder.minusButton, 1f);
-                GeneralUtils._BOUNDARY(itemHolder.plusButton, 0.4f);
+                GeneralUtils.setAlpha(itemHolder.minusButton, 1f);
+                GeneralUtils.setAlpha(itemHolder.plusButton, 0.4f);
 
                 itemHolder.plusButton.setClickable(false);
                 itemHolder.minusButton.setClickable(true);
@@ -149,8 +149,8 @@ public class OrderSelectRewardAdapter extends RecyclerView.Adapter<RecyclerView.
             }
             else if (reward.getNumberOfSelectReward() < reward.getNumberOfReward() && reward.getNumberOfSelectReward() != 0) {
                 // Reached only when 0 < count < total, e.g. 1 of 3: both buttons are active.
-                GeneralUtils._BOUNDARY(itemHolder.plusButton, 1f);
-                GeneralUtils._BOUNDARY(itemHolder.minusButton, 1f);
+                GeneralUtils.setAlpha(itemHolder.plusButton, 1f);
+                GeneralUtils.setAlpha(itemHolder.minusButton, 1f);
 
                 itemHolder.minusButton.setClickable(true);
                 itemHolder.plusButton.setClickable(true);
@@ -194,8 +194,8 @@ public class OrderSelectRewardAdapter extends RecyclerView.Adapter<RecyclerView.
             else if (reward.getNumberOfSelectReward() == 0) {
                 // Nothing selected yet: only plus is active. The first plus click also sets the
                 // select flag.
-                GeneralUtils._BOUNDARY(itemHolder.plusButton, 1f);
-                GeneralUtils._BOUNDARY(itemHolder.minusButton, 0.4f);
+                GeneralUtils.setAlpha(itemHolder.plusButton, 1f);
+                GeneralUtils.setAlpha(itemHolder.minusButton, 0.4f);
 
                 itemHolder.minusButton.setClickable(false);
                 itemHolder.plusButton.setClickable(true);
@@ -223,8 +223,8 @@ public class OrderSelectRewardAdapter extends RecyclerView.Adapter<RecyclerView.
             // branches unless both are zero, e.g. 3 of 3. This check disables plus for that case,
             // and for a total of 0 it turns off plus again after the zero branch.
             if (reward.getNumberOfSelectReward() >= reward.getNumberOfReward()) {
-                GeneralUtils._BOUNDARY(itemHolder.minusButton, 1f);
-                GeneralUtils._BOUNDARY(itemHolder.plusButton, 0.4f);
+                GeneralUtils.setAlpha(itemHolder.minusButton, 1f);
+                GeneralUtils.setAlpha(itemHolder.plusButton, 0.4f);
 
                 itemHolder.plusButton.setClickable(false);
                 itemHolder.minusButton.setClickable(true);
@@ -258,7 +258,7 @@ public class OrderSelectRewardAdapter extends RecyclerView.Adapter<RecyclerView.
             }
 
         } else {
-            GeneralUtils._BOUNDARY(itemHolder.rewardLayout, 0.4f);
+            GeneralUtils.setAlpha(itemHolder.rewardLayout, 0.4f);
 
             itemHolder.counterLayout.setVisibility(View.GONE);
         }

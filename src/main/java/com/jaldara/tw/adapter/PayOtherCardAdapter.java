@@ -67,36 +67,36 @@ public class PayOtherCardAdapter extends RecyclerView.Adapter {
         if (position < cards.size()) {
             final QueryCardResult.OTGCard card = cards.get(position);
             // A card whose name equals the non-designed card label shows an empty name.
-            if (CardUtil.getCardName(card, context).equals(context.getString(R.string.Starbucks_non_designed_card))) {
+            if (CardUtil.getCardDisplayName(card).equals(context.getString(R.string.Starbucks_non_designed_card))) {
                 ViewHolder.getCardText(holder).setText("");
             } else {
-                ViewHolder.getCardText(holder).setText(CardUtil.getCardName(card, context));
+                ViewHolder.getCardText(holder).setText(CardUtil.getCardDisplayName(card));
             }
             ViewHolder.getCardImage(holder).setVisibility(View.VISIBLE);
             ViewHolder.getCardImage(holder).getLayoutParams().height = cardHeight;
-            CardUtil.setCardImage(card, ViewHolder.getCardImage(holder));
+            CardUtil.setCardPattern(card, ViewHolder.getCardImage(holder));
             ViewHolder.getAddCardView(holder).setVisibility(View.GONE);
             ViewHolder.getCardContainer(holder).setVisibility(View.VISIBLE);
-            ViewHolder.getCardNumberView(holder).setText(CardUtil.getMaskedCardNumber(card));
+            ViewHolder.getCardNumberView(holder).setText(CardUtil.getMaskedCardNo(card));
 
             // Lost cards are dimmed to 25% opacity. Unopened cards, with or without a verification
             // code, get the card_expired image at full opacity. That image replaces the one set by
             // setCardImage above, so it must come after it.
-            if (CardUtil.getCardStatus(card).equals(CardUtil.CustomCardStatus.lostCard)) {
+            if (CardUtil.getCustomCardStatus(card).equals(CardUtil.CustomCardStatus.lostCard)) {
                 ViewHolder.getStatusText(holder).setVisibility(View.VISIBLE);
                 ViewHolder.getStatusText(holder).setText(context.getString(R.string.status_lost_card));
-                GeneralUtils.setViewAlpha(ViewHolder.getCardImage(holder), 0.25f);
-            } else if (CardUtil.getCardStatus(card).equals(CardUtil.CustomCardStatus.notOpenCardHaveVerificationCode)
-                    || CardUtil.getCardStatus(card).equals(CardUtil.CustomCardStatus.notOpenCardNoVerificationCode)) {
+                GeneralUtils.setAlpha(ViewHolder.getCardImage(holder), 0.25f);
+            } else if (CardUtil.getCustomCardStatus(card).equals(CardUtil.CustomCardStatus.notOpenCardHaveVerificationCode)
+                    || CardUtil.getCustomCardStatus(card).equals(CardUtil.CustomCardStatus.notOpenCardNoVerificationCode)) {
                 ViewHolder.getStatusText(holder).setVisibility(View.VISIBLE);
                 ViewHolder.getStatusText(holder).setTextColor(context.getResources().getColor(R.color.floating_background));
                 ViewHolder.getStatusText(holder).setText(context.getString(R.string.notOpenCard_status));
-                GeneralUtils.setViewAlpha(ViewHolder.getCardImage(holder), 1f);
+                GeneralUtils.setAlpha(ViewHolder.getCardImage(holder), 1f);
                 ViewHolder.getCardImage(holder).setImageDrawable(context.getResources().getDrawable(R.drawable.card_expired));
             } else {
                 // Holders are reused, so alpha and status visibility are reset here rather than
                 // kept from a previous card.
-                GeneralUtils.setViewAlpha(ViewHolder.getCardImage(holder), 1f);
+                GeneralUtils.setAlpha(ViewHolder.getCardImage(holder), 1f);
                 ViewHolder.getStatusText(holder).setVisibility(View.GONE);
             }
 

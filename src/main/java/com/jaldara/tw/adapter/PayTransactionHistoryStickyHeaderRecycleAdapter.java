@@ -78,8 +78,7 @@ public class PayTransactionHistoryStickyHeaderRecycleAdapter extends RecyclerVie
         }
         // The id is the date rewritten in HEADER_ID_FORMAT and parsed as a long, so that format
         // must give digits only.
-        return Long.parseLong(GeneralUtils.formatDate(txns.get(position).getTxnDateTime(),
-                GeneralUtils.INPUT_DATE_FORMAT, GeneralUtils.HEADER_ID_FORMAT));
+        return Long.parseLong(GeneralUtils.reformatDate(txns.get(position).getTxnDateTime(), GeneralUtils.DATE_TIME_COMPACT_PATTERN, GeneralUtils.YEAR_MONTH_PATTERN));
     }
 
     @Override
@@ -103,8 +102,7 @@ public class PayTransactionHistoryStickyHeaderRecycleAdapter extends RecyclerVie
     @Override
     public final void onBindHeaderViewHolder(RecyclerView.ViewHolder holder, int position) {
 
-        String headerDate = GeneralUtils.formatDate(txns.get(position).getTxnDateTime(), GeneralUtils.INPUT_DATE_FORMAT,
-                GeneralUtils.HEADER_TEXT_FORMAT);
+        String headerDate = GeneralUtils.reformatDate(txns.get(position).getTxnDateTime(), GeneralUtils.DATE_TIME_COMPACT_PATTERN, GeneralUtils.MONTH_YEAR_PATTERN);
 
         // The header text is left unchanged when the date cannot be formatted.
         if (headerDate == null) return;

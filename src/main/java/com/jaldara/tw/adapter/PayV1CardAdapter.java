@@ -87,10 +87,10 @@ public class PayV1CardAdapter extends RecyclerView.Adapter {
         ViewHolder viewHolder = (ViewHolder) holder;
         final QueryCardListResult.SBKCard card = cards.get(position);
 
-        // With cardHeight 200 the row is 200 + GeneralUtils.dp(8) tall, while the image, frame and
+        // With cardHeight 200 the row is 200 + GeneralUtils.dpToPx(8) tall, while the image, frame and
         // check mark are each 200, leaving the extra space in the row.
         if (cardHeight > 0) {
-            viewHolder.itemView.getLayoutParams().height = cardHeight + GeneralUtils.dp(8);
+            viewHolder.itemView.getLayoutParams().height = cardHeight + GeneralUtils.dpToPx(8);
             viewHolder.image.getLayoutParams().height = cardHeight;
             viewHolder.frame.getLayoutParams().height = cardHeight;
             viewHolder.checkMark.getLayoutParams().height = cardHeight;
@@ -98,7 +98,7 @@ public class PayV1CardAdapter extends RecyclerView.Adapter {
 
         // The boolean returned by CardUtil.setUnderlying picks the scale type: FIT_CENTER when
         // true, FIT_XY otherwise.
-        if (CardUtil.setUnderlying(card, viewHolder.image)) {
+        if (CardUtil.setCardPattern(card, viewHolder.image)) {
             viewHolder.image.setScaleType(android.widget.ImageView.ScaleType.FIT_CENTER);
         } else {
             viewHolder.image.setScaleType(android.widget.ImageView.ScaleType.FIT_XY);
@@ -110,20 +110,20 @@ public class PayV1CardAdapter extends RecyclerView.Adapter {
 
         if (otgCard != null) {
             // A lost card shows its status text and dims the image to 25% alpha.
-            if (CardUtil.getState(otgCard).equals(CardUtil.CustomCardStatus.lostCard)) {
+            if (CardUtil.getCustomCardStatus(otgCard).equals(CardUtil.CustomCardStatus.lostCard)) {
                 viewHolder.statusText.setVisibility(View.VISIBLE);
                 viewHolder.statusText.setText(context.getString(R.string.custom_card_status_null));
-                GeneralUtils.updateImageAlpha(viewHolder.image, 0.25f);
-            } else if (CardUtil.getState(otgCard).equals(CardUtil.CustomCardStatus.notOpenCardHaveVerificationCode) || CardUtil.getState(otgCard).equals(CardUtil.CustomCardStatus.notOpenCardNoVerificationCode)) {
+                GeneralUtils.setAlpha(viewHolder.image, 0.25f);
+            } else if (CardUtil.getCustomCardStatus(otgCard).equals(CardUtil.CustomCardStatus.notOpenCardHaveVerificationCode) || CardUtil.getCustomCardStatus(otgCard).equals(CardUtil.CustomCardStatus.notOpenCardNoVerificationCode)) {
                 viewHolder.statusText.setVisibility(View.VISIBLE);
                 viewHolder.statusText.setTextColor(context.getResources().getColor(R.color.base_white));
                 viewHolder.statusText.setText(context.getString(R.string.custom_card_not_open_card_no_verification_code));
-                GeneralUtils.updateImageAlpha(viewHolder.image, 1f);
+                GeneralUtils.setAlpha(viewHolder.image, 1f);
                 viewHolder.image.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_108_18_card_notice));
             } else {
                 // Recycled rows may still carry a previous card's dimming or status text, so both
                 // are reset here.
-                GeneralUtils.updateImageAlpha(viewHolder.image, 1f);
+                GeneralUtils.setAlpha(viewHolder.image, 1f);
                 viewHolder.statusText.setVisibility(View.GONE);
             }
         } else {
@@ -139,7 +139,7 @@ public class PayV1CardAdapter extends RecyclerView.Adapter {
                 if (listener != null) {
                     QueryCardResult.OTGCard otgCard = findOtgCard(card);
                     if (otgCard != null) {
-                        LogUtil.logD();
+                        LogUtil.trace();
                         listener.onCardSelected(position, otgCard);
                     }
                 }
@@ -167,18 +167,18 @@ public class PayV1CardAdapter extends RecyclerView.Adapter {
 
             QueryCardResult.OTGCard otgCard =  findOtgCard(card);
             if (otgCard != null) {
-                if (CardUtil.getState(otgCard).equals(CardUtil.CustomCardStatus.lostCard)) {
+                if (CardUtil.getCustomCardStatus(otgCard).equals(CardUtil.CustomCardStatus.lostCard)) {
                     viewHolder.statusText.setVisibility(View.VISIBLE);
                     viewHolder.statusText.setText(context.getString(R.string.custom_card_status_null));
-                    GeneralUtils.updateImageAlpha(viewHolder.image, 0.25f);
-                } else if (CardUtil.getState(otgCard).equals(CardUtil.CustomCardStatus.notOpenCardHaveVerificationCode) || CardUtil.getState(otgCard).equals(CardUtil.CustomCardStatus.notOpenCardNoVerificationCode)) {
+                    GeneralUtils.setAlpha(viewHolder.image, 0.25f);
+                } else if (CardUtil.getCustomCardStatus(otgCard).equals(CardUtil.CustomCardStatus.notOpenCardHaveVerificationCode) || CardUtil.getCustomCardStatus(otgCard).equals(CardUtil.CustomCardStatus.notOpenCardNoVerificationCode)) {
                     viewHolder.statusText.setVisibility(View.VISIBLE);
                     viewHolder.statusText.setTextColor(context.getResources().getColor(R.color.base_white));
                     viewHolder.statusText.setText(context.getString(R.string.custom_card_not_open_card_no_verification_code));
-                    GeneralUtils.updateImageAlpha(viewHolder.image, 1f);
+                    GeneralUtils.setAlpha(viewHolder.image, 1f);
                     viewHolder.image.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_108_18_card_notice));
                 } else {
-                    GeneralUtils.updateImageAlpha(viewHolder.image, 1f);
+                    GeneralUtils.setAlpha(viewHolder.image, 1f);
                     viewHolder.statusText.setVisibility(View.GONE);
                 }
             } else {

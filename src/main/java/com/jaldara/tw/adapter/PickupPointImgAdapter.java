@@ -85,7 +85,7 @@ public class PickupPointImgAdapter extends PagerAdapter {
 
         final String imgUrl = images.get(position);
 
-        LogUtil.logD();
+        LogUtil.trace();
         // The returned container is the page key that isViewFromObject compares by identity.
         collection.addView(bannerContainer);
         return bannerContainer;

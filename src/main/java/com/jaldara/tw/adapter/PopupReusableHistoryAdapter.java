@@ -152,7 +152,7 @@ public class PopupReusableHistoryAdapter extends RecyclerView.Adapter<RecyclerVi
                 Map<String, Integer> map = new LinkedHashMap<>();
                 if (reusableCupNames != null && reusableCupNames.size() > 0) {
                         for (int i = 0; i < reusableCupNames.size(); i++) {
-                                LogUtil.log();
+                                LogUtil.trace();
                                 if (map.get(reusableCupNames.get(i)) != null) {
                                         map.put(reusableCupNames.get(i), map.get(reusableCupNames.get((i))) + 1);
                                 } else {
@@ -169,7 +169,7 @@ public class PopupReusableHistoryAdapter extends RecyclerView.Adapter<RecyclerVi
                         String namesRowString = context.getString(R.string.reuseableRowString);
                         namesRowString = namesRowString.replace("%f", String.valueOf(value));
                         namesRowString = namesRowString.replace("%s", key);
-                        LogUtil.log();
+                        LogUtil.trace();
 
                         // Rows are joined by newlines with none before the first; no open cups
                         // gives empty text.

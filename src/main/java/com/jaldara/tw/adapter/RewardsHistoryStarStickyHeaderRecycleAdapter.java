@@ -159,7 +159,7 @@ public class RewardsHistoryStarStickyHeaderRecycleAdapter extends RecyclerView.A
         // must yield only digits. Its precision decides grouping: rows whose dates give the same
         // string share a header.
         String dateString =
-                GeneralUtils.convertDate(histories.get(position).getTransactionDate(), GeneralUtils.sourceDateFormat, GeneralUtils.timestampDateFormat);
+                GeneralUtils.reformatDate(histories.get(position).getTransactionDate(), GeneralUtils.ISO_DATE_TIME_PATTERN, GeneralUtils.YEAR_MONTH_PATTERN);
         long date = Long.parseLong(dateString);
         return date;
     }
@@ -182,7 +182,7 @@ public class RewardsHistoryStarStickyHeaderRecycleAdapter extends RecyclerView.A
 
         // Called with the position of a row in the group, so the header text comes from that row's
         // date.
-        String displayDate = GeneralUtils.formatDate(histories.get(i).getTransactionDate(), GeneralUtils.sourceDateFormat);
+        String displayDate = GeneralUtils.formatDate(histories.get(i).getTransactionDate(), GeneralUtils.ISO_DATE_TIME_PATTERN);
         CustomTextView date = (CustomTextView) viewholder.itemView.findViewById(R.id.headerDate);
         date.setText(displayDate);
     }

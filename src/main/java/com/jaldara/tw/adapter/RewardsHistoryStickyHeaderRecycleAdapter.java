@@ -57,16 +57,16 @@ public class RewardsHistoryStickyHeaderRecycleAdapter extends RecyclerView.Adapt
 
     // getIsRedeemed is matched against "true" and "false" ignoring case, so it must not be null.
     if (reward.getIsRedeemed().equalsIgnoreCase("true")) {
-      String date = GeneralUtils.convertDate(reward.getRedeemedOn(), GeneralUtils.sourceDateFormat, GeneralUtils.displayDateFormat);
+      String date = GeneralUtils.reformatDate(reward.getRedeemedOn(), GeneralUtils.ISO_DATE_TIME_PATTERN, GeneralUtils.DATE_SLASH_PATTERN);
       viewHolder.dateText.setText(String.format(context.getString(R.string.reward_title_date_redeemed), date));
-    } else if ((reward.getIsRedeemed().equalsIgnoreCase("false")) && (GeneralUtils.isExpiringSoon(reward.getExpiresOn()))) {
-      String date = GeneralUtils.convertDate(reward.getExpiresOn(), GeneralUtils.sourceDateFormat, GeneralUtils.displayDateFormat);
+    } else if ((reward.getIsRedeemed().equalsIgnoreCase("false")) && (GeneralUtils.isBeforeSevenDaysFromNow(reward.getExpiresOn()))) {
+      String date = GeneralUtils.reformatDate(reward.getExpiresOn(), GeneralUtils.ISO_DATE_TIME_PATTERN, GeneralUtils.DATE_SLASH_PATTERN);
       viewHolder.dateText.setText(String.format(context.getString(R.string.reward_title_expire_one_week), date));
-    } else if ((reward.getIsRedeemed().equalsIgnoreCase("false")) && (!TextUtils.isEmpty(reward.getExpiresOn())) && (!GeneralUtils.isExpiringSoon(reward.getExpiresOn()))) {
-      String date = GeneralUtils.convertDate(reward.getExpiresOn(), GeneralUtils.sourceDateFormat, GeneralUtils.displayDateFormat);
+    } else if ((reward.getIsRedeemed().equalsIgnoreCase("false")) && (!TextUtils.isEmpty(reward.getExpiresOn())) && (!GeneralUtils.isBeforeSevenDaysFromNow(reward.getExpiresOn()))) {
+      String date = GeneralUtils.reformatDate(reward.getExpiresOn(), GeneralUtils.ISO_DATE_TIME_PATTERN, GeneralUtils.DATE_SLASH_PATTERN);
       viewHolder.dateText.setText(String.format(context.getString(R.string.reward_title_expiry_date), date));
     } else if ((reward.getIsRedeemed().equalsIgnoreCase("false")) && (TextUtils.isEmpty(reward.getExpiresOn()))) {
-      String date = GeneralUtils.convertDate(reward.getExpiresOn(), GeneralUtils.sourceDateFormat, GeneralUtils.displayDateFormat);
+      String date = GeneralUtils.reformatDate(reward.getExpiresOn(), GeneralUtils.ISO_DATE_TIME_PATTERN, GeneralUtils.DATE_SLASH_PATTERN);
       viewHolder.dateText.setText(String.format(context.getString(R.string.reward_title_expiry_date), date));
     }
 
@@ -102,9 +102,9 @@ public class RewardsHistoryStickyHeaderRecycleAdapter extends RecyclerView.Adapt
     QueryRewardResult.QueryReward reward = this.rewards.get(position);
     if (reward.getIsRedeemed().equalsIgnoreCase("true")) {
       this.selectedDate = reward.getRedeemedOn();
-    } else if ((reward.getIsRedeemed().equalsIgnoreCase("false")) && (GeneralUtils.isExpiringSoon(reward.getExpiresOn()))) {
+    } else if ((reward.getIsRedeemed().equalsIgnoreCase("false")) && (GeneralUtils.isBeforeSevenDaysFromNow(reward.getExpiresOn()))) {
       this.selectedDate = reward.getExpiresOn();
-    } else if ((reward.getIsRedeemed().equals("false")) && (!TextUtils.isEmpty(reward.getExpiresOn())) && (!GeneralUtils.isExpiringSoon(reward.getExpiresOn()))) {
+    } else if ((reward.getIsRedeemed().equals("false")) && (!TextUtils.isEmpty(reward.getExpiresOn())) && (!GeneralUtils.isBeforeSevenDaysFromNow(reward.getExpiresOn()))) {
       this.selectedDate = reward.getExpiresOn();
     } else if ((reward.getIsRedeemed().equals("false")) && (TextUtils.isEmpty(reward.getExpiresOn()))) {
       this.selectedDate = reward.getExpiresOn();
@@ -117,7 +117,7 @@ public class RewardsHistoryStickyHeaderRecycleAdapter extends RecyclerView.Adapt
     // timestampDateFormat must produce digits only for parseLong. Rewards whose dates give the
     // same string share a header.
     String dateString =
-            GeneralUtils.convertDate(this.selectedDate, GeneralUtils.sourceDateFormat, GeneralUtils.timestampDateFormat);
+            GeneralUtils.reformatDate(this.selectedDate, GeneralUtils.ISO_DATE_TIME_PATTERN, GeneralUtils.YEAR_MONTH_PATTERN);
     long date = Long.parseLong(dateString);
     return date;
   }
@@ -139,9 +139,9 @@ public class RewardsHistoryStickyHeaderRecycleAdapter extends RecyclerView.Adapt
     // Any value other than "true" (ignoring case) is treated as unredeemed and headed by its
     // expiry date.
     if (rewards.get(i).getIsRedeemed().equalsIgnoreCase("true")) {
-      displayDate = GeneralUtils.formatDate(rewards.get(i).getRedeemedOn(), GeneralUtils.sourceDateFormat);
+      displayDate = GeneralUtils.formatDate(rewards.get(i).getRedeemedOn(), GeneralUtils.ISO_DATE_TIME_PATTERN);
     } else {
-      displayDate = GeneralUtils.formatDate(rewards.get(i).getExpiresOn(), GeneralUtils.sourceDateFormat);
+      displayDate = GeneralUtils.formatDate(rewards.get(i).getExpiresOn(), GeneralUtils.ISO_DATE_TIME_PATTERN);
     }
 
     CustomTextView date = (CustomTextView) viewholder.itemView.findViewById(R.id.headerDate);

@@ -73,19 +73,19 @@ public class SelectCardAdapter extends RecyclerView.Adapter {
         if (card != null) {
             // An OTGCard may not exist yet for a card. In that case the listener is told the card
             // and row instead of any text being set.
-            QueryCardResult.OTGCard otgCard = CardUtil._BOUNDARY(card.getCardNo(), otgCards);
+            QueryCardResult.OTGCard otgCard = CardUtil.findCardByNo(card.getCardNo(), otgCards);
             if (otgCard != null) {
                 // showBonus chooses between the bonus string and the CardUtil.CoroutineDebuggingKt
                 // text.
                 if (showBonus)
                     holder.text.setText(otgCard.getBonusString());
                 else
-                    holder.text.setText(CardUtil.CoroutineDebuggingKt(otgCard, context));
+                    holder.text.setText(CardUtil.getBalanceText(otgCard, context));
 
             } else {
                 listener.onCardDetail(card, row);
             }
-            CardUtil.INotificationSideChannel(card, holder.icon);
+            CardUtil.setCardPattern(card, holder.icon);
             final int position = row;
             holder.container.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -116,12 +116,12 @@ public class SelectCardAdapter extends RecyclerView.Adapter {
         // repeats the text update on top of it.
         super.onBindViewHolder(holder, position, payloads);
         if (!payloads.isEmpty()) {
-            QueryCardResult.OTGCard otgCard = CardUtil._BOUNDARY(cards.get(position).getCardNo(), otgCards);
+            QueryCardResult.OTGCard otgCard = CardUtil.findCardByNo(cards.get(position).getCardNo(), otgCards);
             if (otgCard != null) {
                 if (showBonus)
                     holder.text.setText(otgCard.getBonusString());
                 else
-                    holder.text.setText(CardUtil.CoroutineDebuggingKt(otgCard, context));
+                    holder.text.setText(CardUtil.getBalanceText(otgCard, context));
 
             }
         }

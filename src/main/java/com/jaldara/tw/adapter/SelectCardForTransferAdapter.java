@@ -71,8 +71,8 @@ public class SelectCardForTransferAdapter extends RecyclerView.Adapter {
             if (showBonus)
                 holder.text.setText(card.getBonusString());
             else
-                holder.text.setText(CardUtil.CoroutineDebuggingKt(card, context));
-            CardUtil._BOUNDARY(card, holder.icon);
+                holder.text.setText(CardUtil.getBalanceText(card, context));
+            CardUtil.setCardPattern(card, holder.icon);
             final int position = row;
             // position is a final copy of row so the anonymous listener can use it.
             holder.container.setOnClickListener(new View.OnClickListener() {
@@ -101,12 +101,12 @@ public class SelectCardForTransferAdapter extends RecyclerView.Adapter {
         if (!payloads.isEmpty()) {
             // The card is looked up again by its own number in this same list. The text comes from
             // whichever entry CardUtil._BOUNDARY returns for that number.
-            QueryCardResult.OTGCard otgCard = CardUtil._BOUNDARY(cards.get(position).getCardNo(), cards);
+            QueryCardResult.OTGCard otgCard = CardUtil.findCardByNo(cards.get(position).getCardNo(), cards);
             if (otgCard != null) {
                 if (showBonus)
                     holder.text.setText(otgCard.getBonusString());
                 else
-                    holder.text.setText(CardUtil.CoroutineDebuggingKt(otgCard, context));
+                    holder.text.setText(CardUtil.getBalanceText(otgCard, context));
 
             }
         }

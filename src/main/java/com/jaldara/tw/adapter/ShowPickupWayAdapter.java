@@ -82,9 +82,9 @@ public class ShowPickupWayAdapter extends RecyclerView.Adapter {
             holder.container.setOrientation(LinearLayout.HORIZONTAL);
             holder.container.setGravity(Gravity.START);
             // The end padding of the row and the start padding of the name both use
-            // GeneralUtils._BOUNDARY(16).
-            holder.container.setPadding(0, 0, GeneralUtils._BOUNDARY(16), 0);
-            holder.name.setPadding(GeneralUtils._BOUNDARY(16), 0, 0, 0);
+            // GeneralUtils.dpToPx(16).
+            holder.container.setPadding(0, 0, GeneralUtils.dpToPx(16), 0);
+            holder.name.setPadding(GeneralUtils.dpToPx(16), 0, 0, 0);
             // setTextSize(float) takes scaled pixels, so 16 means 16sp.
             holder.name.setTextSize(16);
         }

@@ -101,7 +101,7 @@ public class StoreRecycleAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if (StoreUtil.currentLat != 0.0 && StoreUtil.currentLon != 0.0) {
             holder.distanceView.setVisibility(View.VISIBLE);
 
-            double distance = GlobalClass.calculateDistance(StoreUtil.currentLat, StoreUtil.currentLon, item.store.getLat(), item.store.getLon());
+            double distance = GlobalClass.getDistanceKm(StoreUtil.currentLat, StoreUtil.currentLon, item.store.getLat(), item.store.getLon());
             holder.distanceView.setText(String.format(context.getString(R.string.distance_string_km_format), distance));
         }
         else {
