@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
+import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
@@ -14,6 +15,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -35,6 +37,7 @@ import com.jaldara.tw.StarbucksApplication;
 import com.jaldara.tw.adapter.OrderHistoryAdapter;
 import com.jaldara.tw.items.ReloadResultItem;
 import com.jaldara.tw.listener.AddOrderItemListener;
+import com.jaldara.tw.listener.CheckInBackListener;
 import com.jaldara.tw.listener.KeyboardVisibilityListener;
 import com.jaldara.tw.listener.LastOneBackListener;
 import com.jaldara.tw.listener.MainButton2Listener;
@@ -91,7 +94,7 @@ public class MainActivity extends BaseActivity implements ShakeDetector.Listener
 
     public BottomNavigationBar bottomBar;
 
-    private RelativeLayout rootLayout;
+    public RelativeLayout rootLayout;
     public TextView titleTextViewRef;
     private CustomTextView rightTextView;
     public View titleBar;
@@ -157,7 +160,7 @@ public class MainActivity extends BaseActivity implements ShakeDetector.Listener
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            LogUtil.debug();
+            LogUtil.trace();
         };
     }
 
@@ -215,11 +218,11 @@ public class MainActivity extends BaseActivity implements ShakeDetector.Listener
         if (!isFromReceiver) {
             bottomBar.setMode(BottomNavigationBar.MODE_FIXED);
 
-            BottomNavigationItem home = new BottomNavigationItem(2131231320, getString(2131755368));
-            BottomNavigationItem reward = new BottomNavigationItem(2131231331, getString(2131755373));
-            BottomNavigationItem pay = new BottomNavigationItem(2131231328, getString(2131755372));
-            BottomNavigationItem order = new BottomNavigationItem(2131231325, getString(2131755370));
-            BottomNavigationItem coffeeStory = new BottomNavigationItem(2131231314, getString(2131755366));
+            BottomNavigationItem home = new BottomNavigationItem(getResources().getDrawable(2131231321), getString(2131755368));
+            BottomNavigationItem reward = new BottomNavigationItem(getResources().getDrawable(2131231332), getString(2131755373));
+            BottomNavigationItem pay = new BottomNavigationItem(getResources().getDrawable(2131231329), getString(2131755372));
+            BottomNavigationItem order = new BottomNavigationItem(getResources().getDrawable(2131231326), getString(2131755370));
+            BottomNavigationItem coffeeStory = new BottomNavigationItem(getResources().getDrawable(2131231315), getString(2131755366));
             applyItemColors(home);
             Drawable homeDrawable = getResources().getDrawable(2131231322);
             home.setInactiveIcon(homeDrawable);
@@ -235,26 +238,6 @@ public class MainActivity extends BaseActivity implements ShakeDetector.Listener
             applyItemColors(coffeeStory);
             Drawable storyDrawable = getResources().getDrawable(2131231316);
             coffeeStory.setInactiveIcon(storyDrawable);
-            Drawable homeSelectedDrawable = getResources().getDrawable(2131231321);
-            if (homeSelectedDrawable != null) {
-                home.RemoteActionCompatParcelizer = homeSelectedDrawable;
-            }
-            Drawable rewardSelectedDrawable = getResources().getDrawable(2131231332);
-            if (rewardSelectedDrawable != null) {
-                reward.RemoteActionCompatParcelizer = rewardSelectedDrawable;
-            }
-            Drawable paySelectedDrawable = getResources().getDrawable(2131231329);
-            if (paySelectedDrawable != null) {
-                pay.RemoteActionCompatParcelizer = paySelectedDrawable;
-            }
-            Drawable orderSelectedDrawable = getResources().getDrawable(2131231326);
-            if (orderSelectedDrawable != null) {
-                order.RemoteActionCompatParcelizer = orderSelectedDrawable;
-            }
-            Drawable storySelectedDrawable = getResources().getDrawable(2131231315);
-            if (storySelectedDrawable != null) {
-                coffeeStory.RemoteActionCompatParcelizer = storySelectedDrawable;
-            }
 
             bottomBar.clearAll();
             bottomBar.addItem(home);
@@ -265,7 +248,7 @@ public class MainActivity extends BaseActivity implements ShakeDetector.Listener
             bottomBar.initialise();
 
             bottomBar.setTabSelectedListener(tabSelectedListener);
-            bottomBar.setTypeFaceForBottomBar(TextViewFontUtil.getTypeface(this));
+            setTypeface(bottomBar, TextViewFontUtil.getRegularFont(this));
             overlayView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
@@ -306,12 +289,12 @@ public class MainActivity extends BaseActivity implements ShakeDetector.Listener
 
             passCodePageListener = new CustomPasscodeBlurDialogFragment.PassCodePageListener() {
                 @Override
-                public void onVerified(boolean isNextVerify) {
+                public void onPassCodeResult(boolean isNextVerify) {
                 }
 
                 @Override
-                public void onClose() {
-                    DialogUtil.dismissLoading();
+                public void onPassCodeCancel() {
+                    hideLoading();
                 }
             };
             checkPassCode();
@@ -333,7 +316,7 @@ public class MainActivity extends BaseActivity implements ShakeDetector.Listener
             if (intent != null && intent.getData() != null) {
                 Uri uri = intent.getData();
                 String url = uri.toString();
-                LogUtil.debug();
+                LogUtil.trace();
                 if (TextUtils.equals("starbuckstw://setting", url)) {
                     titleTextViewRef.postDelayed(() -> showHomePage(3), 256);
                 } else if (TextUtils.equals("starbuckstw://inbox", url)) {
@@ -352,7 +335,7 @@ public class MainActivity extends BaseActivity implements ShakeDetector.Listener
                                     } else {
                                         Fragment fragment = getSupportFragmentManager().findFragmentById(2131297167);
                                         if (fragment instanceof HomeV1Fragment) {
-                                            ((HomeV1Fragment) fragment).showMemberPage();
+                                            ((HomeV1Fragment) fragment).clickRewardButton();
                                         }
                                     }
                                 }
@@ -366,7 +349,7 @@ public class MainActivity extends BaseActivity implements ShakeDetector.Listener
                                     } else {
                                         Fragment fragment = getSupportFragmentManager().findFragmentById(2131297167);
                                         if (fragment != null && fragment instanceof HomeV1Fragment) {
-                                            ((HomeV1Fragment) fragment).showRewardPage();
+                                            ((HomeV1Fragment) fragment).clickPayButton();
                                         }
                                     }
 
@@ -377,16 +360,16 @@ public class MainActivity extends BaseActivity implements ShakeDetector.Listener
                                 selectBottomTab(GlobalClass.MainBottomBarType.PAY);
                                 showPayTab();
                             }, 256);
-                        } else if (uri.toString().toLowerCase().startsWith(CardUtil.BIND_CARD_URL.toLowerCase())) {
-                            Map<String, String> response = GeneralUtils.parseQuery(URLDecoder.decode(uri.toString(), "UTF-8"));
+                        } else if (uri.toString().toLowerCase().startsWith(CardUtil.BIND_CARD_PREFIX.toLowerCase())) {
+                            Map<String, String> response = GeneralUtils.parseQueryParams(URLDecoder.decode(uri.toString(), "UTF-8"));
                             String success = response.get("success");
 
                             if (!TextUtils.isEmpty(success) && success.equals("1")) {
-                                DialogUtil.dismissLoading();
+                                hideLoading();
                                 showMessage(getString(2131755775));
                             }
                         } else {
-                            Map<String, String> response = GeneralUtils.parseQuery(url);
+                            Map<String, String> response = GeneralUtils.parseQueryParams(url);
                             if (!response.isEmpty()) {
                                 returnCode = response.get("returnCode");
                                 orderNo = response.get("orderNo");
@@ -405,8 +388,8 @@ public class MainActivity extends BaseActivity implements ShakeDetector.Listener
                                     transactionId = response.get("Transactionid");
                                 }
                             }
-                            LogUtil.debug();
-                            showProgressDialog();
+                            LogUtil.trace();
+                            showLoading();
                             WebServiceModel.getInstance(this).queryMember(new OnWebServiceInterface() {
                                 @Override
                                 public void onSuccess(Object result) {
@@ -414,13 +397,13 @@ public class MainActivity extends BaseActivity implements ShakeDetector.Listener
                                         member = (QueryMember) result;
                                         queryDefaultCard();
                                     } else {
-                                        DialogUtil.dismissLoading();
+                                        hideLoading();
                                     }
                                 }
 
                                 @Override
                                 public void onFailure(String message) {
-                                    DialogUtil.dismissLoading();
+                                    hideLoading();
                                     MessageDialogUtil.showMessage(MainActivity.this, message, null);
                                 }
                             });
@@ -430,8 +413,8 @@ public class MainActivity extends BaseActivity implements ShakeDetector.Listener
                 }
             }
         } catch (Exception e) {
-            LogUtil.error();
-            LogUtil.debug();
+            LogUtil.trace();
+            LogUtil.trace();
         }
 
         checkAppVersion();
@@ -442,7 +425,7 @@ public class MainActivity extends BaseActivity implements ShakeDetector.Listener
         int i18 = TypeAdapterRuntimeTypeWrapper._CREATION();
         String homeLink = (String) SharedPreferencesHelper.dispatch(TypeAdapterRuntimeTypeWrapper._CREATION(), i16, -1317739817, i18, objArray18, 1317739822, i17);
 
-        LogUtil.debug();
+        LogUtil.trace();
         if (!TextUtils.isEmpty(homeLink)) {
             handleDeepLink(homeLink);
             SharedPreferencesHelper.getInstance().setPendingDeepLink("");
@@ -457,13 +440,13 @@ public class MainActivity extends BaseActivity implements ShakeDetector.Listener
         ConnectivityManager.NetworkCallback networkCallback = new ConnectivityManager.NetworkCallback() {
             @Override
             public void onAvailable(Network network) {
-                LogUtil.debug();
+                LogUtil.trace();
                 checkAppVersion();
             }
 
             @Override
             public void onLost(Network network) {
-                LogUtil.debug();
+                LogUtil.trace();
             }
         };
         ConnectivityManager connectivityManager = (ConnectivityManager) getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -497,12 +480,12 @@ public class MainActivity extends BaseActivity implements ShakeDetector.Listener
         try {
             StarbucksApplication.getInstance();
             if (StarbucksApplication.isLoggedIn()) {
-                String passCodeDate = SharedPreferencesHelper.getInstance().getPassCodeKey();
+                String passCodeDate = SharedPreferencesHelper.getInstance().getAccount();
                 String passCode = SharedPreferencesHelper.getInstance().getPassCode(passCodeDate);
                 if (!TextUtils.isEmpty(passCode)) {
                     if (!CustomPasscodeBlurDialogFragment.isShowing) {
-                        LogUtil.debug();
-                        DialogUtil.showPassCodeDialog(this, GlobalClass.PassCodeType.PASS_CODE_OPEN_APP_VERIFY, passCodePageListener);
+                        LogUtil.trace();
+                        DialogUtil.showCustomPasscodeDialog(this, GlobalClass.PassCodeType.PASS_CODE_OPEN_APP_VERIFY, passCodePageListener);
                         CustomPasscodeBlurDialogFragment.isShowing = true;
                     }
                 }
@@ -522,7 +505,7 @@ public class MainActivity extends BaseActivity implements ShakeDetector.Listener
      * Selects the bottom tab that matches the given type.
      */
     public final void updateBottomBarSelection(GlobalClass.MainBottomBarType tabPosition) {
-        LogUtil.debug();
+        LogUtil.trace();
         int i = 0;
         if (tabPosition == null) {
             i = 0;
@@ -543,10 +526,35 @@ public class MainActivity extends BaseActivity implements ShakeDetector.Listener
 
 
     private static void applyItemColors(BottomNavigationItem item) {
-        item.INotificationSideChannelStubProxy = StarbucksApplication.getInstance().getResources().getColor(2131099697);
-        item.ArtificialStackFrames = StarbucksApplication.getInstance().getResources().getColor(2131099680);
+        item.setInActiveColor(StarbucksApplication.getInstance().getResources().getColor(2131099697));
+        item.setActiveColor(StarbucksApplication.getInstance().getResources().getColor(2131099680));
     }
 
+
+    private static void setTypeface(View view, Typeface typeface) {
+        if (view instanceof TextView) {
+            ((TextView) view).setTypeface(typeface);
+        } else if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                setTypeface(group.getChildAt(i), typeface);
+            }
+        }
+    }
+
+    /** The order's item names, one after another. */
+    private static String getItemsText(OrderHistoryResult.HistoryDetail detail) {
+        StringBuilder text = new StringBuilder();
+        if (detail.getItemList() != null) {
+            for (OrderHistoryResult.Item item : detail.getItemList()) {
+                if (text.length() > 0) {
+                    text.append(", ");
+                }
+                text.append(item.getName());
+            }
+        }
+        return text.toString();
+    }
 
     public final void showOrderHistory(ArrayList<OrderHistoryResult.HistoryDetail> orders) {
 
@@ -586,18 +594,18 @@ public class MainActivity extends BaseActivity implements ShakeDetector.Listener
                     final View secondBottomLine = orderItemView.findViewById(2131297871);
                     orderBottomLineViews.add(secondBottomLine);
 
-                    orderItemProductName.setText(OrderUtil.getItemsText(orderHistory, this));
+                    orderItemProductName.setText(getItemsText(orderHistory));
 
                     orderItemStoreInfo.setText(getString(2131755639) + ": " + orderHistory.getStore().getStoreId() + orderHistory.getOrderNo().substring(orderHistory.getOrderNo().length() - 4));
 
-                    String time = OrderUtil.getPickupTime(orderHistory);
+                    String time = OrderUtil.getPickupTimeText(orderHistory);
                     orderItemStatusText.setText(getString(2131755540) + ": " + time);
                     orderItemActionButton.setVisibility(View.GONE);
                     if (orderHistory.getPickupType() == OrderUtil.PickupMethodType.outdoor.ordinal() || orderHistory.getPickupType() == OrderUtil.PickupMethodType.curbside.ordinal()) {
-                        long leftTime = OrderUtil.getRemainingTime(orderHistory);
+                        long leftTime = OrderUtil.getRemainingMinutes(orderHistory);
                         if (orderHistory.getStatus().equals("0") || orderHistory.getStatus().equals("1") || orderHistory.getStatus().equals("2") || (orderHistory.getStatus().equals("7") || orderHistory.getStatus().equals("8")) && (orderHistory.getPickupType() == OrderUtil.PickupMethodType.outdoor.ordinal() || orderHistory.getPickupType() == OrderUtil.PickupMethodType.curbside.ordinal())) {
                             orderItemActionButton.setVisibility(View.VISIBLE);
-                            boolean finalShowLine = OrderHistoryAdapter.bindCheckInButton(orderItemActionButton, leftTime, orderHistory, this, false);
+                            boolean finalShowLine = OrderHistoryAdapter.updateActionState(orderItemActionButton, leftTime, orderHistory, this, false);
                             orderItemActionButton.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -622,7 +630,7 @@ public class MainActivity extends BaseActivity implements ShakeDetector.Listener
                         @Override
                         public void onClick(View v) {
 
-                            LogUtil.debug();
+                            LogUtil.trace();
                             captureBackground();
                             Fragment orderProcessingStatusFragment = new OrderProcessingStatusFragment();
                             Bundle bundle = new Bundle();
@@ -692,7 +700,7 @@ public class MainActivity extends BaseActivity implements ShakeDetector.Listener
         if (isOrderListExpandedRef) {
 
             int contentHeight = ( totalOrders * (int) getResources().getDimension(2131165388));
-            int maxHeight = GeneralUtils.getScreenHeight() / 2;
+            int maxHeight = GeneralUtils.screenHeight / 2;
 
             if (contentHeight > maxHeight) {
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
@@ -709,9 +717,9 @@ public class MainActivity extends BaseActivity implements ShakeDetector.Listener
                 orderListLayout.setLayoutParams(params);
             }
 
-            LogUtil.debug();
-            LogUtil.debug();
-            LogUtil.debug();
+            LogUtil.trace();
+            LogUtil.trace();
+            LogUtil.trace();
 
         } else {
 
@@ -727,7 +735,7 @@ public class MainActivity extends BaseActivity implements ShakeDetector.Listener
     }
 
     public final void setMainButton(String text, MainButtonListener listener) {
-        LogUtil.debug();
+        LogUtil.trace();
         mainButtonListener = listener;
         if (TextUtils.isEmpty(text)) {
             titleTextViewRef.setVisibility(View.GONE);
@@ -735,7 +743,7 @@ public class MainActivity extends BaseActivity implements ShakeDetector.Listener
         }
         titleTextViewRef.setText(text);
         titleTextViewRef.setVisibility(View.VISIBLE);
-        GeneralUtils.setupButton(titleTextViewRef);
+        setPaddingForButton(titleTextViewRef, false);
     }
 
     public final void setSecondButton(String text, MainButton2Listener listener) {
@@ -747,7 +755,7 @@ public class MainActivity extends BaseActivity implements ShakeDetector.Listener
             }
             rightTextView.setText(text);
             rightTextView.setVisibility(View.VISIBLE);
-            GeneralUtils.setupButton(rightTextView);
+            setPaddingForButton(rightTextView, false);
         }
     }
 
@@ -755,10 +763,10 @@ public class MainActivity extends BaseActivity implements ShakeDetector.Listener
     private BottomNavigationBar.OnTabSelectedListener tabSelectedListener = new BottomNavigationBar.OnTabSelectedListener() {
         @Override
         public void onTabSelected(int position) {
-            LogUtil.debug();
-            LogUtil.debug();
-            LogUtil.debug();
-            LogUtil.debug();
+            LogUtil.trace();
+            LogUtil.trace();
+            LogUtil.trace();
+            LogUtil.trace();
 
             if (selectedTabIndex != position) {
                 selectedTabIndex = position;
@@ -814,7 +822,7 @@ public class MainActivity extends BaseActivity implements ShakeDetector.Listener
     }
 
     public final void showHomeTab() {
-        LogUtil.debug();
+        LogUtil.trace();
         selectBottomTab(GlobalClass.MainBottomBarType.HOME);
         switchFragment(HomeV1Fragment.newInstance(0));
 
@@ -824,7 +832,7 @@ public class MainActivity extends BaseActivity implements ShakeDetector.Listener
     }
 
     public final void showHomePage(int initialHomePage) {
-        LogUtil.debug();
+        LogUtil.trace();
         selectBottomTab(GlobalClass.MainBottomBarType.HOME);
         switchFragment(HomeV1Fragment.newInstance(initialHomePage));
 
@@ -834,7 +842,7 @@ public class MainActivity extends BaseActivity implements ShakeDetector.Listener
     }
 
     public final void selectBottomTab(final GlobalClass.MainBottomBarType tabSelected) {
-        LogUtil.debug();
+        LogUtil.trace();
         bottomBar.setTabSelectedListener(null);
         updateBottomBarSelection(tabSelected);
 
@@ -868,7 +876,7 @@ public class MainActivity extends BaseActivity implements ShakeDetector.Listener
 
 
         try {
-            Map<String, String> response = GeneralUtils.parseQuery(URLDecoder.decode(url.toString(), "UTF-8"));
+            Map<String, String> response = GeneralUtils.parseQueryParams(URLDecoder.decode(url.toString(), "UTF-8"));
 
             if (response.size() > 0) {
                 String storeId = response.get("storeId");
@@ -894,7 +902,7 @@ public class MainActivity extends BaseActivity implements ShakeDetector.Listener
 
             switch (openAppGoType) {
                 case HOME:
-                    LogUtil.debug();
+                    LogUtil.trace();
                     selectBottomTab(GlobalClass.MainBottomBarType.HOME);
                     switchFragment(HomeV1Fragment.newInstance(0));
                     if (bottomBar != null) {
@@ -929,7 +937,7 @@ public class MainActivity extends BaseActivity implements ShakeDetector.Listener
     }
 
     public final void showPayTab() {
-        LogUtil.debug();
+        LogUtil.trace();
 
         StarbucksApplication.getInstance();
         if (StarbucksApplication.isLoggedIn()) {
@@ -965,7 +973,7 @@ public class MainActivity extends BaseActivity implements ShakeDetector.Listener
     }
 
     public final void showOrderTab(boolean isGoVideo) {
-        LogUtil.debug();
+        LogUtil.trace();
         StarbucksApplication.getInstance();
         if (!StarbucksApplication.isLoggedIn()) {
             if (isGoVideo) {
@@ -998,13 +1006,13 @@ public class MainActivity extends BaseActivity implements ShakeDetector.Listener
                 bottomBar.setVisibility(View.VISIBLE);
             }
 
-            LogUtil.debug();
+            LogUtil.trace();
         }
 
     }
 
     public final void showRewardTab() {
-        LogUtil.debug();
+        LogUtil.trace();
         if (!SharedPreferencesHelper.getInstance().isRewardTutorialShown()) {
             TutorialFragment fr = new TutorialFragment();
             fr.tutorialType = TutorialFragment.TutorialType.REWARD;
@@ -1036,7 +1044,7 @@ public class MainActivity extends BaseActivity implements ShakeDetector.Listener
             fragmentTransaction.setCustomAnimations(2130771998, 0, 0, 0);
             fragmentTransaction.replace(2131297167, fragment, tagName);
             fragmentTransaction.addToBackStack(tagName);
-            fragmentTransaction._BOUNDARY();
+            fragmentTransaction.commit();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1054,7 +1062,7 @@ public class MainActivity extends BaseActivity implements ShakeDetector.Listener
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             fragmentTransaction.replace(2131297167, fragment, tagName);
             fragmentTransaction.addToBackStack(tagName);
-            fragmentTransaction._BOUNDARY();
+            fragmentTransaction.commit();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1111,22 +1119,22 @@ public class MainActivity extends BaseActivity implements ShakeDetector.Listener
     @Override
     public final void hearShake() {
         synchronized (this) {
-            LogUtil.debug();
+            LogUtil.trace();
             if (StarbucksApplication.isLoggedIn()) {
                 Fragment topFragment = getSupportFragmentManager().findFragmentById(2131297167);
 
-                ArrayList<QueryCardListResult.SBKCard> sbkCards = SharedPreferencesHelper.getInstance().getCards(this);
-                boolean hasCard = CardUtil.hasPayableCard(this, sbkCards);
+                ArrayList<QueryCardListResult.SBKCard> sbkCards = SharedPreferencesHelper.getInstance().getCardList(this);
+                boolean hasCard = CardUtil.hasValidSbkCards(this, sbkCards);
                 if (!hasCard) {
                     return;
                 }
 
                 if (topFragment instanceof PayPopupFragment) {
-                    LogUtil.debug();
+                    LogUtil.trace();
                     return;
                 }
 
-                if (PayV2Fragment.shakeHandled == false) {
+                if (PayV2Fragment.cardListChanged == false) {
 
                     try {
                         if (!otgCards.isEmpty()) {
@@ -1140,12 +1148,12 @@ public class MainActivity extends BaseActivity implements ShakeDetector.Listener
                             } else {
                                 String cardNo = iterator.next().getCardNo();
                                 Runnable cardUpdateCallback = () -> {
-                                    DialogUtil.dismissLoading();
+                                    hideLoading();
                                     if (totalCardCount > 0) {
                                         showPayFromCards();
                                     }
                                 };
-                                showProgressDialog();
+                                showLoading();
 
                                 WebServiceModel.getInstance(this).queryCard(cardNo, new OnWebServiceInterface() {
                                     @Override
@@ -1158,29 +1166,29 @@ public class MainActivity extends BaseActivity implements ShakeDetector.Listener
 
                                     @Override
                                     public void onFailure(String message) {
-                                        DialogUtil.dismissLoading();
-                                        PayV2Fragment.shakeHandled = false;
+                                        hideLoading();
+                                        PayV2Fragment.cardListChanged = false;
                                     }
                                 });
                             }
                         }
                     } catch (Exception e) {
-                        LogUtil.debug();
+                        LogUtil.trace();
                         e.printStackTrace();
-                        PayV2Fragment.shakeHandled = false;
+                        PayV2Fragment.cardListChanged = false;
                     }
 
                     return;
                 } else {
                     if (topFragment instanceof PayV2Fragment || topFragment instanceof RewardsItemDetailsFragment) {
-                        LogUtil.debug();
+                        LogUtil.trace();
                     } else {
-                        PayV2Fragment.shakeHandled = false;
-                        LogUtil.debug();
+                        PayV2Fragment.cardListChanged = false;
+                        LogUtil.trace();
                     }
                 }
 
-                LogUtil.debug();
+                LogUtil.trace();
             }
         }
     }
@@ -1201,14 +1209,14 @@ public class MainActivity extends BaseActivity implements ShakeDetector.Listener
 
     final void showPayFromCards() {
 
-        int otgCardTotalBalance = CardUtil.getValidCardCount(otgCards);
+        int otgCardTotalBalance = CardUtil.countValidOtgCards(otgCards);
         if (otgCardTotalBalance > 0) {
-            LogUtil.debug();
+            LogUtil.trace();
 
             selectBottomTab(GlobalClass.MainBottomBarType.PAY);
 
-            DialogUtil.dismissLoading();
-            DialogUtil.dismissDialogs();
+            hideLoading();
+            DialogUtil.dismissPrimaryDialogs();
             switchFragment(new PayV2Fragment());
 
             if (bottomBar != null) {
@@ -1218,7 +1226,7 @@ public class MainActivity extends BaseActivity implements ShakeDetector.Listener
         } else {
             MessageDialogUtil.showMessage(this, getString(2131755436), null);
         }
-        PayV2Fragment.shakeHandled = true;
+        PayV2Fragment.cardListChanged = true;
     }
 
     public final void captureBackground() {
@@ -1234,7 +1242,7 @@ public class MainActivity extends BaseActivity implements ShakeDetector.Listener
 
     public final void showStoreSearch(final View.OnClickListener onclick, final View.OnClickListener clear) {
         storeSearchView.setVisibility(View.VISIBLE);
-        setStoreInfo(OrderUtil.selectedStore);
+        setStoreInfo(OrderUtil.storeInfo);
 
         storeEditText.setOnClickListener(onclick);
         storeClearView.setOnClickListener(clear);
@@ -1271,7 +1279,7 @@ public class MainActivity extends BaseActivity implements ShakeDetector.Listener
     }
 
     public final void updateCartBadge() {
-        int orderCount = OrderUtil.cartItems.size();
+        int orderCount = OrderUtil.orderItems.size();
         if (orderCount == 0) {
             cartIcon.setVisibility(View.GONE);
             cartEmptyIcon.setVisibility(View.VISIBLE);
@@ -1280,7 +1288,7 @@ public class MainActivity extends BaseActivity implements ShakeDetector.Listener
             cartIcon.setVisibility(View.VISIBLE);
             cartEmptyIcon.setVisibility(View.GONE);
             cartCountText.setVisibility(View.VISIBLE);
-            cartCountText.setText(OrderUtil.cartItems.size() + "");
+            cartCountText.setText(OrderUtil.orderItems.size() + "");
         }
     }
 
@@ -1311,7 +1319,7 @@ public class MainActivity extends BaseActivity implements ShakeDetector.Listener
             @Override
             public void run() {
                 if (addOrderItemListener != null) {
-                    addOrderItemListener.onItemAdded();
+                    addOrderItemListener.onAddOrderItem();
                 }
 
                 if (orderStatusLayout != null) {
@@ -1340,7 +1348,7 @@ public class MainActivity extends BaseActivity implements ShakeDetector.Listener
     }
 
 
-    public final void setPaddingForButton(CustomTextView view, boolean hasRightArrow) {
+    public final void setPaddingForButton(TextView view, boolean hasRightArrow) {
         int top = (int) getResources().getDimension(2131165626);
         int right = (int) getResources().getDimension(2131165625);
 
@@ -1361,7 +1369,7 @@ public class MainActivity extends BaseActivity implements ShakeDetector.Listener
 
     public final void showReloadResult(GlobalClass.PaymentStatus status, MultipleConfirmResult result) {
         try {
-            DialogUtil.dismissLoading();
+            hideLoading();
             reloadResultItem.paymentStatus = status;
             reloadResultItem.reloadAmount = Double.parseDouble(reloadAmount);
             reloadResultItem.paymentType = paymentType;
@@ -1387,13 +1395,13 @@ public class MainActivity extends BaseActivity implements ShakeDetector.Listener
             reloadResultItem.beforeCardAmount = beforeCardAmount;
             String json = new Gson().toJson(reloadResultItem);
             Bundle bundle = new Bundle();
-            LogUtil.debug();
+            LogUtil.trace();
             bundle.putString("reloadResultItem", json);
             Fragment fragment = new PayReloadFinishFragment();
             fragment.setArguments(bundle);
             replaceFragment(fragment);
         } catch (Exception e) {
-            LogUtil.warn();
+            LogUtil.trace();
         }
     }
 
@@ -1407,9 +1415,9 @@ public class MainActivity extends BaseActivity implements ShakeDetector.Listener
         Bundle bundle = new Bundle();
         bundle.putString("HistoryDetail", new Gson().toJson(detail));
         fragment.setArguments(bundle);
-        fragment.checkInCallback = new Runnable() {
+        fragment.checkInBackListener = new CheckInBackListener() {
             @Override
-            public void run() {
+            public void onCheckInBack() {
                 view.performClick();
             }
         };
@@ -1418,7 +1426,7 @@ public class MainActivity extends BaseActivity implements ShakeDetector.Listener
 
     private void queryDefaultCard() {
         QueryMember.DefaultCardVO defaultCardVO = member.getDefaultCardVO();
-        showProgressDialog();
+        showLoading();
         WebServiceModel.getInstance(this).queryCard(defaultCardVO.getCardNo(), new OnWebServiceInterface() {
             @Override
             public void onSuccess(Object result) {
@@ -1427,7 +1435,7 @@ public class MainActivity extends BaseActivity implements ShakeDetector.Listener
 
             @Override
             public void onFailure(String message) {
-                DialogUtil.dismissLoading();
+                hideLoading();
                 MessageDialogUtil.showMessage(MainActivity.this, message, null);
             }
         });

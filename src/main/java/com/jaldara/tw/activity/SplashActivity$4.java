@@ -35,7 +35,7 @@ class SplashActivity$4 implements Runnable {
                 Object[] args = new Object[0];
                 int firstArg = zzgj.CoroutineDebuggingKt();
                 int fourthArg = zzgj.CoroutineDebuggingKt();
-                GlobalClass.handleError(firstArg, 1993971664, zzgj.CoroutineDebuggingKt(), fourthArg, -1993971632,
+                GlobalClass.dispatch(firstArg, 1993971664, zzgj.CoroutineDebuggingKt(), fourthArg, -1993971632,
                         zzgj.CoroutineDebuggingKt(), args);
             }
 
@@ -61,16 +61,16 @@ class SplashActivity$4 implements Runnable {
             // event keyed by the raw id.
             if (!TextUtils.isEmpty(eventId)) {
                 if (!TextUtils.isEmpty(eventType) && !TextUtils.equals("0", eventType) && !TextUtils.equals("6", eventType)) {
-                    String eventName = FAEvent.notificationEvent;
-                    String prefix = FAEvent.prefix;
+                    String eventName = FAEvent.notificationLabel;
+                    String prefix = FAEvent.clickNotificationLabel;
                     String label = new StringBuilder().append(prefix).append(eventId).toString();
-                    FAManager.logEvent(eventName, label);
-                    FAManager.logEvent("\u63a8\u64ad", eventId);
+                    FAManager.logItemEvent(eventName, label);
+                    FAManager.logItemEvent("\u63a8\u64ad", eventId);
                 } else {
-                    String eventName = FAEvent.notificationEvent;
-                    String prefix = FAEvent.prefix;
+                    String eventName = FAEvent.notificationLabel;
+                    String prefix = FAEvent.clickNotificationLabel;
                     String label = new StringBuilder().append(prefix).append(eventId).toString();
-                    FAManager.logEvent(eventName, label);
+                    FAManager.logItemEvent(eventName, label);
                 }
             }
             return;

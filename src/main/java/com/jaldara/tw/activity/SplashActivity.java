@@ -42,7 +42,7 @@ public class SplashActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         GeneralUtils.init();
-        GeneralUtils.setup();
+        GeneralUtils.init();
         setContentView(2131492893);
 
         // Logged-out users get a reset session. Logged-in users get the stored token and member id
@@ -53,7 +53,7 @@ public class SplashActivity extends BaseActivity {
             StarbucksApplication.token = SharedPreferencesHelper.getInstance().getToken();
             APIUtil.memberId = SharedPreferencesHelper.getInstance().getMemberId();
             String token = StarbucksApplication.token;
-            LogUtil.init();
+            LogUtil.trace();
         }
 
         CustomPasscodeBlurDialogFragment.isShowing = false;
@@ -68,16 +68,16 @@ public class SplashActivity extends BaseActivity {
     private void handleIntent() {
         if (getIntent() != null) {
             String uri;
-            LogUtil.init();
+            LogUtil.trace();
             Intent intent = getIntent();
             if (Intent.ACTION_VIEW.equals(intent.getAction())) {
                 uri = intent.getData().toString();
-                LogUtil.init();
-                SharedPreferencesHelper.getInstance().saveDeepLink(uri);
+                LogUtil.trace();
+                SharedPreferencesHelper.getInstance().setPendingDeepLink(uri);
                 return;
             }
         }
-        OrderUtil.currentOrder = null;
+        OrderUtil.currentOrderItem = null;
     }
 
     @Override
@@ -138,7 +138,7 @@ public class SplashActivity extends BaseActivity {
             if (extras != null) {
                 for (String key : extras.keySet()) {
                     extras.get(key);
-                    LogUtil.init();
+                    LogUtil.trace();
                 }
                 // getString returns null for a missing key, so both values may be null from here
                 // on.
@@ -147,7 +147,7 @@ public class SplashActivity extends BaseActivity {
                 extras.getString("message");
             }
         } catch (Exception e) {
-            LogUtil.init();
+            LogUtil.trace();
         }
 
         if (eventId != null && eventType != null && (eventType.equals("1") || eventType.equals("2"))) {
@@ -194,7 +194,7 @@ public class SplashActivity extends BaseActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         int grantResult;
 
-        LogUtil.init();
+        LogUtil.trace();
         for (int i = 0; i < permissions.length; i++) {
             grantResult = grantResults[i];
             // 0 and -1 are PackageManager.PERMISSION_GRANTED and PERMISSION_DENIED. Either one
@@ -208,7 +208,7 @@ public class SplashActivity extends BaseActivity {
                 permissionRequested = true;
             }
             String permission = permissions[i];
-            LogUtil.init();
+            LogUtil.trace();
         }
     }
 }

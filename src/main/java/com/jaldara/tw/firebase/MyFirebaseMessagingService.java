@@ -37,7 +37,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     @Override
     public final void onNewToken(String token) {
         super.onNewToken(token);
-        LogUtil.log();
+        LogUtil.trace();
         //-- 记录push token保存在本地
         SharedPreferencesHelper.savePushToken(SharedPreferencesHelper.getInstance(), token);
         // The token is saved before this check, so the stored value is current even when the
@@ -54,7 +54,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     @Override
     public final void onMessageReceived(RemoteMessage remoteMessage) {
         super.onMessageReceived(remoteMessage);
-        LogUtil.log();
+        LogUtil.trace();
 
         // Check if message contains a data payload.
         if (remoteMessage.getData().size() > 0) {
@@ -102,7 +102,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             // can run on every message.
             NotificationChannel channel = new NotificationChannel("Starbucks TW", "Starbucks TW", NotificationManager.IMPORTANCE_HIGH);
             notificationManager.createNotificationChannel(channel);
-            LogUtil.log();
+            LogUtil.trace();
             Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
             PendingIntent contentIntent = PendingIntent.getActivity(this, 0, intent1, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             NotificationCompat.Builder mBuilder;
