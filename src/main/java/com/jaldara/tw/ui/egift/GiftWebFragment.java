@@ -76,7 +76,7 @@ public class GiftWebFragment extends BaseFragment {
             @Override
             public boolean shouldOverrideUrlLoading(final WebView view, String url) {
 
-                String screenName = getScreenName();
+                String screenName = getPageName();
                 String resourceIdentifier = url;
                 LogUtil.logPageView(screenName, resourceIdentifier);
 
@@ -97,7 +97,7 @@ public class GiftWebFragment extends BaseFragment {
                     return true;
                 }
                 else if (url.toLowerCase().startsWith("starbuckstw://egiftshareexternal")) {
-                    String screenNameEgiftShare = getScreenName();
+                    String screenNameEgiftShare = getPageName();
                     String resourceIdentifierEgiftShare = url;
                     LogUtil.logPageView(screenNameEgiftShare, resourceIdentifierEgiftShare);
 
@@ -116,7 +116,7 @@ public class GiftWebFragment extends BaseFragment {
                     return true;
                 }
                 else if (url.toLowerCase().startsWith("starbuckstw://egiftshare")) {
-                    String screenNameEgiftShare = getScreenName();
+                    String screenNameEgiftShare = getPageName();
                     String resourceIdentifierEgiftShare = url;
                     LogUtil.logPageView(screenNameEgiftShare, resourceIdentifierEgiftShare);
 
@@ -124,7 +124,7 @@ public class GiftWebFragment extends BaseFragment {
                     if (queryParams.size() > 0) {
                         try {
                             String redirectUrl = URLDecoder.decode(queryParams.get("reditect_Url"), "UTF-8");
-                            String screenNameOpenUrl = getScreenName();
+                            String screenNameOpenUrl = getPageName();
                             String resourceIdentifierOpenUrl = queryParams.get("reditect_Url");
                             LogUtil.logPageView(screenNameOpenUrl, resourceIdentifierOpenUrl);
                             GeneralUtils.openUrl(getActivity(), redirectUrl);
@@ -143,7 +143,7 @@ public class GiftWebFragment extends BaseFragment {
             public void onPageFinished(final WebView view, String url) {
                 view.setInitialScale((int) (view.getScale() * 100f));// 初始縮放設定為目前縮放比例
 
-                String screenName = getScreenName()+" > GiftIframe";
+                String screenName = getPageName()+" > GiftIframe";
                 String resourceIdentifier = "https://gw.sgift.shop";
                 LogUtil.logPageView(screenName, resourceIdentifier);
             }
@@ -154,7 +154,7 @@ public class GiftWebFragment extends BaseFragment {
         // encrypt
         String resultAESData = AESCore.encrypt(Constants.egiftSeed, jsonData, Constants.egiftIv);
 
-        String screenName = getScreenName();
+        String screenName = getPageName();
         String resourceIdentifier = "https://gw.sgift.shop";
         LogUtil.logPageView(screenName, resourceIdentifier);
 
@@ -178,7 +178,7 @@ public class GiftWebFragment extends BaseFragment {
     public void onPause() {
         super.onPause();
 
-        setTopBarHidden( true );
+        setContentFitsSystemWindows(true);
         GlobalClass.isGiftWebHidden = true;
     }
 
@@ -186,7 +186,7 @@ public class GiftWebFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
 
-        setTopBarHidden( true );
+        setContentFitsSystemWindows(true);
         GlobalClass.isGiftWebHidden = true;
         ((BaseActivity)getActivity()).backPressedListener = null;
     }
@@ -195,7 +195,7 @@ public class GiftWebFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
 
-        setTopBarHidden( false );
+        setContentFitsSystemWindows(false);
         GlobalClass.isGiftWebHidden = false;
 
         // swallow the back key while this page is shown

@@ -263,7 +263,7 @@ public class MenuCatItemListFragment extends BaseFragment {
 
 			FAManager.logItemEvent(FAEvent.CATEGORY_MENU_SUB_CATEGORY, FAEvent.ACTION_VIEW_CAKES_LIST);
 
-			MenuDrinksAndCakesFragment.showCakes((MainActivity) getActivity(),
+			MenuDrinksAndCakesFragment.openAllCakesList((MainActivity) getActivity(),
 				subTitle,
 				cakesList);
 		}
@@ -277,7 +277,7 @@ public class MenuCatItemListFragment extends BaseFragment {
 
 			FAManager.logItemEvent(FAEvent.CATEGORY_MENU_SUB_CATEGORY, FAEvent.ACTION_VIEW_DRINKS_LIST);
 
-			MenuDrinksAndCakesFragment.showDrinks((MainActivity) getActivity(),
+			MenuDrinksAndCakesFragment.openAllDrinksList((MainActivity) getActivity(),
 				subTitle,
 				drinksList);
 		}

@@ -49,7 +49,7 @@ public class MenuListAllItemFragment extends BaseFragment {
             if (arrayList.size() == 0) {
                 return;
             }
-            MenuDrinksAndCakesFragment.showCakesList((MainActivity) MenuListAllItemFragment.this.getActivity(), MenuListAllItemFragment.this.getString(R.string.cake_category), arrayList);
+            MenuDrinksAndCakesFragment.openAllCakesList((MainActivity) MenuListAllItemFragment.this.getActivity(), MenuListAllItemFragment.this.getString(R.string.cake_category), arrayList);
         }
 
         @Override
@@ -57,7 +57,7 @@ public class MenuListAllItemFragment extends BaseFragment {
             if (arrayList.size() == 0) {
                 return;
             }
-            MenuDrinksAndCakesFragment.showDrinksList((MainActivity) MenuListAllItemFragment.this.getActivity(), MenuListAllItemFragment.this.getString(R.string.drink_category_title), arrayList);
+            MenuDrinksAndCakesFragment.openAllDrinksList((MainActivity) MenuListAllItemFragment.this.getActivity(), MenuListAllItemFragment.this.getString(R.string.drink_category_title), arrayList);
         }
 
         @Override

@@ -114,7 +114,7 @@ public class MenuMainFragment extends BaseFragment {
         if (getActivity() != null){
             View view = ((MainActivity)getActivity()).bottomBar;
             if (view != null) view.setVisibility(View.VISIBLE);
-            String s = TAG;
+            String s = className;
             LogUtil.trace();
 
             if (adapter != null){
@@ -129,7 +129,7 @@ public class MenuMainFragment extends BaseFragment {
                 }, 500L);
             }else {
                 // The first load starts the request chain; each listener starts the next request.
-                showProgress();
+                postToActivity();
                 WebServiceModel model = WebServiceModel.getInstance(getActivity());
                 DrinksCategoryListener listener = new DrinksCategoryListener(this);
                 APICustomObject object = new APICustomObject();
@@ -144,7 +144,7 @@ public class MenuMainFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        releaseResources();
+        notifyActivity();
     }
 
     @Override
@@ -185,8 +185,8 @@ public class MenuMainFragment extends BaseFragment {
      */
     private void updateChildFragments(ArrayList<DrinksCategoryResult> drinksCategories, ArrayList<CakesCategoryResult> cakesCategories, ArrayList<DrinksResult> all, ArrayList<CakesResult> cakes) {
         try {
-            ((MenuDrinksAndCakesFragment) adapter.registeredFragments.get(0)).updateMenu(drinksCategories, cakesCategories, all, cakes);
-            ((MenuFeaturedFragment) adapter.registeredFragments.get(1)).updateFeatured(all, cakes);
+            ((MenuDrinksAndCakesFragment) adapter.registeredFragments.get(0)).populateLists(drinksCategories, cakesCategories, all, cakes);
+            ((MenuFeaturedFragment) adapter.registeredFragments.get(1)).setPromos(all, cakes);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -279,7 +279,7 @@ public class MenuMainFragment extends BaseFragment {
             // A cake is kept only with an empty delete date, its show flag set, inTimeRange true
             // for its begin and end times, and its category in allCatId.
             if (TextUtils.isEmpty(cakesResult.getDeleteDate()) && cakesResult.isShow()
-                    && inTimeRange(cakesResult.getBeginTime(), cakesResult.getEndTime()) && allCatId.contains(cakesResult.getCatId())){
+                    && isNowBetweenDateTimes(cakesResult.getBeginTime(), cakesResult.getEndTime()) && allCatId.contains(cakesResult.getCatId())){
                 showCakes.add(cakes.get(j));
             }
         }
@@ -290,7 +290,7 @@ public class MenuMainFragment extends BaseFragment {
         // [B, A] and kept items a1(A), b1(B), a2(A), the result is b1, a1, a2. An id listed twice
         // in allCatId adds its items twice.
         for (int k = 0; k < allCatId.size(); k++) {
-            String s = fragment.TAG;
+            String s = fragment.className;
             LogUtil.trace();
             for (int i = 0; i < showCakes.size(); i++) {
                 if (allCatId.get(k).equals(showCakes.get(i).getCatId())){
@@ -324,7 +324,7 @@ public class MenuMainFragment extends BaseFragment {
         for (int i = 0; i < drinks.size(); ++i) {
             DrinksResult drinksResult = drinks.get(i);
             if (TextUtils.isEmpty(drinksResult.getDeleteDate()) && drinksResult.isShow()
-                    && inTimeRange(drinksResult.getBeginTime(), drinksResult.getEndTime()) && allCatId.contains(drinksResult.getCatId())) {
+                    && isNowBetweenDateTimes(drinksResult.getBeginTime(), drinksResult.getEndTime()) && allCatId.contains(drinksResult.getCatId())) {
                 showDrinks.add(drinks.get(i));
             }
         }

@@ -440,7 +440,7 @@ public class OrderCheckInCurbsideFragment extends OrderCheckInBaseFragment imple
      */
     private void requestCheckIn(final HistoryDetail historyDetail) {
         if (NetUtil.isNetworkAvailable(getActivity())) {
-            showLoading();
+            postToActivity();
 
             RequestArrivedNotify request = new RequestArrivedNotify();
             request.storeId = historyDetail.getStore().getStoreId();
@@ -483,8 +483,8 @@ public class OrderCheckInCurbsideFragment extends OrderCheckInBaseFragment imple
                     if (isAdded() && !isDetached()) {
                         OrderUtil.saveCheckedInOrder(historyDetail.getOrderNo());
 
-                        if (checkInListener != null) {
-                            checkInListener.onCheckedIn();
+                        if (checkInBackListener != null) {
+                            checkInBackListener.onCheckInBack();
                         }
 
                         getActivity().onBackPressed();
@@ -537,7 +537,7 @@ public class OrderCheckInCurbsideFragment extends OrderCheckInBaseFragment imple
                 && ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED);
 
         if (hasPermission) {
-            showLoading();
+            postToActivity();
             CurbsideCheckIn();
         } else {
             showCheckInAnywayDialog();

@@ -314,7 +314,7 @@ public class OrderCheckInOutdoorFragment extends OrderCheckInBaseFragment {
                             // The order is recorded as checked in before the listener runs and the
                             // screen is closed.
                             OrderUtil.saveCheckedInOrder(historyDetail.getOrderNo());
-                            if (inOutdoorFragment.checkInListener != null) { inOutdoorFragment.checkInListener.onCheckedIn(); }
+                            if (inOutdoorFragment.checkInBackListener != null) { inOutdoorFragment.checkInBackListener.onCheckInBack(); }
                             getActivity().onBackPressed();
                         }
 
@@ -481,7 +481,7 @@ public class OrderCheckInOutdoorFragment extends OrderCheckInBaseFragment {
                                         }
 
                                         OrderUtil.saveCheckedInOrder(historyDetail.getOrderNo());
-                                        if (inOutdoorFragment.checkInListener != null) { inOutdoorFragment.checkInListener.onCheckedIn(); }
+                                        if (inOutdoorFragment.checkInBackListener != null) { inOutdoorFragment.checkInBackListener.onCheckInBack(); }
                                         getActivity().onBackPressed();
                                     }
 

@@ -170,7 +170,7 @@ public class OrderConfirmFragment extends BaseFragment {
         // The travel-time lookup needs a selected store. The progress dialog shown here is hidden
         // when the first fix arrives.
         if (OrderUtil.selectedStore != null) {
-            showProgressDialog();
+            postToActivity();
             StarbucksApplication.getInstance().requestLocation(OrderUtil.travelMode,
                     new LocationResultListener() {
 
@@ -190,7 +190,7 @@ public class OrderConfirmFragment extends BaseFragment {
                             LogUtil.trace();
 
                             if (dismissFirst) {
-                                showProgressDialog();
+                                postToActivity();
                             }
                             // Ask for the travel time from the current position to the selected store
                             if (OrderUtil.selectedStore != null) {

@@ -110,7 +110,7 @@ public class OrderFeaturedFragment extends BaseFragment {
     /**
      * Rebuilds all lists on every call. featured.getDrinks() and getFoods() must be non-null.
      */
-    public final void INotificationSideChannel(OrderMenuCategoryResult.OrderMenuCategory.Featured featured)
+    public final void setFeatured(OrderMenuCategoryResult.OrderMenuCategory.Featured featured)
     {
         if (featured != null){
             featureItems = new ArrayList<>();

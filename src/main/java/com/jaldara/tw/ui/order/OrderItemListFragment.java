@@ -167,7 +167,7 @@ public class OrderItemListFragment extends BaseFragment {
 	void refreshItemList() {
 		if (itemList != null) {
 
-			showLoading();
+			postToActivity();
 
 			// The list is filtered and bound after a 300 ms delay on the application handler. By
 			// then the fragment may have lost its activity, so the runnable returns early and
@@ -310,7 +310,7 @@ public class OrderItemListFragment extends BaseFragment {
 				}
 			} else {
 				String storeId = OrderUtil.selectedStore != null ? OrderUtil.selectedStore.getStoreId() : "";
-				showLoading();
+				postToActivity();
 
 				WebServiceModel.getInstance(getActivity()).getOrderMenuCategory(storeId, new ResponseListener() {
 					@Override

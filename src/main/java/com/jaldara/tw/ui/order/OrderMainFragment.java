@@ -151,7 +151,7 @@ public class OrderMainFragment extends BaseFragment {
 		}
 		// With no selected store, an empty store id is sent.
 		String storeId = (OrderUtil.selectedStore != null) ? OrderUtil.selectedStore.getStoreId() : "";
-		showLoading();
+		postToActivity();
 		WebServiceModel.getInstance(getActivity()).getMenuCategories(storeId, new ResponseListener<OrderMenuCategoryResult>() {
 			@Override
 			public void onSuccess(OrderMenuCategoryResult result) {
@@ -177,7 +177,7 @@ public class OrderMainFragment extends BaseFragment {
 							try {
 								viewPager.setAdapter(tabAdapter);
 								menuFragment = (OrderMenuFragment) tabAdapter.registeredFragments.get(0);
-								menuFragment.setMenuCategory(menuCategory);
+								menuFragment.bindCategory(menuCategory);
 								featuredFragment = (OrderFeaturedFragment) tabAdapter.registeredFragments.get(1);
 								featuredFragment.setFeatured(menuCategory.getFeatured());
 								previousFragment = (OrderPreviousFragment) tabAdapter.registeredFragments.get(2);
@@ -290,7 +290,7 @@ public class OrderMainFragment extends BaseFragment {
 					if (!isshowVideo && OrderUtil.selectedStore == null && intro.getOrderList().size() > 0) {
 						if (!TextUtils.isEmpty(intro.getOrderList().get(0).getId())) {
 							orderStoreId = intro.getOrderList().get(0).getId();
-							showLoading();
+							postToActivity();
 							WebServiceModel.getInstance(getActivity()).getStoreInfo(new ResponseListener<StoreInfoResult>() {
 								@Override
 								public void onSuccess(StoreInfoResult response) {
@@ -459,7 +459,7 @@ public class OrderMainFragment extends BaseFragment {
 				((BaseActivity) getActivity()).showMessage(errorString);
 			return;
 		}
-		showLoading();
+		postToActivity();
 		WebServiceModel.getInstance(getActivity()).getOrderIntro(new ResponseListener<OrderIntroResult>() {
 			@Override
 			public void onSuccess(OrderIntroResult response) {
@@ -520,7 +520,7 @@ public class OrderMainFragment extends BaseFragment {
 				}
 				final OrderPreviousFragment previousFragment = (OrderPreviousFragment) tabAdapter.registeredFragments.get(2);
 				if (previousFragment != null) {
-					previousFragment.refreshOrders();
+					previousFragment.refreshHistory();
 				}
 			} else {
 				((MainActivity) getActivity()).setupBottomButton("", (MainButton2Listener) null);

@@ -150,7 +150,7 @@ public class OrderPopupFragment extends BaseFragment {
                         ((BaseActivity) getActivity()).showMessage(message);
                     }
                 } else {
-                    showProgress();
+                    postToActivity();
                     final WebServiceModel model = WebServiceModel.getInstance(getActivity());
                     model.getOrderIntro(new ResponseListener<OrderIntroResult>() {
                         @Override

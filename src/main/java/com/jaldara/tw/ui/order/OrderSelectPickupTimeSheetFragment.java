@@ -72,7 +72,7 @@ public class OrderSelectPickupTimeSheetFragment extends BaseFragment{
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		CoroutineDebuggingKt(false);
+		setContentFitsSystemWindows(false);
 	}
 
 	@Override
@@ -208,13 +208,13 @@ public class OrderSelectPickupTimeSheetFragment extends BaseFragment{
 	@Override
 	public void onResume() {
 		super.onResume();
-		CoroutineDebuggingKt(false);
+		setContentFitsSystemWindows(false);
 	}
 
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		CoroutineDebuggingKt(true);
+		setContentFitsSystemWindows(true);
 	}
 
 	/**

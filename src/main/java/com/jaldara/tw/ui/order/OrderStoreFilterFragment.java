@@ -79,7 +79,7 @@ public class OrderStoreFilterFragment extends BaseFragment {
         // is drawn selected. It is replaced by the shared list afterwards.
         selectedFilterIds = new ArrayList<>();
 
-        String tag = CoroutineDebuggingKt;
+        String tag = className;
         ArrayList<Integer> filterList = OrderUtil.MediaBrowserCompatMediaBrowserImplApi215;
         LogUtil.trace();
 

@@ -147,7 +147,7 @@ public class WebFragment extends BaseFragment {
         if (fromWhere.equals("InboxListDetailsFragment")){
 
         }
-        else CoroutineDebuggingKt(false);
+        else setContentFitsSystemWindows(false);
 
     }
 
@@ -164,7 +164,7 @@ public class WebFragment extends BaseFragment {
 
         }
         else
-            CoroutineDebuggingKt(true);
+            setContentFitsSystemWindows(true);
 
     }
 
