@@ -114,7 +114,7 @@ public class ConnectOpWebFragment extends BaseFragment {
                LogUtil.trace();
                 if (s.contains("openpointapp.page.link")) {
                       LogUtil.trace();
-                       GeneralUtils.openExternalUrl(getActivity(), s);
+                       GeneralUtils.openUrl(getActivity(), s);
                     return true;
                 }
                 // Plain-http links are requested again over https.

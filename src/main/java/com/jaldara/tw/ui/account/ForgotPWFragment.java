@@ -69,7 +69,7 @@ public class ForgotPWFragment extends BaseFragment {
             ((BaseActivity) getActivity()).showMessage(getString(R.string.system_is_busy));
             return;
         }
-        GeneralUtils.hideSoftKeyboard(getActivity());
+        GeneralUtils.hideKeyboard(getActivity());
         ((BaseActivity) getActivity()).showLoading();
         WebServiceModel.getInstance(getActivity()).forgetPasswordByEmail(email, new ResponseListener<BaseResult>() {
             @Override

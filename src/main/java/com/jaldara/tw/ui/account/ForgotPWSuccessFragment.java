@@ -48,7 +48,7 @@ public class ForgotPWSuccessFragment extends BaseFragment {
         mainButtonListener = new MainButtonListener() {
             @Override
             public final void onButtonClick() {
-                GeneralUtils.hideSoftKeyboard(getActivity());
+                GeneralUtils.hideKeyboard(getActivity());
                 // getActivity is checked on each pass because the first back press can detach this
                 // fragment.
                 for (int i = 0; i < 2; i++) {
@@ -76,7 +76,7 @@ public class ForgotPWSuccessFragment extends BaseFragment {
         topBarListener = new TopBarListener() {
             @Override
             public final void onTopBarClick() {
-                GeneralUtils.hideSoftKeyboard(getActivity());
+                GeneralUtils.hideKeyboard(getActivity());
                 for (int i = 0; i < 2; i++) {
                     if (getActivity() != null) {
                         getActivity().onBackPressed();
@@ -151,7 +151,7 @@ public class ForgotPWSuccessFragment extends BaseFragment {
                     // its down and up events.
                     if(event.getAction() == KeyEvent.ACTION_UP)
                     {
-                        GeneralUtils.hideSoftKeyboard(fragment.getActivity());
+                        GeneralUtils.hideKeyboard(fragment.getActivity());
                         for (int i = 0; i < 2; i++) {
                             if (fragment.getActivity() != null) {
                                 fragment.getActivity().onBackPressed();

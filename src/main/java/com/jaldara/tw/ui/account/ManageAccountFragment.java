@@ -253,7 +253,7 @@ public class ManageAccountFragment extends BaseFragment {
                         String birthday = memberObject.getBirthday();
                         if (!TextUtils.isEmpty(birthday)) {
                             // The target pattern keeps only the year and masks the month and day.
-                            String birthdayReset = GeneralUtils.formatDate(birthday, GeneralUtils.DATE_FORMAT, "yyyy/**/**");
+                            String birthdayReset = GeneralUtils.reformatDate(birthday, GeneralUtils.DATE_SLASH_PATTERN, "yyyy/**/**");
                             birthdayField.setText(birthdayReset);
                         }
 
@@ -351,7 +351,7 @@ public class ManageAccountFragment extends BaseFragment {
                         //check birthday
                         String birthday = memberObject.getBirthday();
                         if (!TextUtils.isEmpty(birthday)) {
-                            String birthdayReset = GeneralUtils.formatDate(birthday, GeneralUtils.DATE_FORMAT, "yyyy/**/**");
+                            String birthdayReset = GeneralUtils.reformatDate(birthday, GeneralUtils.DATE_SLASH_PATTERN, "yyyy/**/**");
                             birthdayField.setText(birthdayReset);
                         }
 

@@ -679,12 +679,12 @@ public class ProfileFragment extends BaseFragment {
                 consentSwitch.setEnabled(true);
                 unbindRow.setVisibility(View.VISIBLE);
                 connectOpenPointRow.setVisibility(View.GONE);
-                GeneralUtils.setViewAlpha(consentRow, 1f);
+                GeneralUtils.setAlpha(consentRow, 1f);
             } else {
                 consentSwitch.setEnabled(false);
                 unbindRow.setVisibility(View.GONE);
                 connectOpenPointRow.setVisibility(View.VISIBLE);
-                GeneralUtils.setViewAlpha(consentRow, 0.45f);
+                GeneralUtils.setAlpha(consentRow, 0.45f);
             }
             // The checked state is always reloaded from preferences, whatever the switch showed
             // before.

@@ -283,7 +283,7 @@ public class UpdatePasswordFragment extends BaseFragment {
 
                     if (errorField != null) {
                         GeneralUtils.scrollToView(scrollView, errorField);
-                        GeneralUtils.focusView(getActivity(), errorField);
+                        GeneralUtils.showKeyboard(getActivity(), errorField);
                     } else {
                         try {
                             // The scroll waits 300 ms, by which time the fragment may be detached.

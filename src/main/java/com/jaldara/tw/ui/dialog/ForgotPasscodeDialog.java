@@ -222,7 +222,7 @@ public class ForgotPasscodeDialog extends BaseDialogFragment {
         }
 
         // Focus is requested after all listeners are attached.
-        GeneralUtils.focusInput(getActivity(), passcodeEditText);
+        GeneralUtils.showKeyboard(getActivity(), passcodeEditText);
     }
 
     @Override

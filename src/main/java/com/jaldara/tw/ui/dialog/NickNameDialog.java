@@ -211,7 +211,7 @@ public class NickNameDialog extends BaseDialogFragment {
         }
 
         // Runs last, after the text and both listeners are in place.
-        GeneralUtils._CREATION(getActivity(), editText);
+        GeneralUtils.showKeyboard(getActivity(), editText);
     }
 
     /**

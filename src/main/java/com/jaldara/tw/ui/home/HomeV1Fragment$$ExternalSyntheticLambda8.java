@@ -50,7 +50,7 @@ public final class HomeV1Fragment$$ExternalSyntheticLambda8 implements HomeV1Fee
             } else if (linkUrl.startsWith("starbuckstw://message")) {
                 // For a missing storeEventType or storeEventID key, get returns null and that
                 // value is passed on unchanged.
-                Map<String, String> params = GeneralUtils.ArtificialStackFrames(linkUrl);
+                Map<String, String> params = GeneralUtils.parseQueryParams(linkUrl);
                 String eventType = params.get("storeEventType");
                 String eventId = params.get("storeEventID");
                 String logTag = homeV1Fragment.CoroutineDebuggingKt;

@@ -15,6 +15,6 @@ class HomeV1Fragment$10 implements View.OnClickListener {
     public void onClick(View view) {
         // Opens the Facebook page via GeneralUtils, with UTM parameters that mark the visit as
         // coming from this icon.
-        GeneralUtils.INotificationSideChannel(this.fragment.getActivity(), "https://www.facebook.com/examplecafe?utm_source=fb&utm_medium=icon&utm_campaign=socialmedia&utm_content=202501 ");
+        GeneralUtils.openUrl(this.fragment.getActivity(), "https://www.facebook.com/examplecafe?utm_source=fb&utm_medium=icon&utm_campaign=socialmedia&utm_content=202501 ");
     }
 }

@@ -89,7 +89,7 @@ public class ReusableCupWebViewDialogFragment extends BaseDialogFragment {
             public final void onTopBarClick() {
                 // Closing always passes -1.0f, the same value used for pages without
                 // "action=light".
-                GeneralUtils._CREATION(fragment.getActivity(), -1.0f);
+                GeneralUtils.setWindowBrightness(fragment.getActivity(), -1.0f);
                 // onResume sets this back to false, so it is true only after the close button
                 // until the dialog resumes again.
                 GlobalClass.ArtificialStackFrames = true;
@@ -127,9 +127,9 @@ public class ReusableCupWebViewDialogFragment extends BaseDialogFragment {
                 // Only URLs containing "action=light" pass 1.0f; every other loaded page passes
                 // -1.0f.
                 if (url.contains("action=light")) {
-                    GeneralUtils._CREATION(getActivity(), 1.0f);
+                    GeneralUtils.setWindowBrightness(getActivity(), 1.0f);
                 } else {
-                    GeneralUtils._CREATION(getActivity(), -1.0f);
+                    GeneralUtils.setWindowBrightness(getActivity(), -1.0f);
                 }
 
                 LogUtil.trace();
@@ -140,7 +140,7 @@ public class ReusableCupWebViewDialogFragment extends BaseDialogFragment {
         String mid = !TextUtils.isEmpty(SharedPreferencesHelper.getInstance().MediaBrowserCompatItemCallback().getMid())?
                 SharedPreferencesHelper.getInstance().MediaBrowserCompatItemCallback().getMid():"";
         LogUtil.trace();
-        String versionName = GeneralUtils.ArtificialStackFrames();
+        String versionName = GeneralUtils.getAppVersionName();
         // The mid leaves the app only inside this AESCore._CREATION output, never as a plain query
         // value.
         String urlEncodeDataSeed = AESCore._CREATION(Constants.reusableCupSeed, "mid=" + mid, Constants.reusableCupIv);

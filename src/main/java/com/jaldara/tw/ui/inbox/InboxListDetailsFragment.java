@@ -93,7 +93,7 @@ public class InboxListDetailsFragment extends BaseFragment {
                     public void onTopBarClick () {
                         // shareUrl is set only for store-event types. Promotions keep the empty
                         // default and share the image URL or plain text instead.
-                        if(InboxListDetailsFragment.ArtificialStackFrames(type)){
+                        if(InboxListDetailsFragment.isStoreEventType(type)){
                             shareUrl=storeEvent.getUrl();
                         }
                         if(isAdded() && !isDetached())
@@ -101,36 +101,36 @@ public class InboxListDetailsFragment extends BaseFragment {
                         // Each share option picks the same way: the event URL for store-event
                         // types, otherwise the large image URL or the title plus plain
                         // description.
-                        DialogUtil._BOUNDARY((BaseActivity) getActivity(), new MsgDialogBtnListener() {
+                        DialogUtil.showShareDialog((BaseActivity) getActivity(), new MsgDialogBtnListener() {
                                     @Override
                                     public void onConfirm () {
                                         FAManager.logItemEvent(FAEvent.INotificationSideChannelStub,FAEvent.MediaBrowserCompatMediaBrowserImplBaseMediaServiceConnection1);
-                                        if(InboxListDetailsFragment.ArtificialStackFrames(type)) {
-                                            GeneralUtils.CoroutineDebuggingKt(getActivity(),shareUrl);
+                                        if(InboxListDetailsFragment.isStoreEventType(type)) {
+                                            GeneralUtils.shareToFacebook(getActivity(),shareUrl);
                                         }else {
-                                            GeneralUtils.CoroutineDebuggingKt(getActivity(), largeImageUrl);
+                                            GeneralUtils.shareToFacebook(getActivity(), largeImageUrl);
                                         }
                                     }
                                 }, new MsgDialogBtnListener() {
                                     @Override
                                     public void onConfirm () {
                                         FAManager.logItemEvent(FAEvent.INotificationSideChannelStub,FAEvent.MediaBrowserCompatMediaBrowserServiceCallbackImpl);
-                                        if(InboxListDetailsFragment.ArtificialStackFrames(type)) {
-                                            GeneralUtils.CoroutineDebuggingKt(getActivity(), title, shareUrl,"");
+                                        if(InboxListDetailsFragment.isStoreEventType(type)) {
+                                            GeneralUtils.sendEmail(getActivity(), title, shareUrl,"");
                                         }else {
-                                            GeneralUtils.CoroutineDebuggingKt(getActivity(), title, plainDescription, "");
+                                            GeneralUtils.sendEmail(getActivity(), title, plainDescription, "");
                                         }
                                     }
                                 }, new MsgDialogBtnListener() {
                                     @Override
                                     public void onConfirm () {
-                                        GeneralUtils.ArtificialStackFrames(getActivity(),title+"\n"+plainDescription);
+                                        GeneralUtils.shareToLine(getActivity(),title+"\n"+plainDescription);
                                     }
                                 }, new MsgDialogBtnListener() {
                                     @Override
                                     public void onConfirm () {
                                         FAManager.logItemEvent(FAEvent.INotificationSideChannelStub,FAEvent.MediaBrowserCompatSearchResultReceiver);
-                                        if(InboxListDetailsFragment.ArtificialStackFrames(type)) {
+                                        if(InboxListDetailsFragment.isStoreEventType(type)) {
                                             GeneralUtils._BOUNDARY(getActivity(),shareUrl);
                                         }else {
                                             GeneralUtils._BOUNDARY(getActivity(), title + "\n" + plainDescription);
@@ -145,14 +145,14 @@ public class InboxListDetailsFragment extends BaseFragment {
         if (getArguments() != null) {
             type = getArguments().getInt("Type", 0);
             isFromStartEvent = getArguments().getBoolean("IsComeFromStartEvent", false);
-            if(ArtificialStackFrames(type)) {
+            if(isStoreEventType(type)) {
                 storeEvent = new Gson().fromJson(getArguments().getString("item"), StoreEventResult.class);
             }else{
                 promotion = new Gson().fromJson(getArguments().getString("item"), QueryPromotionResult.QueryPromotion.class);
             }
         }
 
-        if(ArtificialStackFrames(type)) {
+        if(isStoreEventType(type)) {
             if (storeEvent != null){
                 title = storeEvent.getTitle();
                 largeImageUrl = storeEvent.getLargeEventImage();
@@ -180,7 +180,7 @@ public class InboxListDetailsFragment extends BaseFragment {
         if(isFromStartEvent) {
             placeholderRes = R.drawable.material_events_placeholder;
         }
-        else if(ArtificialStackFrames(type)) {
+        else if(isStoreEventType(type)) {
             switch (type) {
                 case 0:
                     placeholderRes = 2131231269;
@@ -199,9 +199,9 @@ public class InboxListDetailsFragment extends BaseFragment {
         try {
             titleView.setText(title);
             // Checks whichever object the type says was parsed.
-            if (ArtificialStackFrames(type)? storeEvent != null : promotion != null) {
+            if (isStoreEventType(type)? storeEvent != null : promotion != null) {
                 if (!TextUtils.isEmpty(description)) {
-                    if (!ArtificialStackFrames(type)) {
+                    if (!isStoreEventType(type)) {
                         // Only promotion text has CRLF turned into <br>, because HTML collapses
                         // raw line breaks into a space.
                         description =description.replace("\r\n", "<br>");
@@ -250,7 +250,7 @@ public class InboxListDetailsFragment extends BaseFragment {
                             }
 
                             try {
-                                GeneralUtils.INotificationSideChannel(getActivity(), url);
+                                GeneralUtils.openUrl(getActivity(), url);
                             } catch (ActivityNotFoundException e) {
                                 // No app can open the link
                                 e.printStackTrace();
@@ -275,7 +275,7 @@ public class InboxListDetailsFragment extends BaseFragment {
                 // one large image, and only when that URL is non-empty.
                 ArrayList<String> urls = new ArrayList<>();
                 if (storeEvent != null) {
-                    urls = InboxUtil.ArtificialStackFrames(storeEvent);
+                    urls = InboxUtil.getEventImages(storeEvent);
                 } else if (promotion != null && !TextUtils.isEmpty(largeImageUrl)) {
                     urls.add(largeImageUrl);
                 }
@@ -322,7 +322,7 @@ public class InboxListDetailsFragment extends BaseFragment {
                 else {
                     // Multiplying before dividing keeps integer precision, e.g. 1000 * 3 / 4 =
                     // 750, whereas 1000 * (3 / 4) would be 0.
-                    int imageHeight = (GeneralUtils.write * GlobalClass.INotificationSideChannel_Parcel) / GlobalClass.read;
+                    int imageHeight = (GeneralUtils.screenWidth * GlobalClass.imageRatioHeight) / GlobalClass.imageRatioWidth;
                     viewPager.getLayoutParams().height = imageHeight;
 
                     viewPager.setVisibility(View.VISIBLE);
@@ -352,16 +352,23 @@ public class InboxListDetailsFragment extends BaseFragment {
             e.printStackTrace();
         }
         // Called with false here and with true in onDestroy; keep the two calls paired.
-        CoroutineDebuggingKt(false);
+        setContentFitsSystemWindows(false);
         return view;
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        CoroutineDebuggingKt(true);
+        setContentFitsSystemWindows(true);
     }
 
+
+    /**
+     * Every inbox type but the promotion tab's (3) carries a store event.
+     */
+    static boolean isStoreEventType(int type) {
+        return type != 3;
+    }
 
     @Override
     public final MainButtonListener getButtonListener() {

@@ -531,7 +531,7 @@ public class RewardsDetailsFragment extends BaseFragment {
                     // Redemption state arrives as the text "true" or "false". Any other value
                     // falls into no group, and a null value throws.
                     if (queryReward.getIsRedeemed().equals("false") && !TextUtils.isEmpty(queryReward.getExpiresOn())) {
-                        boolean notExpired = !GeneralUtils.isExpired(queryReward.getExpiresOn());
+                        boolean notExpired = !GeneralUtils.isPastDateTime(queryReward.getExpiresOn());
 
                         if (notExpired) {
                             // 票券狀態為 "可使用"
@@ -595,7 +595,7 @@ public class RewardsDetailsFragment extends BaseFragment {
                     // An unredeemed reward whose date is past but counts as a never-expire date
                     // lands in none of the groups and is left out.
                     if (queryReward.getIsRedeemed().equals("false")) {
-                        boolean expired = GeneralUtils.isExpired(queryReward.getExpiresOn());
+                        boolean expired = GeneralUtils.isPastDateTime(queryReward.getExpiresOn());
 
                         if (expired && !GeneralUtils.isNeverExpireDate(queryReward.getExpiresOn())) {
                             // 票券狀態為 "已過期"
@@ -1109,7 +1109,7 @@ public class RewardsDetailsFragment extends BaseFragment {
             String anniversaryDateStr = "";
 
             if (fragment.memberInfo != null) {
-                anniversaryDateStr = GeneralUtils.formatDate(fragment.memberInfo.getAnniversaryDate(), GeneralUtils.SERVER_DATE_FORMAT, GeneralUtils.DISPLAY_DATE_FORMAT);
+                anniversaryDateStr = GeneralUtils.reformatDate(fragment.memberInfo.getAnniversaryDate(), GeneralUtils.ISO_DATE_TIME_PATTERN, GeneralUtils.DATE_SLASH_PATTERN);
             }
 
             // 星享卡字串
@@ -1200,7 +1200,7 @@ public class RewardsDetailsFragment extends BaseFragment {
                 // getter value throws on equals.
                 String nextUpgradeTimeStr = String.format(fragment.getString(R.string.reward_gold_expire_hint), fragment.memberInfo.ExtensionStarsRequired);
                 if (fragment.memberInfo.getExtensionStarsRequired().equals("0")) {
-                    nextUpgradeTimeStr = String.format(fragment.getString(R.string.reward_gold_expire_hint_expired), GeneralUtils.formatDate(fragment.memberInfo.getGoldValidityDate(), GeneralUtils.SERVER_DATE_FORMAT, GeneralUtils.DISPLAY_DATE_FORMAT));
+                    nextUpgradeTimeStr = String.format(fragment.getString(R.string.reward_gold_expire_hint_expired), GeneralUtils.reformatDate(fragment.memberInfo.getGoldValidityDate(), GeneralUtils.ISO_DATE_TIME_PATTERN, GeneralUtils.DATE_SLASH_PATTERN));
                 }
 
                 //設置金星等級

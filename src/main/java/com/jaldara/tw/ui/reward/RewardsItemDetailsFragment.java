@@ -62,7 +62,7 @@ public class RewardsItemDetailsFragment extends BaseFragment {
         if (reward != null) {
             nameView.setText(reward.getName());
             descriptionView.setText(reward.getDescription());
-            expiryView.setText(String.format(getString(2131756043), GeneralUtils.formatDate(reward.getExpiresOn(), GeneralUtils.INPUT_FORMAT, GeneralUtils.OUTPUT_FORMAT)));
+            expiryView.setText(String.format(getString(2131756043), GeneralUtils.reformatDate(reward.getExpiresOn(), GeneralUtils.ISO_DATE_TIME_PATTERN, GeneralUtils.DATE_SLASH_PATTERN)));
 
             // Only GREEN, GOLD and LIFE_GOLD change the card background, and GOLD and LIFE_GOLD
             // share one drawable. Any other or null level keeps the layout's background.

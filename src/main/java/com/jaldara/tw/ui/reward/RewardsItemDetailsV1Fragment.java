@@ -105,14 +105,14 @@ public class RewardsItemDetailsV1Fragment extends BaseFragment {
             // comes next. The last two branches match only an exact lowercase "false". Any other
             // value leaves the expiry text as the layout has it.
             if (reward.getIsRedeemed().equalsIgnoreCase("true")) {
-                expiryView.setText(String.format(getContext().getString(2131756062), GeneralUtils.formatDate(reward.getRedeemedOn(), GeneralUtils.INPUT_FORMAT, GeneralUtils.OUTPUT_FORMAT)));
-            } else if (reward.getIsRedeemed().equalsIgnoreCase("false") && GeneralUtils.isExpired(reward.getExpiresOn())) {
-                expiryView.setText(String.format(getContext().getString(2131756059), GeneralUtils.formatDate(reward.getExpiresOn(), GeneralUtils.INPUT_FORMAT, GeneralUtils.OUTPUT_FORMAT)));
-            } else if (reward.getIsRedeemed().equals("false") && !TextUtils.isEmpty(reward.getExpiresOn()) && !GeneralUtils.isExpired(reward.getExpiresOn())) {
-                expiryView.setText(String.format(getContext().getString(2131756056), GeneralUtils.formatDate(reward.getExpiresOn(), GeneralUtils.INPUT_FORMAT, GeneralUtils.OUTPUT_FORMAT)));
+                expiryView.setText(String.format(getContext().getString(2131756062), GeneralUtils.reformatDate(reward.getRedeemedOn(), GeneralUtils.ISO_DATE_TIME_PATTERN, GeneralUtils.DATE_SLASH_PATTERN)));
+            } else if (reward.getIsRedeemed().equalsIgnoreCase("false") && GeneralUtils.isPastDateTime(reward.getExpiresOn())) {
+                expiryView.setText(String.format(getContext().getString(2131756059), GeneralUtils.reformatDate(reward.getExpiresOn(), GeneralUtils.ISO_DATE_TIME_PATTERN, GeneralUtils.DATE_SLASH_PATTERN)));
+            } else if (reward.getIsRedeemed().equals("false") && !TextUtils.isEmpty(reward.getExpiresOn()) && !GeneralUtils.isPastDateTime(reward.getExpiresOn())) {
+                expiryView.setText(String.format(getContext().getString(2131756056), GeneralUtils.reformatDate(reward.getExpiresOn(), GeneralUtils.ISO_DATE_TIME_PATTERN, GeneralUtils.DATE_SLASH_PATTERN)));
             } else if (reward.getIsRedeemed().equals("false") && TextUtils.isEmpty(reward.getExpiresOn())) {
                 // An empty expiry uses the same format string as a valid, unexpired reward.
-                expiryView.setText(String.format(getContext().getString(2131756056), GeneralUtils.formatDate(reward.getExpiresOn(), GeneralUtils.INPUT_FORMAT, GeneralUtils.OUTPUT_FORMAT)));
+                expiryView.setText(String.format(getContext().getString(2131756056), GeneralUtils.reformatDate(reward.getExpiresOn(), GeneralUtils.ISO_DATE_TIME_PATTERN, GeneralUtils.DATE_SLASH_PATTERN)));
             }
 
             // Here the background is the same drawable for every member level. memberLevel is read
