@@ -98,8 +98,8 @@ public class UpdatePasswordFragment extends BaseFragment {
 
         // The new and confirm fields are set up together as a pair. The old password field is set
         // up on its own below.
-        SignUpUtil.initPasswordFields(getActivity(), toolbarView, newPasswordEdit, newPasswordLayout, confirmPasswordEdit, confirmPasswordLayout);
-        SignUpUtil.initPasswordField(oldPasswordEdit, oldPasswordLayout);
+        SignUpUtil.setupPasswordFields(getActivity(), toolbarView, newPasswordEdit, newPasswordLayout, confirmPasswordEdit, confirmPasswordLayout);
+        SignUpUtil.setupPasswordToggle(oldPasswordEdit, oldPasswordLayout);
 
 
         return v;
@@ -125,7 +125,7 @@ public class UpdatePasswordFragment extends BaseFragment {
                 final String newPassword = newPasswordEdit.getText().toString();
                 // The status is computed before the emptiness check but is only consulted when the
                 // new password is not empty.
-                AbstractCollection status = SignUpUtil.validatePassword(newPassword, newPasswordLayout, true);
+                AbstractCollection status = SignUpUtil.checkPassword(newPassword, newPasswordLayout, true);
 
                 boolean b = true;
 
@@ -167,7 +167,7 @@ public class UpdatePasswordFragment extends BaseFragment {
                     if (errorField == null) {
                         errorField = confirmPasswordEdit;
                     }
-                } else if (!SignUpUtil.validateConfirmPassword(confirmPasswordEdit.getText().toString(), confirmPasswordLayout, confirmPasswordEdit.getText().toString(), getContext())) {
+                } else if (!SignUpUtil.checkPasswordConfirm(confirmPasswordEdit.getText().toString(), confirmPasswordLayout, confirmPasswordEdit.getText().toString(), getContext())) {
                     b = false;
                     if (errorField == null) {
                         errorField = confirmPasswordEdit;

@@ -123,7 +123,7 @@ public class ForgotPasscodeDialog extends BaseDialogFragment {
                     // dialogListener is optional, and the dialog is dismissed whether or not it is
                     // set.
                     if ((dialogListener != null)) {
-                        dialogListener.onButtonClick();
+                        dialogListener.onConfirm();
                     }
                     dialogFragment.getDialog().dismiss();
                 }

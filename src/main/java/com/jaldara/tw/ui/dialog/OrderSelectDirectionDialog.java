@@ -92,7 +92,7 @@ public class OrderSelectDirectionDialog extends BaseDialogFragment {
                 OrderUtil.INotificationSideChannelStubProxy = OrderUtil.DirectionType.driving;
                 dialog.getDialog().dismiss();
                 if (listener != null) {
-                    listener._CREATION();
+                    listener.onDirectionSelected();
                 }
             }
         });
@@ -102,7 +102,7 @@ public class OrderSelectDirectionDialog extends BaseDialogFragment {
                 OrderUtil.INotificationSideChannelStubProxy = OrderUtil.DirectionType.transit;
                 dialog.getDialog().dismiss();
                 if (listener != null) {
-                    listener._CREATION();
+                    listener.onDirectionSelected();
                 }
             }
         });
@@ -112,7 +112,7 @@ public class OrderSelectDirectionDialog extends BaseDialogFragment {
                 OrderUtil.INotificationSideChannelStubProxy = OrderUtil.DirectionType.walking;
                 dialog.getDialog().dismiss();
                 if (listener != null) {
-                    listener._CREATION();
+                    listener.onDirectionSelected();
                 }
             }
         });

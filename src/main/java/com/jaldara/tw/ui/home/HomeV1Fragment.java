@@ -267,7 +267,7 @@ public class HomeV1Fragment extends BaseFragment {
     private ArrayList<QueryTransactionHistoryResult.QueryTransactionHistory> transactionHistoryPreview = new ArrayList<>();
     private ArrayList<QueryTransactionHistoryResult.QueryTransactionHistory> rewardHistories = new ArrayList<>();
     private HomeV1FeedCardAdapter.ItemClickListener feedCardItemClickListener =
-            url -> ((MainActivity) getActivity()).openDeepLink(url);
+            url -> ((MainActivity) getActivity()).handleDeepLink(url);
 
     /**
      * The action is kept in the arguments and read into pendingAction in onCreateView.
@@ -398,7 +398,7 @@ public class HomeV1Fragment extends BaseFragment {
             circleItems = GlobalClass.getGuestCircleItems(getContext());
             headerMessageIcon.setImageResource(2131231007);
             floatingMessageIcon.setImageResource(2131231007);
-            ((MainActivity) getActivity()).setMainButton2(getString(2131756217),
+            ((MainActivity) getActivity()).setSecondButton(getString(2131756217),
                     () -> ((MainActivity) getActivity()).addFragment(new SignUpFragment()));
         }
         layoutInflater = (LayoutInflater) getContext().getSystemService("layout_inflater");
@@ -504,22 +504,22 @@ public class HomeV1Fragment extends BaseFragment {
             borrowNoticeView.setVisibility(View.GONE);
         });
         headerMessageButton.setOnClickListener(
-                v -> ((MainActivity) getActivity()).openFragment(new InboxFragment()));
+                v -> ((MainActivity) getActivity()).addFragment(new InboxFragment()));
         // Floating header buttons forward to the matching header buttons, so both headers always
         // do the same thing.
         floatingMessageButton.setOnClickListener(v -> headerMessageButton.performClick());
         headerActionButton.setOnClickListener(
-                v -> ((MainActivity) getActivity()).openFragment(new NoticeFragment()));
+                v -> ((MainActivity) getActivity()).addFragment(new NoticeFragment()));
         floatingActionButton.setOnClickListener(v -> headerActionButton.performClick());
         headerStampButton.setOnClickListener(
-                v -> ((MainActivity) getActivity()).openFragment(new InboxFragment()));
+                v -> ((MainActivity) getActivity()).addFragment(new InboxFragment()));
         floatingStampButton.setOnClickListener(v -> headerStampButton.performClick());
         headerMoreText.setOnClickListener(
-                v -> ((MainActivity) getActivity()).openFragment(new NoticeFragment()));
+                v -> ((MainActivity) getActivity()).addFragment(new NoticeFragment()));
         floatingMoreText.setOnClickListener(v -> headerMoreText.performClick());
         // Assigned after the product adapter was built; the adapter that updateViews builds gets
         // this listener.
-        homeProductItemClickListener = result -> ((MainActivity) getActivity()).openDeepLink(result.getUrl());
+        homeProductItemClickListener = result -> ((MainActivity) getActivity()).handleDeepLink(result.getUrl());
         WebServiceModel.getInstance(getActivity()).queryNotification(null);
         return rootView;
     }
@@ -541,7 +541,7 @@ public class HomeV1Fragment extends BaseFragment {
         if (!isMemberLoggedIn()) {
             ((MainActivity) getActivity()).addFragment(new SignUpFragment());
         } else if (item.type == GlobalClass.CircleItemType.MOP) {
-            ((MainActivity) getActivity()).openDeepLink("brandapp://mop");
+            ((MainActivity) getActivity()).handleDeepLink("brandapp://mop");
         }
     }
 
@@ -624,7 +624,7 @@ public class HomeV1Fragment extends BaseFragment {
                 try {
                     memberLoaded = true;
                     refreshIfReady();
-                    ((MainActivity) getActivity()).setMainButton2("", (MainButton2Listener) null);
+                    ((MainActivity) getActivity()).setSecondButton("", (MainButton2Listener) null);
                     if (baseResult != null) {
                         try {
                             if (getActivity() != null) {
@@ -1282,12 +1282,12 @@ public class HomeV1Fragment extends BaseFragment {
                     @Override
                     public final void onButtonClick() {
                         FAManager.logItemEvent(FAEvent.HOME, FAEvent.HOME_PAY);
-                        ((MainActivity) getActivity()).switchBottomTab(GlobalClass.MainBottomBarType.PAY);
+                        ((MainActivity) getActivity()).selectBottomTab(GlobalClass.MainBottomBarType.PAY);
                     }
                 });
                 if (!card.isAutoReload()) {
-                    ((MainActivity) getActivity()).setMainButton2(getString(2131755268),
-                            () -> ((MainActivity) getActivity()).switchBottomTab(GlobalClass.MainBottomBarType.PAY));
+                    ((MainActivity) getActivity()).setSecondButton(getString(2131755268),
+                            () -> ((MainActivity) getActivity()).selectBottomTab(GlobalClass.MainBottomBarType.PAY));
                 }
                 cardMessageShown = true;
             }
@@ -1304,11 +1304,11 @@ public class HomeV1Fragment extends BaseFragment {
             return;
         }
         if (historyDetails != null) {
-            mainActivity.setOrderHistory(historyDetails);
+            mainActivity.showOrderHistory(historyDetails);
             orderStatusView.setVisibility(View.VISIBLE);
             return;
         }
-        mainActivity.setOrderHistory((ArrayList) null);
+        mainActivity.showOrderHistory((ArrayList) null);
         orderStatusView.setVisibility(View.GONE);
     }
 
@@ -1452,11 +1452,11 @@ public class HomeV1Fragment extends BaseFragment {
                 case "1":
                 case "2":
                 case "4":
-                    ((MainActivity) getActivity()).openFragment(new InboxFragment());
+                    ((MainActivity) getActivity()).addFragment(new InboxFragment());
                     break;
                 case "3":
                     if (StarbucksApplication.isLoggedIn()) {
-                        ((MainActivity) getActivity()).openDeepLink("brandapp://mop");
+                        ((MainActivity) getActivity()).handleDeepLink("brandapp://mop");
                         Object[] noArgs = new Object[0];
                         int i3 = zzgj.CoroutineDebuggingKt();
                         int i4 = zzgj.CoroutineDebuggingKt();
@@ -1464,8 +1464,8 @@ public class HomeV1Fragment extends BaseFragment {
                                 zzgj.CoroutineDebuggingKt(), noArgs);
                     } else {
                         MainActivity mainActivity = (MainActivity) getActivity();
-                        mainActivity.setBottomBarType(GlobalClass.MainBottomBarType.ORDER);
-                        mainActivity.showOrderPage(false);
+                        mainActivity.selectBottomTab(GlobalClass.MainBottomBarType.ORDER);
+                        mainActivity.showOrderTab(false);
                         Object[] noArgs = new Object[0];
                         int i3 = zzgj.CoroutineDebuggingKt();
                         int i4 = zzgj.CoroutineDebuggingKt();
@@ -1483,7 +1483,7 @@ public class HomeV1Fragment extends BaseFragment {
                 case "5":
                 case "8":
                     if (StarbucksApplication.isLoggedIn()) {
-                        ((MainActivity) getActivity()).openFragment(new NoticeFragment());
+                        ((MainActivity) getActivity()).addFragment(new NoticeFragment());
                     }
                     break;
                 default:
@@ -1807,6 +1807,20 @@ public class HomeV1Fragment extends BaseFragment {
             }
         };
         return mainButtonListener;
+    }
+
+    /**
+     * The member deep link while Home is shown: the same as opening Home with action 2.
+     */
+    public final void showMemberPage() {
+        clickRewardButton();
+    }
+
+    /**
+     * The reward deep link while Home is shown: the same as opening Home with action 1.
+     */
+    public final void showRewardPage() {
+        clickPayButton();
     }
 
     // clicks the pay button once the reward view exists, otherwise it is done after loading

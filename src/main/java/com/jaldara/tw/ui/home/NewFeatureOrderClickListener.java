@@ -16,7 +16,7 @@ class NewFeatureOrderClickListener implements View.OnClickListener{
         // The host must be a MainActivity. The order tab is selected first, then the bottom bar is
         // made visible.
         MainActivity mainActivity = (MainActivity) this.fragment.getActivity();
-        mainActivity.switchTab(GlobalClass.MainBottomBarType.ORDER);
+        mainActivity.selectBottomTab(GlobalClass.MainBottomBarType.ORDER);
         mainActivity.setBottomBarVisible(true);
     }
 }

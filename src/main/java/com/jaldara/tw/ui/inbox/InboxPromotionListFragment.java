@@ -461,7 +461,7 @@ public class InboxPromotionListFragment extends InboxListFragment {
             callback.onError(tabType, unreadCount());
         }
         if (getActivity() != null) {
-            ((MainActivity) getActivity()).openFragment(fragment);
+            ((MainActivity) getActivity()).addFragment(fragment);
         }
     }
 

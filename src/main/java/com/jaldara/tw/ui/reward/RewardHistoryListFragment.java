@@ -153,7 +153,7 @@ public class RewardHistoryListFragment extends BaseFragment {
         // whenever any active rewards exist, on any tab. The points prompt comes back only through
         // loadRewards on the Active tab.
         footerView.setVisibility(View.GONE);
-        ((MainActivity) getActivity()).setBottomBar("", null);
+        ((MainActivity) getActivity()).setMainButton("", null);
         if (title.equals(getString(R.string.active))) {
             showRewards(GlobalClass.filterRewards(activeRewards), title, RewardUtil.RewardStatus.ACTIVE);
         } else if (title.equals(getString(R.string.redeemed))) {
@@ -257,7 +257,7 @@ public class RewardHistoryListFragment extends BaseFragment {
                         // printed and swallowed, so a failed member query never propagates out of
                         // the callback.
                         try {
-                            ((MainActivity) getActivity()).setBottomBar("", null);
+                            ((MainActivity) getActivity()).setMainButton("", null);
                             if (baseResult != null && getActivity() != null) {
                                 ((BaseActivity) getActivity()).handleError(baseResult, th);
                             }
@@ -268,7 +268,7 @@ public class RewardHistoryListFragment extends BaseFragment {
                 });
             }
         } else {
-            ((MainActivity) getActivity()).setBottomBar("", null);
+            ((MainActivity) getActivity()).setMainButton("", null);
         }
     }
 
@@ -289,10 +289,10 @@ public class RewardHistoryListFragment extends BaseFragment {
             if (activity == null) {
                 return;
             }
-            activity.setBottomBar(getString(R.string.get_your_points), new MainButtonListener() {
+            activity.setMainButton(getString(R.string.get_your_points), new MainButtonListener() {
                         @Override
                         public void onButtonClick() {
-                            ((MainActivity) getActivity()).setBottomBar(GlobalClass.MainBottomBarType.PAY);
+                            ((MainActivity) getActivity()).selectBottomTab(GlobalClass.MainBottomBarType.PAY);
                         }
                     });
         }
@@ -304,7 +304,7 @@ public class RewardHistoryListFragment extends BaseFragment {
     private MainButtonListener buttonListener = new MainButtonListener() {
         @Override
         public void onButtonClick() {
-            ((MainActivity) getActivity()).setBottomBar(GlobalClass.MainBottomBarType.PAY);
+            ((MainActivity) getActivity()).selectBottomTab(GlobalClass.MainBottomBarType.PAY);
         }
     };
 

@@ -196,7 +196,7 @@ public class RewardMainV1Fragment extends BaseFragment {
             // refreshIfReady waits only on the promotion request.
             memberLoaded = true;
             rewardsLoaded = true;
-            ((MainActivity) getActivity()).setMainButton2(getString(2131755305), new SignInListener(this));
+            ((MainActivity) getActivity()).setSecondButton(getString(2131755305), new SignInListener(this));
         }
         rewardListText.setOnClickListener(new PointsDetailClickListener(this));
         catalogText.setOnClickListener(new CatalogClickListener(this));

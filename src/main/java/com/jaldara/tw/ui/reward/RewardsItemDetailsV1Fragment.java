@@ -50,7 +50,7 @@ public class RewardsItemDetailsV1Fragment extends BaseFragment {
         return mainButtonListener = new MainButtonListener() {
             @Override
             public void onButtonClick() {
-                ((MainActivity) getActivity()).navigateTo(GlobalClass.MainBottomBarType.PAY);
+                ((MainActivity) getActivity()).selectBottomTab(GlobalClass.MainBottomBarType.PAY);
             }
         };
     }
@@ -145,12 +145,12 @@ public class RewardsItemDetailsV1Fragment extends BaseFragment {
                     // is shown.
                     SharedPreferencesHelper.getInstance().saveMember(new Gson().toJson(response));
 
-                    ((MainActivity) getActivity()).showMessage(
+                    ((MainActivity) getActivity()).setMainButton(
                             getString(2131755281),
                             new MainButtonListener() {
                                 @Override
                                 public void onButtonClick() {
-                                    ((MainActivity) getActivity()).navigateTo(GlobalClass.MainBottomBarType.PAY);
+                                    ((MainActivity) getActivity()).selectBottomTab(GlobalClass.MainBottomBarType.PAY);
                                 }
                             }
                     );
@@ -161,7 +161,7 @@ public class RewardsItemDetailsV1Fragment extends BaseFragment {
                     // Exceptions in the failure path are caught and printed, so they do not
                     // propagate out of the callback.
                     try {
-                        ((MainActivity) getActivity()).showSecondaryMessage(
+                        ((MainActivity) getActivity()).setSecondButton(
                                 "",
                                 (MainButton2Listener) null
                         );

@@ -770,7 +770,7 @@ public class CustomPasscodeBlurDialogFragment
             BaseActivity activity = (BaseActivity) getActivity();
             final CustomPasscodeBlurDialogFragment fragment = this;
             if (!activity.isFinishing()) {
-                MessageDialogUtil.showMessageDialog(
+                MessageDialogUtil.showTwoButtonDialog(
                         activity,
                         getString(R.string.iot_ttl_passcode),
                         getString(R.string.iot_txt_passcode_zero_remove_message),
