@@ -166,6 +166,11 @@ public class BackendStandIn {
                 answer = directions(query);
             } else if (path.endsWith("/gateway/pay")) {
                 JsonObject tx = gateway.get(query.get("id"));
+                if (tx != null && "paid".equals(s(tx, "state")) && !empty(s(tx, "returnUrl"))) {
+                    String back = s(tx, "returnUrl");
+                    exchange.getResponseHeaders().set("Location", back + (back.contains("?") ? "&" : "?") + "transactionId=" + s(tx, "ReloadId"));
+                    status = 302;
+                }
                 answer = tx == null ? null : o("ReloadId", s(tx, "ReloadId"), "state", s(tx, "state"));
             } else {
                 answer = null;
@@ -575,9 +580,9 @@ public class BackendStandIn {
             }
             return ok("result", o("borrowList", list));
         });
-        memberOps.put("otg_reloadNew", (b, m) -> gatewayStart(m, "reload", s(b, "CardNo"), s(b, "Balance")));
-        memberOps.put("otg_multipleReload", (b, m) -> gatewayStart(m, "reload", s(b, "CardNo"), s(b, "Balance")));
-        memberOps.put("otg_reloadBindCard", (b, m) -> gatewayStart(m, "bind", s(b, "CardNo"), s(b, "ReloadUnit")));
+        memberOps.put("otg_reloadNew", (b, m) -> gatewayStart(b, m, "reload", s(b, "CardNo"), s(b, "Balance")));
+        memberOps.put("otg_multipleReload", (b, m) -> gatewayStart(b, m, "reload", s(b, "CardNo"), s(b, "Balance")));
+        memberOps.put("otg_reloadBindCard", (b, m) -> gatewayStart(b, m, "bind", s(b, "CardNo"), s(b, "ReloadUnit")));
         memberOps.put("getmultipleConfirm", (b, m) -> {
             JsonObject tx = gateway.get(s(b, "ConfirmId"));
             if (tx == null || !s(tx, "Owner").equals(s(m, "Mid"))) return fail("61", "No such payment");
@@ -637,8 +642,10 @@ public class BackendStandIn {
 
     private JsonArray cardsOf(JsonObject member, boolean withBalance) {
         JsonArray list = new JsonArray();
+        JsonObject def = defaultCard(s(member, "Mid"));
+        if (def != null) list.add(cardOut(def, withBalance));
         for (JsonElement e : db.getAsJsonArray("cards"))
-            if (s(e.getAsJsonObject(), "Owner").equals(s(member, "Mid"))) list.add(cardOut(e.getAsJsonObject(), withBalance));
+            if (e != def && s(e.getAsJsonObject(), "Owner").equals(s(member, "Mid"))) list.add(cardOut(e.getAsJsonObject(), withBalance));
         return list;
     }
 
@@ -742,15 +749,17 @@ public class BackendStandIn {
 
     /**
      * A reload or an auto-reload binding waits at the gateway, unpaid, until a test pays it. The
-     * gateway's page (PaymentUrl, and ReloadMsg, which the credit-card path opens) only shows its state.
+     * gateway's page (PaymentUrl, and ReloadMsg, which the credit-card path opens) shows its state, and
+     * once paid returns to the request's ConfirmUrl with transactionId=<id>.
      */
-    private JsonObject gatewayStart(JsonObject m, String kind, String cardNo, String amount) {
+    private JsonObject gatewayStart(JsonObject b, JsonObject m, String kind, String cardNo, String amount) {
         JsonObject card = ownCard(m, cardNo);
         if (card == null || !s(card, "Status").equals("3")) return fail("81", "This card can't be reloaded");
         double value = empty(amount) ? 0 : Double.parseDouble(amount);
         if (value <= 0) return fail("87", "Enter a reload amount");
         String id = "R" + (++sequence);
-        gateway.put(id, o("ReloadId", id, "kind", kind, "CardNo", cardNo, "Amount", money(value), "Owner", s(m, "Mid"), "state", "pending"));
+        gateway.put(id, o("ReloadId", id, "kind", kind, "CardNo", cardNo, "Amount", money(value), "Owner", s(m, "Mid"), "state", "pending",
+                "returnUrl", s(b, "ConfirmUrl", "ReturnUrl", "returnUrl")));
         String url = baseUrl() + "gateway/pay?id=" + id;
         return ok("TransactionId", id, "ReloadId", id, "ConfirmId", id, "PaymentUrl", url, "ReloadMsg", url, "paymentUrl", url, "reloadMsg", url);
     }
@@ -1138,7 +1147,8 @@ public class BackendStandIn {
                             JsonObject item = item(itemId.getAsString());
                             JsonObject p = o("id", s(item, "id"), "catId", s(c.getAsJsonObject(), "catId"), "sort", s(item, "sort"), "isShow", "Y",
                                     "isNew", "N", "isPromo", "N", "isSeasonOnly", "N", "picUrl", s(item, "image"), "appPicUrl", s(item, "image"),
-                                    "listImageUrl", s(item, "thumbnail"), "searchImageUrl", s(item, "thumbnail"));
+                                    "listImageUrl", s(item, "thumbnail"), "searchImageUrl", s(item, "thumbnail"),
+                                    "beginTime", s(item, "StartDate"), "endTime", s(item, "EndDate"));
                             p.addProperty(drinks ? "prodNameCht" : "cakeNameCht", s(item, "name"));
                             p.addProperty(drinks ? "prodNameEng" : "cakeNameEng", s(item, "nameEnglish"));
                             p.addProperty(drinks ? "prodContent" : "cakeContent", s(item, "description"));
@@ -1297,6 +1307,7 @@ public class BackendStandIn {
         db.getAsJsonArray("storeEvents").forEach(windows::add);
         db.getAsJsonObject("content").getAsJsonArray("feedCards").forEach(windows::add);
         db.getAsJsonObject("content").getAsJsonArray("popupBanners").forEach(windows::add);
+        db.getAsJsonObject("menu").getAsJsonArray("items").forEach(windows::add);
         for (JsonElement e : windows) {
             JsonObject w = e.getAsJsonObject();
             w.addProperty("StartDate", now.minusDays(w.get("StartDaysAgo").getAsInt()).toLocalDate().atStartOfDay().format(ISO));
