@@ -130,7 +130,7 @@ public class MenuListAllItemFragment extends BaseFragment {
             int dimension = (int) getContext().getResources().getDimension(R.dimen.page_padding);
             // Each item is half the row width left after the two page paddings and one gap: with a
             // 1080 px screen, 40 px padding and 20 px spacing, (1080 - 80 - 20) / 2 = 490 px.
-            menuListAllItemAdapter.itemWidth = ((GeneralUtils.screenWidth - (dimension << 1)) - ((int) getContext().getResources().getDimension(R.dimen.item_spacing))) / 2;
+            menuListAllItemAdapter.imageSize = ((GeneralUtils.screenWidth - (dimension << 1)) - ((int) getContext().getResources().getDimension(R.dimen.item_spacing))) / 2;
             getResources().getDimensionPixelSize(R.dimen.item_spacing);
             getContext().getResources().getDimension(R.dimen.categories_item_spacing);
             this.recyclerView.addItemDecoration(new GridTopOffsetItemDecoration((int) getContext().getResources().getDimension(R.dimen.page_padding)));
@@ -141,7 +141,7 @@ public class MenuListAllItemFragment extends BaseFragment {
                 ArrayList<DrinksResult> arrayList = this.drinksList;
                 if (arrayList != null) {
                     MenuListAllItemAdapter menuListAllItemAdapter2 = this.adapter;
-                    menuListAllItemAdapter2.drinksList = arrayList;
+                    menuListAllItemAdapter2.drinks = arrayList;
                     if (this.drinksList.size() > 0) {
                         // 8 is GONE and 0 is VISIBLE, so exactly one of the empty view and the
                         // list is shown. If the list is null, neither visibility is touched.
@@ -156,7 +156,7 @@ public class MenuListAllItemFragment extends BaseFragment {
                 ArrayList<CakesResult> arrayList2 = this.cakesList;
                 if (arrayList2 != null) {
                     MenuListAllItemAdapter menuListAllItemAdapter3 = this.adapter;
-                    menuListAllItemAdapter3.cakesList = arrayList2;
+                    menuListAllItemAdapter3.cakes = arrayList2;
                     if (this.cakesList.size() > 0) {
                         this.emptyResultLayout.setVisibility(8);
                         this.recyclerView.setVisibility(0);

@@ -130,7 +130,7 @@ public class OrderCatItemListFragment extends BaseFragment {
                 // 過濾Cat
                 cats = getCatsForGroup(category, catGroupId);
                 adapter = new OrderMenuCatItemListAdapter(getActivity());
-                adapter.menuItems = OrderUtil.toMenuItems(cats);
+                adapter.categories = OrderUtil.toMenuItems(cats);
                 adapter.listener = listener;
                 recyclerView.setAdapter(adapter);
                 adapter.notifyDataSetChanged();
@@ -321,7 +321,7 @@ public class OrderCatItemListFragment extends BaseFragment {
                                     List<OrderMenuCategoryResult.Cats> cats = getCatsForGroup(
                                             getCategory(), getCatGroupId());
                                     if (getAdapter() != null) {
-                                        getAdapter().menuItems = OrderUtil.toMenuItems(cats);
+                                        getAdapter().categories = OrderUtil.toMenuItems(cats);
                                         getAdapter().notifyDataSetChanged();
                                     }
                                 }

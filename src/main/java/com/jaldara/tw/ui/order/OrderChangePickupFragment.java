@@ -550,7 +550,7 @@ public class OrderChangePickupFragment extends BaseFragment {
             public void onPickupWaySelected(int selectedPosition) {
                 OrderUtil.setPickupMethodType(selectedPosition);
                 ChangePickupWayAdapter adapter = pickupWayAdapter;
-                adapter.selectedPosition = selectedPosition;
+                adapter.pickupType = selectedPosition;
                 adapter.notifyDataSetChanged();
                 updatePickupPointVisibility();
                 updatePickupTimeText();

@@ -14,14 +14,14 @@ class OrderCheckInCurbsideFragment$7 implements PermissionListener {
     public final void onPermissionDenied(String permission) {
         OrderCheckInCurbsideFragment.setPermissionState(null, true);
         OrderCheckInCurbsideFragment.setGpsEnabled(null, false);
-        String tag = ((BaseFragment)null).TAG;
+        String tag = ((BaseFragment)null).className;
         throw null;
     }
     @Override
     public final void onPermissionGranted(String permission) {
         OrderCheckInCurbsideFragment.setPermissionState(null, false);
         OrderCheckInCurbsideFragment.setGpsEnabled(null, false);
-        String tag = ((BaseFragment)null).TAG;
+        String tag = ((BaseFragment)null).className;
         throw null;
     }
 }

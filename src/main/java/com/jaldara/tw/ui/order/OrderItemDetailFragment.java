@@ -720,7 +720,7 @@ public class OrderItemDetailFragment extends BaseFragment {
                             OrderUtil.cartItems.get(position).sizeType = sizeType;
                         }
                         if (sizeAdapter != null) {
-                            sizeAdapter.selectedSizeType = sizeType;
+                            sizeAdapter.selectedSize = sizeType;
                             sizeAdapter.notifyDataSetChanged();
                         }
                         // sizeAdapter is non-null by now, so the refresh swaps the adapter's list
@@ -769,7 +769,7 @@ public class OrderItemDetailFragment extends BaseFragment {
                     sizeRecyclerView.addItemDecoration(dividerDecoration);
                     sizeRecyclerView.setAdapter(sizeAdapter);
                 } else {
-                    sizeAdapter.sizeList = orderItemDetailResult.getSizeList();
+                    sizeAdapter.sizes = orderItemDetailResult.getSizeList();
                     sizeAdapter.notifyDataSetChanged();
                 }
 

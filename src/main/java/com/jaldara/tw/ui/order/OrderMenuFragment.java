@@ -208,10 +208,10 @@ public class OrderMenuFragment extends BaseFragment {
             recyclerView.addItemDecoration(gridDecoration);
             recyclerView.setAdapter(menuAdapter);
             recyclerView.setLayoutManager(layoutManager);
-            menuAdapter._BOUNDARY.clear();
+            menuAdapter.categories.clear();
             // The adapter receives this fragment's categories list itself, so later clears in
             // bindCategory reach it.
-            menuAdapter._BOUNDARY = categories;
+            menuAdapter.categories = categories;
             menuAdapter.notifyDataSetChanged(); //refresh UI
 
         }

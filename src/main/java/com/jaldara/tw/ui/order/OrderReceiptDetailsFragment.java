@@ -173,7 +173,7 @@ public class OrderReceiptDetailsFragment extends BaseFragment {
                     };
 
                     BaseCallBack callBack = new GeneralCallBack<>(OrderHistoryDetailResult.class);
-                    callBack.apiObject = apiObject;
+                    callBack.customObject = apiObject;
                     instace.apiService.getOrderDetail(JsonHelper.createBody(orderNo)).enqueue(callBack);
                 }
             }

@@ -236,7 +236,7 @@ public class OrderReviewFragment extends BaseFragment {
                     apiObject.listener = promoListener;
                     RequestBody body = JsonHelper.promoCodeRequestBody(requestOrderPromoCode);
                     BaseCallBack callBack = new GeneralCallBack<>(OrderPromoCodeResult.class);
-                    callBack.apiObject = apiObject;
+                    callBack.customObject = apiObject;
                     model.apiService.orderPromoCode(body).enqueue(callBack);
                 } else {
                     String msg = getString(R.string.string_message_network_error);
@@ -660,7 +660,7 @@ public class OrderReviewFragment extends BaseFragment {
                     apiObject.listener = statusListener;
                     RequestBody body = JsonHelper.itemStatusRequestBody(requestOrderMenuStatus);
                     BaseCallBack callBack = new GeneralCallBack<>(OrderMenuStatusResult.class);
-                    callBack.apiObject = apiObject;
+                    callBack.customObject = apiObject;
                     model.apiService.orderMenuStatus(body).enqueue(callBack);
                 } else {
                     String msg = getString(R.string.string_message_network_error);
@@ -924,7 +924,7 @@ public class OrderReviewFragment extends BaseFragment {
                 apiObject.listener = rewardListener;
                 RequestBody body = JsonHelper.rewardRequestBody(requestOrderReward);
                 BaseCallBack callBack = new GeneralCallBack<>(OrderRewardResult.class);
-                callBack.apiObject = apiObject;
+                callBack.customObject = apiObject;
                 model.apiService.orderReward(body).enqueue(callBack);
             } else {
                 String msg = getString(R.string.string_message_network_error);

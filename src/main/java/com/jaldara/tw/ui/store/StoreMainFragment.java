@@ -534,9 +534,9 @@ public class StoreMainFragment extends BaseFragment implements GoogleMap.OnMarke
             }
         };
         APICustomObject apiCustomObject = new APICustomObject();
-        apiCustomObject.responseListener = responseListener;
+        apiCustomObject.listener = responseListener;
         BaseCallBack callBack = new StoreResultCallBack();
-        callBack.apiCustomObject = apiCustomObject;
+        callBack.customObject = apiCustomObject;
         // Fetched once in onCreate, so the store list is reused across view recreation within this
         // instance.
         webServiceModel.apiService.getStores().enqueue(callBack);

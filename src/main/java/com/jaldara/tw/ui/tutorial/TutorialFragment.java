@@ -56,13 +56,13 @@ public class TutorialFragment extends BaseFragment {
         PickupTutorialAdapter adapter;
         adapter = new PickupTutorialAdapter(getContext());
         if (tutorialType == TutorialType.HOME) {
-            adapter.ArtificialStackFrames = homeImageIds;
+            adapter.imageResIds = homeImageIds;
         } else if (tutorialType == TutorialType.CARD) {
-            adapter.ArtificialStackFrames = cardImageIds;
+            adapter.imageResIds = cardImageIds;
         } else if (tutorialType == TutorialType.REWARD) {
-            adapter.ArtificialStackFrames = rewardImageIds;
+            adapter.imageResIds = rewardImageIds;
         } else if ( tutorialType == TutorialType.COUPON )        {
-            adapter.ArtificialStackFrames = couponImageIds;
+            adapter.imageResIds = couponImageIds;
         }
 
         viewPager = view.findViewById(R.id.view_pager);
@@ -71,7 +71,7 @@ public class TutorialFragment extends BaseFragment {
 
         // A single page needs no dots. COUPON has one image and hides the indicator, while HOME
         // shows five.
-        if (adapter.ArtificialStackFrames.length <= 1) {
+        if (adapter.imageResIds.length <= 1) {
             indicator.setVisibility(View.GONE);
         }
 

@@ -128,7 +128,7 @@ public class WebFragment extends BaseFragment {
                     e.printStackTrace();
                 }
 
-                webView.postUrl(API.IconCompatParcelizer, postData.getBytes());
+                webView.postUrl(API.SSO_POST_URL, postData.getBytes());
             }
         }
         return view;
