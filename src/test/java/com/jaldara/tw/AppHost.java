@@ -1,0 +1,233 @@
+package com.jaldara.tw;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.jaldara.tw.backend.BackendStandIn;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The start: the app's host here. Not a test (its name is outside surefire's default includes);
+ * README "Start" runs it:
+ * mvn -B -ntp test -Dtest=AppHost -Dsurefire.failIfNoSpecifiedTests=false [-Dsteps=file]
+ * It starts the backend stand-in, points the app at it (jaldara.api.host), launches the manifest's
+ * launcher activity inside the application class, follows the activities it starts, and runs the
+ * steps file: "tap NAME" (a view by id name, else by shown text), "type NAME TEXT", "back",
+ * "wait [ms]" (runs the main looper). After each step it prints the visible texts and writes
+ * target/start/step-NN.png.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppHost {
+
+    private static BackendStandIn backend;
+    private Activity current;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = new BackendStandIn(0);
+        backend.start();
+        String base = backend.baseUrl();
+        System.setProperty("jaldara.api.host", base.endsWith("/") ? base.substring(0, base.length() - 1) : base);
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+    }
+
+    @Test
+    public void run() throws Exception {
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager()
+                .queryIntentActivities(launch, 0);
+        launch.setClassName(found.get(0).activityInfo.packageName, found.get(0).activityInfo.name);
+        current = start(launch);
+        show(0, "launch " + launch.getComponent().getClassName());
+
+        File steps = new File(System.getProperty("steps", "src/test/resources/start-steps.txt"));
+        int n = 0;
+        for (String line : Files.readAllLines(steps.toPath(), StandardCharsets.UTF_8)) {
+            line = line.trim();
+            if (line.isEmpty() || line.startsWith("#")) {
+                continue;
+            }
+            step(line);
+            show(++n, line);
+        }
+    }
+
+    private void step(String line) {
+        String[] parts = line.split("\\s+", 3);
+        switch (parts[0]) {
+            case "tap": {
+                View view = find(line.substring(4).trim());
+                while (view != null && !view.isClickable() && view.getParent() instanceof View) {
+                    view = (View) view.getParent();
+                }
+                if (view == null) {
+                    System.out.println("no view " + line.substring(4).trim());
+                } else {
+                    view.performClick();
+                }
+                break;
+            }
+            case "type": {
+                View view = find(parts[1]);
+                if (view instanceof EditText) {
+                    ((EditText) view).setText(parts.length > 2 ? parts[2] : "");
+                } else {
+                    System.out.println("no field " + parts[1]);
+                }
+                break;
+            }
+            case "back":
+                current.onBackPressed();
+                break;
+            case "wait":
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(parts.length > 1 ? Long.parseLong(parts[1]) : 0));
+                break;
+            default:
+                System.out.println("unknown step " + line);
+        }
+        ShadowLooper.idleMainLooper();
+        follow();
+    }
+
+    /** Launches what the current activity started, as Android would. */
+    private void follow() {
+        Intent next;
+        while ((next = shadowOf(current).getNextStartedActivity()) != null) {
+            if (next.getComponent() == null || !next.getComponent().getPackageName().equals(current.getPackageName())) {
+                System.out.println("outside the app: " + next);
+                continue;
+            }
+            current = start(next);
+        }
+    }
+
+    private Activity start(Intent intent) {
+        try {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+            ShadowLooper.idleMainLooper();
+            current = activity;
+            follow();
+            return current;
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private List<View> roots() {
+        List<View> roots = new ArrayList<>();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.getWindow() != null) {
+                roots.add(dialog.getWindow().getDecorView());
+            }
+        }
+        roots.add(current.getWindow().getDecorView());
+        return roots;
+    }
+
+    private View find(String name) {
+        int id = current.getResources().getIdentifier(name, "id", current.getPackageName());
+        for (View root : roots()) {
+            View view = id != 0 ? root.findViewById(id) : null;
+            if (view == null) {
+                view = findText(root, name);
+            }
+            if (view != null) {
+                return view;
+            }
+        }
+        return null;
+    }
+
+    private static View findText(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void texts(View view, List<String> out) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    private void show(int n, String step) throws Exception {
+        System.out.println("=== " + n + ": " + step + "  [" + current.getClass().getSimpleName() + "]");
+        List<View> roots = roots();
+        for (View root : roots) {
+            List<String> out = new ArrayList<>();
+            texts(root, out);
+            for (String text : out) {
+                System.out.println("  " + text);
+            }
+        }
+        View root = roots.get(0);
+        File dir = new File("target/start");
+        dir.mkdirs();
+        File png = new File(dir, String.format("step-%02d.png", n));
+        if (root.getWidth() > 0 && root.getHeight() > 0) {
+            Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+            root.draw(new Canvas(bitmap));
+            try (FileOutputStream stream = new FileOutputStream(png)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+            }
+            System.out.println("  -> " + png.getPath());
+        }
+    }
+}
