@@ -141,8 +141,9 @@ public class BackendStandIn {
 
     private synchronized void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
-        if (path.startsWith("/img/") || path.startsWith("/page/")) {
-            send(exchange, 200, path.startsWith("/img/") ? "image/png" : "text/html; charset=utf-8", placeholder(path));
+        boolean picture = path.startsWith("/img/") || path.toLowerCase().matches(".*\\.(png|jpe?g|gif|webp)");
+        if (picture || path.startsWith("/page/")) {
+            send(exchange, 200, picture ? "image/png" : "text/html; charset=utf-8", placeholder(path, picture));
             return;
         }
         Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
@@ -194,9 +195,9 @@ public class BackendStandIn {
         }
     }
 
-    /** A seed picture: one solid square whose colour comes from its path; a seed page: its name. */
-    private static byte[] placeholder(String path) throws IOException {
-        if (path.startsWith("/page/")) return ("<html><body><h1>" + path.substring(6) + "</h1></body></html>").getBytes(StandardCharsets.UTF_8);
+    /** A picture (any image path, the app's own picture URLs too once rewritten here): one solid square coloured by its path; a seed page: its name. */
+    private static byte[] placeholder(String path, boolean picture) throws IOException {
+        if (!picture) return ("<html><body><h1>" + path.substring(6) + "</h1></body></html>").getBytes(StandardCharsets.UTF_8);
         BufferedImage image = new BufferedImage(96, 96, BufferedImage.TYPE_INT_RGB);
         int rgb = 0x404040 | (path.hashCode() & 0xbfbfbf);
         for (int y = 0; y < 96; y++) for (int x = 0; x < 96; x++) image.setRGB(x, y, rgb);
