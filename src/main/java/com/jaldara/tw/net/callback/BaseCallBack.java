@@ -197,7 +197,7 @@ public abstract class BaseCallBack<T> implements Callback<T> {
             } else {
                 content = msg;
             }
-            MessageDialogUtil.showMessage(mainActivity, content, new DialogDismissListener() {
+            MessageDialogUtil.showErrorDialogWithDismiss(mainActivity, content, new DialogDismissListener() {
                 @Override
                 public void onDismiss() {
                     // Dismissing clears the refresh flags and drops queued calls without notifying
@@ -207,7 +207,7 @@ public abstract class BaseCallBack<T> implements Callback<T> {
                     apiCalls.clear();
 
                     GlobalClass.resetState(WebServiceModel.instance);
-                    mainActivity.switchTab(GlobalClass.MainBottomBarType.HOME);
+                    mainActivity.selectBottomTab(GlobalClass.MainBottomBarType.HOME);
                 }
             });
         }
