@@ -86,10 +86,10 @@ public class CheckInParkNoAdapter extends RecyclerView.Adapter {
                     clickListener.onParkNoSelected(parkNo);
                     // The Curbside object is created on the first tap and then reused. Each later
                     // tap overwrites only its parkingNo.
-                    if (OrderUtil.ArtificialStackFrames == null) {
-                        OrderUtil.ArtificialStackFrames = new RequestArrivedNotify.Curbside();
+                    if (OrderUtil.arrivedCurbside == null) {
+                        OrderUtil.arrivedCurbside = new RequestArrivedNotify.Curbside();
                     }
-                    OrderUtil.ArtificialStackFrames.parkingNo = parkNo;
+                    OrderUtil.arrivedCurbside.parkingNo = parkNo;
                 }
             }
         });

@@ -36,7 +36,7 @@ import com.jaldara.tw.view.CustomTextView;
 /**
  * Order review list: one row per menu item, then a footer at position size() that holds the bag
  * rows, invoice options, card field and total. Invoice state lives in the shared
- * OrderUtil.INotificationSideChannel_Parcel, not in the adapter, and each change to it is reported
+ * OrderUtil.invoice, not in the adapter, and each change to it is reported
  * through listener.INotificationSideChannel.
  */
 public class OrderReviewAdapter extends RecyclerView.Adapter {
@@ -192,15 +192,15 @@ public class OrderReviewAdapter extends RecyclerView.Adapter {
                 viewHolder.footer.setVisibility(View.VISIBLE);
                 // The invoice section shows when the pickup method's ordinal is 2 or the order
                 // type is not 1. In that case an empty invoice type defaults to contentNumber.
-                if (OrderUtil.IconCompatParcelizer.ordinal() == 2 || OrderUtil.write.getOrderType() != 1) {
-                    if (TextUtils.isEmpty((OrderUtil.INotificationSideChannel_Parcel.INotificationSideChannel))) {
-                        OrderUtil.INotificationSideChannel_Parcel.INotificationSideChannel = OrderUtil.InvoiceType.contentNumber.name();
+                if (OrderUtil.pickupMethodType.ordinal() == 2 || OrderUtil.write.getOrderType() != 1) {
+                    if (TextUtils.isEmpty((OrderUtil.invoice.type))) {
+                        OrderUtil.invoice.type = OrderUtil.InvoiceType.contentNumber.name();
                     }
                     viewHolder.invoiceSection.setVisibility(View.VISIBLE);
                 } else {
                     viewHolder.invoiceSection.setVisibility(View.GONE);
                     // With the section hidden, the value mirrored from associationEdit is cleared.
-                    OrderUtil.INotificationSideChannel_Parcel._BOUNDARY = "";
+                    OrderUtil.invoice.associationCode = "";
                 }
 
                 if(orderResult.getResult().getMenuitemList().size() > 0) {
@@ -208,7 +208,7 @@ public class OrderReviewAdapter extends RecyclerView.Adapter {
                         @Override
                         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                             if (isChecked) {
-                                OrderUtil.INotificationSideChannel_Parcel.INotificationSideChannel = OrderUtil.InvoiceType.tax.name();
+                                OrderUtil.invoice.type = OrderUtil.InvoiceType.tax.name();
                                 // The other two boxes have their listeners detached before they
                                 // are unchecked, and reattached afterwards. Otherwise their
                                 // unchecked branches would run and clear their stored values. The
@@ -222,13 +222,13 @@ public class OrderReviewAdapter extends RecyclerView.Adapter {
                             } else {
                                 // Unchecking tax clears only the stored tax value; the invoice
                                 // type is left as it was.
-                                OrderUtil.INotificationSideChannel_Parcel.RemoteActionCompatParcelizer = "";
+                                OrderUtil.invoice.taxId = "";
                             }
                             // Mode 1: when checked, the tax edit shows and the barcode edit and
                             // option layout hide. When unchecked, only the tax edit hides.
                             updateInvoiceFields(isChecked, viewHolder.taxEdit, viewHolder.barcodeEdit, viewHolder.invoiceOptionLayout, 1);
                             if (listener != null) {
-                                listener.INotificationSideChannel(OrderUtil.INotificationSideChannel_Parcel);
+                                listener.onInvoiceChanged(OrderUtil.invoice);
                             }
                         }
                     };
@@ -237,7 +237,7 @@ public class OrderReviewAdapter extends RecyclerView.Adapter {
                         @Override
                         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                             if (isChecked) {
-                                OrderUtil.INotificationSideChannel_Parcel.INotificationSideChannel = OrderUtil.InvoiceType.barcode.name();
+                                OrderUtil.invoice.type = OrderUtil.InvoiceType.barcode.name();
                                 // Same detach, uncheck, reattach order as in the tax callback, for
                                 // the same reasons.
                                 clearCheckListeners(viewHolder.taxCheckBox, viewHolder.contentNumberCheckBox);
@@ -247,11 +247,11 @@ public class OrderReviewAdapter extends RecyclerView.Adapter {
                             } else {
                                 // Unchecking barcode clears only the stored barcode value; the
                                 // invoice type is left as it was.
-                                OrderUtil.INotificationSideChannel_Parcel._CREATION = "";
+                                OrderUtil.invoice.barcode = "";
                             }
                             updateInvoiceFields(isChecked, viewHolder.barcodeEdit, viewHolder.taxEdit, viewHolder.invoiceOptionLayout, 1);
                             if (listener != null) {
-                                listener.INotificationSideChannel(OrderUtil.INotificationSideChannel_Parcel);
+                                listener.onInvoiceChanged(OrderUtil.invoice);
                             }
                         }
                     };
@@ -259,7 +259,7 @@ public class OrderReviewAdapter extends RecyclerView.Adapter {
                         @Override
                         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                             if (isChecked) {
-                                OrderUtil.INotificationSideChannel_Parcel.INotificationSideChannel = OrderUtil.InvoiceType.association.name();
+                                OrderUtil.invoice.type = OrderUtil.InvoiceType.association.name();
                                 // Association and love code exclude each other. The love code box
                                 // is unchecked with its listener detached, so its unchecked branch
                                 // does not clear the stored love code or its edit text.
@@ -268,7 +268,7 @@ public class OrderReviewAdapter extends RecyclerView.Adapter {
                                 viewHolder.loveCodeCheckBox.setOnCheckedChangeListener(loveCodeCheckedListener);
                             }
                             if (listener != null) {
-                                listener.INotificationSideChannel(OrderUtil.INotificationSideChannel_Parcel);
+                                listener.onInvoiceChanged(OrderUtil.invoice);
                             }
                         }
                     };
@@ -285,7 +285,7 @@ public class OrderReviewAdapter extends RecyclerView.Adapter {
                         @Override
                         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                             if (isChecked) {
-                                OrderUtil.INotificationSideChannel_Parcel.INotificationSideChannel = OrderUtil.InvoiceType.loveCode.name();
+                                OrderUtil.invoice.type = OrderUtil.InvoiceType.loveCode.name();
                                 // The association box is unchecked silently so its callback does
                                 // not notify a second time.
                                 viewHolder.associationCheckBox.setOnCheckedChangeListener(null);
@@ -294,11 +294,11 @@ public class OrderReviewAdapter extends RecyclerView.Adapter {
                             } else {
                                 // Clearing the edit text also fires its watcher, which stores the
                                 // same empty string and notifies again.
-                                OrderUtil.INotificationSideChannel_Parcel.INotificationSideChannelDefault = "";
+                                OrderUtil.invoice.loveCode = "";
                                 viewHolder.loveCodeEdit.setText("");
                             }
                             if (listener != null) {
-                                listener.INotificationSideChannel(OrderUtil.INotificationSideChannel_Parcel);
+                                listener.onInvoiceChanged(OrderUtil.invoice);
                             }
                         }
                     };
@@ -320,9 +320,9 @@ public class OrderReviewAdapter extends RecyclerView.Adapter {
 
                         @Override
                         public void afterTextChanged(Editable s) {
-                            OrderUtil.INotificationSideChannel_Parcel._CREATION = s.toString();
+                            OrderUtil.invoice.barcode = s.toString();
                             if (listener != null) {
-                                listener.INotificationSideChannel(OrderUtil.INotificationSideChannel_Parcel);
+                                listener.onInvoiceChanged(OrderUtil.invoice);
                             }
                         }
                     });
@@ -341,9 +341,9 @@ public class OrderReviewAdapter extends RecyclerView.Adapter {
 
                         @Override
                         public void afterTextChanged(Editable s) {
-                            OrderUtil.INotificationSideChannel_Parcel.RemoteActionCompatParcelizer = s.toString();
+                            OrderUtil.invoice.taxId = s.toString();
                             if (listener != null) {
-                                listener.INotificationSideChannel(OrderUtil.INotificationSideChannel_Parcel);
+                                listener.onInvoiceChanged(OrderUtil.invoice);
                             }
                         }
                     });
@@ -361,9 +361,9 @@ public class OrderReviewAdapter extends RecyclerView.Adapter {
 
                         @Override
                         public void afterTextChanged(Editable s) {
-                            OrderUtil.INotificationSideChannel_Parcel.INotificationSideChannelDefault = s.toString();
+                            OrderUtil.invoice.loveCode = s.toString();
                             if (listener != null) {
-                                listener.INotificationSideChannel(OrderUtil.INotificationSideChannel_Parcel);
+                                listener.onInvoiceChanged(OrderUtil.invoice);
                             }
                         }
                     });
@@ -380,9 +380,9 @@ public class OrderReviewAdapter extends RecyclerView.Adapter {
 
                         @Override
                         public void afterTextChanged(Editable s) {
-                            OrderUtil.INotificationSideChannel_Parcel._BOUNDARY = s.toString();
+                            OrderUtil.invoice.associationCode = s.toString();
                             if (listener != null) {
-                                listener.INotificationSideChannel(OrderUtil.INotificationSideChannel_Parcel);
+                                listener.onInvoiceChanged(OrderUtil.invoice);
                             }
                         }
                     });
@@ -460,20 +460,20 @@ public class OrderReviewAdapter extends RecyclerView.Adapter {
                 viewHolder.associationCheckBox.setOnCheckedChangeListener(associationCheckedListener);
                 viewHolder.contentNumberCheckBox.setOnCheckedChangeListener(contentNumberCheckedListener);
                 String invoiceNote = "";
-                if (!TextUtils.isEmpty((OrderUtil.INotificationSideChannel_Parcel.INotificationSideChannel))) {
+                if (!TextUtils.isEmpty((OrderUtil.invoice.type))) {
                     String invoiceOption;
-                    invoiceOption = OrderUtil.INotificationSideChannel_Parcel.INotificationSideChannel;
+                    invoiceOption = OrderUtil.invoice.type;
                     // A stored value is written back only when non-empty. The edit's watcher then
                     // stores that same text again.
                     if (invoiceOption.equalsIgnoreCase(OrderUtil.InvoiceType.barcode.name())) {
                         viewHolder.barcodeCheckBox.setChecked(true);
-                        if(!TextUtils.isEmpty(OrderUtil.INotificationSideChannel_Parcel._CREATION)){
-                            viewHolder.barcodeEdit.setText(OrderUtil.INotificationSideChannel_Parcel._CREATION);
+                        if(!TextUtils.isEmpty(OrderUtil.invoice.barcode)){
+                            viewHolder.barcodeEdit.setText(OrderUtil.invoice.barcode);
                         }
                     }else if (invoiceOption.equalsIgnoreCase(OrderUtil.InvoiceType.tax.name())){
                         viewHolder.taxCheckBox.setChecked(true);
-                        if(!TextUtils.isEmpty(OrderUtil.INotificationSideChannel_Parcel.RemoteActionCompatParcelizer)) {
-                            viewHolder.taxEdit.setText(OrderUtil.INotificationSideChannel_Parcel.RemoteActionCompatParcelizer);
+                        if(!TextUtils.isEmpty(OrderUtil.invoice.taxId)) {
+                            viewHolder.taxEdit.setText(OrderUtil.invoice.taxId);
                         }
                     }else if (invoiceOption.equalsIgnoreCase(OrderUtil.InvoiceType.loveCode.name())){
                         // contentNumber is checked with its listener detached. Firing it would run
@@ -483,8 +483,8 @@ public class OrderReviewAdapter extends RecyclerView.Adapter {
                         viewHolder.contentNumberCheckBox.setChecked(true);
                         viewHolder.contentNumberCheckBox.setOnCheckedChangeListener(contentNumberCheckedListener);
                         viewHolder.loveCodeCheckBox.setChecked(true);
-                        if(!TextUtils.isEmpty(OrderUtil.INotificationSideChannel_Parcel.INotificationSideChannelDefault)){
-                            viewHolder.loveCodeEdit.setText(OrderUtil.INotificationSideChannel_Parcel.INotificationSideChannelDefault);
+                        if(!TextUtils.isEmpty(OrderUtil.invoice.loveCode)){
+                            viewHolder.loveCodeEdit.setText(OrderUtil.invoice.loveCode);
                         }
                     }else if (invoiceOption.equalsIgnoreCase(OrderUtil.InvoiceType.association.name())){
                         viewHolder.contentNumberCheckBox.setOnCheckedChangeListener(null);
@@ -494,19 +494,19 @@ public class OrderReviewAdapter extends RecyclerView.Adapter {
                     }
 
                 }
-                if(!TextUtils.isEmpty(OrderUtil.INotificationSideChannel_Parcel._BOUNDARY)){
-                    viewHolder.associationEdit.setText(OrderUtil.INotificationSideChannel_Parcel._BOUNDARY);
+                if(!TextUtils.isEmpty(OrderUtil.invoice.associationCode)){
+                    viewHolder.associationEdit.setText(OrderUtil.invoice.associationCode);
                     // Puts the cursor at the end of the restored text.
-                    viewHolder.associationEdit.setSelection(OrderUtil.INotificationSideChannel_Parcel._BOUNDARY.length());
+                    viewHolder.associationEdit.setSelection(OrderUtil.invoice.associationCode.length());
                 }
 
-                boolean isOptional = OrderUtil.INotificationSideChannel_Parcel.INotificationSideChannel_Parcel;
+                boolean isOptional = OrderUtil.invoice.associationOptional;
                 LogUtil.trace();
                 // When this flag is set, the note depends on the value mirrored from
                 // associationEdit: empty gives invoice_note_association, otherwise
                 // invoice_note_optional.
-                if (OrderUtil.INotificationSideChannel_Parcel.INotificationSideChannel_Parcel) {
-                    if (TextUtils.isEmpty(OrderUtil.INotificationSideChannel_Parcel._BOUNDARY)) {
+                if (OrderUtil.invoice.associationOptional) {
+                    if (TextUtils.isEmpty(OrderUtil.invoice.associationCode)) {
                         invoiceNote = context.getString(R.string.invoice_note_association);
                     } else {
                         invoiceNote = context.getString(R.string.invoice_note_optional);
@@ -533,7 +533,7 @@ public class OrderReviewAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View v) {
                     if (listener != null) {
-                        listener.INotificationSideChannel(OrderUtil.INotificationSideChannel_Parcel);
+                        listener.onInvoiceChanged(OrderUtil.invoice);
                     }
                 }
             });
@@ -542,40 +542,40 @@ public class OrderReviewAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View v) {
                     if (listener != null) {
-                        listener.INotificationSideChannel(OrderUtil.INotificationSideChannel_Parcel);
+                        listener.onInvoiceChanged(OrderUtil.invoice);
                     }
                 }
             });
             // Runs on every footer bind, and only when listener is set. For association it fills
             // both association name fields from string resources and then notifies. For the other
             // types it restores the text and checks the box only when a stored value exists.
-            if (!TextUtils.isEmpty(OrderUtil.INotificationSideChannel_Parcel.INotificationSideChannel)) {
-                String invoiceType = OrderUtil.INotificationSideChannel_Parcel.INotificationSideChannel;
+            if (!TextUtils.isEmpty(OrderUtil.invoice.type)) {
+                String invoiceType = OrderUtil.invoice.type;
                 if (invoiceType.equalsIgnoreCase(OrderUtil.InvoiceType.association.name())) {
                     if (listener != null) {
-                        OrderUtil.INotificationSideChannel_Parcel.CoroutineDebuggingKt = context.getString(R.string.invoice_associated_type_associated_cn);
-                        OrderUtil.INotificationSideChannel_Parcel.ArtificialStackFrames = context.getString(R.string.invoice_associated_type_associated_en);
+                        OrderUtil.invoice.associatedTypeCn = context.getString(R.string.invoice_associated_type_associated_cn);
+                        OrderUtil.invoice.associatedTypeEn = context.getString(R.string.invoice_associated_type_associated_en);
                         viewHolder.associationCheckBox.setChecked(true);
-                        listener.INotificationSideChannel(OrderUtil.INotificationSideChannel_Parcel);
+                        listener.onInvoiceChanged(OrderUtil.invoice);
                     }
                 } else if (invoiceType.equalsIgnoreCase(OrderUtil.InvoiceType.loveCode.name())) {
                     if (listener != null) {
-                        if (!TextUtils.isEmpty(OrderUtil.INotificationSideChannel_Parcel.INotificationSideChannelDefault)) {
-                            viewHolder.loveCodeEdit.setText(OrderUtil.INotificationSideChannel_Parcel.INotificationSideChannelDefault);
+                        if (!TextUtils.isEmpty(OrderUtil.invoice.loveCode)) {
+                            viewHolder.loveCodeEdit.setText(OrderUtil.invoice.loveCode);
                             viewHolder.loveCodeCheckBox.setChecked(true);
                         }
                     }
                 } else if (invoiceType.equalsIgnoreCase(OrderUtil.InvoiceType.tax.name())) {
                     if (listener != null) {
-                        if(!TextUtils.isEmpty(OrderUtil.INotificationSideChannel_Parcel.RemoteActionCompatParcelizer)) {
-                            viewHolder.taxEdit.setText(OrderUtil.INotificationSideChannel_Parcel.RemoteActionCompatParcelizer);
+                        if(!TextUtils.isEmpty(OrderUtil.invoice.taxId)) {
+                            viewHolder.taxEdit.setText(OrderUtil.invoice.taxId);
                             viewHolder.taxCheckBox.setChecked(true);
                         }
                     }
                 } else if (invoiceType.equalsIgnoreCase(OrderUtil.InvoiceType.barcode.name())) {
                     if (listener != null) {
-                        if (!TextUtils.isEmpty(OrderUtil.INotificationSideChannel_Parcel._CREATION)) {
-                            viewHolder.barcodeEdit.setText(OrderUtil.INotificationSideChannel_Parcel._CREATION);
+                        if (!TextUtils.isEmpty(OrderUtil.invoice.barcode)) {
+                            viewHolder.barcodeEdit.setText(OrderUtil.invoice.barcode);
                             viewHolder.barcodeCheckBox.setChecked(true);
                         }
                     }
@@ -602,11 +602,11 @@ public class OrderReviewAdapter extends RecyclerView.Adapter {
                 // OrderUtil.MediaBrowserCompatMediaBrowserImpl. Any exception, such as a position
                 // beyond that list, is printed and the row is skipped.
                 try {
-                    OrderItem orderitem = OrderUtil.MediaBrowserCompatMediaBrowserImpl.get(position);
+                    OrderItem orderitem = OrderUtil.orderItems.get(position);
                     if (!TextUtils.isEmpty(orderitem.ArtificialStackFrames)) {
                         // The sugar row is not added for indoorDinein. It passes amount 0, so its
                         // price is hidden.
-                        if(OrderUtil.IconCompatParcelizer!=OrderUtil.PickupMethodType.indoorDinein)
+                        if(OrderUtil.pickupMethodType!=OrderUtil.PickupMethodType.indoorDinein)
                         addItemRow(viewHolder.detailContainer, prefix + " " + orderitem.ArtificialStackFrames, 0, false,false);
                     }
                 } catch (Exception e) {
@@ -818,26 +818,26 @@ public class OrderReviewAdapter extends RecyclerView.Adapter {
         resetInvoice(isExtensive);
         holder.taxCheckBox.setOnCheckedChangeListener(taxCheckedListener);
         holder.barcodeCheckBox.setOnCheckedChangeListener(barcodeCheckedListener);
-        if (!TextUtils.isEmpty(OrderUtil.INotificationSideChannel_Parcel.INotificationSideChannel)) {
-            String invoiceType = OrderUtil.INotificationSideChannel_Parcel.INotificationSideChannel;
+        if (!TextUtils.isEmpty(OrderUtil.invoice.type)) {
+            String invoiceType = OrderUtil.invoice.type;
             if (invoiceType.equalsIgnoreCase(OrderUtil.InvoiceType.association.name())) {
                 if (listener != null) {
-                    OrderUtil.INotificationSideChannel_Parcel.CoroutineDebuggingKt = context.getString(R.string.invoice_associated_type_associated_cn);
-                    OrderUtil.INotificationSideChannel_Parcel.ArtificialStackFrames = context.getString(R.string.invoice_associated_type_associated_en);
+                    OrderUtil.invoice.associatedTypeCn = context.getString(R.string.invoice_associated_type_associated_cn);
+                    OrderUtil.invoice.associatedTypeEn = context.getString(R.string.invoice_associated_type_associated_en);
                     holder.associationCheckBox.setChecked(true);
-                    listener.INotificationSideChannel(OrderUtil.INotificationSideChannel_Parcel);
+                    listener.onInvoiceChanged(OrderUtil.invoice);
                 }
             } else if (invoiceType.equalsIgnoreCase(OrderUtil.InvoiceType.loveCode.name())) {
                 // Keeps a stored love code if there is one, otherwise takes it from the edit text.
                 // The English association name is cleared before notifying.
                 if (listener != null) {
-                    if (!TextUtils.isEmpty(OrderUtil.INotificationSideChannel_Parcel.INotificationSideChannelDefault)) {
-                        OrderUtil.INotificationSideChannel_Parcel.INotificationSideChannelDefault = OrderUtil.INotificationSideChannel_Parcel.INotificationSideChannelDefault;
+                    if (!TextUtils.isEmpty(OrderUtil.invoice.loveCode)) {
+                        OrderUtil.invoice.loveCode = OrderUtil.invoice.loveCode;
                     } else {
-                        OrderUtil.INotificationSideChannel_Parcel.INotificationSideChannelDefault = holder.loveCodeEdit.getText().toString();
+                        OrderUtil.invoice.loveCode = holder.loveCodeEdit.getText().toString();
                     }
-                    OrderUtil.INotificationSideChannel_Parcel.ArtificialStackFrames = "";
-                    listener.INotificationSideChannel(OrderUtil.INotificationSideChannel_Parcel);
+                    OrderUtil.invoice.associatedTypeEn = "";
+                    listener.onInvoiceChanged(OrderUtil.invoice);
                 }
             }
         }
@@ -915,7 +915,7 @@ public class OrderReviewAdapter extends RecyclerView.Adapter {
      */
     public static void resetInvoice(boolean isExtensive) {
         if (!isExtensive) {
-            OrderUtil.INotificationSideChannel_Parcel = new Invoice();
+            OrderUtil.invoice = new Invoice();
         }
     }
 

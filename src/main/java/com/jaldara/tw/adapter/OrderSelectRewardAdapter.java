@@ -62,16 +62,16 @@ public class OrderSelectRewardAdapter extends RecyclerView.Adapter<RecyclerView.
 
         // A null or empty OrderUtil list leaves every reward unchanged. This method only ever sets
         // the flag and never clears it.
-        if (OrderUtil.MediaBrowserCompatMediaBrowserImplApi26 != null && !OrderUtil.MediaBrowserCompatMediaBrowserImplApi26.isEmpty()) {
+        if (OrderUtil.rewardsList != null && !OrderUtil.rewardsList.isEmpty()) {
 
-            for (int i = 0; i < OrderUtil.MediaBrowserCompatMediaBrowserImplApi26.size(); i++) {
+            for (int i = 0; i < OrderUtil.rewardsList.size(); i++) {
 
                 for (int j = 0; j < rewardList.size(); j++) {
 
                     // equals is called on the OrderUtil entry's code, so that code must be
                     // non-null. Only the first reward with a matching code is marked, even if
                     // several rewards share the code.
-                    if (OrderUtil.MediaBrowserCompatMediaBrowserImplApi26.get(i).getPromotionCode().equals(rewardList.get(j).getPromotionCode())) {
+                    if (OrderUtil.rewardsList.get(i).getPromotionCode().equals(rewardList.get(j).getPromotionCode())) {
                         rewardList.get(j).setSelect(true);
                         break;
                     }

@@ -48,7 +48,7 @@ public class RewardsDetailsPageAdapter extends PagerAdapter {
 
         @Override
         public final Object instantiateItem(@NonNull ViewGroup container, final int position) {
-                View itemView = RewardUtil.inflateRewardView(context,
+                View itemView = RewardUtil.createRewardView(context,
                         new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {

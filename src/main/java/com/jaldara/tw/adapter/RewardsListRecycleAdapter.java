@@ -59,12 +59,12 @@ public class RewardsListRecycleAdapter extends RecyclerView.Adapter<RecyclerView
         // The click listener captures this bind's reward rather than the position, so a click
         // reports the reward that was shown.
         final QueryRewardResult.QueryReward reward = rewards.get(position);
-        RewardUtil.ArtificialStackFrames(holder.itemView, context, new View.OnClickListener() {
+        RewardUtil.bindRewardView(holder.itemView, context, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // With no listener set, clicks are ignored.
                 if (itemClickListener != null) {
-                    itemClickListener._BOUNDARY(reward);
+                    itemClickListener.onItemClick(reward);
                 }
             }
         }, reward, memberLevel, rewardStatus);
