@@ -164,13 +164,13 @@ public class PayBindAutoReloadBottomSheetFragment extends BaseFragment {
                 // callback is notified before navigating, so the pay-flow caller gets the result
                 // before this fragment is popped.
                 if (!fromPayFlow && !fromMainFlow) {
-                    ((MainActivity) requireActivity()).backFromAutoReload();
+                    requireActivity().onBackPressed();
                 } else {
                     notifyCallback();
                     if (fromPayFlow) {
                         requireActivity().onBackPressed();
                     } else {
-                        ((MainActivity) requireActivity()).backToMain();
+                        ((MainActivity) requireActivity()).showHomeTab();
                     }
                 }
             }
@@ -250,10 +250,10 @@ public class PayBindAutoReloadBottomSheetFragment extends BaseFragment {
             }
 
             MainActivity activity = (MainActivity) getActivity();
-            activity.mainButton.setText(this.getString(R.string.reloadCCR_autoReload_titleBar));
+            activity.titleTextViewRef.setText(this.getString(R.string.reloadCCR_autoReload_titleBar));
         } else {
             MainActivity activity = (MainActivity) getActivity();
-            activity.mainButton.setText(this.getString(R.string.reloadCCR_function_title));
+            activity.titleTextViewRef.setText(this.getString(R.string.reloadCCR_function_title));
             bindHostEdit.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -423,9 +423,9 @@ public class PayBindAutoReloadBottomSheetFragment extends BaseFragment {
                                                 @Override
                                                 public final void onDismiss() {
                                                     if (fromMainFlow) {
-                                                        ((MainActivity) requireActivity()).backToMain();
+                                                        ((MainActivity) requireActivity()).showHomeTab();
                                                     } else {
-                                                        ((MainActivity) requireActivity()).backFromAutoReload();
+                                                        requireActivity().onBackPressed();
                                                     }
                                                 }
                                             });

@@ -713,7 +713,7 @@ public class PayManageFragment extends BaseFragment {
                 }
             }
             ((MainActivity) getActivity())
-                    .showSuccessToast(getString(R.string.successfully_set_to_default_card_card));
+                    .showToast(getString(R.string.successfully_set_to_default_card_card));
         }
     }
 
@@ -974,7 +974,7 @@ public class PayManageFragment extends BaseFragment {
                             bottomBar.setVisibility(View.VISIBLE);
                         }
                         ((MainActivity) getActivity())
-                                .showSuccessToast(getString(R.string.card_interface_message_delete_card)
+                                .showToast(getString(R.string.card_interface_message_delete_card)
                                         .replace("%s",
                                 CardUtil.getCardDisplayName(currentCard)));
                     }
@@ -1013,9 +1013,9 @@ public class PayManageFragment extends BaseFragment {
         if (!CardUtil.getCustomCardStatus(currentCard)
                 .equals(CardUtil.CustomCardStatus.normalCard)) {
             MainActivity mainActivity = (MainActivity) getActivity();
-            if (mainActivity.mainButton.getVisibility()
+            if (mainActivity.titleTextViewRef.getVisibility()
                     != View.GONE) {
-                mainActivity.mainButton.setVisibility(View.GONE);
+                mainActivity.titleTextViewRef.setVisibility(View.GONE);
             }
         }
     }

@@ -439,7 +439,7 @@ public class PayReloadConfirmBottomSheetFragment extends BaseDialogFragment {
                             data.putString("reloadResultItem", new Gson().toJson(item));
                             Fragment fragment = new PayReloadFinishFragment();
                             fragment.setArguments(data);
-                            ((MainActivity) getActivity()).addFragment(fragment);
+                            ((MainActivity) getActivity()).replaceFragment(fragment);
                         }
                     });
                 }

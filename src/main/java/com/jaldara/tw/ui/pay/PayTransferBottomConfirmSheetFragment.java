@@ -341,7 +341,7 @@ public class PayTransferBottomConfirmSheetFragment extends BaseDialogFragment {
         if (fragment.returnToPayHome) {
             MainActivity mainActivity = (MainActivity) fragment.getActivity();
             mainActivity.replaceFragment(new PayV2Fragment());
-            View view = mainActivity.navigationView;
+            View view = mainActivity.bottomBar;
             if (view != null) {
                 view.setVisibility(View.VISIBLE);
             }
