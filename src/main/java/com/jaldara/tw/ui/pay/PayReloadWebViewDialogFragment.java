@@ -102,7 +102,7 @@ public class PayReloadWebViewDialogFragment extends BaseDialogFragment {
             return;
         }
         MultipleConfirmRequest request = new MultipleConfirmRequest();
-        request.authCode = transactionId;
+        request.orderId = transactionId;
         request.payType = reloadResultItem != null ? reloadResultItem.paymentType : "";
         WebServiceModel.getInstance(getActivity()).multipleConfirm(request, new ResponseListener() {
             @Override
