@@ -455,8 +455,8 @@ public class MainActivity extends BaseActivity implements ShakeDetector.Listener
     }
 
     private void checkAppVersion() {
-        String installationId = GeneralUtils.getInstallationId();
-        WebServiceModel.getInstance(this).checkVersion(installationId, new OnWebServiceInterface() {
+        String appVersion = GeneralUtils.getAppVersionName();
+        WebServiceModel.getInstance(this).checkVersion(appVersion, new OnWebServiceInterface() {
             @Override
             public void onSuccess(Object result) {
                 try {
