@@ -504,18 +504,18 @@ public class HomeV1Fragment extends BaseFragment {
             borrowNoticeView.setVisibility(View.GONE);
         });
         headerMessageButton.setOnClickListener(
-                v -> ((MainActivity) getActivity()).addFragment(new InboxFragment()));
+                v -> ((MainActivity) getActivity()).replaceFragment(new InboxFragment()));
         // Floating header buttons forward to the matching header buttons, so both headers always
         // do the same thing.
         floatingMessageButton.setOnClickListener(v -> headerMessageButton.performClick());
         headerActionButton.setOnClickListener(
-                v -> ((MainActivity) getActivity()).addFragment(new NoticeFragment()));
+                v -> ((MainActivity) getActivity()).replaceFragment(new NoticeFragment()));
         floatingActionButton.setOnClickListener(v -> headerActionButton.performClick());
         headerStampButton.setOnClickListener(
-                v -> ((MainActivity) getActivity()).addFragment(new InboxFragment()));
+                v -> ((MainActivity) getActivity()).replaceFragment(new InboxFragment()));
         floatingStampButton.setOnClickListener(v -> headerStampButton.performClick());
         headerMoreText.setOnClickListener(
-                v -> ((MainActivity) getActivity()).addFragment(new NoticeFragment()));
+                v -> ((MainActivity) getActivity()).replaceFragment(new NoticeFragment()));
         floatingMoreText.setOnClickListener(v -> headerMoreText.performClick());
         // Assigned after the product adapter was built; the adapter that updateViews builds gets
         // this listener.
@@ -1282,12 +1282,12 @@ public class HomeV1Fragment extends BaseFragment {
                     @Override
                     public final void onButtonClick() {
                         FAManager.logItemEvent(FAEvent.HOME, FAEvent.HOME_PAY);
-                        ((MainActivity) getActivity()).selectBottomTab(GlobalClass.MainBottomBarType.PAY);
+                        ((MainActivity) getActivity()).updateBottomBarSelection(GlobalClass.MainBottomBarType.PAY);
                     }
                 });
                 if (!card.isAutoReload()) {
                     ((MainActivity) getActivity()).setSecondButton(getString(2131755268),
-                            () -> ((MainActivity) getActivity()).selectBottomTab(GlobalClass.MainBottomBarType.PAY));
+                            () -> ((MainActivity) getActivity()).updateBottomBarSelection(GlobalClass.MainBottomBarType.PAY));
                 }
                 cardMessageShown = true;
             }
@@ -1452,7 +1452,7 @@ public class HomeV1Fragment extends BaseFragment {
                 case "1":
                 case "2":
                 case "4":
-                    ((MainActivity) getActivity()).addFragment(new InboxFragment());
+                    ((MainActivity) getActivity()).replaceFragment(new InboxFragment());
                     break;
                 case "3":
                     if (StarbucksApplication.isLoggedIn()) {
@@ -1483,7 +1483,7 @@ public class HomeV1Fragment extends BaseFragment {
                 case "5":
                 case "8":
                     if (StarbucksApplication.isLoggedIn()) {
-                        ((MainActivity) getActivity()).addFragment(new NoticeFragment());
+                        ((MainActivity) getActivity()).replaceFragment(new NoticeFragment());
                     }
                     break;
                 default:
@@ -1807,20 +1807,6 @@ public class HomeV1Fragment extends BaseFragment {
             }
         };
         return mainButtonListener;
-    }
-
-    /**
-     * The member deep link while Home is shown: the same as opening Home with action 2.
-     */
-    public final void showMemberPage() {
-        clickRewardButton();
-    }
-
-    /**
-     * The reward deep link while Home is shown: the same as opening Home with action 1.
-     */
-    public final void showRewardPage() {
-        clickPayButton();
     }
 
     // clicks the pay button once the reward view exists, otherwise it is done after loading

@@ -461,7 +461,7 @@ public class InboxPromotionListFragment extends InboxListFragment {
             callback.onError(tabType, unreadCount());
         }
         if (getActivity() != null) {
-            ((MainActivity) getActivity()).addFragment(fragment);
+            ((MainActivity) getActivity()).replaceFragment(fragment);
         }
     }
 

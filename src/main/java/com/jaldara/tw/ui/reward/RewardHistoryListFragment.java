@@ -292,7 +292,7 @@ public class RewardHistoryListFragment extends BaseFragment {
             activity.setMainButton(getString(R.string.get_your_points), new MainButtonListener() {
                         @Override
                         public void onButtonClick() {
-                            ((MainActivity) getActivity()).selectBottomTab(GlobalClass.MainBottomBarType.PAY);
+                            ((MainActivity) getActivity()).updateBottomBarSelection(GlobalClass.MainBottomBarType.PAY);
                         }
                     });
         }
@@ -304,7 +304,7 @@ public class RewardHistoryListFragment extends BaseFragment {
     private MainButtonListener buttonListener = new MainButtonListener() {
         @Override
         public void onButtonClick() {
-            ((MainActivity) getActivity()).selectBottomTab(GlobalClass.MainBottomBarType.PAY);
+            ((MainActivity) getActivity()).updateBottomBarSelection(GlobalClass.MainBottomBarType.PAY);
         }
     };
 

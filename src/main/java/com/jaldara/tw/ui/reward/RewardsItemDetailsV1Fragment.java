@@ -50,7 +50,7 @@ public class RewardsItemDetailsV1Fragment extends BaseFragment {
         return mainButtonListener = new MainButtonListener() {
             @Override
             public void onButtonClick() {
-                ((MainActivity) getActivity()).selectBottomTab(GlobalClass.MainBottomBarType.PAY);
+                ((MainActivity) getActivity()).updateBottomBarSelection(GlobalClass.MainBottomBarType.PAY);
             }
         };
     }
@@ -150,7 +150,7 @@ public class RewardsItemDetailsV1Fragment extends BaseFragment {
                             new MainButtonListener() {
                                 @Override
                                 public void onButtonClick() {
-                                    ((MainActivity) getActivity()).selectBottomTab(GlobalClass.MainBottomBarType.PAY);
+                                    ((MainActivity) getActivity()).updateBottomBarSelection(GlobalClass.MainBottomBarType.PAY);
                                 }
                             }
                     );
