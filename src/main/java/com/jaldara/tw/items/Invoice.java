@@ -12,4 +12,18 @@ public class Invoice {
     public String remark = "";
     public boolean paid = false;
     public String invoiceNo;
+    /** How the order's invoice is issued: an OrderUtil.InvoiceType name. */
+    public String invoiceType;
+    /** The mobile barcode carrier. */
+    public String barcode;
+    public String taxId;
+    public String loveCode;
+    public String associationCode;
+    /** The association type's name in English and in Chinese. */
+    public String typeNameEn;
+    public String typeNameCn;
+    public String contactNumber;
+    public String detail;
+    /** Set when the invoice fields failed their check, so the form shows the errors. */
+    public boolean showError;
 }

@@ -175,7 +175,7 @@ public class OrderUtil {
     public enum OrderPaymentOption {CreditCard;}
 
     /**
-     * invoice.type stores these names through name().
+     * invoice.invoiceType stores these names through name().
      */
     public enum InvoiceType {barcode, tax, loveCode, association, contentNumber}
 
@@ -1132,23 +1132,23 @@ public class OrderUtil {
                         LogUtil.trace();
                         selectedHistoryDetail.getTaxId();
                         LogUtil.trace();
-                        String test = invoice.type;
+                        String test = invoice.invoiceType;
                         LogUtil.trace();
                         // Invoice data is taken from the old order only when the cart has no
                         // invoice type yet. The priority is barcode, then tax id, then pCode.
-                        if (TextUtils.isEmpty(invoice.type)) { // 購物車沒有使用發票
+                        if (TextUtils.isEmpty(invoice.invoiceType)) { // 購物車沒有使用發票
                             if (!TextUtils.isEmpty(selectedHistoryDetail.getBarCode())) { // barcode
-                                invoice.type = InvoiceType.barcode.name();
+                                invoice.invoiceType = InvoiceType.barcode.name();
                                 invoice.barcode = selectedHistoryDetail.getBarCode();
                             } else if (!TextUtils.isEmpty(selectedHistoryDetail.getTaxId())) { // 三聯
-                                invoice.type = InvoiceType.tax.name();
+                                invoice.invoiceType = InvoiceType.tax.name();
                                 invoice.taxId = selectedHistoryDetail.getTaxId();
                             } else if (!TextUtils.isEmpty(selectedHistoryDetail.getpCode())) { // 捐贈
                                 if (selectedHistoryDetail.getpCode()
                                         .equals(StarbucksApplication.getInstance().getString(R.string.order_invoice_association_code))) {
-                                    invoice.type = InvoiceType.association.name();
+                                    invoice.invoiceType = InvoiceType.association.name();
                                 } else { // 愛心碼
-                                    invoice.type = InvoiceType.loveCode.name();
+                                    invoice.invoiceType = InvoiceType.loveCode.name();
                                     invoice.loveCode = selectedHistoryDetail.getpCode();
                                 }
                             }
