@@ -24,7 +24,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -41,7 +43,8 @@ import java.util.List;
  * README "Start" runs it:
  * mvn -B -ntp test -Dtest=AppHost -Dsurefire.failIfNoSpecifiedTests=false [-Dsteps=file]
  * It starts the backend stand-in, points the app at it (jaldara.api.host), launches the manifest's
- * launcher activity inside the application class, follows the activities it starts, and runs the
+ * launcher activity inside the application class (the user allows the permissions it asks for),
+ * follows the activities it starts, and runs the
  * steps file: "tap NAME" (a view by id name, else by shown text), "type NAME TEXT", "back",
  * "wait [ms]" (runs the main looper). After each step it prints the visible texts and writes
  * target/start/step-NN.png.
@@ -140,8 +143,19 @@ public class AppHost {
     private Activity start(Intent intent) {
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+            Activity activity = controller.get();
             ShadowLooper.idleMainLooper();
+            ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+            if (asked != null) {
+                // The user allows what the permission dialog asks; closing it resumes the activity.
+                System.out.println("permission asked and allowed: " + String.join(", ", asked.requestedPermissions));
+                int[] granted = new int[asked.requestedPermissions.length];
+                shadowOf(activity.getApplication()).grantPermissions(asked.requestedPermissions);
+                activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
+                controller.pause().resume();
+                ShadowLooper.idleMainLooper();
+            }
             current = activity;
             follow();
             return current;
