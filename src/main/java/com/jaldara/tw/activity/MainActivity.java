@@ -335,7 +335,7 @@ public class MainActivity extends BaseActivity implements ShakeDetector.Listener
                                     } else {
                                         Fragment fragment = getSupportFragmentManager().findFragmentById(2131297167);
                                         if (fragment instanceof HomeV1Fragment) {
-                                            ((HomeV1Fragment) fragment).showMemberPage();
+                                            ((HomeV1Fragment) fragment).clickRewardButton();
                                         }
                                     }
                                 }
@@ -349,7 +349,7 @@ public class MainActivity extends BaseActivity implements ShakeDetector.Listener
                                     } else {
                                         Fragment fragment = getSupportFragmentManager().findFragmentById(2131297167);
                                         if (fragment != null && fragment instanceof HomeV1Fragment) {
-                                            ((HomeV1Fragment) fragment).showRewardPage();
+                                            ((HomeV1Fragment) fragment).clickPayButton();
                                         }
                                     }
 
