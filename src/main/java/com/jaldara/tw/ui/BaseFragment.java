@@ -47,27 +47,27 @@ public abstract class BaseFragment extends Fragment {
             return;
         }
 
-        if (((MainActivity) getActivity()).MediaBrowserCompatMediaBrowserImplBase2 != null) {
+        if (((MainActivity) getActivity()).leftTextView != null) {
             String leftButtonBackground2 = "";
             String leftButtonForeground2 = "";
             if (!TextUtils.isEmpty(leftButtonBackground2) && !TextUtils.isEmpty(leftButtonForeground2)) {
-                ((MainActivity) getActivity()).MediaBrowserCompatMediaBrowserImplApi215.setText("");
-                ((MainActivity) getActivity()).MediaBrowserCompatMediaBrowserImplApi212.setText("");
-                ((MainActivity) getActivity()).MediaBrowserCompatMediaBrowserImplBase2.setOnClickListener(null);
-                ((MainActivity) getActivity()).MediaBrowserCompatMediaBrowserImplBase2.setVisibility(View.VISIBLE);
-                GeneralUtils.playPulseAnimation(((MainActivity) getActivity()).MediaBrowserCompatMediaBrowserImplBase2);
+                ((MainActivity) getActivity()).centerTextView.setText("");
+                ((MainActivity) getActivity()).titleTextView.setText("");
+                ((MainActivity) getActivity()).leftTextView.setOnClickListener(null);
+                ((MainActivity) getActivity()).leftTextView.setVisibility(View.VISIBLE);
+                GeneralUtils.playPulseAnimation(((MainActivity) getActivity()).leftTextView);
             } else {
-                ((MainActivity) getActivity()).MediaBrowserCompatMediaBrowserImplBase2.setVisibility(View.GONE);
+                ((MainActivity) getActivity()).leftTextView.setVisibility(View.GONE);
             }
         }
-        ((MainActivity) getActivity()).ArtificialStackFrames("", (MainButton2Listener) null);
-        if (((MainActivity) getActivity()).MediaBrowserCompatMediaBrowserImplApi217 != null) {
-            ((MainActivity) getActivity()).MediaBrowserCompatMediaBrowserImplApi217.setVisibility(View.GONE);
+        ((MainActivity) getActivity()).setSecondButton("", (MainButton2Listener) null);
+        if (((MainActivity) getActivity()).extraView != null) {
+            ((MainActivity) getActivity()).extraView.setVisibility(View.GONE);
         }
 
-        ((MainActivity) getActivity()).INotificationSideChannel((ArrayList) null);
+        ((MainActivity) getActivity()).showOrderHistory((ArrayList) null);
 
-        Glide.CoroutineDebuggingKt(this.getActivity());
+        Glide.with(this.getActivity());
     }
 
     @Override
@@ -83,7 +83,7 @@ public abstract class BaseFragment extends Fragment {
         }
 
         if (shouldTrackOnResume) {
-            ((MainActivity) getActivity()).ArtificialStackFrames(getPageName(), getButtonListener());
+            ((MainActivity) getActivity()).setMainButton(getPageName(), getButtonListener());
         }
 
 
@@ -105,7 +105,7 @@ public abstract class BaseFragment extends Fragment {
             if (getActivity() != null) {
                 //post for activity
                 final BaseFragment fragment = BaseFragment.this;
-                StarbucksApplication.getInstance().ArtificialStackFrames.post(new Runnable() {
+                StarbucksApplication.getInstance().handler.post(new Runnable() {
                     @Override
                     public void run() {
                         if (fragment.getActivity() != null) {
@@ -129,11 +129,11 @@ public abstract class BaseFragment extends Fragment {
     public final void setContentFitsSystemWindows(boolean fitsSystemWindows) {
         if (getActivity() != null) {
             MainActivity mainActivity = ((MainActivity) getActivity());
-            RelativeLayout content = mainActivity.MediaBrowserCompatMediaBrowserImplApi21;
+            RelativeLayout content = mainActivity.rootLayout;
             if (content != null) {
                 content.setFitsSystemWindows(fitsSystemWindows);
                 if (!fitsSystemWindows) {
-                    mainActivity.MediaBrowserCompatMediaBrowserImplApi21.setPadding(0, 0, 0, 0);
+                    mainActivity.rootLayout.setPadding(0, 0, 0, 0);
                 }
             }
         }

@@ -47,14 +47,14 @@ public class ZoomImageFragment extends BaseFragment {
         }
 
         if (!TextUtils.isEmpty(imageUrl)) {
-            Glide.INotificationSideChannel(this).ArtificialStackFrames(imageUrl).ArtificialStackFrames(imageView);
-            RequestOptions options = new RequestOptions()                            .ArtificialStackFrames()._CREATION(placeholderResId)
-                    .INotificationSideChannel(placeholderResId)
-                    ._BOUNDARY(Priority.HIGH)
-                    .INotificationSideChannel(GifOptions._CREATION, Boolean.TRUE)
-                    ._BOUNDARY();
+            Glide.with(this).load(imageUrl).into(imageView);
+            RequestOptions options = new RequestOptions()                            .fitCenter().placeholder(placeholderResId)
+                    .error(placeholderResId)
+                    .priority(Priority.HIGH)
+                    .set(GifOptions.DISABLE_ANIMATION, Boolean.TRUE)
+                    .dontAnimate();
 
-            Glide.INotificationSideChannel(this).ArtificialStackFrames(imageUrl).ArtificialStackFrames(options).ArtificialStackFrames(imageView);
+            Glide.with(this).load(imageUrl).apply(options).into(imageView);
         }
 
         backView.setOnClickListener(new View.OnClickListener() {
