@@ -382,10 +382,10 @@ public class ProfileFragment extends BaseFragment {
                 }
             };
             APICustomObject apiCustomObject = new APICustomObject();
-            apiCustomObject.responseListener = (responseListener);
+            apiCustomObject.listener = (responseListener);
             BaseCallBack genericCallback =
                     new GeneralCallBack<>(ConnectOpenPointResult.class);
-            genericCallback.apiCustomObject = (apiCustomObject);
+            genericCallback.customObject = (apiCustomObject);
             RequestBody body = JsonHelper.buildConnectBody();
             webModel.apiService
                     .connectOpenPoint(body)
@@ -434,10 +434,10 @@ public class ProfileFragment extends BaseFragment {
                         }
                     };
                     APICustomObject apiCustomObject = new APICustomObject();
-                    apiCustomObject.responseListener = (responseListener);
+                    apiCustomObject.listener = (responseListener);
                     BaseCallBack genericCallback =
                             new GeneralCallBack<>(BaseResult.class);
-                    genericCallback.apiCustomObject=(apiCustomObject);
+                    genericCallback.customObject =(apiCustomObject);
                     // The unbind body is always built with an empty string argument.
                     RequestBody requestBody = JsonHelper.buildUnbindBody("");
                     webModel.apiService.unbindGid(requestBody)
@@ -531,10 +531,10 @@ public class ProfileFragment extends BaseFragment {
                 }
             };
             APICustomObject apiCustomObject = new APICustomObject();
-            apiCustomObject.responseListener = (responseListener);
+            apiCustomObject.listener = (responseListener);
             BaseCallBack genericCallback =
                     new GeneralCallBack<>(ConnectLineResult.class);
-            genericCallback.apiCustomObject = (apiCustomObject);
+            genericCallback.customObject = (apiCustomObject);
             RequestBody body = JsonHelper.buildConnectBody();
             webModel.apiService
                     .connectLine(body)
@@ -589,10 +589,10 @@ public class ProfileFragment extends BaseFragment {
                         }
                     };
                     APICustomObject apiCustomObject = new APICustomObject();
-                    apiCustomObject.responseListener = (responseListener);
+                    apiCustomObject.listener = (responseListener);
                     BaseCallBack genericCallback =
                             new GeneralCallBack<>(BaseResult.class);
-                    genericCallback.apiCustomObject = (apiCustomObject);
+                    genericCallback.customObject = (apiCustomObject);
                     RequestBody body = JsonHelper.buildDisconnectLineBody();
                     webModel.apiService
                             .disconnectLine(body)

@@ -268,12 +268,12 @@ public class UpdatePasswordFragment extends BaseFragment {
                     };
 
                     APICustomObject apiObject = new APICustomObject();
-                    apiObject.callback = listener1;
+                    apiObject.listener = listener1;
 
                     // The response body is parsed as UpdateMemberResult, and the listener is
                     // reached through apiObject.
                     BaseCallBack callback = new GeneralCallBack<>(UpdateMemberResult.class);
-                    callback.apiObject = apiObject;
+                    callback.customObject = apiObject;
                     RequestBody body = JsonHelper.toJson(req);
                     //呼叫api
                     model.api.updatePassword(body).enqueue(callback);

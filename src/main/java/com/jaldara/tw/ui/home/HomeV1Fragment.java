@@ -267,7 +267,7 @@ public class HomeV1Fragment extends BaseFragment {
     private ArrayList<QueryTransactionHistoryResult.QueryTransactionHistory> transactionHistoryPreview = new ArrayList<>();
     private ArrayList<QueryTransactionHistoryResult.QueryTransactionHistory> rewardHistories = new ArrayList<>();
     private HomeV1FeedCardAdapter.ItemClickListener feedCardItemClickListener =
-            url -> ((MainActivity) getActivity()).handleDeepLink(url);
+            card -> ((MainActivity) getActivity()).handleDeepLink(card.getLinkUrl());
 
     /**
      * The action is kept in the arguments and read into pendingAction in onCreateView.
@@ -649,7 +649,7 @@ public class HomeV1Fragment extends BaseFragment {
     private void loadReward(boolean refresh, CardDetailCallback callback) {
         showLoading();
         QueryRewardRequest request = new QueryRewardRequest();
-        request.type = "all";
+        request.queryType = "all";
         rewardLoaded = false;
         // Cleared so the status bar is rebuilt once the new rewards arrive.
         rewardViewShown = false;
@@ -1556,7 +1556,7 @@ public class HomeV1Fragment extends BaseFragment {
         APICustomObject feedCardObject = new APICustomObject();
         feedCardObject.listener = feedCardListener;
         BaseCallBack feedCardCallBack = new FeedCardCallback();
-        feedCardCallBack.apiObject = feedCardObject;
+        feedCardCallBack.customObject = feedCardObject;
         model.apiService.getFeedCards().enqueue(feedCardCallBack);
 
         // recommended products
@@ -1580,7 +1580,7 @@ public class HomeV1Fragment extends BaseFragment {
         APICustomObject productObject = new APICustomObject();
         productObject.listener = productListener;
         BaseCallBack productCallBack = new HomeProductCallback();
-        productCallBack.apiObject = productObject;
+        productCallBack.customObject = productObject;
         productModel.apiService.getHomeProducts().enqueue(productCallBack);
 
         // popup banners
@@ -1617,7 +1617,7 @@ public class HomeV1Fragment extends BaseFragment {
                 APICustomObject popupObject = new APICustomObject();
                 popupObject.listener = popupListener;
                 BaseCallBack popupCallBack = new PopupBannerCallback();
-                popupCallBack.apiObject = popupObject;
+                popupCallBack.customObject = popupObject;
                 popupModel.apiService.getPopupBanners().enqueue(popupCallBack);
             }
         }
@@ -1653,7 +1653,7 @@ public class HomeV1Fragment extends BaseFragment {
                 APICustomObject greetingsObject = new APICustomObject();
                 greetingsObject.listener = greetingsListener;
                 BaseCallBack greetingsCallBack = new GeneralCallBack<>(QueryGreetingsResult.class);
-                greetingsCallBack.apiObject = greetingsObject;
+                greetingsCallBack.customObject = greetingsObject;
                 RequestBody body = JsonHelper.createGreetingsRequest();
                 greetingsModel.memberApiService.queryGreetings(body).enqueue(greetingsCallBack);
                 LogUtil.trace();
@@ -1683,7 +1683,7 @@ public class HomeV1Fragment extends BaseFragment {
                 borrowObject.listener = borrowListener;
                 RequestBody body = JsonHelper.createBorrowQueryRequest();
                 BaseCallBack borrowCallBack = new GeneralCallBack<>(BorrowQueryResult.class);
-                borrowCallBack.apiObject = borrowObject;
+                borrowCallBack.customObject = borrowObject;
                 borrowModel.memberApiService.queryBorrowList(body).enqueue(borrowCallBack);
             }
             // store events
@@ -1955,13 +1955,13 @@ public class HomeV1Fragment extends BaseFragment {
                 }
                 PayHistoryListFragment fragment = new PayHistoryListFragment();
                 if (tab == 0) {
-                    fragment.title = getString(2131756067);
-                    fragment.histories = transactionHistories;
+                    fragment.selectedDate = getString(2131756067);
+                    fragment.transactionHistories = transactionHistories;
                 } else {
-                    fragment.title = getString(2131756065);
-                    fragment.histories = rewardHistories;
+                    fragment.selectedDate = getString(2131756065);
+                    fragment.transactionHistories = rewardHistories;
                 }
-                fragment.fromHome = true;
+                fragment.useTransactionHistories = true;
                 ((MainActivity) getActivity()).addFragment(fragment);
             }
 

@@ -437,13 +437,13 @@ public class RewardMainV1Fragment extends BaseFragment {
                 }
                 PayHistoryListFragment fragment = new PayHistoryListFragment();
                 if (tab == 0) {
-                    fragment.title = RewardMainV1Fragment.this.getString(2131756067);
-                    fragment.historyList = anniversaryHistory;
+                    fragment.selectedDate = RewardMainV1Fragment.this.getString(2131756067);
+                    fragment.transactionHistories = anniversaryHistory;
                 } else {
-                    fragment.title = RewardMainV1Fragment.this.getString(2131756065);
-                    fragment.historyList = rewardHistory;
+                    fragment.selectedDate = RewardMainV1Fragment.this.getString(2131756065);
+                    fragment.transactionHistories = rewardHistory;
                 }
-                fragment.fromReward = true;
+                fragment.useTransactionHistories = true;
                 ((MainActivity) RewardMainV1Fragment.this.getActivity()).addFragment(fragment);
             }
 
