@@ -13,7 +13,7 @@ import com.baiiu.autoloopviewpager.loopvp.LoopViewPager;
 /**
  * Stand-in for AutoLoopViewPager's AutoScrollViewPager (not served by Maven Central), written
  * from the app's callers: once started, the looping pager moves on to the next page every
- * interval (milliseconds), pausing while a finger is on it, until stopped.
+ * interval (milliseconds), pausing while a finger is on it or it is off the screen, until stopped.
  */
 public class AutoScrollViewPager extends LoopViewPager {
 
@@ -55,6 +55,20 @@ public class AutoScrollViewPager extends LoopViewPager {
     public void stopAutoScroll() {
         autoScroll = false;
         handler.removeCallbacks(next);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (autoScroll) {
+            startAutoScroll();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        handler.removeCallbacks(next);
+        super.onDetachedFromWindow();
     }
 
     @Override
