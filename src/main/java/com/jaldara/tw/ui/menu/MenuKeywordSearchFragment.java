@@ -163,7 +163,7 @@ public class MenuKeywordSearchFragment extends BaseFragment {
 
         itemClickListener = new MenuSearchAdapter.ItemClickListener() {
             @Override
-            public final void onFilterResult(boolean hasResults) {
+            public final void onSelectionChanged(boolean hasResults) {
                 if (hasResults) {
                     recyclerView.setVisibility(View.VISIBLE);
                     emptyTextView.setVisibility(View.GONE);
@@ -201,7 +201,7 @@ public class MenuKeywordSearchFragment extends BaseFragment {
         spacing = getResources().getDimensionPixelSize(R.dimen.drink_list_space);
         listTopMargin = (int) getContext().getResources().getDimension(R.dimen.header_footer_height_detail) + 5;
         linearLayoutManager = new LinearLayoutManager(getActivity());
-        gridLayoutManager = new GridLayoutManager(getActivity());
+        gridLayoutManager = new GridLayoutManager(getActivity(), spanCount);
 
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(linearLayoutManager);

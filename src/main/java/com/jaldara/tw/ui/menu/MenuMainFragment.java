@@ -64,17 +64,17 @@ public class MenuMainFragment extends BaseFragment {
      */
     private ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
-        public final void _BOUNDARY(int position) {
+        public final void onPageSelected(int position) {
             setCurrentPage(MenuMainFragment.this, position);
             updatePage(MenuMainFragment.this, position);
             setupTabs(getViewPager(MenuMainFragment.this), getTabLayout(MenuMainFragment.this));
         }
 
         @Override
-        public final void INotificationSideChannel(int state) { }
+        public final void onPageScrollStateChanged(int state) { }
 
         @Override
-        public final void _CREATION(int position, float positionOffset) { }
+        public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) { }
     };
 
     @Override

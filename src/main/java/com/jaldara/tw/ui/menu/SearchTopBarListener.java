@@ -15,7 +15,7 @@ class SearchTopBarListener implements TopBarListener {
     }
 
     @Override
-    public final void onSearchClick (){
+    public final void onTopBarClick() {
         Bundle bundle = new Bundle();
 
         // The keys are set only if at least one list is loaded. If only one is loaded, Gson writes

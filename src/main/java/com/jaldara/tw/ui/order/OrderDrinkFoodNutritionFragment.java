@@ -154,19 +154,19 @@ public class OrderDrinkFoodNutritionFragment extends BaseFragment {
      */
     private ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
-        public void _CREATION(int position, float positionOffset) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
 
         @Override
-        public void _BOUNDARY(int position) {
+        public void onPageSelected(int position) {
 
             GlobalClass.updateTabLayout(viewPager, tabLayout, getActivity());
 
         }
 
         @Override
-        public void INotificationSideChannel(int state) {
+        public void onPageScrollStateChanged(int state) {
 
         }
     };

@@ -28,7 +28,6 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
-import com.bumptech.glide.util.Executors;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.Gson;
@@ -477,7 +476,7 @@ public class OrderItemDetailFragment extends BaseFragment {
                 public void onResourceReady(@NonNull Bitmap resource
                         , @Nullable Transition<? super Bitmap> transition) {
                     bitmap = resource;
-                }}, null, requestBuilder, Executors.mainThreadExecutor());
+                }});
             appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
                 @Override
                 public final void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
@@ -659,7 +658,7 @@ public class OrderItemDetailFragment extends BaseFragment {
                 // marks the size edited, reprices from the tapped size and rebuilds the screen.
                 sizeClickListener = new DrinkSizeHorizontalAdapter.ItemClickListener() {
                     @Override
-                    public final void onSizeClick(String sizeType, int itemPosition
+                    public final void onSizeSelected(String sizeType, int itemPosition
                                 , boolean first) {
                         sizeRecyclerView.getLayoutManager().smoothScrollToPosition(
                                                         sizeRecyclerView, null, itemPosition);

@@ -509,7 +509,7 @@ public class OrderMainFragment extends BaseFragment {
 	private ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
 
 		@Override
-		public final void _BOUNDARY(int position) {
+		public final void onPageSelected(int position) {
 
 			pageIndex = position;
 			if (position == 2) {
@@ -531,12 +531,12 @@ public class OrderMainFragment extends BaseFragment {
 
 
 		@Override
-		public final void _CREATION(int position, float positionOffset) {
+		public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 		}
 
 		@Override
-		public final void INotificationSideChannel(int state) {
+		public final void onPageScrollStateChanged(int state) {
 
 		}
 	};

@@ -201,7 +201,7 @@ public class OrderPaymentBottomSheetFragment extends BaseDialogFragment {
         // Pins the sheet's root to the full screen width measured in onCreateView.
         ViewGroup.LayoutParams mp = rootView.getLayoutParams();
         mp.width = screenWidth;
-        totalText.setText("$" + CardUtil.formatAmount(totalAmount, getContext()));
+        totalText.setText("$" + CardUtil.formatAmount(totalAmount));
 
         // An empty invoice type hides the summary row. Otherwise the row shows the label for the
         // type and its value.
@@ -386,7 +386,7 @@ public class OrderPaymentBottomSheetFragment extends BaseDialogFragment {
                 GlobalClass.clearError(amountLayout);
                 ArrayList<String> amountString = new ArrayList<>();
                 for (int i = 0; i < amounts.length; i++) {
-                    amountString.add(CardUtil.formatPriceText("$" + CardUtil.formatAmount(amounts[i], getContext())));
+                    amountString.add(CardUtil.formatPriceText("$" + CardUtil.formatAmount(amounts[i])));
                 }
                 DialogUtil.showListDialog((BaseActivity) getActivity(), null, amountString, amountIndex, new View.OnClickListener() {
                     @Override
@@ -394,7 +394,7 @@ public class OrderPaymentBottomSheetFragment extends BaseDialogFragment {
                         // The list dialog puts the tapped row's position in the view tag.
                         int selectedPosition = (int) view.getTag();
                         amountIndex = selectedPosition;
-                        amountEdit.setText(CardUtil.formatPriceText(getContext().getString(2131755137) + CardUtil.formatAmount(amounts[selectedPosition], getContext())));
+                        amountEdit.setText(CardUtil.formatPriceText(getContext().getString(2131755137) + CardUtil.formatAmount(amounts[selectedPosition])));
                         // The amount comes from the preset array by position, e.g. row 2 gives
                         // 2000.
                         selectedAmount = (double) amounts[selectedPosition];

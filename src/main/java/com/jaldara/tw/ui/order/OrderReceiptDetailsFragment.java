@@ -125,7 +125,7 @@ public class OrderReceiptDetailsFragment extends BaseFragment {
                     APICustomObject apiObject = new APICustomObject();
                     apiObject.listener = new ResponseListener() {
                         @Override
-                        public void onResponse(Object response) {
+                        public void onSuccess(Object response) {
 
                             OrderHistoryDetailResult result = (OrderHistoryDetailResult) response;
 

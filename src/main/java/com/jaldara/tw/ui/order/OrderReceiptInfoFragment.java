@@ -105,17 +105,17 @@ public class OrderReceiptInfoFragment extends BaseFragment {
     private ViewPager.OnPageChangeListener mOnPageChangeListener = new ViewPager.OnPageChangeListener() {
 
         @Override
-        public final void _BOUNDARY(int pos) {
+        public final void onPageSelected(int pos) {
             GlobalClass.setupTabs(viewPager, tabLayout, getActivity());
 
         }
 
         @Override
-        public final void _CREATION(int position, float offset) {
+        public final void onPageScrolled(int position, float offset, int positionOffsetPixels) {
         }
 
         @Override
-        public final void INotificationSideChannel(int state) {
+        public final void onPageScrollStateChanged(int state) {
         }
     };
 

@@ -129,7 +129,7 @@ public class OrderSelectPickupTimeSheetFragment extends BaseFragment{
 
 		itemListener = new OrderSelectPickupTimeRecycleAdapter.StoreItemListener() {
 			@Override
-			public final void ArtificialStackFrames(PickupTimeInfo pickupTimeInfo, int position) {
+			public final void onPickupTimeSelected(PickupTimeInfo pickupTimeInfo, int position) {
 
 				// The choice is stored in OrderUtil.write before the sheet closes. The sheet
 				// closes even when no store info is set.

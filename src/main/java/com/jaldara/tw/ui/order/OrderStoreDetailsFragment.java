@@ -211,7 +211,7 @@ public class OrderStoreDetailsFragment extends BaseFragment {
         // This replaces the adapter created at field initialisation; that first instance is never
         // attached.
         pickupWayAdapter = new ShowPickupWayAdapter(getActivity(), "horizontal");
-        pickupRecyclerView.setLayoutManager(new GridLayoutManager(getContext()));
+        pickupRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), Math.max(1, pickupInfos.size())));
         // The list is assigned before setAdapter, so the first layout pass already sees every
         // pickup way.
         pickupWayAdapter.pickupInfos = pickupInfos;

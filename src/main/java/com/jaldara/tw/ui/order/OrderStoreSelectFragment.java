@@ -279,7 +279,7 @@ public class OrderStoreSelectFragment extends BaseFragment implements GoogleMap.
         // listener
         storeItemListener = new OrderStoreRecycleAdapter.StoreItemListener() {
             @Override
-            public void onDetailClick(StoreInfoResult.StoreInfoObject object) {
+            public void onInfoClick(StoreInfoResult.StoreInfoObject object) {
                 Bundle bundle = new Bundle();
                 // The store is passed to the details page as JSON under "Object".
                 String json = new Gson().toJson(object);

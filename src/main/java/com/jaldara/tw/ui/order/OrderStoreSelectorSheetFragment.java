@@ -165,7 +165,7 @@ public class OrderStoreSelectorSheetFragment extends BaseFragment {
         recyclerView.setItemAnimator(null);
         storeItemListener = new OrderStoreRecycleAdapter.StoreItemListener() {
             @Override
-            public void onStoreInfoClick(StoreInfoResult.StoreInfoObject object) {
+            public void onInfoClick(StoreInfoResult.StoreInfoObject object) {
                 Bundle bundle = new Bundle();
                 bundle.putString("Object", new Gson().toJson(object));
                 Fragment fragment = new OrderStoreDetailsFragment();
@@ -173,7 +173,7 @@ public class OrderStoreSelectorSheetFragment extends BaseFragment {
                 ((MainActivity) getActivity()).addFragment(fragment);
             }
             @Override
-            public void onStoreSelect(StoreInfoResult.StoreInfoObject object) {
+            public void onStoreClick(StoreInfoResult.StoreInfoObject object) {
                 // Only stores that OrderUtil reports as open can be chosen; other taps do nothing.
                 if (OrderUtil.getStoreStatus(object) == OrderUtil.StoreStatus.open) {
                     OrderUtil.storeSelected = true;

@@ -284,7 +284,7 @@ public class StoreDetailsFragment extends BaseFragment {
 
         pickupAdapter = new ShowPickupWayAdapter(getActivity(), "horizontal");
 
-        pickupRecycler.setLayoutManager(new GridLayoutManager(getContext()));
+        pickupRecycler.setLayoutManager(new GridLayoutManager(getContext(), Math.max(1, pickupInfos.size())));
 
         // The items are set before the adapter is attached, so the first layout already has the
         // full list.
