@@ -132,6 +132,11 @@ public class BackendStandIn {
         refreshTokens.clear();
     }
 
+    /** The store now offers this app version: getVersion tells older apps about it. */
+    public synchronized void setLatestVersion(String version) {
+        db.addProperty("latestVersion", version);
+    }
+
     /** The code that otg_forgetPasswordByEmail sent to this e-mail address (the SMS a test can't read). */
     public synchronized String smsCodeFor(String email) {
         return smsCodes.get(email);
