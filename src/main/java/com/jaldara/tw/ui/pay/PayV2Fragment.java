@@ -227,7 +227,7 @@ public class PayV2Fragment extends BaseFragment {
         this.historyAdapter = new TransactionHistoryAdapter();
 
         this.historyRecyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
-        this.historyAdapter.initialize();
+        this.historyAdapter.setEmptyViewEnable(true);
         View emptyView = LayoutInflater.from(requireContext()).inflate(2131493196, null, false);
         ((CustomTextView) emptyView.findViewById(2131297525)).setText(getString(2131756063));
 
@@ -235,7 +235,7 @@ public class PayV2Fragment extends BaseFragment {
 
         this.historyRecyclerView.setAdapter(this.historyAdapter);
         // The adapter is given the fragment's own list object, which getTxnVoHistory also returns.
-        this.historyAdapter.setList(this.txnVoHistory);
+        this.historyAdapter.submitList(this.txnVoHistory);
 
 
         topupLayout.setOnClickListener(view -> {
@@ -572,7 +572,7 @@ public class PayV2Fragment extends BaseFragment {
             // cardsLoaded stays false until this request ends, so refreshCardStateIfReady waits
             // for it.
             this.cardsLoaded = false;
-            showLoading();
+            postToActivity();
 
             final PayV2Fragment cardFragment = this;
 
@@ -809,7 +809,7 @@ public class PayV2Fragment extends BaseFragment {
         // When the fragment is not attached, nothing is requested and the callback never runs. It
         // also never runs when the request fails.
         if (isAdded() && !isDetached()) {
-            showLoading();
+            postToActivity();
             final PayV2Fragment detailFragment = this;
             WebServiceModel.getInstance(requireContext()).queryCardDetail(cardNo, new ResponseListener() {
                 @Override
@@ -923,7 +923,7 @@ public class PayV2Fragment extends BaseFragment {
 
         if (!TextUtils.isEmpty(cardNo)) {
             refreshCardState();
-            showLoading();
+            postToActivity();
 
             WebServiceModel.getInstance(getActivity()).queryCard(cardNo, new ResponseListener() {
                 @Override
