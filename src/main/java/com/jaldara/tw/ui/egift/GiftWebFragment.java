@@ -88,12 +88,12 @@ public class GiftWebFragment extends BaseFragment {
                     fragment.setArguments(bundle);
 
                     if (getActivity() != null) {
-                        ((MainActivity) getActivity()).navigateTo(fragment);
+                        ((MainActivity) getActivity()).addFragment(fragment);
                     }
                     return true;
                 }
                 else if (url.toLowerCase().equals("starbuckstw://egiftregister")) {
-                    ((MainActivity)getActivity()).navigateTo(new SignUpFragment());
+                    ((MainActivity)getActivity()).addFragment(new SignUpFragment());
                     return true;
                 }
                 else if (url.toLowerCase().startsWith("starbuckstw://egiftshareexternal")) {

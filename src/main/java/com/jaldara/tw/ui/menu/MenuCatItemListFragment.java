@@ -229,7 +229,7 @@ public class MenuCatItemListFragment extends BaseFragment {
 
 		// The host is cast to MainActivity. The bottom bar is made visible on every resume, and
 		// only if it exists.
-		View bottomBar = ((MainActivity) getActivity()).bottomBarView;
+		View bottomBar = ((MainActivity) getActivity()).bottomBar;
 		if (bottomBar != null) bottomBar.setVisibility(View.VISIBLE);
 	}
 

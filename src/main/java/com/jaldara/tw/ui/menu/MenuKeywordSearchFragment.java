@@ -159,7 +159,7 @@ public class MenuKeywordSearchFragment extends BaseFragment {
         // This replaces any keyboard listener already set on the activity. The cast assumes the
         // host is always MainActivity.
         if (getActivity() != null)
-            ((MainActivity) getActivity()).keyboardVisibilityListener = keyboardListener;
+            ((MainActivity) getActivity()).keyboardListener = keyboardListener;
 
         itemClickListener = new MenuSearchAdapter.ItemClickListener() {
             @Override

@@ -197,7 +197,7 @@ public class MenuListAllItemFragment extends BaseFragment {
         int fourthArg = zzgj.CoroutineDebuggingKt();
         GlobalClass.dispatch(firstArg, -1579176968, zzgj.CoroutineDebuggingKt(), fourthArg, 1579176976, zzgj.CoroutineDebuggingKt(), objArr);
         // The bottom navigation is shown again on every resume; a null view is skipped.
-        View bottomNavigationView = ((MainActivity) getActivity()).bottomNavView;
+        View bottomNavigationView = ((MainActivity) getActivity()).bottomBar;
         if (bottomNavigationView != null) {
             bottomNavigationView.setVisibility(0);
         }

@@ -169,7 +169,7 @@ public class OrderCatItemListFragment extends BaseFragment {
 
                         Fragment fragment = new OrderKeywordSearchFragment();
                         fragment.setArguments(bundle);
-                        ((MainActivity) getActivity()).openFragment(fragment);
+                        ((MainActivity) getActivity()).addFragment(fragment);
 
                     }
                 }

@@ -213,7 +213,7 @@ public class OrderDrinkFoodNotAvailableFragment extends BaseFragment {
                 bundle.putBoolean("isWebViewGoBack", Boolean.TRUE.booleanValue());
                 webFragment.setArguments(bundle);
                 if (OrderDrinkFoodNotAvailableFragment.this.getActivity() != null) {
-                    ((MainActivity) OrderDrinkFoodNotAvailableFragment.this.getActivity())._BOUNDARY(webFragment);
+                    ((MainActivity) OrderDrinkFoodNotAvailableFragment.this.getActivity()).addFragment(webFragment);
                 }
             }
         });

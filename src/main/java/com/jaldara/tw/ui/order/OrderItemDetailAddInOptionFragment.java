@@ -253,7 +253,7 @@ public class OrderItemDetailAddInOptionFragment extends BaseFragment {
                                 args.putSerializable("optionTypeEnum", OrderUtil.OptionType.paidCustomizations);
                                 args.putString("optionName", optionName);
                                 fragment.setArguments(args);
-                                ((MainActivity) getActivity())._BOUNDARY(fragment);
+                                ((MainActivity) getActivity()).addFragment(fragment);
                             }
                         });
                     } else if (dataType.equalsIgnoreCase("int")) {

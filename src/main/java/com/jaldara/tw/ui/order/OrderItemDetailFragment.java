@@ -1237,7 +1237,7 @@ public class OrderItemDetailFragment extends BaseFragment {
             };
         }
         // The bottom navigation stays hidden while this screen is shown.
-        View mBottomNav = ((MainActivity) getActivity()).bottomNavigation;
+        View mBottomNav = ((MainActivity) getActivity()).bottomBar;
         if (mBottomNav != null)
         {
             mBottomNav.setVisibility(View.GONE);

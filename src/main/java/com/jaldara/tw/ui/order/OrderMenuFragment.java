@@ -247,7 +247,7 @@ public class OrderMenuFragment extends BaseFragment {
             args.putString("OrderMenuCategory", objectToSend);
             args.putString("CatGroupId",categoryId);
             orderCatItemListFragment.setArguments(args);
-            ((MainActivity) getActivity())._CREATION(orderCatItemListFragment);
+            ((MainActivity) getActivity()).addFragment(orderCatItemListFragment);
         }
 
         @Override

@@ -101,7 +101,7 @@ public class OrderPopupFragment extends BaseFragment {
                 if (!StarbucksApplication.isLoggedIn() && formWhere.equals("MainActivity")) {
                     final MainActivity activity = (MainActivity) getActivity();
                     activity.replaceFragment(new MenuMainFragment());
-                    View bottomNav = activity.bottomNavigation;
+                    View bottomNav = activity.bottomBar;
                     if (bottomNav != null) {
                         bottomNav.setVisibility(View.GONE);
                     }
@@ -448,7 +448,7 @@ public class OrderPopupFragment extends BaseFragment {
         GlobalClass.dispatch(firstKey, -1579176968, zzgj.CoroutineDebuggingKt(), secondKey, 1579176976,
                 zzgj.CoroutineDebuggingKt(), eventArgs);
 
-        View bottomNavigationView = ((MainActivity) getActivity()).bottomNavigation;
+        View bottomNavigationView = ((MainActivity) getActivity()).bottomBar;
         if (bottomNavigationView != null) {
             bottomNavigationView.setVisibility(View.GONE);
         }
@@ -472,7 +472,7 @@ public class OrderPopupFragment extends BaseFragment {
                             final MainActivity activity = (MainActivity) getActivity();
                             activity.replaceFragment(new MenuMainFragment());
 
-                            View bottomNav = activity.bottomNavigation;
+                            View bottomNav = activity.bottomBar;
                             if (bottomNav != null) {
                                 bottomNav.setVisibility(View.GONE);
                             }

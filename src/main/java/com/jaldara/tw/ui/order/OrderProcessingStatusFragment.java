@@ -168,7 +168,7 @@ public class OrderProcessingStatusFragment extends OrderPreviousFragment {
             Gson gson = new Gson();
             b.putString("HistoryDetail", gson.toJson(historyDetail));
             f.setArguments(b);
-            ((MainActivity) getActivity())._BOUNDARY(f);
+            ((MainActivity) getActivity()).addFragment(f);
         }
     }
 

@@ -494,8 +494,8 @@ public class OrderReviewFragment extends BaseFragment {
         super.onResume();
         if (((MainActivity) getActivity()).cartBarView != null)
             ((MainActivity) getActivity()).cartBarView.setVisibility(View.GONE);
-        if (((MainActivity) getActivity()).bottomNavigation.getVisibility() != View.GONE) {
-            ((MainActivity) getActivity()).bottomNavigation.setVisibility(View.GONE);
+        if (((MainActivity) getActivity()).bottomBar.getVisibility() != View.GONE) {
+            ((MainActivity) getActivity()).bottomBar.setVisibility(View.GONE);
         }
         if (!attached) {
             OrderUtil.setDirectionIcon(storeImage, getContext());

@@ -94,7 +94,7 @@ public class UnauthenticatedMainFragment extends BaseFragment {
                 bundle.putString("fromWhere", getShowPage());
                 SignUpFragment signUpFragment = new SignUpFragment();
                 signUpFragment.setArguments(bundle);
-                ((MainActivity) getActivity())._BOUNDARY(signUpFragment);
+                ((MainActivity) getActivity()).addFragment(signUpFragment);
             }
         };
 
@@ -129,7 +129,7 @@ public class UnauthenticatedMainFragment extends BaseFragment {
                 bundle.putString("fromWhere", getShowPage());
                 SignInFragment signInFragment = new SignInFragment();
                 signInFragment.setArguments(bundle);
-                ((MainActivity) getActivity())._BOUNDARY(signInFragment);
+                ((MainActivity) getActivity()).addFragment(signInFragment);
             }
         });
     }
