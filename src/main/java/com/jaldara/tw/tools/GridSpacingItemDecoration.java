@@ -17,7 +17,7 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public final void ArtificialStackFrames(Rect outRect, View view, RecyclerView parent, RecyclerView.State recyclerState) {
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State recyclerState) {
         int position = parent.getChildAdapterPosition(view); // item position
         int column = position % spanCount; // item column
 
