@@ -176,7 +176,7 @@ public class ConnectOpWebFragment extends BaseFragment {
 
                                                     QueryMember queryMember = SharedPreferencesHelper.getInstance().getQueryMember();
                                                     queryMember.getMemberVO().setGid(result.getGID());
-                                                    SharedPreferencesHelper.getInstance().setQueryMember(new Gson().toJson(queryMember));
+                                                    SharedPreferencesHelper.getInstance().saveMember(new Gson().toJson(queryMember));
                                                     ((MainActivity) ConnectOpWebFragment.this.getActivity()).showMessage(getString(R.string.msg_associate_app_binding_successful));
                                                     SharedPreferencesHelper.getInstance().setBindPromptEnabled(false);
                                                 }

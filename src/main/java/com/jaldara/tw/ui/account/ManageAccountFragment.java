@@ -214,7 +214,7 @@ public class ManageAccountFragment extends BaseFragment {
 
                 // The raw response is cached as JSON before the view is filled, so the cache is
                 // updated even when the fragment is no longer attached.
-                SharedPreferencesHelper.getInstance().saveMemberInfo(memberJson);
+                SharedPreferencesHelper.getInstance().saveMember(memberJson);
 
                 // This reference is what the edit-profile button hands on. Until a query succeeds
                 // it stays null and that button does nothing.

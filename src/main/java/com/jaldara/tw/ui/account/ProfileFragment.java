@@ -417,7 +417,7 @@ public class ProfileFragment extends BaseFragment {
                             // That call then sees no binding, disables consent and shows the
                             // connect row.
                             queryMember.getMemberVO().setGid("");
-                            SharedPreferencesHelper.getInstance().saveQueryMember(new Gson().toJson(queryMember));
+                            SharedPreferencesHelper.getInstance().saveMember(new Gson().toJson(queryMember));
                             ((MainActivity) getActivity()).showToast(getString(2131756162));
                             updateConsentSwitch();
                         }
@@ -571,7 +571,7 @@ public class ProfileFragment extends BaseFragment {
                             // The stored LineUid is cleared and saved, so the check in
                             // onCreateView shows the connect row the next time the view is built.
                             queryMember.getMemberVO().setLineUid("");
-                            SharedPreferencesHelper.getInstance().saveQueryMember(new Gson().toJson(queryMember));
+                            SharedPreferencesHelper.getInstance().saveMember(new Gson().toJson(queryMember));
                             ((MainActivity) getActivity()).showToast(getString(2131756155));
 
                             // 移除「解除LINE綁定」、僅顯示「連結LINE帳號」
@@ -734,7 +734,7 @@ public class ProfileFragment extends BaseFragment {
                     }
 
                     // user data renew
-                    SharedPreferencesHelper.getInstance().saveQueryMember(new Gson().toJson(resultData));
+                    SharedPreferencesHelper.getInstance().saveMember(new Gson().toJson(resultData));
 
                     // 透過 LineUid 欄位狀態，更新UI
                     if (resultData.getMemberVO() != null &&

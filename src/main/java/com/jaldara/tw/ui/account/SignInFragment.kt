@@ -457,10 +457,10 @@ class SignInFragment : BaseFragment() {
             TypeAdapterRuntimeTypeWrapper._CREATION(), first, -632537268, third, rememberArgs,
             632537278, second
         )
-        SharedPreferencesHelper.getInstance().saveAccessToken(result.AccessToken)
-        SharedPreferencesHelper.getInstance().saveAppUserId(result.APPUserId)
-        SharedPreferencesHelper.getInstance().saveRefreshToken(result.RefreshToken)
-        SharedPreferencesHelper.getInstance().saveAccount(
+        SharedPreferencesHelper.getInstance().setAccessToken(result.AccessToken)
+        SharedPreferencesHelper.getInstance().setAppUserId(result.APPUserId)
+        SharedPreferencesHelper.getInstance().setRefreshToken(result.RefreshToken)
+        SharedPreferencesHelper.getInstance().setAccount(
             accountEdit.text.toString().trim { it <= ' ' })
         // P1 and P2 from the login result are kept globally as the seed item for later use.
         val seedItem = SeedItem()
@@ -557,7 +557,7 @@ class SignInFragment : BaseFragment() {
                 TypeAdapterRuntimeTypeWrapper._CREATION(), first, -129016546, third, levelArgs,
                 129016568, second
             )
-            SharedPreferencesHelper.getInstance().saveMemberInfo(GlobalClass.memberInfo)
+            SharedPreferencesHelper.getInstance().saveMemberInfoState(GlobalClass.memberInfo)
             // memberStatus other than "3", including null, goes back right away. Only status "3"
             // reaches the routing and device sync below.
             if (!result.memberStatus.equals("3")) {

@@ -609,7 +609,7 @@ public class HomeV1Fragment extends BaseFragment {
             public final void onSuccess(Object object) {
                 QueryMember member = (QueryMember) object;
                 // store the member data
-                SharedPreferencesHelper.getInstance().saveMemberJson(new Gson().toJson(member));
+                SharedPreferencesHelper.getInstance().saveMember(new Gson().toJson(member));
                 // Runs on every successful member load, after the member JSON has been stored.
                 syncMemberCode();
                 memberLoaded = true;

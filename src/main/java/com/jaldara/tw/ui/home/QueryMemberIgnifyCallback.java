@@ -31,8 +31,8 @@ class QueryMemberIgnifyCallback implements ResponseListener {
         homeFragment.bindMemberInfo(queryMemberIgnifyResult);
         // The whole result is stored as JSON first. Member status and level are then stored
         // separately.
-        SharedPreferencesHelper.getInstance().saveMemberJson(new Gson().toJson(queryMemberIgnifyResult));
-        SharedPreferencesHelper.getInstance().setMemberStatus(queryMemberIgnifyResult.getMemberStatus());
+        SharedPreferencesHelper.getInstance().saveMember(new Gson().toJson(queryMemberIgnifyResult));
+        SharedPreferencesHelper.getInstance().saveMemberStatus(queryMemberIgnifyResult.getMemberStatus());
         // Hands the membership level to the helper through its indirect call table
         args[0] = SharedPreferencesHelper.getInstance();
         args[1] = queryMemberIgnifyResult.getMembershipLevel();

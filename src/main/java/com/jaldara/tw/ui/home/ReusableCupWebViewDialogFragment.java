@@ -137,8 +137,8 @@ public class ReusableCupWebViewDialogFragment extends BaseDialogFragment {
         });
 
         // Setup mid
-        String mid = !TextUtils.isEmpty(SharedPreferencesHelper.getInstance().MediaBrowserCompatItemCallback().getMid())?
-                SharedPreferencesHelper.getInstance().MediaBrowserCompatItemCallback().getMid():"";
+        String mid = !TextUtils.isEmpty(SharedPreferencesHelper.getInstance().getMember().getMid())?
+                SharedPreferencesHelper.getInstance().getMember().getMid():"";
         LogUtil.trace();
         String versionName = GeneralUtils.getAppVersionName();
         // The mid leaves the app only inside this AESCore._CREATION output, never as a plain query

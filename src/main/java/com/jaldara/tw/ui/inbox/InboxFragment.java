@@ -228,15 +228,15 @@ public class InboxFragment extends BaseFragment {
         int keyB = TypeAdapterRuntimeTypeWrapper._CREATION();
         int keyC = TypeAdapterRuntimeTypeWrapper._CREATION();
         if ((Boolean) SharedPreferencesHelper.dispatch(TypeAdapterRuntimeTypeWrapper._CREATION(), keyA, 1858374263, keyC, args, -1858374263, keyB)) {
-            SharedPreferencesHelper.getInstance().MediaBrowserCompatMediaBrowserImplBaseMediaServiceConnection1();
+            SharedPreferencesHelper.getInstance().getStoreEventType();
             LogUtil.trace();
             // Stored value maps to pager index: "1" to 0, "4" to 1, "2" to 2; any other value
             // takes the last branch.
-            if (SharedPreferencesHelper.getInstance().MediaBrowserCompatMediaBrowserImplBaseMediaServiceConnection1().equals("1")) {
+            if (SharedPreferencesHelper.getInstance().getStoreEventType().equals("1")) {
                 this.viewPager.setCurrentItem(0);
-            } else if (SharedPreferencesHelper.getInstance().MediaBrowserCompatMediaBrowserImplBaseMediaServiceConnection1().equals("2")) {
+            } else if (SharedPreferencesHelper.getInstance().getStoreEventType().equals("2")) {
                 this.viewPager.setCurrentItem(2);
-            } else if (SharedPreferencesHelper.getInstance().MediaBrowserCompatMediaBrowserImplBaseMediaServiceConnection1().equals("4")) {
+            } else if (SharedPreferencesHelper.getInstance().getStoreEventType().equals("4")) {
                 this.viewPager.setCurrentItem(1);
             } else {
                 LogUtil.trace();

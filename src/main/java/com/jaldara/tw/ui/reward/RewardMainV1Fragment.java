@@ -537,7 +537,7 @@ public class RewardMainV1Fragment extends BaseFragment {
     static void handleMemberResult(RewardMainV1Fragment fragment, QueryMemberIgnifyResult result) {
         if (result != null) {
             if (result.isSuccess()) {
-                SharedPreferencesHelper.getInstance().saveMemberIgnifyResult(new Gson().toJson(result));
+                SharedPreferencesHelper.getInstance().saveMemberIgnify(new Gson().toJson(result));
                 SharedPreferencesHelper.getInstance().saveMemberStatus(result.getMemberStatus());
                 Object[] args = {SharedPreferencesHelper.getInstance(), result.getMembershipLevel()};
                 int i = TypeAdapterRuntimeTypeWrapper._CREATION();

@@ -24,7 +24,7 @@ class RewardResponseListener implements ResponseListener {
     public final void onSuccess(Object result) {
         QueryRewardResult rewardResult = (QueryRewardResult) result;
         RewardMainV1Fragment.markRewardsLoaded(this.fragment);
-        SharedPreferencesHelper.getInstance().saveQueryRewardResult(new Gson().toJson(rewardResult));
+        SharedPreferencesHelper.getInstance().saveRewardJson(new Gson().toJson(rewardResult));
         // The sorted list becomes featuredRewards, and splitRewards fills three new lists from it,
         // so entries from an earlier response never remain.
         RewardMainV1Fragment.setFeaturedRewards(this.fragment, RewardUtil.sortRewards(rewardResult.getQueryList()));

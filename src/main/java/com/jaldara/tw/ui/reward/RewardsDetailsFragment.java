@@ -220,7 +220,7 @@ public class RewardsDetailsFragment extends BaseFragment {
                     public void onSuccess(Object result) {
                         QueryMember queryMember = (QueryMember) result;
 
-                        SharedPreferencesHelper.getInstance().saveQueryMember(new Gson().toJson(queryMember));
+                        SharedPreferencesHelper.getInstance().saveMember(new Gson().toJson(queryMember));
 
                         if (getActivity() != null) {
                             ((BaseActivity) getActivity()).hideLoading();
@@ -519,7 +519,7 @@ public class RewardsDetailsFragment extends BaseFragment {
 
                 markRewardsLoaded(RewardsDetailsFragment.this);
 
-                SharedPreferencesHelper.getInstance().saveQueryReward(new Gson().toJson(queryRewardResult));
+                SharedPreferencesHelper.getInstance().saveRewardJson(new Gson().toJson(queryRewardResult));
 
                 ArrayList<QueryRewardResult.QueryReward> queryRewardList = queryRewardResult.getQueryList();
 

@@ -113,7 +113,7 @@ public class RewardsHistoryStarFragment extends BaseFragment {
             emptyLayout.setVisibility(View.VISIBLE);
             // Only the exact string "Gold Level" gets the star-specific empty text; any other
             // level gets the rewards text.
-            if (SharedPreferencesHelper.getInstance().getMemberLevel().equals("Gold Level")) {
+            if (SharedPreferencesHelper.getInstance().getMembershipLevel().equals("Gold Level")) {
                 emptyText.setText(R.string.starhistblank);
             } else {
                 emptyText.setText(R.string.rewardshistblank);

@@ -108,7 +108,7 @@ class RewardsHistoryTypeFragment$4 implements ViewPager.OnPageChangeListener {
             if (RewardsHistoryTypeFragment.getRewardsDetailsFragment(this.fragment) != null) {
                 // Gold history loads only for level "Gold Level" or the GOLD constant; other
                 // members keep the list they already have.
-                if (SharedPreferencesHelper.getInstance().getMemberLevel().equals("Gold Level") || SharedPreferencesHelper.getInstance().getMemberLevel().equals(GlobalClass.MemberLevel.GOLD)) {
+                if (SharedPreferencesHelper.getInstance().getMembershipLevel().equals("Gold Level") || SharedPreferencesHelper.getInstance().getMembershipLevel().equals(GlobalClass.MemberLevel.GOLD)) {
                     RewardsDetailsFragment detailsFragment = RewardsHistoryTypeFragment.getRewardsDetailsFragment(this.fragment);
                     ResponseListener listener = new ResponseListener() {
                         @Override

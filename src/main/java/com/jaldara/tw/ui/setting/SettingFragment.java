@@ -410,7 +410,7 @@ public class SettingFragment extends BaseFragment {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // An empty stored value under this key means no passcode is set.
-                String passCodeSp = SharedPreferencesHelper.getInstance().getPassCodeKey();
+                String passCodeSp = SharedPreferencesHelper.getInstance().getAccount();
                 if (isChecked) {
                     // Switching on with no passcode opens creation. If one is already set, nothing
                     // happens.
@@ -611,7 +611,7 @@ public class SettingFragment extends BaseFragment {
         passcodeSwitch.setOnCheckedChangeListener(null);
 
         if (StarbucksApplication.isLoggedIn()) {
-            String passCodeSp = SharedPreferencesHelper.getInstance().getPassCodeKey();
+            String passCodeSp = SharedPreferencesHelper.getInstance().getAccount();
             if (TextUtils.isEmpty(SharedPreferencesHelper.getInstance().getPassCode(passCodeSp))) {
                 passcodeSwitch.setChecked(false);
             } else {

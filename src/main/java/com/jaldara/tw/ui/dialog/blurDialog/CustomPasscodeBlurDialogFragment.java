@@ -450,7 +450,7 @@ public class CustomPasscodeBlurDialogFragment
 
                                 ((BaseActivity) getActivity()).showLoading();
 
-                                String username = SharedPreferencesHelper.getInstance().getUserAccount();
+                                String username = SharedPreferencesHelper.getInstance().getAccount();
                                 String verificationCode = verifyCode;
 
                                 WebServiceModel.getInstance(getActivity()).verifyForgotPasscode(username.trim(), verificationCode.trim(),
@@ -619,7 +619,7 @@ public class CustomPasscodeBlurDialogFragment
             // The passcode is saved only when both entries agree. Saving it also resets the
             // attempt counter.
             if (firstInput.equals(output)) {
-                String account = SharedPreferencesHelper.getInstance().getUserAccount();
+                String account = SharedPreferencesHelper.getInstance().getAccount();
                 SharedPreferencesHelper helper = SharedPreferencesHelper.getInstance();
                 String output2 = firstInput;
                 Context context = getActivity();
@@ -647,7 +647,7 @@ public class CustomPasscodeBlurDialogFragment
                 // A forgot-passcode result matches only when the server accepted the code.
                 matched = pushClose;
             } else {
-                String check = SharedPreferencesHelper.getInstance().getUserAccount();
+                String check = SharedPreferencesHelper.getInstance().getAccount();
                 if (check == null) {
                     // no account: close the dialog, then still count it as a failed attempt
                     getDialog().dismiss();
@@ -657,7 +657,7 @@ public class CustomPasscodeBlurDialogFragment
                     Context context = getActivity();
                     // pushClose is false from the keypad, so a keypad entry matches only when it
                     // equals the stored passcode.
-                    matched = output.equals(helper.getPasscode(check)) || pushClose;
+                    matched = output.equals(helper.getPassCode(check)) || pushClose;
                 }
             }
 
@@ -666,7 +666,7 @@ public class CustomPasscodeBlurDialogFragment
 
                 // Turning the passcode off stores an empty string as the account's passcode.
                 if (passCodeType == GlobalClass.PassCodeType.PASS_CODE_OFF) {
-                    String account = SharedPreferencesHelper.getInstance().getUserAccount();
+                    String account = SharedPreferencesHelper.getInstance().getAccount();
                     SharedPreferencesHelper helper = SharedPreferencesHelper.getInstance();
                     Context context = getActivity();
                     String str = "";
