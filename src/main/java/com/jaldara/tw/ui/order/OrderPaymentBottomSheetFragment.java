@@ -205,15 +205,15 @@ public class OrderPaymentBottomSheetFragment extends BaseDialogFragment {
 
         // An empty invoice type hides the summary row. Otherwise the row shows the label for the
         // type and its value.
-        if (!TextUtils.isEmpty(OrderUtil.invoice.type)) {
+        if (!TextUtils.isEmpty(OrderUtil.invoice.invoiceType)) {
             invoiceInfoLayout.setVisibility(View.VISIBLE);
-            if (OrderUtil.invoice.type.equalsIgnoreCase(OrderUtil.InvoiceType.barcode.toString())) {
+            if (OrderUtil.invoice.invoiceType.equalsIgnoreCase(OrderUtil.InvoiceType.barcode.toString())) {
                 invoiceInfoText.setText(getString(2131755627) + ": " + OrderUtil.invoice.barcode);
-            } else if (OrderUtil.invoice.type.equalsIgnoreCase(OrderUtil.InvoiceType.tax.toString())) {
+            } else if (OrderUtil.invoice.invoiceType.equalsIgnoreCase(OrderUtil.InvoiceType.tax.toString())) {
                 invoiceInfoText.setText(getString(2131755498) + ": " + OrderUtil.invoice.taxId);
-            } else if (OrderUtil.invoice.type.equalsIgnoreCase(OrderUtil.InvoiceType.loveCode.toString())) {
+            } else if (OrderUtil.invoice.invoiceType.equalsIgnoreCase(OrderUtil.InvoiceType.loveCode.toString())) {
                 invoiceInfoText.setText(getString(2131755515) + ": " + OrderUtil.invoice.loveCode);
-            } else if (OrderUtil.invoice.type.equalsIgnoreCase(OrderUtil.InvoiceType.association.toString())) {
+            } else if (OrderUtil.invoice.invoiceType.equalsIgnoreCase(OrderUtil.InvoiceType.association.toString())) {
                 // Association invoices show a fixed label rather than the stored association code.
                 invoiceInfoText.setText(getString(2131755515) + ": " + getString(2131755516));
             }
@@ -504,12 +504,12 @@ public class OrderPaymentBottomSheetFragment extends BaseDialogFragment {
                             String tax = "";
                             // These signature inputs come from this fragment's invoice field. The
                             // request fields below come from OrderUtil.invoice.
-                            if (!TextUtils.isEmpty(invoice.type)) {
-                                if (invoice.type.equalsIgnoreCase(OrderUtil.InvoiceType.barcode.name())) {
+                            if (!TextUtils.isEmpty(invoice.invoiceType)) {
+                                if (invoice.invoiceType.equalsIgnoreCase(OrderUtil.InvoiceType.barcode.name())) {
                                     barcode = invoice.barcode;
-                                } else if (invoice.type.equalsIgnoreCase(OrderUtil.InvoiceType.loveCode.name())) {
+                                } else if (invoice.invoiceType.equalsIgnoreCase(OrderUtil.InvoiceType.loveCode.name())) {
                                     loveCode = invoice.loveCode;
-                                } else if (invoice.type.equalsIgnoreCase(OrderUtil.InvoiceType.tax.name())) {
+                                } else if (invoice.invoiceType.equalsIgnoreCase(OrderUtil.InvoiceType.tax.name())) {
                                     tax = invoice.taxId;
                                 }
                             }
@@ -564,14 +564,14 @@ public class OrderPaymentBottomSheetFragment extends BaseDialogFragment {
                             }
                             // Only the field matching the invoice type is filled. The others stay
                             // at their defaults.
-                            if (!TextUtils.isEmpty(OrderUtil.invoice.type)) {
-                                if (OrderUtil.invoice.type.equalsIgnoreCase(OrderUtil.InvoiceType.barcode.toString())) {
+                            if (!TextUtils.isEmpty(OrderUtil.invoice.invoiceType)) {
+                                if (OrderUtil.invoice.invoiceType.equalsIgnoreCase(OrderUtil.InvoiceType.barcode.toString())) {
                                     requestPaymentConfirm.barcode = OrderUtil.invoice.barcode;
-                                } else if (OrderUtil.invoice.type.equalsIgnoreCase(OrderUtil.InvoiceType.tax.toString())) {
+                                } else if (OrderUtil.invoice.invoiceType.equalsIgnoreCase(OrderUtil.InvoiceType.tax.toString())) {
                                     requestPaymentConfirm.taxId = OrderUtil.invoice.taxId;
-                                } else if (OrderUtil.invoice.type.equalsIgnoreCase(OrderUtil.InvoiceType.loveCode.toString())) {
+                                } else if (OrderUtil.invoice.invoiceType.equalsIgnoreCase(OrderUtil.InvoiceType.loveCode.toString())) {
                                     requestPaymentConfirm.loveCode = OrderUtil.invoice.loveCode;
-                                } else if (OrderUtil.invoice.type.equalsIgnoreCase(OrderUtil.InvoiceType.association.toString())) {
+                                } else if (OrderUtil.invoice.invoiceType.equalsIgnoreCase(OrderUtil.InvoiceType.association.toString())) {
                                     // Association invoices send their code in the loveCode field.
                                     requestPaymentConfirm.loveCode = OrderUtil.invoice.associationCode;
                                 }
@@ -648,12 +648,12 @@ public class OrderPaymentBottomSheetFragment extends BaseDialogFragment {
                     String MemberID = selectedCard.getCardNo();
                     String StoreId = OrderUtil.store.getStoreId();
                     String barcode = "", loveCode = "", tax = "";
-                    if (!TextUtils.isEmpty(invoice.type)) {
-                        if (invoice.type.equalsIgnoreCase(OrderUtil.InvoiceType.barcode.name())) {
+                    if (!TextUtils.isEmpty(invoice.invoiceType)) {
+                        if (invoice.invoiceType.equalsIgnoreCase(OrderUtil.InvoiceType.barcode.name())) {
                             barcode = invoice.barcode;
-                        } else if (invoice.type.equalsIgnoreCase(OrderUtil.InvoiceType.loveCode.name())) {
+                        } else if (invoice.invoiceType.equalsIgnoreCase(OrderUtil.InvoiceType.loveCode.name())) {
                             loveCode = invoice.loveCode;
-                        } else if (invoice.type.equalsIgnoreCase(OrderUtil.InvoiceType.tax.name())) {
+                        } else if (invoice.invoiceType.equalsIgnoreCase(OrderUtil.InvoiceType.tax.name())) {
                             tax = invoice.taxId;
                         }
                     }
@@ -695,14 +695,14 @@ public class OrderPaymentBottomSheetFragment extends BaseDialogFragment {
                         requestPaymentConfirm.pickupTime = time;
 
                     }
-                    if (!TextUtils.isEmpty(OrderUtil.invoice.type)) {
-                        if (OrderUtil.invoice.type.equalsIgnoreCase(OrderUtil.InvoiceType.barcode.toString())) {
+                    if (!TextUtils.isEmpty(OrderUtil.invoice.invoiceType)) {
+                        if (OrderUtil.invoice.invoiceType.equalsIgnoreCase(OrderUtil.InvoiceType.barcode.toString())) {
                             requestPaymentConfirm.barcode = OrderUtil.invoice.barcode;
-                        } else if (OrderUtil.invoice.type.equalsIgnoreCase(OrderUtil.InvoiceType.tax.toString())) {
+                        } else if (OrderUtil.invoice.invoiceType.equalsIgnoreCase(OrderUtil.InvoiceType.tax.toString())) {
                             requestPaymentConfirm.taxId = OrderUtil.invoice.taxId;
-                        } else if (OrderUtil.invoice.type.equalsIgnoreCase(OrderUtil.InvoiceType.loveCode.toString())) {
+                        } else if (OrderUtil.invoice.invoiceType.equalsIgnoreCase(OrderUtil.InvoiceType.loveCode.toString())) {
                             requestPaymentConfirm.loveCode = OrderUtil.invoice.loveCode;
-                        } else if (OrderUtil.invoice.type.equalsIgnoreCase(OrderUtil.InvoiceType.association.toString())) {
+                        } else if (OrderUtil.invoice.invoiceType.equalsIgnoreCase(OrderUtil.InvoiceType.association.toString())) {
                             requestPaymentConfirm.loveCode = OrderUtil.invoice.associationCode;
                         }
                     }

@@ -1041,9 +1041,9 @@ public class OrderReviewFragment extends BaseFragment {
                     if (canSubmit) {
                         if (!TextUtils.isEmpty(OrderUtil.invoice.invoiceType)) {
                             if (OrderUtil.invoice.invoiceType.equalsIgnoreCase(OrderUtil.InvoiceType.barcode.toString())) {
-                                if (!TextUtils.isEmpty(OrderUtil.invoice.mobileBarcode)) {
+                                if (!TextUtils.isEmpty(OrderUtil.invoice.barcode)) {
                                     postToActivity();
-                                    WebServiceModel.getInstance(getContext()).checkMobileBarcode(OrderUtil.invoice.mobileBarcode, new ResponseListener() {
+                                    WebServiceModel.getInstance(getContext()).checkMobileBarcode(OrderUtil.invoice.barcode, new ResponseListener() {
                                         @Override
                                         public void onSuccess(Object result) {
                                             MobileBarCodeResult r = (MobileBarCodeResult) result;
