@@ -110,7 +110,7 @@ public class InboxTabAdapter extends FragmentStatePagerAdapter {
     }
 
     /**
-     * Drops the cached entry first, so getCachedFragment returns null for this position afterwards.
+     * Drops the cached entry first, so getFragment returns null for this position afterwards.
      */
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
@@ -121,7 +121,7 @@ public class InboxTabAdapter extends FragmentStatePagerAdapter {
     /**
      * Returns null for positions that are not currently instantiated.
      */
-    public Fragment getCachedFragment(int position) {
+    public Fragment getFragment(int position) {
         return fragments.get(position);
     }
 }

@@ -47,7 +47,7 @@ public class NoticeTabAdapter extends InboxTabAdapter {
                 fragment.setArguments(data);
                 fragment.isNoticeTab = true;
                 fragment.setPosition(position);
-                fragment.setInboxApiDoneListener(listener);
+                fragment.setApiDoneListener(listener);
                 return fragment;
             } else {
                 InboxListFragment fragment = new InboxListFragment();
@@ -56,7 +56,7 @@ public class NoticeTabAdapter extends InboxTabAdapter {
                 fragment.setArguments(data);
                 fragment.isNoticeTab = true;
                 fragment.setPosition(position);
-                fragment.setInboxApiDoneListener(listener);
+                fragment.setApiDoneListener(listener);
                 return fragment;
             }
         } else if (position == 1) {
@@ -66,7 +66,7 @@ public class NoticeTabAdapter extends InboxTabAdapter {
             fragment.setArguments(data);
             fragment.isNoticeTab = true;
             fragment.setPosition(position);
-            fragment.setInboxApiDoneListener(listener);
+            fragment.setApiDoneListener(listener);
             return fragment;
         } else {
             return new ZoomImageFragment();
@@ -106,7 +106,7 @@ public class NoticeTabAdapter extends InboxTabAdapter {
 
 
     @Override
-    public Fragment getCachedFragment(int position) {
+    public Fragment getFragment(int position) {
         return fragmentMap.get(position);
     }
 
