@@ -839,4 +839,24 @@ public class GlobalClass {
             images.add(url);
         }
     }
+
+    /** The AES key and IV of the server time the sign-in reads (GeneralUtils.decrypt). */
+    public static final String cipherKey = "jaldara-time-key";
+    public static final String cipherIv = "jaldara-time-iv0";
+
+    /** Back one page in the activity on top (after a failed sign-in step). */
+    public static void goBack() {
+        android.app.Activity activity = com.jaldara.tw.util.AppManager.currentActivity();
+        if (activity instanceof androidx.fragment.app.FragmentActivity) {
+            ((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager().popBackStack();
+        }
+    }
+
+    /** The first day (yyyyMMdd) of the month the given number of months back; 0 is this month. */
+    public static String getMonthStartMonthsAgo(int months) {
+        java.util.Calendar calendar = java.util.Calendar.getInstance();
+        calendar.add(java.util.Calendar.MONTH, -months);
+        calendar.set(java.util.Calendar.DAY_OF_MONTH, 1);
+        return new SimpleDateFormat("yyyyMMdd", Locale.US).format(calendar.getTime());
+    }
 }

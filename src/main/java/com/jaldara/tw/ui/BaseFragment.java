@@ -190,4 +190,31 @@ public abstract class BaseFragment extends Fragment {
         return false;
     }
 
+
+    /** The activity's loading dialog, shown for this page's work. */
+    public final void showLoading() {
+        if (getActivity() != null) {
+            ((BaseActivity) getActivity()).showLoading();
+        }
+    }
+
+    public final void hideLoading() {
+        if (getActivity() != null) {
+            ((BaseActivity) getActivity()).hideLoading();
+        }
+    }
+
+    /** Shows or hides the main screen's own top bar and bottom tabs around this page. */
+    public final void setDefaultUiVisible(boolean visible) {
+        if (getActivity() instanceof MainActivity) {
+            MainActivity mainActivity = (MainActivity) getActivity();
+            int visibility = visible ? View.VISIBLE : View.GONE;
+            if (mainActivity.titleBar != null) {
+                mainActivity.titleBar.setVisibility(visibility);
+            }
+            if (mainActivity.bottomBar != null) {
+                mainActivity.bottomBar.setVisibility(visibility);
+            }
+        }
+    }
 }

@@ -832,4 +832,22 @@ public class GeneralUtils {
         return manager != null && (manager.isProviderEnabled(android.location.LocationManager.GPS_PROVIDER)
                 || manager.isProviderEnabled(android.location.LocationManager.NETWORK_PROVIDER));
     }
+
+    /** Text shared through the apps that take plain text. */
+    public static void shareText(Activity activity, String text) {
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType("text/plain");
+        intent.putExtra(Intent.EXTRA_TEXT, text);
+        activity.startActivity(Intent.createChooser(intent, null));
+    }
+
+    /** Decrypts an AES/CBC Base64 value with the given key and IV. */
+    public static String decrypt(String value, String key, String iv) {
+        return com.jaldara.tw.tools.AESCore.decrypt(key, value, iv);
+    }
+
+    /** An account is an email address or a mobile number (09 and eight digits). */
+    public static boolean isValidAccount(String account) {
+        return isValidEmail(account) || (account != null && account.matches("09\\d{8}"));
+    }
 }

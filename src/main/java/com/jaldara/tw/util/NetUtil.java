@@ -45,4 +45,10 @@ public class NetUtil {
         SharedPreferencesHelper.getInstance().setAccount(account);
         SharedPreferencesHelper.getInstance().setToken(token);
     }
+
+    /** Keeps the session's access and refresh tokens where the API layer reads them back. */
+    public static void saveTokens(String accessToken, String refreshToken) {
+        SharedPreferencesHelper.getInstance().setAccessToken(accessToken);
+        SharedPreferencesHelper.getInstance().setRefreshToken(refreshToken);
+    }
 }

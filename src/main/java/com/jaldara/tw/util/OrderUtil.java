@@ -114,6 +114,8 @@ public class OrderUtil {
      * Applied by updateBadge when a store reports status 0.
      */
     public static float disabledAlpha = 0.25f;
+    /** Set by MainActivity when the bottom inset is large, so order bars sit above it. */
+    public static boolean isLargeBar;
 
     /**
      * Item type strings are matched against these names with toString() and a case-insensitive
