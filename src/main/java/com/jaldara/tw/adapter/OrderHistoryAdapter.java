@@ -498,7 +498,7 @@ public class OrderHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * one is gray and set unclickable.
      */
     public static
-    public static boolean updateActionState(CustomTextView action, long totalMin, OrderHistoryResult.HistoryDetail detail, Context context, boolean isHighlight) {
+    boolean updateActionState(CustomTextView action, long totalMin, OrderHistoryResult.HistoryDetail detail, Context context, boolean isHighlight) {
         String pickupDateTime = detail.getPickupDateTime();
         int formatKey = zzgj.CoroutineDebuggingKt();
         int formatCheck = zzgj.CoroutineDebuggingKt();
