@@ -267,7 +267,7 @@ public class OrderCatItemListFragment extends BaseFragment {
                             if (getActivity() != null && getActivity() instanceof MainActivity) {
                                 // Without a selected store, a dialog is shown and the review sheet
                                 // is not opened.
-                                if (OrderUtil.selectedStore == null) {
+                                if (OrderUtil.storeInfo == null) {
                                     BaseActivity activity = (BaseActivity) getActivity();
                                     String title = null;
                                     String message = getString(R.string.I_dont_know_where_i_am);
@@ -296,7 +296,7 @@ public class OrderCatItemListFragment extends BaseFragment {
                     }
                 } else {
                     // An empty store id is sent when no store is selected.
-                    String storeId = OrderUtil.selectedStore != null ? OrderUtil.selectedStore.getStoreId() : "";
+                    String storeId = OrderUtil.storeInfo != null ? OrderUtil.storeInfo.getStoreId() : "";
                     postToActivity();
                     WebServiceModel
                             .getInstance(getActivity())

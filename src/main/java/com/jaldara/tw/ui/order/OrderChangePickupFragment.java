@@ -176,17 +176,17 @@ public class OrderChangePickupFragment extends BaseFragment {
                 if (OrderUtil.currentLatitude != 0 && OrderUtil.currentLongitude != 0) {
                     // remove location update
                     locationClient.removeLocationUpdates(locationCallback);
-                    if(OrderUtil.selectedStore != null) {
+                    if(OrderUtil.storeInfo != null) {
                         // The fused fix only triggers the route lookup. The route itself starts
                         // from the coordinates that requestLocation returns for the chosen
                         // direction mode.
-                        StarbucksApplication.getInstance().requestLocation(OrderUtil.directionMode, new LocationResultListener() {
+                        StarbucksApplication.getInstance().requestLocation(OrderUtil.directionType, new LocationResultListener() {
                             @Override
                             public void onLocationResult(double thisLatitude, double thisLongitude) {
                                 LogUtil.trace();
                                 LogUtil.trace();
-                                if (OrderUtil.selectedStore != null) {
-                                    WebServiceModel.getInstance(getContext()).getDirection(thisLatitude, thisLongitude, OrderUtil.selectedStore.getLatitude(), OrderUtil.selectedStore.getLongitude(), OrderUtil.directionMode.toString(), new ResponseListener() {
+                                if (OrderUtil.storeInfo != null) {
+                                    WebServiceModel.getInstance(getContext()).getDirection(thisLatitude, thisLongitude, OrderUtil.storeInfo.getLatitude(), OrderUtil.storeInfo.getLongitude(), OrderUtil.directionType.toString(), new ResponseListener() {
                                         @Override
                                         public void onSuccess(Object result) {
                                             GoogleDirectionResult directionResult = (GoogleDirectionResult) result;
@@ -231,9 +231,9 @@ public class OrderChangePickupFragment extends BaseFragment {
             }
         }; // LocationCallBack
 
-        if( OrderUtil.selectedStore != null ) {
+        if( OrderUtil.storeInfo != null ) {
             // 設定地址名稱
-            storeNameText.setText(OrderUtil.selectedStore.getName());
+            storeNameText.setText(OrderUtil.storeInfo.getName());
         } // end if null
 
         confirmButton.setOnClickListener(new View.OnClickListener() {
@@ -262,8 +262,8 @@ public class OrderChangePickupFragment extends BaseFragment {
                 // must be set before leaving.
                 pickupTypeOrdinal = OrderUtil.pickupMethodType.ordinal();
                 pickupPoint = OrderUtil.selectedPickupPoint;
-                storeInfo = OrderUtil.selectedStore;
-                pickupTime = OrderUtil.selectedPickupTime;
+                storeInfo = OrderUtil.storeInfo;
+                pickupTime = OrderUtil.pickupTimeInfo;
                 MainActivity activity = ((MainActivity) getActivity());
                 activity.onBackPressed();
             }
@@ -281,12 +281,12 @@ public class OrderChangePickupFragment extends BaseFragment {
                             routeInfoText.setText(getString(R.string.header_store_pick_up_route_no_info));
                         }
                         OrderUtil.setupMapImage(mapImage, getContext());
-                        if (OrderUtil.selectedStore != null) {
+                        if (OrderUtil.storeInfo != null) {
                             // Loading is shown while the location is fetched, hidden when it
                             // arrives, then shown again for the route request. Both route
                             // callbacks hide it.
                             OrderChangePickupFragment.this.showLoading();
-                            StarbucksApplication.getInstance().requestLocation(OrderUtil.directionMode, new LocationResultListener() {
+                            StarbucksApplication.getInstance().requestLocation(OrderUtil.directionType, new LocationResultListener() {
                                 @Override
                                 public void onLocationResult(double thisLatitude, double thisLongitude) {
                                     if (getActivity() != null) {
@@ -295,8 +295,8 @@ public class OrderChangePickupFragment extends BaseFragment {
                                     LogUtil.trace();
                                     LogUtil.trace();
                                     OrderChangePickupFragment.this.showLoading();
-                                    if (OrderUtil.selectedStore != null) {
-                                        WebServiceModel.getInstance(getContext()).getDirection(thisLatitude, thisLongitude, OrderUtil.selectedStore.getLatitude(), OrderUtil.selectedStore.getLongitude(), OrderUtil.directionMode.toString(), new ResponseListener() {
+                                    if (OrderUtil.storeInfo != null) {
+                                        WebServiceModel.getInstance(getContext()).getDirection(thisLatitude, thisLongitude, OrderUtil.storeInfo.getLatitude(), OrderUtil.storeInfo.getLongitude(), OrderUtil.directionType.toString(), new ResponseListener() {
                                             @Override
                                             public void onSuccess(Object result) {
                                                 GoogleDirectionResult directionResult = (GoogleDirectionResult) result;
@@ -417,7 +417,7 @@ public class OrderChangePickupFragment extends BaseFragment {
         }
 
         try {
-            String name = OrderUtil.selectedStore.getName();
+            String name = OrderUtil.storeInfo.getName();
             LogUtil.trace();
         } catch (Exception e) {
             e.printStackTrace();
@@ -426,31 +426,31 @@ public class OrderChangePickupFragment extends BaseFragment {
         // Each snapshot field is filled from the current OrderUtil state only when confirm has not
         // already set it.
         if(storeInfo == null) {
-            storeInfo = OrderUtil.selectedStore;
+            storeInfo = OrderUtil.storeInfo;
         }
 
         // storeId is empty only the first time the view is built. When the view is rebuilt, for
         // example after returning from the store selector, the field still holds the earlier
         // store. A different id then means the store changed.
         if( TextUtils.isEmpty(storeId) ) {
-            storeId = OrderUtil.selectedStore.getStoreId();
+            storeId = OrderUtil.storeInfo.getStoreId();
         }
         LogUtil.trace();
-        OrderUtil.selectedStore.getStoreId();
+        OrderUtil.storeInfo.getStoreId();
         LogUtil.trace();
 
         // After a store change, the chosen time is kept only if the new store's time list has an
         // entry with the same Date string. Date.toString drops milliseconds, so times that differ
         // by less than a second count as equal.
-        if( !storeId.equals(OrderUtil.selectedStore.getStoreId()) ) {
-            if( OrderUtil.selectedPickupTime.getSelectTime() != null ) {
+        if( !storeId.equals(OrderUtil.storeInfo.getStoreId()) ) {
+            if( OrderUtil.pickupTimeInfo.getSelectTime() != null ) {
                 boolean isFound = false;
                 final ArrayList<PickupTimeInfo> timeInfos =
-                        OrderSelectPickupTimeSheetFragment.getPickupTimeList(OrderUtil.selectedStore);
+                        OrderSelectPickupTimeSheetFragment.getPickupTimeList(OrderUtil.storeInfo);
                 for( int i = 0; i < timeInfos.size(); i++ ) {
                     Date candidate = timeInfos.get(i).getSelectTime();
                     if( candidate != null ) {
-                        if (candidate.toString().equals(OrderUtil.selectedPickupTime.getSelectTime().toString())) {
+                        if (candidate.toString().equals(OrderUtil.pickupTimeInfo.getSelectTime().toString())) {
                             isFound = true;
                             break;
                         }
@@ -460,17 +460,17 @@ public class OrderChangePickupFragment extends BaseFragment {
                 // With no match, the time becomes a PickupTimeInfo with a null time, which
                 // updatePickupTimeText shows as the processing text.
                 if( !isFound ) {
-                    OrderUtil.selectedPickupTime =
+                    OrderUtil.pickupTimeInfo =
                             new PickupTimeInfo(null, 1);
                 }
             }
 
-            storeId = OrderUtil.selectedStore.getStoreId();
+            storeId = OrderUtil.storeInfo.getStoreId();
             updatePickupTimeText();
         }
 
         if(pickupTime == null) {
-            pickupTime = OrderUtil.selectedPickupTime;
+            pickupTime = OrderUtil.pickupTimeInfo;
         }
 
         if( mapView != null ) {
@@ -486,13 +486,13 @@ public class OrderChangePickupFragment extends BaseFragment {
      * the title string.
      */
     private void updatePickupTimeText() {
-        if( OrderUtil.selectedPickupTime.getSelectTime() == null ) {
+        if( OrderUtil.pickupTimeInfo.getSelectTime() == null ) {
             pickupTimeText.setText(getString(R.string.fragment_shipping_section_takeout_processing));
         } else {
             // Locale.US keeps the digits ASCII, so 2:05 pm becomes "14:05". That value replaces
             // every literal "%s" in the string.
             SimpleDateFormat sdf = new SimpleDateFormat("HH:mm", Locale.US);
-            String time = sdf.format(OrderUtil.selectedPickupTime.getSelectTime().getTime());
+            String time = sdf.format(OrderUtil.pickupTimeInfo.getSelectTime().getTime());
             String place = getString(R.string.fragment_order_pick_up_title2).replace("%s", time);
             pickupTimeText.setText(place);
         }
@@ -526,7 +526,7 @@ public class OrderChangePickupFragment extends BaseFragment {
             // INVISIBLE keeps the button's space in the layout. Dine-in also clears the selected
             // time.
             pickupTimeButton.setVisibility(View.INVISIBLE);
-            OrderUtil.selectedPickupTime = new PickupTimeInfo(null, 1);
+            OrderUtil.pickupTimeInfo = new PickupTimeInfo(null, 1);
         } else {
             pickupPointSelectLayout.setVisibility(View.GONE);
             pickupPointLabel.setVisibility(View.GONE);
@@ -557,8 +557,8 @@ public class OrderChangePickupFragment extends BaseFragment {
             }
         };
 
-        if(OrderUtil.selectedStore != null){
-            for(StoreInfoResult.pickupItem pItem : OrderUtil.selectedStore.getPickupList()){
+        if(OrderUtil.storeInfo != null){
+            for(StoreInfoResult.pickupItem pItem : OrderUtil.storeInfo.getPickupList()){
                 int id = OrderUtil.toPickupTypeId(pItem.getPickupType());
                 pickupInfoList.add(new PickupInfo(id, pItem.getPickupName(), pItem.getPickupStatus(), pItem.getPickupType()));
             }
@@ -617,8 +617,8 @@ public class OrderChangePickupFragment extends BaseFragment {
 
                     OrderUtil.selectedPickupPoint = pickupPoint;
                     OrderUtil.setPickupMethodType(pickupTypeOrdinal);
-                    OrderUtil.selectedStore = storeInfo;
-                    OrderUtil.selectedPickupTime = pickupTime;
+                    OrderUtil.storeInfo = storeInfo;
+                    OrderUtil.pickupTimeInfo = pickupTime;
                 }
             }
         }; // BackPressedListener
@@ -653,7 +653,7 @@ public class OrderChangePickupFragment extends BaseFragment {
                     if (finalMap != null) {
                         finalMap.clear(); //clear old markers
                         // Only the selected store gets a marker, centred at a fixed zoom of 15.
-                        final StoreInfoResult.StoreInfoObject  storeInfoObject = OrderUtil.selectedStore;
+                        final StoreInfoResult.StoreInfoObject  storeInfoObject = OrderUtil.storeInfo;
                         if (storeInfoObject != null) {
                             final double latitude = storeInfoObject.getLatitude();
                             final double longitude = storeInfoObject.getLongitude();

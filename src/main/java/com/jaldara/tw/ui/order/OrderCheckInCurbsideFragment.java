@@ -55,7 +55,7 @@ import net.opacapp.multilinecollapsingtoolbar.CollapsingToolbarLayout;
 
 /**
  * Curbside check-in screen. It collects a parking number and a car colour into the shared
- * OrderUtil.curbside, validates them, compares the device location with the store, and sends the
+ * OrderUtil.arrivedCurbside, validates them, compares the device location with the store, and sends the
  * arrived notification.
  */
 public class OrderCheckInCurbsideFragment extends OrderCheckInBaseFragment implements View.OnClickListener {
@@ -184,21 +184,21 @@ public class OrderCheckInCurbsideFragment extends OrderCheckInBaseFragment imple
         carNoButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The dialog writes OrderUtil.curbside.carNo. When it is confirmed, the label and
+                // The dialog writes OrderUtil.arrivedCurbside.carNo. When it is confirmed, the label and
                 // the button text change only if a non-empty number was stored.
                 DialogUtil.showCarNoDialog((BaseActivity) getActivity(), new MsgDialogBtnListener() {
                     @Override
                     public final void onConfirm() {
                         // curbside can still be null here if nothing has created it yet, so the
                         // label is left as it was.
-                        if (OrderUtil.curbside != null) {
+                        if (OrderUtil.arrivedCurbside != null) {
                             String tag = TAG;
-                            String carNo = OrderUtil.curbside.carNo;
+                            String carNo = OrderUtil.arrivedCurbside.carNo;
                             LogUtil.trace();
-                            if (!OrderUtil.curbside.carNo.equals("")) {
+                            if (!OrderUtil.arrivedCurbside.carNo.equals("")) {
                                 // The "%s" placeholder in R.string.carno is replaced as literal
                                 // text, not through String.format.
-                                carNoValue.setText(getString(R.string.carno).replace("%s", OrderUtil.curbside.carNo));
+                                carNoValue.setText(getString(R.string.carno).replace("%s", OrderUtil.arrivedCurbside.carNo));
                                 carNoButton.setText(getString(R.string.Modify));
                             }
                         }
@@ -239,7 +239,7 @@ public class OrderCheckInCurbsideFragment extends OrderCheckInBaseFragment imple
 
         // Clears the shared car info so the next check-in starts without stale parking, car number
         // or colour.
-        OrderUtil.curbside = null;
+        OrderUtil.arrivedCurbside = null;
     }
 
     @Override
@@ -273,10 +273,10 @@ public class OrderCheckInCurbsideFragment extends OrderCheckInBaseFragment imple
      * option changes nothing.
      */
     private void selectColor(String color, CustomTextView colorView) {
-        if (OrderUtil.curbside == null) {
-            OrderUtil.curbside = new Curbside();
+        if (OrderUtil.arrivedCurbside == null) {
+            OrderUtil.arrivedCurbside = new Curbside();
         }
-        OrderUtil.curbside.carColor = color;
+        OrderUtil.arrivedCurbside.carColor = color;
 
         // Hides the confirmed summary while a new colour is being picked. Confirming shows it
         // again.
@@ -407,8 +407,8 @@ public class OrderCheckInCurbsideFragment extends OrderCheckInBaseFragment imple
                 DialogUtil.showCarColorEdit((BaseActivity) getActivity(), new MsgDialogBtnListener() {
                     @Override
                     public final void onConfirm() {
-                        if (OrderUtil.curbside != null) {
-                            if (!OrderUtil.curbside.carColor.equals("")) {
+                        if (OrderUtil.arrivedCurbside != null) {
+                            if (!OrderUtil.arrivedCurbside.carColor.equals("")) {
                                 if (selectedColorView != null) {
                                     Object[] args = new Object[]{selectedColorView, getContext(), R.color.tabtitle};
                                     int i = zzgj.CoroutineDebuggingKt();
@@ -419,7 +419,7 @@ public class OrderCheckInCurbsideFragment extends OrderCheckInBaseFragment imple
                                     selectedColorView = null;
                                 }
 
-                                carColorValue.setText(getString(R.string.carcolor).replace("%s", OrderUtil.curbside.carColor));
+                                carColorValue.setText(getString(R.string.carcolor).replace("%s", OrderUtil.arrivedCurbside.carColor));
                                 carInfoLayout.setVisibility(View.VISIBLE);
                             }
                         }
@@ -446,8 +446,8 @@ public class OrderCheckInCurbsideFragment extends OrderCheckInBaseFragment imple
             request.storeId = historyDetail.getStore().getStoreId();
             request.orderNo = historyDetail.getOrderNo();
             request.pickupType = historyDetail.getPickupType();
-            if (OrderUtil.curbside != null) {
-                request.curbside = OrderUtil.curbside;
+            if (OrderUtil.arrivedCurbside != null) {
+                request.curbside = OrderUtil.arrivedCurbside;
             } else {
                 request.curbside = new Curbside();
             }
@@ -502,7 +502,7 @@ public class OrderCheckInCurbsideFragment extends OrderCheckInBaseFragment imple
      */
     private boolean validateCarInfo() {
         boolean status = true;
-        if (OrderUtil.curbside == null) {
+        if (OrderUtil.arrivedCurbside == null) {
             parkNoRequiredHint.setVisibility(View.VISIBLE);
             carColorRequiredHint.setVisibility(View.VISIBLE);
             status = false;
@@ -510,14 +510,14 @@ public class OrderCheckInCurbsideFragment extends OrderCheckInBaseFragment imple
             parkNoRequiredHint.setVisibility(View.GONE);
             carColorRequiredHint.setVisibility(View.GONE);
 
-            if (OrderUtil.curbside.parkingNo.equals("")) {
+            if (OrderUtil.arrivedCurbside.parkingNo.equals("")) {
                 parkNoRequiredHint.setVisibility(View.VISIBLE);
                 status = false;
             } else {
                 parkNoRequiredHint.setVisibility(View.GONE);
             }
 
-            if (OrderUtil.curbside.carColor.equals("")) {
+            if (OrderUtil.arrivedCurbside.carColor.equals("")) {
                 carColorRequiredHint.setVisibility(View.VISIBLE);
                 status = false;
             } else {
@@ -558,12 +558,12 @@ public class OrderCheckInCurbsideFragment extends OrderCheckInBaseFragment imple
 
                 // The coordinates are stored in OrderUtil before the comparison, even when the
                 // check then fails.
-                OrderUtil.latitude = lat;
-                OrderUtil.longitude = lng;
+                OrderUtil.currentLatitude = lat;
+                OrderUtil.currentLongitude = lng;
 
                 // compare the location
                 if ((lat == 0 && lng == 0)
-                        || !(GlobalClass.getDistance(OrderUtil.latitude, OrderUtil.longitude,
+                        || !(GlobalClass.getDistance(OrderUtil.currentLatitude, OrderUtil.currentLongitude,
                         historyDetail.getStore().getLatitude(), historyDetail.getStore().getLongitude()) < OrderUtil.config.getSetupGPS())) {
                     showCheckInAnywayDialog();
                 } else {

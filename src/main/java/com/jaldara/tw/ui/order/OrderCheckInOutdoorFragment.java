@@ -210,11 +210,11 @@ public class OrderCheckInOutdoorFragment extends OrderCheckInBaseFragment {
                     public void onConfirm() {
                         // The label and button text change only when a non-empty message was
                         // entered. An empty one leaves the previous display untouched.
-                        if (OrderUtil.outdoorInfo != null) {
-                            if (!OrderUtil.outdoorInfo.message.equals("")) {
+                        if (OrderUtil.arrivedOutdoor != null) {
+                            if (!OrderUtil.arrivedOutdoor.message.equals("")) {
                                 // The placeholder is replaced literally rather than formatted, so
                                 // any format characters in the user's text stay as typed.
-                                messageText.setText(getString(R.string.common_outdoor_message_value).replace("%s", OrderUtil.outdoorInfo.message));
+                                messageText.setText(getString(R.string.common_outdoor_message_value).replace("%s", OrderUtil.arrivedOutdoor.message));
                                 messageButton.setText(getString(R.string.common_edit));
                             }
                         }
@@ -229,10 +229,10 @@ public class OrderCheckInOutdoorFragment extends OrderCheckInBaseFragment {
                 DialogUtil.showCarNoInputDialog((BaseActivity) getActivity(), new MsgDialogBtnListener() {
                     @Override
                     public void onConfirm() {
-                        if (OrderUtil.outdoorInfo != null) {
+                        if (OrderUtil.arrivedOutdoor != null) {
                             // As with the message, an empty car number leaves the label unchanged.
-                            if (!OrderUtil.outdoorInfo.carNo.equals("")) {
-                                carNoText.setText(getString(R.string.common_outdoor_carNo_value).replace("%s", OrderUtil.outdoorInfo.carNo));
+                            if (!OrderUtil.arrivedOutdoor.carNo.equals("")) {
+                                carNoText.setText(getString(R.string.common_outdoor_carNo_value).replace("%s", OrderUtil.arrivedOutdoor.carNo));
                                 carNoButton.setText(getString(R.string.common_edit));
                             }
                         }
@@ -295,8 +295,8 @@ public class OrderCheckInOutdoorFragment extends OrderCheckInBaseFragment {
                         postData.curbside = new RequestArrivedNotify.Curbside();
                     }
 
-                    if (OrderUtil.outdoorInfo != null) {
-                        postData.outdoor = OrderUtil.outdoorInfo;
+                    if (OrderUtil.arrivedOutdoor != null) {
+                        postData.outdoor = OrderUtil.arrivedOutdoor;
                     } else {
                         postData.outdoor = new RequestArrivedNotify.Outdoor();
                     }
@@ -407,7 +407,7 @@ public class OrderCheckInOutdoorFragment extends OrderCheckInBaseFragment {
         super.onDestroy();
         // The message and car number live in a shared static, so they are cleared here and do not
         // carry over into the next order's check-in.
-        OrderUtil.outdoorInfo = null;
+        OrderUtil.arrivedOutdoor = null;
     }
 
     @Override
@@ -466,8 +466,8 @@ public class OrderCheckInOutdoorFragment extends OrderCheckInBaseFragment {
                                     postData.curbside = new RequestArrivedNotify.Curbside();
                                 }
 
-                                if (OrderUtil.outdoorInfo != null) {
-                                    postData.outdoor = OrderUtil.outdoorInfo;
+                                if (OrderUtil.arrivedOutdoor != null) {
+                                    postData.outdoor = OrderUtil.arrivedOutdoor;
                                 } else {
                                     postData.outdoor = new RequestArrivedNotify.Outdoor();
                                 }

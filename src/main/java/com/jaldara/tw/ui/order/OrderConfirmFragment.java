@@ -115,8 +115,8 @@ public class OrderConfirmFragment extends BaseFragment {
         recyclerView.setAdapter(adapter);
 
         // The name is only set when it is non-empty, so the layout's own text stays otherwise.
-        if (!TextUtils.isEmpty(OrderUtil.selectedStore.getName())) {
-            nameText.setText(OrderUtil.selectedStore.getName());
+        if (!TextUtils.isEmpty(OrderUtil.storeInfo.getName())) {
+            nameText.setText(OrderUtil.storeInfo.getName());
         }
 
         locationClient = LocationServices.getFusedLocationProviderClient(getActivity());
@@ -169,7 +169,7 @@ public class OrderConfirmFragment extends BaseFragment {
         OrderUtil.setupAddressInfo(imageView, addressText, getContext(), linearLayout);
         // The travel-time lookup needs a selected store. The progress dialog shown here is hidden
         // when the first fix arrives.
-        if (OrderUtil.selectedStore != null) {
+        if (OrderUtil.storeInfo != null) {
             postToActivity();
             StarbucksApplication.getInstance().requestLocation(OrderUtil.travelMode,
                     new LocationResultListener() {
@@ -193,10 +193,10 @@ public class OrderConfirmFragment extends BaseFragment {
                                 postToActivity();
                             }
                             // Ask for the travel time from the current position to the selected store
-                            if (OrderUtil.selectedStore != null) {
+                            if (OrderUtil.storeInfo != null) {
                                 WebServiceModel.getInstance(getContext())
                                         .getDirection(latitude, longitude,
-                                        OrderUtil.selectedStore.getLatitude(), OrderUtil.selectedStore.getLongitude(),
+                                        OrderUtil.storeInfo.getLatitude(), OrderUtil.storeInfo.getLongitude(),
                                         OrderUtil.travelMode.toString(),
                                         new ResponseListener<GoogleDirectionResult>() {
                                             @Override

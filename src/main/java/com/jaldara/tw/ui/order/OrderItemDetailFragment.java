@@ -323,7 +323,7 @@ public class OrderItemDetailFragment extends BaseFragment {
             sizeListContainer.setVisibility(View.GONE);
         }
 
-        if (OrderUtil.pickupMethod == OrderUtil.PickupMethodType.indoorDinein) {
+        if (OrderUtil.pickupMethodType == OrderUtil.PickupMethodType.indoorDinein) {
             indoorDineInHintText.setVisibility(View.VISIBLE);
         } else {
             indoorDineInHintText.setVisibility(View.GONE);
@@ -432,9 +432,9 @@ public class OrderItemDetailFragment extends BaseFragment {
         if (position >= 0) {
             // Works on the cart entry itself, so every edit here changes the cart directly.
             // position must be a valid index into cartItems.
-            orderItem = OrderUtil.cartItems.get(position);
+            orderItem = OrderUtil.orderItems.get(position);
         } else {
-            orderItem = OrderUtil.currentItem;
+            orderItem = OrderUtil.currentOrderItem;
         }
 
         if (orderItem != null)
@@ -621,7 +621,7 @@ public class OrderItemDetailFragment extends BaseFragment {
                 });
 
                 // The nutrition row is hidden for indoor dine-in.
-                if (OrderUtil.pickupMethod != OrderUtil.PickupMethodType.indoorDinein) {
+                if (OrderUtil.pickupMethodType != OrderUtil.PickupMethodType.indoorDinein) {
                     nutritionRow.setVisibility(View.VISIBLE);
                 } else {
                     nutritionRow.setVisibility(View.GONE);
@@ -714,9 +714,9 @@ public class OrderItemDetailFragment extends BaseFragment {
 
                         // The cart entry's sizeType is written only when editing from the cart and
                         // position is within the cart's bounds.
-                        if (!TextUtils.isEmpty(sizeType) && OrderUtil.cartItems != null && !OrderUtil.cartItems.
-                                isEmpty() && position >= 0 && OrderUtil.cartItems.size() > position) {
-                            OrderUtil.cartItems.get(position).sizeType = sizeType;
+                        if (!TextUtils.isEmpty(sizeType) && OrderUtil.orderItems != null && !OrderUtil.orderItems.
+                                isEmpty() && position >= 0 && OrderUtil.orderItems.size() > position) {
+                            OrderUtil.orderItems.get(position).sizeType = sizeType;
                         }
                         if (sizeAdapter != null) {
                             sizeAdapter.selectedSize = sizeType;
@@ -1255,10 +1255,10 @@ public class OrderItemDetailFragment extends BaseFragment {
             int drinkCount;
             int foodCount;
             // Counts one drink or one food for canAddToCart. Any other type counts as neither.
-            if (OrderUtil.currentItem.type.equalsIgnoreCase(OrderUtil.OrderItemType.drink.toString())) {
+            if (OrderUtil.currentOrderItem.type.equalsIgnoreCase(OrderUtil.OrderItemType.drink.toString())) {
                 drinkCount = 1;
                 foodCount = 0;
-            } else if (OrderUtil.currentItem.type.equalsIgnoreCase(OrderUtil.OrderItemType.food.toString())) {
+            } else if (OrderUtil.currentOrderItem.type.equalsIgnoreCase(OrderUtil.OrderItemType.food.toString())) {
                 foodCount = 1;
                 drinkCount = 0;
             } else {
@@ -1268,16 +1268,16 @@ public class OrderItemDetailFragment extends BaseFragment {
             if (OrderUtil.canAddToCart((MainActivity) getActivity(), drinkCount, foodCount)) {
                 // Blocks repeated adds until the animation's onFinished clears the flag again.
                 addedToCart = true;
-                String image = OrderUtil.currentItem.itemResult.getResult().getImage();
-                String type = OrderUtil.currentItem.type;
+                String image = OrderUtil.currentOrderItem.itemResult.getResult().getImage();
+                String type = OrderUtil.currentOrderItem.type;
                 String message = getString(R.string.added_to_cart_message)
-                        .replace("%s", OrderUtil.currentItem.name.replace("&eacute;", "è")
+                        .replace("%s", OrderUtil.currentOrderItem.name.replace("&eacute;", "è")
                                 .replace("&reg;", "®").replace("&trade;", "™"));
                 GlobalClass.backPressEnabled = false;
                 // Runs before the copy below, so the cart entry carries the flag.
                 markPayEdited();
                 // The cart gets its own copy of the item.
-                String json = new Gson().toJson(OrderUtil.currentItem);
+                String json = new Gson().toJson(OrderUtil.currentOrderItem);
                 OrderItem item = new Gson().fromJson(json, OrderItem.class);
                 // The item's own sizeType wins. After that comes the size picked on this screen,
                 // then the first size in the list. With no sizes at all it stays empty.
@@ -1292,7 +1292,7 @@ public class OrderItemDetailFragment extends BaseFragment {
                     }
                 }
                 ((MainActivity) getActivity()).showToast(message);
-                OrderUtil.cartItems.add(item);
+                OrderUtil.orderItems.add(item);
                 FAManager.logItemEvent("Order", "Add_cart");
                 ((MainActivity) getActivity()).playAddToCartAnimation(image, bitmap, type,
                         new MainActivity.AddToCartListener() {

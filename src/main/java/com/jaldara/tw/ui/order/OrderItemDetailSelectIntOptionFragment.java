@@ -270,7 +270,7 @@ public class OrderItemDetailSelectIntOptionFragment extends BaseFragment {
             final int maxCount = tempMaxCount;
             // dim the control icon once the maximum is reached
             if (option.getCurrentDataRnageFree() == Integer.parseInt(option.getDataRagneTo())) {
-                GeneralUtils.setAlpha(optionControlView, OrderUtil.DISABLED_ALPHA);
+                GeneralUtils.setAlpha(optionControlView, OrderUtil.disabledAlpha);
             } else {
                 GeneralUtils.setAlpha(optionControlView, 1.0f);
             }

@@ -288,7 +288,7 @@ public class OrderItemListFragment extends BaseFragment {
 						if (getActivity() instanceof MainActivity) {
 							// The review screen is only opened once a store has been selected.
 							// Otherwise the user is asked to pick one.
-							if (OrderUtil.selectedStore == null) {
+							if (OrderUtil.storeInfo == null) {
 								MessageDialogUtil.showConfirmDialog((BaseActivity) getActivity(), null, getString(R.string.title_please_selected_store), ((BaseActivity) getActivity()).getResources().getString(R.string.ok), null);
 							} else {
 								((MainActivity) getActivity()).switchFragment(new OrderReviewFragment());
@@ -309,7 +309,7 @@ public class OrderItemListFragment extends BaseFragment {
 					((BaseActivity) getActivity()).showMessage(errMsg);
 				}
 			} else {
-				String storeId = OrderUtil.selectedStore != null ? OrderUtil.selectedStore.getStoreId() : "";
+				String storeId = OrderUtil.storeInfo != null ? OrderUtil.storeInfo.getStoreId() : "";
 				postToActivity();
 
 				WebServiceModel.getInstance(getActivity()).getOrderMenuCategory(storeId, new ResponseListener() {

@@ -150,7 +150,7 @@ public class OrderMainFragment extends BaseFragment {
 			return;
 		}
 		// With no selected store, an empty store id is sent.
-		String storeId = (OrderUtil.selectedStore != null) ? OrderUtil.selectedStore.getStoreId() : "";
+		String storeId = (OrderUtil.storeInfo != null) ? OrderUtil.storeInfo.getStoreId() : "";
 		postToActivity();
 		WebServiceModel.getInstance(getActivity()).getMenuCategories(storeId, new ResponseListener<OrderMenuCategoryResult>() {
 			@Override
@@ -287,7 +287,7 @@ public class OrderMainFragment extends BaseFragment {
 				if(intro.getOrderList() != null){
 					// The store lookup is skipped while the video is shown. It runs only when no
 					// store is selected and the first order has an id.
-					if (!isshowVideo && OrderUtil.selectedStore == null && intro.getOrderList().size() > 0) {
+					if (!isshowVideo && OrderUtil.storeInfo == null && intro.getOrderList().size() > 0) {
 						if (!TextUtils.isEmpty(intro.getOrderList().get(0).getId())) {
 							orderStoreId = intro.getOrderList().get(0).getId();
 							postToActivity();
@@ -394,7 +394,7 @@ public class OrderMainFragment extends BaseFragment {
                 LogUtil.trace();
                 // The order review requires a selected store. Without one, a dialog is shown
                 // instead.
-                if(OrderUtil.selectedStore == null){
+                if(OrderUtil.storeInfo == null){
                     BaseActivity activity = ((BaseActivity)getActivity());
                     MessageDialogUtil.showConfirmDialog(activity, null, getString(R.string.string_pick_store), activity.getResources().getString(R.string.nav_back), null);
                     return;

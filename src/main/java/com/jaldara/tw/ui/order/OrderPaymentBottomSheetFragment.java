@@ -488,9 +488,9 @@ public class OrderPaymentBottomSheetFragment extends BaseDialogFragment {
                             paymentPending = true;
                             RequestOrderConfirmPayment requestPaymentConfirm = new RequestOrderConfirmPayment();
                             requestPaymentConfirm.storeId = OrderUtil.store.getStoreId();
-                            requestPaymentConfirm.orderId = OrderUtil.orderId;
+                            requestPaymentConfirm.orderId = OrderUtil.orderNo;
                             requestPaymentConfirm.cardNo = selectedCard.getCardNo();
-                            requestPaymentConfirm.orderType = OrderUtil.orderInfo.getOrderType();
+                            requestPaymentConfirm.orderType = OrderUtil.pickupTimeInfo.getOrderType();
                             // Sends the enum's position. Reordering the OrderMode constants
                             // changes the value the server receives.
                             requestPaymentConfirm.orderMode = OrderUtil.orderMode.ordinal();
@@ -528,7 +528,7 @@ public class OrderPaymentBottomSheetFragment extends BaseDialogFragment {
                             }
                             requestPaymentConfirm.orderNote = OrderUtil.orderNote;
                             requestPaymentConfirm.pickupInfo = OrderUtil.pickupInfo;
-                            requestPaymentConfirm.orderId = OrderUtil.orderId;
+                            requestPaymentConfirm.orderId = OrderUtil.orderNo;
                             // A missing pickup point is sent as an empty name, not null.
                             if (OrderUtil.pickupPoint == null) {
                                 requestPaymentConfirm.pointName = "";
@@ -538,7 +538,7 @@ public class OrderPaymentBottomSheetFragment extends BaseDialogFragment {
                             requestPaymentConfirm.invoiceDetail = OrderUtil.invoice.detail;
                             // Without a chosen time, pickup is set to now plus 15 minutes in
                             // yyyyMMddHHmmss form.
-                            if (OrderUtil.orderInfo.getSelectTime() == null) {
+                            if (OrderUtil.pickupTimeInfo.getSelectTime() == null) {
                                 String s1 = sdf.format(new Date());
                                 String timeInterval;
                                 Date tempDate = null;
@@ -558,7 +558,7 @@ public class OrderPaymentBottomSheetFragment extends BaseDialogFragment {
                             } else {
                                 // A chosen time is parsed by GeneralUtils and reformatted into the
                                 // same yyyyMMddHHmmss layout.
-                                String time = sdf.format(GeneralUtils.parseDate(OrderUtil.orderInfo.getSelectTime()));
+                                String time = sdf.format(GeneralUtils.combineDateAndTime(OrderUtil.pickupTimeInfo.getSelectTime()));
                                 requestPaymentConfirm.pickupTime = time;
 
                             }
@@ -637,9 +637,9 @@ public class OrderPaymentBottomSheetFragment extends BaseDialogFragment {
                     paymentPending = true;
                     RequestOrderConfirmPayment requestPaymentConfirm = new RequestOrderConfirmPayment();
                     requestPaymentConfirm.storeId = OrderUtil.store.getStoreId();
-                    requestPaymentConfirm.orderId = OrderUtil.orderId;
+                    requestPaymentConfirm.orderId = OrderUtil.orderNo;
                     requestPaymentConfirm.cardNo = selectedCard.getCardNo();
-                    requestPaymentConfirm.orderType = OrderUtil.orderInfo.getOrderType();
+                    requestPaymentConfirm.orderType = OrderUtil.pickupTimeInfo.getOrderType();
                     requestPaymentConfirm.orderMode = OrderUtil.orderMode.ordinal();
 
                     if (!TextUtils.isEmpty(SharedPreferencesHelper.getInstance().getLoginInfo().getMid())) {
@@ -670,7 +670,7 @@ public class OrderPaymentBottomSheetFragment extends BaseDialogFragment {
                     }
                     requestPaymentConfirm.orderNote = OrderUtil.orderNote;
                     requestPaymentConfirm.pickupInfo = OrderUtil.pickupInfo;
-                    requestPaymentConfirm.orderId = OrderUtil.orderId;
+                    requestPaymentConfirm.orderId = OrderUtil.orderNo;
                     if (OrderUtil.pickupPoint == null) {
                         requestPaymentConfirm.pointName = "";
                     } else {
@@ -678,7 +678,7 @@ public class OrderPaymentBottomSheetFragment extends BaseDialogFragment {
                     }
                     requestPaymentConfirm.invoiceDetail = OrderUtil.invoice.detail;
 
-                    if (OrderUtil.orderInfo.getSelectTime() == null) {
+                    if (OrderUtil.pickupTimeInfo.getSelectTime() == null) {
                         Date pickupDate = null;
                         String s1 = sdf.format(new Date());
                         try {
@@ -691,7 +691,7 @@ public class OrderPaymentBottomSheetFragment extends BaseDialogFragment {
                         }
 
                     } else {
-                        String time = sdf.format(GeneralUtils.parseDate(OrderUtil.orderInfo.getSelectTime()));
+                        String time = sdf.format(GeneralUtils.combineDateAndTime(OrderUtil.pickupTimeInfo.getSelectTime()));
                         requestPaymentConfirm.pickupTime = time;
 
                     }

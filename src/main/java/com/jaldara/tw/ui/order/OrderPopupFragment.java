@@ -115,8 +115,8 @@ public class OrderPopupFragment extends BaseFragment {
                 // popupDismissed is raised. This is the same rule used by closePopup and the
                 // resume back handler.
                 if (StarbucksApplication.isLoggedIn()) {
-                    if (OrderUtil.pickupMethod == PickupMethodType.indoorDinein) {
-                        OrderUtil.pickupMethod = PickupMethodType.indoor;
+                    if (OrderUtil.pickupMethodType == PickupMethodType.indoorDinein) {
+                        OrderUtil.pickupMethodType = PickupMethodType.indoor;
                     }
                     GlobalClass.popupDismissed = true;
                     getActivity().onBackPressed();
@@ -295,8 +295,8 @@ public class OrderPopupFragment extends BaseFragment {
                             if (toCapture) {
                                 ((MainActivity) getActivity()).switchFragment(new OrderCameraFragment());
                             } else {
-                                if (OrderUtil.pickupMethod == PickupMethodType.indoorDinein) {
-                                    OrderUtil.pickupMethod = PickupMethodType.indoor;
+                                if (OrderUtil.pickupMethodType == PickupMethodType.indoorDinein) {
+                                    OrderUtil.pickupMethodType = PickupMethodType.indoor;
                                 }
                                 GlobalClass.popupDismissed = true;
                                 getActivity().onBackPressed();
@@ -338,8 +338,8 @@ public class OrderPopupFragment extends BaseFragment {
                             if (toCapture) {
                                 ((MainActivity) getActivity()).switchFragment(new OrderCameraFragment());
                             } else {
-                                if (OrderUtil.pickupMethod == PickupMethodType.indoorDinein) {
-                                    OrderUtil.pickupMethod = PickupMethodType.indoor;
+                                if (OrderUtil.pickupMethodType == PickupMethodType.indoorDinein) {
+                                    OrderUtil.pickupMethodType = PickupMethodType.indoor;
                                 }
                                 GlobalClass.popupDismissed = true;
                                 getActivity().onBackPressed();
@@ -486,8 +486,8 @@ public class OrderPopupFragment extends BaseFragment {
                 ((BaseActivity) getActivity()).backPressedListener = new BackPressedListener() {
                     @Override
                     public void onBackPressed() {
-                        if (OrderUtil.pickupMethod == PickupMethodType.indoorDinein) {
-                            OrderUtil.pickupMethod = PickupMethodType.indoor;
+                        if (OrderUtil.pickupMethodType == PickupMethodType.indoorDinein) {
+                            OrderUtil.pickupMethodType = PickupMethodType.indoor;
                         }
                         GlobalClass.popupDismissed = true;
                         getActivity().onBackPressed();
@@ -525,8 +525,8 @@ public class OrderPopupFragment extends BaseFragment {
      * attached, because its activity handles the back press.
      */
     public static void closePopup(OrderPopupFragment fragment) {
-        if (OrderUtil.pickupMethod == PickupMethodType.indoorDinein) {
-            OrderUtil.pickupMethod = PickupMethodType.indoor;
+        if (OrderUtil.pickupMethodType == PickupMethodType.indoorDinein) {
+            OrderUtil.pickupMethodType = PickupMethodType.indoor;
         }
         GlobalClass.popupDismissed = true;
         fragment.getActivity().onBackPressed();

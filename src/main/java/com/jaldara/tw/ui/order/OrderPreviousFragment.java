@@ -294,8 +294,8 @@ public class OrderPreviousFragment extends BaseFragment {
                                     }
                                     // The user position is stored in OrderUtil before
                                     // openNavigation is called.
-                                    OrderUtil.userLongitude = location.getLongitude();
-                                    OrderUtil.userLatitude = location.getLatitude();
+                                    OrderUtil.currentLongitude = location.getLongitude();
+                                    OrderUtil.currentLatitude = location.getLatitude();
                                     // Store coordinates arrive as strings and must be
                                     // decimal numbers, because Double.parseDouble throws
                                     // on anything else.

@@ -160,7 +160,7 @@ public class OrderReviewFragment extends BaseFragment {
                 // 判斷網路
                 if (NetUtil.isNetworkAvailable(getActivity())) {
                     RequestOrderPromoCode requestOrderPromoCode = new RequestOrderPromoCode();
-                    requestOrderPromoCode.storeId = OrderUtil.selectedStore.getStoreId();
+                    requestOrderPromoCode.storeId = OrderUtil.storeInfo.getStoreId();
                     requestOrderPromoCode.orderType = OrderUtil.orderSetting.getOrderType();
                     requestOrderPromoCode.pickupMethodType = OrderUtil.pickupMethodType.ordinal();
                     requestOrderPromoCode.promoCode = OrderUtil.promoCode;
@@ -347,9 +347,9 @@ public class OrderReviewFragment extends BaseFragment {
                 @Override
                 public void onLocationResult(LocationResult locationResult) {
                     super.onLocationResult(locationResult);
-                    OrderUtil.latitude = locationResult.getLastLocation().getLatitude();
-                    OrderUtil.longitude = locationResult.getLastLocation().getLongitude();
-                    if (OrderUtil.latitude != 0 && OrderUtil.longitude != 0) {
+                    OrderUtil.currentLatitude = locationResult.getLastLocation().getLatitude();
+                    OrderUtil.currentLongitude = locationResult.getLastLocation().getLongitude();
+                    if (OrderUtil.currentLatitude != 0 && OrderUtil.currentLongitude != 0) {
                         locationClient.removeLocationUpdates(locationCallback);
                     } else {
                         String error = getString(R.string.string_location_permission_denied);
@@ -500,11 +500,11 @@ public class OrderReviewFragment extends BaseFragment {
         if (!attached) {
             OrderUtil.setDirectionIcon(storeImage, getContext());
             OrderUtil.setPickupMethodView(bagIcon, addressText, getContext(), storeLayout);
-            if (OrderUtil.selectedStore != null) {
+            if (OrderUtil.storeInfo != null) {
                 postToActivity();
                 // ETA is a two-step lookup: the device location first, then a route from there to
                 // the selected store. The loading indicator is shown again between the two steps.
-                StarbucksApplication.getInstance().requestLocation(OrderUtil.directionMode, new LocationResultListener() {
+                StarbucksApplication.getInstance().requestLocation(OrderUtil.directionType, new LocationResultListener() {
                     @Override
                     public void onLocationResult(double lat, double lon) {
                         if (OrderReviewFragment.this.getActivity() != null)
@@ -513,8 +513,8 @@ public class OrderReviewFragment extends BaseFragment {
                         LogUtil.trace();
                         final OrderReviewFragment fragment = OrderReviewFragment.this;
                         postToActivity();
-                        if (OrderUtil.selectedStore != null) {
-                            WebServiceModel.getInstance(getContext()).getDirection(lat, lon, OrderUtil.selectedStore.getLatitude(), OrderUtil.selectedStore.getLongitude(), OrderUtil.directionMode.toString(), new ResponseListener() {
+                        if (OrderUtil.storeInfo != null) {
+                            WebServiceModel.getInstance(getContext()).getDirection(lat, lon, OrderUtil.storeInfo.getLatitude(), OrderUtil.storeInfo.getLongitude(), OrderUtil.directionType.toString(), new ResponseListener() {
                                 @Override
                                 public void onSuccess(Object result) {
                                     GoogleDirectionResult r = (GoogleDirectionResult) result;
@@ -542,8 +542,8 @@ public class OrderReviewFragment extends BaseFragment {
             }
 
             // storeNameText is set even without a store, so the label never keeps stale text.
-            if (OrderUtil.selectedStore != null) {
-                storeNameText.setText(OrderUtil.selectedStore.getName());
+            if (OrderUtil.storeInfo != null) {
+                storeNameText.setText(OrderUtil.storeInfo.getName());
             } else {
                 storeNameText.setText(getString(R.string.string_unknown_store));
             }
@@ -581,13 +581,13 @@ public class OrderReviewFragment extends BaseFragment {
 
             // The item status request needs both a store and at least one item. Otherwise only the
             // location hint is considered.
-            if (OrderUtil.selectedStore != null && OrderUtil.orderItems.size() > 0) {
+            if (OrderUtil.storeInfo != null && OrderUtil.orderItems.size() > 0) {
                 // 判斷網路
                 if (NetUtil.isNetworkAvailable(getActivity())) {
                     postToActivity();
                     LogUtil.trace();
                     RequestOrderItemStatus requestOrderMenuStatus = new RequestOrderItemStatus();
-                    requestOrderMenuStatus.storeId = OrderUtil.selectedStore.getStoreId();
+                    requestOrderMenuStatus.storeId = OrderUtil.storeInfo.getStoreId();
                     requestOrderMenuStatus.items = OrderUtil.orderItems;
                     WebServiceModel model = WebServiceModel.getInstance(getActivity());
                     ResponseListener statusListener = new ResponseListener() {
@@ -605,10 +605,10 @@ public class OrderReviewFragment extends BaseFragment {
                                 // A bag type the store no longer offers has its count reset, so
                                 // later calculations do not send it.
                                 if (!OrderUtil.showPlasticBag4in) {
-                                    OrderUtil.plasticBag4inCount = 0;
+                                    OrderUtil.plasticbagQuantity4in = 0;
                                 }
                                 if (!OrderUtil.showPlasticBag2in) {
-                                    OrderUtil.plasticBag2inCount = 0;
+                                    OrderUtil.plasticbagQuantity2in = 0;
 
                                 }
                                 if (!OrderUtil.showPaperBagS) {
@@ -702,11 +702,11 @@ public class OrderReviewFragment extends BaseFragment {
             unavailableItems = new ArrayList<>();
             postToActivity();
             RequestOrderCalculate requestOrderCalculate = new RequestOrderCalculate();
-            requestOrderCalculate.storeId = OrderUtil.selectedStore.getStoreId();
+            requestOrderCalculate.storeId = OrderUtil.storeInfo.getStoreId();
             OrderUtil.orderSetting.getOrderType();
             OrderUtil.PickupMethodType type = OrderUtil.pickupMethodType;
-            requestOrderCalculate.plasticBag2in = OrderUtil.plasticBag2inCount;
-            requestOrderCalculate.plasticBag4in = OrderUtil.plasticBag4inCount;
+            requestOrderCalculate.plasticBag2in = OrderUtil.plasticbagQuantity2in;
+            requestOrderCalculate.plasticBag4in = OrderUtil.plasticbagQuantity4in;
             requestOrderCalculate.paperBagS = OrderUtil.paperBagSCount;
             if (OrderUtil.pickupPoint != null) {
                 OrderUtil.pickupPoint.getPointName();
@@ -768,7 +768,7 @@ public class OrderReviewFragment extends BaseFragment {
 
                             // For a store that does not accept reusable cups, any drink still
                             // marked reusable with a selected cup needs the dialog below.
-                            if (!OrderUtil.selectedStore.isUseRECup()) {
+                            if (!OrderUtil.storeInfo.isUseRECup()) {
                                 for (int i = 0; i < OrderUtil.orderItems.size(); i++) {
                                     if (OrderUtil.orderItems.get(i).itemType.equalsIgnoreCase(OrderUtil.OrderItemType.drink.toString())) {
                                         boolean hasSelected = false;
@@ -814,7 +814,7 @@ public class OrderReviewFragment extends BaseFragment {
                                     @Override
                                     public void onConfirm() {
                                         // Reusable cups are cleared when the store does not accept them
-                                        if (!OrderUtil.selectedStore.isUseRECup()) {
+                                        if (!OrderUtil.storeInfo.isUseRECup()) {
                                             for (OrderItem item : OrderUtil.orderItems) {
                                                 item.itemResult.getResult().setReusable(false);
                                             }
@@ -941,7 +941,7 @@ public class OrderReviewFragment extends BaseFragment {
      * come the stock limits, the invoice data and, last, reward selection.
      */
     final void checkOrder() {
-        if (OrderUtil.selectedStore != null && OrderUtil.orderItems.size() > 0) {
+        if (OrderUtil.storeInfo != null && OrderUtil.orderItems.size() > 0) {
             if (unavailableItems.size() > 0) {
                 confirmRemoveUnavailable();
             } else {
@@ -956,7 +956,7 @@ public class OrderReviewFragment extends BaseFragment {
                 if (isAllValid) {
                     LogUtil.trace();
                     canSubmit = true;
-                    if (OrderUtil.selectedStore != null) {
+                    if (OrderUtil.storeInfo != null) {
                         ArrayList<OrderAvailableStockItem> stockArray = new ArrayList<>();
                         boolean hasPurchaseItem = false;
                         for (int i = 0; i < OrderUtil.orderItems.size(); i++) {
@@ -1206,9 +1206,9 @@ public class OrderReviewFragment extends BaseFragment {
      * calculation is made here.
      */
     final void loadCalculateAfterLocation() {
-        if (OrderUtil.selectedStore != null) {
+        if (OrderUtil.storeInfo != null) {
             postToActivity();
-            StarbucksApplication.getInstance().requestLocation(OrderUtil.directionMode, new LocationResultListener() {
+            StarbucksApplication.getInstance().requestLocation(OrderUtil.directionType, new LocationResultListener() {
                 @Override
                 public void onLocationResult(double lat, double lon) {
                     if (OrderReviewFragment.this.getActivity() != null)
@@ -1217,8 +1217,8 @@ public class OrderReviewFragment extends BaseFragment {
                     LogUtil.trace();
                     final OrderReviewFragment fragment = OrderReviewFragment.this;
                     postToActivity();
-                    if (OrderUtil.selectedStore != null) {
-                        WebServiceModel.getInstance(getContext()).getDirection(lat, lon, OrderUtil.selectedStore.getLatitude(), OrderUtil.selectedStore.getLongitude(), OrderUtil.directionMode.toString(), new ResponseListener() {
+                    if (OrderUtil.storeInfo != null) {
+                        WebServiceModel.getInstance(getContext()).getDirection(lat, lon, OrderUtil.storeInfo.getLatitude(), OrderUtil.storeInfo.getLongitude(), OrderUtil.directionType.toString(), new ResponseListener() {
                             @Override
                             public void onSuccess(Object result) {
                                 GoogleDirectionResult r = (GoogleDirectionResult) result;
@@ -1286,8 +1286,8 @@ public class OrderReviewFragment extends BaseFragment {
             emptyView.setVisibility(View.VISIBLE);
 
             // An empty cart also resets the bag counts, so a new cart starts without bags.
-            OrderUtil.plasticBag2inCount = 0;
-            OrderUtil.plasticBag4inCount = 0;
+            OrderUtil.plasticbagQuantity2in = 0;
+            OrderUtil.plasticbagQuantity4in = 0;
             OrderUtil.paperBagSCount = 0;
         } else {
             itemRecycler.setVisibility(View.VISIBLE);

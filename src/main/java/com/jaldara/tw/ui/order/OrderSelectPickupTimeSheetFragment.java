@@ -131,12 +131,12 @@ public class OrderSelectPickupTimeSheetFragment extends BaseFragment{
 			@Override
 			public final void onPickupTimeSelected(PickupTimeInfo pickupTimeInfo, int position) {
 
-				// The choice is stored in OrderUtil.write before the sheet closes. The sheet
+				// The choice is stored in OrderUtil.pickupTimeInfo before the sheet closes. The sheet
 				// closes even when no store info is set.
-				OrderUtil.write = pickupTimeInfo;
+				OrderUtil.pickupTimeInfo = pickupTimeInfo;
 
 				if (OrderUtil.MediaBrowserCompatConnectionCallbackStubApi21 != null && adapter != null) {
-					adapter.selectedTime=(OrderUtil.write.getSelectTime());
+					adapter.selectedTime=(OrderUtil.pickupTimeInfo.getSelectTime());
 					adapter.notifyDataSetChanged();
 
 					try {
@@ -181,15 +181,15 @@ public class OrderSelectPickupTimeSheetFragment extends BaseFragment{
 				}
 				adapter.pickupTimes=(result);
 				adapter.notifyDataSetChanged();
-				// Stays null if OrderUtil.write is null. The catch then stores a default built
+				// Stays null if OrderUtil.pickupTimeInfo is null. The catch then stores a default built
 				// from row 0's time.
 				Date timeSelected = null;
 				try {
-					timeSelected = OrderUtil.write.getSelectTime();
+					timeSelected = OrderUtil.pickupTimeInfo.getSelectTime();
 				}catch (NullPointerException e){
-					OrderUtil.write = new PickupTimeInfo(result.get(0).getSelectTime()); //default value
+					OrderUtil.pickupTimeInfo = new PickupTimeInfo(result.get(0).getSelectTime()); //default value
 				}
-				adapter.selectedTime=(OrderUtil.write.getSelectTime());
+				adapter.selectedTime=(OrderUtil.pickupTimeInfo.getSelectTime());
 				adapter.notifyDataSetChanged();
 				try {
 					int position = adapter.CoroutineDebuggingKt(timeSelected);

@@ -169,7 +169,7 @@ public class OrderSelectRewardFragment extends BaseFragment {
                 }
                 // This is the same list object sent as calculate.rewards. It is published before
                 // the network check, so it is set even when no request goes out.
-                OrderUtil.selectedRewards = selectRewards;
+                OrderUtil.rewardsList = selectRewards;
                 // Offline, only a message is shown and nothing is sent.
                 if (!NetUtil.isNetworkAvailable(getActivity())) {
                     String error = getString(R.string.err_405);
@@ -184,21 +184,21 @@ public class OrderSelectRewardFragment extends BaseFragment {
                     final OrderSelectRewardFragment fragment = OrderSelectRewardFragment.this;
                     fragment.showLoading();
                     RequestOrderCalculate calculate = new RequestOrderCalculate();
-                    calculate.storeId = OrderUtil.selectedStore.getStoreId();
-                    OrderUtil.orderInfo.getOrderType();
+                    calculate.storeId = OrderUtil.storeInfo.getStoreId();
+                    OrderUtil.pickupTimeInfo.getOrderType();
                     OrderUtil.PickupMethodType pickupMethod = OrderUtil.pickupMethodType;
                     if (OrderUtil.hasExtraOption) {
                         calculate.extraOption = OrderUtil.extraOption;
                     }
-                    calculate.cartItems = OrderUtil.cartItems;
+                    calculate.cartItems = OrderUtil.orderItems;
                     calculate.pickupDetail = OrderUtil.pickupDetail;
                     calculate.contactDetail = OrderUtil.contactDetail;
                     if (OrderUtil.selectedPoint != null) {
                         OrderUtil.selectedPoint.getPointName();
                     }
-                    if (OrderUtil.orderInfo.getSelectTime() != null) {
+                    if (OrderUtil.pickupTimeInfo.getSelectTime() != null) {
                         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
-                        dateFormat.format(OrderUtil.orderInfo.getSelectTime());
+                        dateFormat.format(OrderUtil.pickupTimeInfo.getSelectTime());
                     }
                     if (OrderUtil.locker != null) {
                         String tmp = OrderUtil.locker.code;
@@ -293,7 +293,7 @@ public class OrderSelectRewardFragment extends BaseFragment {
         }
         // Clears the shared list object in place, which also empties the list last sent in the
         // request.
-        OrderUtil.selectedRewards.clear();
+        OrderUtil.rewardsList.clear();
     }
 
     @Override

@@ -73,7 +73,7 @@ public class OrderStoreKeywordSearchFragment extends BaseFragment {
             @Override
             public void onStoreSelected(StoreInfoResult.StoreInfoObject store) {
                 GeneralUtils.hideKeyboard(getActivity());
-                OrderUtil.selectedStore = store;
+                OrderUtil.storeInfo = store;
                 if (getActivity() != null)
                     getActivity().onBackPressed();
             }

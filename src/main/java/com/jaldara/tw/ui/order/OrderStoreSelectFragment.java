@@ -150,7 +150,7 @@ public class OrderStoreSelectFragment extends BaseFragment implements GoogleMap.
                     // one pickup target is set at a time.
                     OrderUtil.inStore = true;
                     OrderUtil.inStoreObject = selectedStore;
-                    OrderUtil.pickupMethod = OrderUtil.PickupMethodType.indoor;
+                    OrderUtil.pickupMethodType = OrderUtil.PickupMethodType.indoor;
                     OrderUtil.drivethruStore = null;
 
                     MainActivity mainActivity = (MainActivity) getActivity();
@@ -517,7 +517,7 @@ public class OrderStoreSelectFragment extends BaseFragment implements GoogleMap.
 
         // Stored globally so that onResume restores this choice after a pushed detail or search
         // page is closed. onDestroy clears it.
-        OrderUtil.selectedStore = selectedStore;
+        OrderUtil.storeInfo = selectedStore;
         storeAdapter.selectedStoreId = selectedStore.getStoreId();
         storeAdapter.notifyDataSetChanged();
 
@@ -541,8 +541,8 @@ public class OrderStoreSelectFragment extends BaseFragment implements GoogleMap.
         // The selection is replaced whenever any source exists, in this order: the global
         // selection, then the in-store store, then the first open store. The "TargetObject"
         // argument survives only when all three are empty.
-        if (OrderUtil.selectedStore != null) {
-            selectedStore = OrderUtil.selectedStore;
+        if (OrderUtil.storeInfo != null) {
+            selectedStore = OrderUtil.storeInfo;
         } else if (OrderUtil.inStoreObject != null) {
             selectedStore = OrderUtil.inStoreObject;
         } else if (!openStores.isEmpty()) {
@@ -607,7 +607,7 @@ public class OrderStoreSelectFragment extends BaseFragment implements GoogleMap.
     public void onDestroy() {
         super.onDestroy();
         // Cleared so that the next instance of this page does not inherit this selection.
-        OrderUtil.selectedStore = null;
+        OrderUtil.storeInfo = null;
         setContentFitsSystemWindows(true);
     }
 

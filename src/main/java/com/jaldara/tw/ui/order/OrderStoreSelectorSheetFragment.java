@@ -177,12 +177,12 @@ public class OrderStoreSelectorSheetFragment extends BaseFragment {
                 // Only stores that OrderUtil reports as open can be chosen; other taps do nothing.
                 if (OrderUtil.getStoreStatus(object) == OrderUtil.StoreStatus.open) {
                     OrderUtil.storeSelected = true;
-                    OrderUtil.selectedStore = object;
+                    OrderUtil.storeInfo = object;
                     // Choosing a store clears the pickup-type filter and resets the pickup method
                     // to indoor with no detail. The filter icon therefore shows as normal on the
                     // next resume.
                     OrderUtil.selectedPickupTypes = new ArrayList();
-                    OrderUtil.pickupMethod = OrderUtil.PickupMethodType.indoor;
+                    OrderUtil.pickupMethodType = OrderUtil.PickupMethodType.indoor;
                     OrderUtil.pickupDetail = null;
                     LogUtil.trace();
                     LogUtil.trace();
@@ -332,8 +332,8 @@ public class OrderStoreSelectorSheetFragment extends BaseFragment {
     }
 
     private void updateSelectedStore() {
-        if (OrderUtil.selectedStore != null && storeAdapter != null) {
-            storeAdapter.selectedStoreId = OrderUtil.selectedStore.getStoreId();
+        if (OrderUtil.storeInfo != null && storeAdapter != null) {
+            storeAdapter.selectedStoreId = OrderUtil.storeInfo.getStoreId();
             storeAdapter.notifyDataSetChanged();
         }
     }

@@ -31,7 +31,7 @@ import com.tbuonomo.viewpagerdotsindicator.DotsIndicator;
 import java.util.ArrayList;
 
 /**
- * The selected pickup point lives in OrderUtil.read. This screen sets it on each tap, so confirm
+ * The selected pickup point lives in OrderUtil.selectedPickupPoint. This screen sets it on each tap, so confirm
  * only needs to navigate back.
  */
 public class SelectPickupPointFragment extends BaseFragment {
@@ -69,7 +69,7 @@ public class SelectPickupPointFragment extends BaseFragment {
             @Override
             public final void onTopBarClick() {
                 // Clearing the selection makes the next opening fall back to the first point.
-                OrderUtil.read = null;
+                OrderUtil.selectedPickupPoint = null;
 
                 // Use main back button
                 ((MainActivity) getActivity()).onBackPressed();
@@ -100,15 +100,15 @@ public class SelectPickupPointFragment extends BaseFragment {
             dotsIndicator.setVisibility(View.GONE);
 
             // Default display first item when no selection made
-            if (OrderUtil.read == null) {
-                OrderUtil.read = pickupPoints.get(0);
+            if (OrderUtil.selectedPickupPoint == null) {
+                OrderUtil.selectedPickupPoint = pickupPoints.get(0);
             }
 
             // Select Specific Point Images
-            updateImages(OrderUtil.read);
+            updateImages(OrderUtil.selectedPickupPoint);
 
             // Update Item Selected State
-            pickupPointAdapter.selectedPointName = OrderUtil.read.getPointName();
+            pickupPointAdapter.selectedPointName = OrderUtil.selectedPickupPoint.getPointName();
             pickupPointAdapter.notifyDataSetChanged();
 
             pickupPointAdapter.itemClickListener = new PickupPointAdapter.ItemClickListener() {
@@ -116,14 +116,14 @@ public class SelectPickupPointFragment extends BaseFragment {
                 public final void onItemClick(int pos) {
                     // pos indexes pickupPoints, which is the same list handed to the adapter
                     // below, so positions line up.
-                    OrderUtil.read = pickupPoints.get(pos);
+                    OrderUtil.selectedPickupPoint = pickupPoints.get(pos);
 
                     // Update Item Selected State
                     pickupPointAdapter.selectedPointName = pickupPoints.get(pos).getPointName();
                     pickupPointAdapter.notifyDataSetChanged();
 
                     // Select Specific Point Images
-                    updateImages(OrderUtil.read);
+                    updateImages(OrderUtil.selectedPickupPoint);
                 }
             };
         }
@@ -173,7 +173,7 @@ public class SelectPickupPointFragment extends BaseFragment {
             @Override
             public void onClick(View view) {
                 String tag = CoroutineDebuggingKt;
-                StoreInfoResult.pickupItem.pickupPointList emptyItem = OrderUtil.read;
+                StoreInfoResult.pickupItem.pickupPointList emptyItem = OrderUtil.selectedPickupPoint;
                 LogUtil.trace();
 
                 // Use main back button
@@ -221,12 +221,12 @@ public class SelectPickupPointFragment extends BaseFragment {
 
         // Scroll to selected item
         if (OrderUtil.MediaBrowserCompatConnectionCallbackStubApi21 != null && !pickupPoints.isEmpty() && pickupPointAdapter != null) {
-            pickupPointAdapter.selectedPointName = OrderUtil.read.getPointName();
+            pickupPointAdapter.selectedPointName = OrderUtil.selectedPickupPoint.getPointName();
             pickupPointAdapter.notifyDataSetChanged();
 
             // Scroll to Restored Item, or to the top when it is not found
             try {
-                String selectedItemName = OrderUtil.read.getPointName();
+                String selectedItemName = OrderUtil.selectedPickupPoint.getPointName();
                 // Stays 0 when the name is not found, so the list scrolls to the top.
                 int index = 0;
                 if (pickupPointAdapter.pickupPoints != null) {
