@@ -135,13 +135,13 @@ public class DialogUtil {
         // so looking a fragment up by that tag cannot tell these dialogs apart.
         FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
         ListSelectorDialog dialog = new ListSelectorDialog();
-        dialog.INotificationSideChannel = title;
-        dialog.CoroutineDebuggingKt = data;
+        dialog.title = title;
+        dialog.items = data;
         dialog._BOUNDARY = default_position;
         // Every input, the listener included, is a plain field assignment rather than a fragment
         // argument. Such values are lost if the system recreates the fragment; the same holds for
         // every helper here except the passcode type in showCustomPasscodeDialog.
-        dialog._CREATION = listener;
+        dialog.onSelectListener = listener;
         // show() adds the dialog to this transaction and commits it with commit(), not
         // commitAllowingStateLoss(). Calling any of these helpers after the activity has saved its
         // state throws IllegalStateException.
@@ -155,11 +155,11 @@ public class DialogUtil {
     public static ListSelectorBottomSheetDialog showListSelectorBottomSheet(final BaseActivity activity, String title, ArrayList<String> data, View.OnClickListener listener) {
         FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
         ListSelectorBottomSheetDialog dialog = new ListSelectorBottomSheetDialog();
-        dialog._BOUNDARY = title;
-        dialog.CoroutineDebuggingKt = data;
-        dialog._CREATION = listener;
+        dialog.title = title;
+        dialog.items = data;
+        dialog.itemClickListener = listener;
         dialog.setCancelable(true);
-        dialog.INotificationSideChannel = false;
+        dialog.dismissOnSelect = false;
         dialog.show(fragmentTransaction, "dialog");
         return dialog;
     }
@@ -168,12 +168,12 @@ public class DialogUtil {
                                           int default_position, SelectCardListener listener) {
         FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
         CardListDialog dialog = new CardListDialog();
-        dialog.ArtificialStackFrames = sbkCards;
-        dialog._CREATION = cards;
-        dialog.INotificationSideChannelStubProxy = listener;
+        dialog.cards = sbkCards;
+        dialog.transferCards = cards;
+        dialog.selectCardListener = listener;
         // The field that takes is_transfer in showTransferCardListDialog is fixed to false here.
-        dialog._BOUNDARY = false;
-        dialog.CoroutineDebuggingKt = default_position;
+        dialog.transferMode = false;
+        dialog.cardType = default_position;
         dialog.show(fragmentTransaction, "dialog");
     }
 
@@ -185,12 +185,12 @@ public class DialogUtil {
                                                   int default_position, boolean is_transfer, SelectCardForTransferListener listener) {
         FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
         CardListDialog dialog = new CardListDialog();
-        dialog.ArtificialStackFrames = sbkCards;
-        dialog._CREATION = cards;
-        dialog.INotificationSideChannel = true;
-        dialog.RemoteActionCompatParcelizer = listener;
-        dialog._BOUNDARY = is_transfer;
-        dialog.CoroutineDebuggingKt = default_position;
+        dialog.cards = sbkCards;
+        dialog.transferCards = cards;
+        dialog.showDisabled = true;
+        dialog.selectCardForTransferListener = listener;
+        dialog.transferMode = is_transfer;
+        dialog.cardType = default_position;
         dialog.show(fragmentTransaction, "dialog");
     }
 
@@ -205,29 +205,29 @@ public class DialogUtil {
     public static void showStoreFilterDialog(final BaseActivity activity, StoreFilterDialogFragment.UpdateFilterListener listener) {
         FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
         StoreFilterDialogFragment dialog = new StoreFilterDialogFragment();
-        dialog.ArtificialStackFrames = listener;
+        dialog.filterListener = listener;
         dialog.show(fragmentTransaction, "dialog");
     }
 
     public static void showAdditionalMessageEdit(final BaseActivity activity, MsgDialogBtnListener listener) {
         FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
         AdditionalMessageEditFragment dialog = new AdditionalMessageEditFragment();
-        dialog.ArtificialStackFrames = listener;
+        dialog.confirmListener = listener;
         dialog.show(fragmentTransaction, "dialog");
     }
 
     public static void showCarColorEdit(final BaseActivity activity, MsgDialogBtnListener listener) {
         FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
         CarColorEditFragment dialog = new CarColorEditFragment();
-        dialog._CREATION = listener;
+        dialog.confirmListener = listener;
         dialog.show(fragmentTransaction, "dialog");
     }
 
     public static void showCarNoEdit(final BaseActivity activity, MsgDialogBtnListener listener, int type) {
         FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
         CarNoEditFragment dialog = new CarNoEditFragment();
-        dialog._CREATION = listener;
-        dialog.INotificationSideChannelStub = type;
+        dialog.confirmListener = listener;
+        dialog.type = type;
         dialog.show(fragmentTransaction, "dialog");
     }
 
@@ -250,13 +250,13 @@ public class DialogUtil {
                                                                   ArrayList<QueryCardResult.OTGCard> otgCards, String default_card_number, String card_nickname, SelectCardListener card_listener) {
         FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
         OneCardBottomSheetDialog dialog = new OneCardBottomSheetDialog();
-        dialog.INotificationSideChannel_Parcel = default_card_number;
+        dialog.cardNo = default_card_number;
         // Set to null on the new instance; this helper never supplies a value for it.
-        dialog.CoroutineDebuggingKt = null;
-        dialog.INotificationSideChannel = card_listener;
-        dialog.ArtificialStackFrames = sbkCards;
-        dialog._BOUNDARY = otgCards;
-        dialog._CREATION = card_nickname;
+        dialog.confirmText = null;
+        dialog.cardSelectListener = card_listener;
+        dialog.cards = sbkCards;
+        dialog.otgCards = otgCards;
+        dialog.title = card_nickname;
         dialog.show(fragmentTransaction, "dialog");
         return dialog;
     }
@@ -268,13 +268,13 @@ public class DialogUtil {
         FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
         nick_name_dialog = new NickNameDialog();
         nick_name_dialog.INotificationSideChannelStub = cardCode;
-        nick_name_dialog.INotificationSideChannelStubProxy = nick_name;
-        nick_name_dialog._CREATION = line_2;
-        nick_name_dialog.INotificationSideChannel = listener;
-        nick_name_dialog.INotificationSideChannel_Parcel = btn_text;
-        nick_name_dialog.INotificationSideChannelDefault = nick_listener;
-        nick_name_dialog._BOUNDARY = line_1;
-        nick_name_dialog.CoroutineDebuggingKt = line_1_sub;
+        nick_name_dialog.text = nick_name;
+        nick_name_dialog.message = line_2;
+        nick_name_dialog.buttonListener = listener;
+        nick_name_dialog.actionText = btn_text;
+        nick_name_dialog.confirmListener = nick_listener;
+        nick_name_dialog.title = line_1;
+        nick_name_dialog.secondaryText = line_1_sub;
         // These two values are fixed for every caller of this helper and are not taken from the
         // parameters.
         nick_name_dialog.RemoteActionCompatParcelizer = 0;
@@ -287,11 +287,11 @@ public class DialogUtil {
                                                                 MsgDialogBtnListener listener, String reset_passcode, ForgotPasscodeDialogBtnListener forgot_passcode_listener) {
         FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
         ForgotPasscodeDialog forgotPasscodeDialog = new ForgotPasscodeDialog();
-        forgotPasscodeDialog.INotificationSideChannel_Parcel = line_1;
+        forgotPasscodeDialog.title = line_1;
         forgotPasscodeDialog.INotificationSideChannel = line_2;
-        forgotPasscodeDialog._BOUNDARY = listener;
-        forgotPasscodeDialog._CREATION = reset_passcode;
-        forgotPasscodeDialog.ArtificialStackFrames = forgot_passcode_listener;
+        forgotPasscodeDialog.dialogListener = listener;
+        forgotPasscodeDialog.hint = reset_passcode;
+        forgotPasscodeDialog.confirmListener = forgot_passcode_listener;
         forgotPasscodeDialog.CoroutineDebuggingKt = line_1_1;
         forgotPasscodeDialog.show(fragmentTransaction, "dialog");
         return forgotPasscodeDialog;
@@ -323,9 +323,9 @@ public class DialogUtil {
         FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
 
         CustomAmountBlurDialogFragment customAmountDialogFragment = new CustomAmountBlurDialogFragment();
-        customAmountDialogFragment._BOUNDARY = tittle;
-        customAmountDialogFragment._CREATION = customAmountListener;
-        customAmountDialogFragment.CoroutineDebuggingKt = showOtherAmount;
+        customAmountDialogFragment.title = tittle;
+        customAmountDialogFragment.listener = customAmountListener;
+        customAmountDialogFragment.showOtherAmount = showOtherAmount;
         customAmountDialogFragment.setArguments(bundle);
 
         customAmountDialogFragment.show(fragmentTransaction, "dialog");
@@ -344,13 +344,13 @@ public class DialogUtil {
         primaryDialogs.clear();
         FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
         payReloadBottomSheetFragment = new PayReloadBottomSheetFragment();
-        payReloadBottomSheetFragment.IconCompatParcelizer = curCardNo;
-        payReloadBottomSheetFragment.INotificationSideChannelStub = dismissListener;
+        payReloadBottomSheetFragment.currentCard = curCardNo;
+        payReloadBottomSheetFragment.dismissListener = dismissListener;
         payReloadBottomSheetFragment.show(fragmentTransaction, "dialog");
         // This is assigned after show(). It is in place before the sheet builds its view only
         // because commit() is carried out later on the main thread, so keep this call on the main
         // thread.
-        payReloadBottomSheetFragment.INotificationSideChannelDefault = isLogin;
+        payReloadBottomSheetFragment.isLogin = isLogin;
         // The sheet is recorded only after show() returns. If show() throws, it is never added and
         // dismissPrimaryDialogs will not see it.
         primaryDialogs.add(payReloadBottomSheetFragment);
@@ -366,9 +366,9 @@ public class DialogUtil {
 
         FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
         PayReloadConfirmBottomSheetFragment payReloadConfirmBottomSheetFragment = new PayReloadConfirmBottomSheetFragment();
-        payReloadConfirmBottomSheetFragment.INotificationSideChannel_Parcel = curCardNo;
-        payReloadConfirmBottomSheetFragment.INotificationSideChannel = amt;
-        payReloadConfirmBottomSheetFragment._BOUNDARY = dismissListener;
+        payReloadConfirmBottomSheetFragment.selectedCard = curCardNo;
+        payReloadConfirmBottomSheetFragment.reloadAmount = amt;
+        payReloadConfirmBottomSheetFragment.dismissListener = dismissListener;
         payReloadConfirmBottomSheetFragment.show(fragmentTransaction, "dialog");
         primaryDialogs.add(payReloadConfirmBottomSheetFragment);
         return payReloadConfirmBottomSheetFragment;
@@ -383,11 +383,11 @@ public class DialogUtil {
 
         FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
         PayReloadConfirmBottomSheetFragment payReloadConfirmBottomSheetFragment = new PayReloadConfirmBottomSheetFragment();
-        payReloadConfirmBottomSheetFragment.INotificationSideChannel_Parcel = curCardNo;
-        payReloadConfirmBottomSheetFragment.ArtificialStackFrames = stored_value_txt;
-        payReloadConfirmBottomSheetFragment._CREATION = instructTxt;
-        payReloadConfirmBottomSheetFragment.INotificationSideChannel = amt;
-        payReloadConfirmBottomSheetFragment._BOUNDARY = dismissListener;
+        payReloadConfirmBottomSheetFragment.selectedCard = curCardNo;
+        payReloadConfirmBottomSheetFragment.paymentTypeLabel = stored_value_txt;
+        payReloadConfirmBottomSheetFragment.paymentType = instructTxt;
+        payReloadConfirmBottomSheetFragment.reloadAmount = amt;
+        payReloadConfirmBottomSheetFragment.dismissListener = dismissListener;
         payReloadConfirmBottomSheetFragment.show(fragmentTransaction, "dialog");
         primaryDialogs.add(payReloadConfirmBottomSheetFragment);
         return payReloadConfirmBottomSheetFragment;
@@ -400,10 +400,10 @@ public class DialogUtil {
                                                                             boolean isReloadSuccess, ReloadWebPageListener reloadListener) {
         FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
         PayReloadWebViewDialogFragment fragment = new PayReloadWebViewDialogFragment();
-        fragment.ArtificialStackFrames = registerData;
-        fragment._BOUNDARY = storedValueTxt;
-        fragment._CREATION = isReloadSuccess;
-        fragment.INotificationSideChannel = reloadListener;
+        fragment.reloadResultItem = registerData;
+        fragment.paymentUrl = storedValueTxt;
+        fragment.isReloadSuccess = isReloadSuccess;
+        fragment.reloadListener = reloadListener;
         fragment.show(fragmentTransaction, "dialog");
         primaryDialogs.add(fragment);
         return fragment;
@@ -421,16 +421,16 @@ public class DialogUtil {
         FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
         payTransferBottomSheetFragment = new PayTransferBottomSheetFragment();
 
-        payTransferBottomSheetFragment.CoroutineDebuggingKt = curCardNo;
-        payTransferBottomSheetFragment.INotificationSideChannel_Parcel = sbkCards;
-        payTransferBottomSheetFragment.INotificationSideChannelStub = cardList;
-        payTransferBottomSheetFragment._BOUNDARY = isLogin;
-        payTransferBottomSheetFragment._CREATION = isSwitch;
+        payTransferBottomSheetFragment.selectedCard = curCardNo;
+        payTransferBottomSheetFragment.sbkCardList = sbkCards;
+        payTransferBottomSheetFragment.cardList = cardList;
+        payTransferBottomSheetFragment.isCompact = isLogin;
+        payTransferBottomSheetFragment.isBonus = isSwitch;
         // Fixed to true for every transfer sheet rather than taken from a parameter.
-        payTransferBottomSheetFragment.INotificationSideChannel = true;
+        payTransferBottomSheetFragment.useCardList = true;
 
-        payTransferBottomSheetFragment.ArtificialStackFrames = customCardStatus;
-        payTransferBottomSheetFragment.INotificationSideChannelStubProxy = transferListener;
+        payTransferBottomSheetFragment.cardStatus = customCardStatus;
+        payTransferBottomSheetFragment.transferListener = transferListener;
 
         payTransferBottomSheetFragment.show(fragmentTransaction, "dialog");
         primaryDialogs.add(payTransferBottomSheetFragment);
@@ -447,19 +447,19 @@ public class DialogUtil {
 
         FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
         PayTransferBottomConfirmSheetFragment payTransferBottomConfirmSheetFragment = new PayTransferBottomConfirmSheetFragment();
-        payTransferBottomConfirmSheetFragment.ArtificialStackFrames = transferFromCard;
-        payTransferBottomConfirmSheetFragment.RemoteActionCompatParcelizer = transferToCard;
-        payTransferBottomConfirmSheetFragment.INotificationSideChannel = isLogin;
-        payTransferBottomConfirmSheetFragment.INotificationSideChannelDefault = transfer_amt;
-        payTransferBottomConfirmSheetFragment._BOUNDARY = customCardStatus;
+        payTransferBottomConfirmSheetFragment.fromCard = transferFromCard;
+        payTransferBottomConfirmSheetFragment.toCard = transferToCard;
+        payTransferBottomConfirmSheetFragment.returnToPayHome = isLogin;
+        payTransferBottomConfirmSheetFragment.toBonus = transfer_amt;
+        payTransferBottomConfirmSheetFragment.cardStatus = customCardStatus;
 
-        payTransferBottomConfirmSheetFragment.INotificationSideChannel_Parcel = transfer_fee;
-        payTransferBottomConfirmSheetFragment._CREATION = isSwitch;
+        payTransferBottomConfirmSheetFragment.fromBonus = transfer_fee;
+        payTransferBottomConfirmSheetFragment.bonusMode = isSwitch;
 
         payTransferBottomConfirmSheetFragment.show(fragmentTransaction, "dialog");
         // The listener is assigned after show(). As in showPayReloadBottomSheet, it lands before
         // the view is built only because the commit runs later on the main thread.
-        payTransferBottomConfirmSheetFragment.CoroutineDebuggingKt = transferListener;
+        payTransferBottomConfirmSheetFragment.listener = transferListener;
         primaryDialogs.add(payTransferBottomConfirmSheetFragment);
         return payTransferBottomConfirmSheetFragment;
     }
@@ -468,7 +468,7 @@ public class DialogUtil {
         FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
 
         PasscodeOptionSelectDialog passcodeOptionSelectDialog = new PasscodeOptionSelectDialog();
-        passcodeOptionSelectDialog.ArtificialStackFrames = passcodeOptionSelectListener;
+        passcodeOptionSelectDialog.listener = passcodeOptionSelectListener;
         passcodeOptionSelectDialog.show(fragmentTransaction, "dialog");
         return passcodeOptionSelectDialog;
     }
@@ -480,7 +480,7 @@ public class DialogUtil {
         FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
 
         OrderItemNotAvailableDialog dialog = new OrderItemNotAvailableDialog();
-        dialog.CoroutineDebuggingKt = done_listener;
+        dialog.primaryListener = done_listener;
         dialog.show(fragmentTransaction, "dialog");
     }
 
@@ -492,8 +492,8 @@ public class DialogUtil {
         FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
 
         OrderItemNotAvailableDialog dialog = new OrderItemNotAvailableDialog();
-        dialog.CoroutineDebuggingKt = done_listener;
-        dialog._BOUNDARY = cancel_listener;
+        dialog.primaryListener = done_listener;
+        dialog.secondaryListener = cancel_listener;
         dialog.INotificationSideChannel = datas;
         dialog.show(fragmentTransaction, "dialog");
     }
@@ -501,7 +501,7 @@ public class DialogUtil {
     public static ReusableHistoryDialog showReusableHistoryDialog(final BaseActivity activity, List<BorrowQueryResult.QueryResult.BorrowList> data) {
         FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
         ReusableHistoryDialog dialog = new ReusableHistoryDialog();
-        dialog.ArtificialStackFrames = data;
+        dialog.data = data;
         dialog.show(fragmentTransaction, "dialog");
         return dialog;
     }
@@ -509,7 +509,7 @@ public class DialogUtil {
     public static ReusableCodeDialog showReusableCodeDialog(final BaseActivity activity, List<BorrowQueryResult.QueryResult.BorrowList> data) {
         FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
         ReusableCodeDialog dialog = new ReusableCodeDialog();
-        dialog._CREATION = data;
+        dialog.data = data;
         dialog.show(fragmentTransaction, "dialog");
         return dialog;
     }

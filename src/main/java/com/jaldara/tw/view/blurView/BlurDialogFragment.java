@@ -24,6 +24,12 @@ public class BlurDialogFragment extends DialogFragment {
 
     private ImageView blurredBackground;
 
+    /** Shows the dialog through the given transaction (added under the tag, then committed). */
+    public void showFt(androidx.fragment.app.FragmentTransaction ft, String tag, androidx.fragment.app.Fragment fragment) {
+        ft.add(fragment, tag);
+        ft.commit();
+    }
+
     /** Sets up the dialog's views; subclasses fill it. */
     public void config() {
     }
