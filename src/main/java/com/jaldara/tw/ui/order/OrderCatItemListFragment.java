@@ -130,7 +130,7 @@ public class OrderCatItemListFragment extends BaseFragment {
                 // 過濾Cat
                 cats = getCatsForGroup(category, catGroupId);
                 adapter = new OrderMenuCatItemListAdapter(getActivity());
-                adapter.categories = OrderUtil.toMenuItems(cats);
+                adapter.categories = OrderUtil.sortCats(cats);
                 adapter.listener = listener;
                 recyclerView.setAdapter(adapter);
                 adapter.notifyDataSetChanged();
@@ -321,7 +321,7 @@ public class OrderCatItemListFragment extends BaseFragment {
                                     List<OrderMenuCategoryResult.Cats> cats = getCatsForGroup(
                                             getCategory(), getCatGroupId());
                                     if (getAdapter() != null) {
-                                        getAdapter().categories = OrderUtil.toMenuItems(cats);
+                                        getAdapter().categories = OrderUtil.sortCats(cats);
                                         getAdapter().notifyDataSetChanged();
                                     }
                                 }

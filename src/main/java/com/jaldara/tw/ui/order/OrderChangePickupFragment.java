@@ -280,7 +280,7 @@ public class OrderChangePickupFragment extends BaseFragment {
                             // direction mode is not shown while the new one loads.
                             routeInfoText.setText(getString(R.string.header_store_pick_up_route_no_info));
                         }
-                        OrderUtil.setupMapImage(mapImage, getContext());
+                        OrderUtil.setDirectionIcon(mapImage, getContext());
                         if (OrderUtil.storeInfo != null) {
                             // Loading is shown while the location is fetched, hidden when it
                             // arrives, then shown again for the route request. Both route
@@ -559,7 +559,7 @@ public class OrderChangePickupFragment extends BaseFragment {
 
         if(OrderUtil.storeInfo != null){
             for(StoreInfoResult.pickupItem pItem : OrderUtil.storeInfo.getPickupList()){
-                int id = OrderUtil.toPickupTypeId(pItem.getPickupType());
+                int id = OrderUtil.getPickupIconResId(pItem.getPickupType());
                 pickupInfoList.add(new PickupInfo(id, pItem.getPickupName(), pItem.getPickupStatus(), pItem.getPickupType()));
             }
         }
@@ -623,7 +623,7 @@ public class OrderChangePickupFragment extends BaseFragment {
             }
         }; // BackPressedListener
 
-        OrderUtil.setupMapImage(mapImage, getContext());
+        OrderUtil.setDirectionIcon(mapImage, getContext());
 
         mapView.onResume();
         // The map loads asynchronously. Gestures and controls are turned off, so it acts as a

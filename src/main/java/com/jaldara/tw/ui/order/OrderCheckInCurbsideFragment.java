@@ -481,7 +481,7 @@ public class OrderCheckInCurbsideFragment extends OrderCheckInBaseFragment imple
                     // Only when still attached: the order is recorded as checked in before the
                     // listener is told, then the screen is popped.
                     if (isAdded() && !isDetached()) {
-                        OrderUtil.saveCheckedInOrder(historyDetail.getOrderNo());
+                        OrderUtil.saveOrderTimestamp(historyDetail.getOrderNo());
 
                         if (checkInBackListener != null) {
                             checkInBackListener.onCheckInBack();

@@ -313,7 +313,7 @@ public class OrderCheckInOutdoorFragment extends OrderCheckInBaseFragment {
 
                             // The order is recorded as checked in before the listener runs and the
                             // screen is closed.
-                            OrderUtil.saveCheckedInOrder(historyDetail.getOrderNo());
+                            OrderUtil.saveOrderTimestamp(historyDetail.getOrderNo());
                             if (inOutdoorFragment.checkInBackListener != null) { inOutdoorFragment.checkInBackListener.onCheckInBack(); }
                             getActivity().onBackPressed();
                         }
@@ -480,7 +480,7 @@ public class OrderCheckInOutdoorFragment extends OrderCheckInBaseFragment {
                                             return;
                                         }
 
-                                        OrderUtil.saveCheckedInOrder(historyDetail.getOrderNo());
+                                        OrderUtil.saveOrderTimestamp(historyDetail.getOrderNo());
                                         if (inOutdoorFragment.checkInBackListener != null) { inOutdoorFragment.checkInBackListener.onCheckInBack(); }
                                         getActivity().onBackPressed();
                                     }

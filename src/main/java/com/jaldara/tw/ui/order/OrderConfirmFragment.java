@@ -164,9 +164,9 @@ public class OrderConfirmFragment extends BaseFragment {
         // callback may touch views.
         locationClient.requestLocationUpdates(StarbucksApplication.locationRequest, locationCallback, Looper.myLooper());
 
-        OrderUtil.loadStoreMap(mapImage, getContext());
+        OrderUtil.setDirectionIcon(mapImage, getContext());
 
-        OrderUtil.setupAddressInfo(imageView, addressText, getContext(), linearLayout);
+        OrderUtil.setPickupMethodIcon(imageView, addressText, getContext(), linearLayout);
         // The travel-time lookup needs a selected store. The progress dialog shown here is hidden
         // when the first fix arrives.
         if (OrderUtil.storeInfo != null) {

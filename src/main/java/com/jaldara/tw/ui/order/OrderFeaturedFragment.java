@@ -127,12 +127,12 @@ public class OrderFeaturedFragment extends BaseFragment {
             FeatureItem featureDrinkItem = new FeatureItem();
             featureDrinkItem._CREATION = true;
             featureDrinkItem.CoroutineDebuggingKt = drinkItems.size();
-            featureDrinkItem.ArtificialStackFrames = OrderUtil.ArtificialStackFrames(drinkItems);
+            featureDrinkItem.ArtificialStackFrames = OrderUtil.sortItems(drinkItems);
 
 
             FeatureItem featureFoodItem = new FeatureItem();
             featureFoodItem.INotificationSideChannel = foodItems.size();
-            featureFoodItem.ArtificialStackFrames = OrderUtil.ArtificialStackFrames(foodItems);
+            featureFoodItem.ArtificialStackFrames = OrderUtil.sortItems(foodItems);
 
             // The order is fixed: the drink card is position 0 and the food card is position 1.
             featureItems.add(featureDrinkItem);

@@ -454,7 +454,7 @@ public class OrderItemDetailFragment extends BaseFragment {
 
             // Must be assigned before bindSizes, which iterates this field.
             supplyList = result.getSupplyList();
-            OrderUtil.initSupplyList(supplyList);
+            OrderUtil.selectDefaultSupply(supplyList);
             bindSizes(result);
 
             reusableCupCheckBox.isChecked();
@@ -826,7 +826,7 @@ public class OrderItemDetailFragment extends BaseFragment {
                         {
                             if (optionArrayList.get(a).isCustomSelected()) {
                                 have = true;
-                                displayText = OrderUtil.getOptionText(optionArrayList.get(a), sizeType);
+                                displayText = OrderUtil.getName(optionArrayList.get(a), sizeType);
                             }
                         }
                         if (!have)
@@ -834,7 +834,7 @@ public class OrderItemDetailFragment extends BaseFragment {
                             for (int a = 0; a < optionArrayList.size(); a++) {
                                 if (optionArrayList.get(a).isDefault())
                                 {
-                                    displayText = OrderUtil.getOptionText(optionArrayList.get(a), sizeType);
+                                    displayText = OrderUtil.getName(optionArrayList.get(a), sizeType);
                                 }
                             }
                         }
@@ -962,7 +962,7 @@ public class OrderItemDetailFragment extends BaseFragment {
                                                     options.get(k).getCurrentDataRnage() + " " +
                                                         options.get(k).getUnitName() + " "
                                                             + categoriesArrayList.get(categoriesCount).getName();
-                                            OrderUtil.addCustomizationRow(getContext(),
+                                            OrderUtil.addTextRow(getContext(),
                                                                 currentDataRnge, paidCustomizationsContainer);
 
                                             boolean fixedPrice = categoriesArrayList.get(categoriesCount)
@@ -980,7 +980,7 @@ public class OrderItemDetailFragment extends BaseFragment {
                                             String categoryName = categoriesArrayList.get(categoriesCount)
                                                                                      .getName() + ": "
                                                                                         + options.get(k).getName();
-                                            OrderUtil.addCustomizationRow(getContext(),
+                                            OrderUtil.addTextRow(getContext(),
                                                                                     categoryName, paidCustomizationsContainer);
                                             customizationPrice += options.get(k).getUnitPrice();
                                         }
@@ -1003,7 +1003,7 @@ public class OrderItemDetailFragment extends BaseFragment {
                                         {
                                             String categoryName = categoriesArrayList.get(categoriesCount).
                                                     getName() + " " + options.get(k).getName();
-                                            OrderUtil.addCustomizationRow(getContext(), categoryName,paidCustomizationsContainer);
+                                            OrderUtil.addTextRow(getContext(), categoryName,paidCustomizationsContainer);
                                             customizationPrice += options.get(k).getUnitPrice();
                                         }
                                     }
@@ -1265,7 +1265,7 @@ public class OrderItemDetailFragment extends BaseFragment {
                 drinkCount = 0;
                 foodCount = 0;
             }
-            if (OrderUtil.canAddToCart((MainActivity) getActivity(), drinkCount, foodCount)) {
+            if (OrderUtil.canAddOrderItems((MainActivity) getActivity(), drinkCount, foodCount)) {
                 // Blocks repeated adds until the animation's onFinished clears the flag again.
                 addedToCart = true;
                 String image = OrderUtil.currentOrderItem.itemResult.getResult().getImage();
@@ -1313,7 +1313,7 @@ public class OrderItemDetailFragment extends BaseFragment {
         // handles navigation.
         if (OrderUtil.containsSensitiveWord(OrderUtil.appConfig.getSensitiveWords(),
                 noteEditText.getText().toString().toLowerCase().trim())) {
-            OrderUtil.showSensitiveWordDialog((MainActivity) getActivity());
+            OrderUtil.showWarningDialog((MainActivity) getActivity());
             return false;
         }
         if (!stayOnPage) {

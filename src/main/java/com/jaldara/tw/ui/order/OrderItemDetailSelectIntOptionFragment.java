@@ -243,8 +243,8 @@ public class OrderItemDetailSelectIntOptionFragment extends BaseFragment {
         if (option.getCurrentDataRnageFree() == -1) {
             // With range "0" to "5" and a size default of 2, an unset option shows "2" plus the
             // unit, and add stores 3.
-            optionCount = OrderUtil.getOptionCount(option, sizeType) + " " + option.getUnitName();
-            currentOptionCount = OrderUtil.getOptionCount(option, sizeType);
+            optionCount = OrderUtil.getSum(option, sizeType) + " " + option.getUnitName();
+            currentOptionCount = OrderUtil.getSum(option, sizeType);
         } else {
             optionCount = option.getCurrentDataRnageFree() + " " + option.getUnitName();
             currentOptionCount = option.getCurrentDataRnageFree();

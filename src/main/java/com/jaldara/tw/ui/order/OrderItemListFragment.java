@@ -178,9 +178,9 @@ public class OrderItemListFragment extends BaseFragment {
 				public void run() {
 
 					if (getActivity() == null) return;
-					itemList = OrderUtil.filterItems(itemList);
+					itemList = OrderUtil.sortItems(itemList);
 
-					adapter.items = OrderUtil.filterItems(itemList);
+					adapter.items = OrderUtil.sortItems(itemList);
 					adapter.notifyDataSetChanged();
 
 					if (itemList.size() > 0) {

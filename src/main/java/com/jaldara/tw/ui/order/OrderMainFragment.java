@@ -471,7 +471,7 @@ public class OrderMainFragment extends BaseFragment {
 					// runs.
 					orderIntro = response.getResult();
 
-					OrderUtil.saveOrderIntro(orderIntro);
+					OrderUtil.setOrderIntro(orderIntro);
 					OrderUtil.orderIntro = response.getResult();
 					showOrderIntro(response.getResult());
 

@@ -595,7 +595,7 @@ public class OrderPaymentBottomSheetFragment extends BaseDialogFragment {
                                         paymentPending = false;
                                         // Any status other than 4 opens the order progress screen.
                                         if (result.getResult().getStatus() != 4)
-                                            OrderUtil.openOrderProgress((MainActivity) getActivity());
+                                            OrderUtil.resetOrder((MainActivity) getActivity());
                                     }
                                 }
 
@@ -720,7 +720,7 @@ public class OrderPaymentBottomSheetFragment extends BaseDialogFragment {
                             if (isAdded() && !isDetached()) {
                                 paymentPending = false;
                                 if (orderProgressResult.getResult().getStatus() != 4) {
-                                    OrderUtil.openOrderProgress((MainActivity) getActivity());
+                                    OrderUtil.resetOrder((MainActivity) getActivity());
                                 }
                             }
                         }
@@ -816,7 +816,7 @@ public class OrderPaymentBottomSheetFragment extends BaseDialogFragment {
                             if (info != null) {
                                 // Order status 3 opens the order progress screen.
                                 if (info.getOrderStatus() == 3) {
-                                    OrderUtil.openOrderProgress((MainActivity) getActivity());
+                                    OrderUtil.resetOrder((MainActivity) getActivity());
                                 }
                                 // The gift bag limit is refreshed from the response whatever the
                                 // order status.

@@ -203,7 +203,7 @@ public class OrderPreviousFragment extends BaseFragment {
                         for (int i = 0; i < orderList.size(); i++) {
                             // One order needing a countdown is enough to start the timer for the
                             // whole list.
-                            if (OrderUtil.needsCountDown(orderList.get(i))) {
+                            if (OrderUtil.isInProgress(orderList.get(i))) {
                                 isCountDown = true;
                                 break;
                             }
@@ -386,7 +386,7 @@ public class OrderPreviousFragment extends BaseFragment {
                             null);
                     return;
                 }
-                OrderUtil.showItemDetail((MainActivity) getActivity(), item);
+                OrderUtil.reorderHistoryItem((MainActivity) getActivity(), item);
             }
 
             @Override
@@ -430,7 +430,7 @@ public class OrderPreviousFragment extends BaseFragment {
                             null);
                     return;
                 }
-                OrderUtil.reorder((MainActivity) getActivity(), orderUUID, orderList, order);
+                OrderUtil.reorderHistory((MainActivity) getActivity(), orderUUID, orderList, order);
             }
 
             @Override
@@ -444,7 +444,7 @@ public class OrderPreviousFragment extends BaseFragment {
                             null);
                     return;
                 }
-                OrderUtil.addToCart((MainActivity) getActivity(), item);
+                OrderUtil.reorderItem((MainActivity) getActivity(), item);
                 LogUtil.trace();
             }
         };
@@ -765,7 +765,7 @@ public class OrderPreviousFragment extends BaseFragment {
             public void onSuccess(Object result) {
                 LogUtil.trace();
                 // The arrival is recorded in OrderUtil before the list is refreshed.
-                OrderUtil.markArrived(order.getOrderNo());
+                OrderUtil.saveOrderTimestamp(order.getOrderNo());
                 // The refresh goes through fetchPickUpTimes, so it runs only if the fragment is
                 // still resumed.
                 refreshHistory();

@@ -274,7 +274,7 @@ public class OrderReviewFragment extends BaseFragment {
             else if (item.itemType.equalsIgnoreCase(OrderUtil.OrderItemType.food.toString()))
                 foodCount = 1;
 
-            if (OrderUtil.checkCartLimit((MainActivity) getActivity(), drinkCount, foodCount)) {
+            if (OrderUtil.canAddOrderItems((MainActivity) getActivity(), drinkCount, foodCount)) {
                 FAManager.logItemEvent("Order", "Add_cart");
                 // The copy is inserted at the original's position, so it appears next to it in the
                 // list.
@@ -499,7 +499,7 @@ public class OrderReviewFragment extends BaseFragment {
         }
         if (!attached) {
             OrderUtil.setDirectionIcon(storeImage, getContext());
-            OrderUtil.setPickupMethodView(bagIcon, addressText, getContext(), storeLayout);
+            OrderUtil.setPickupMethodIcon(bagIcon, addressText, getContext(), storeLayout);
             if (OrderUtil.storeInfo != null) {
                 postToActivity();
                 // ETA is a two-step lookup: the device location first, then a route from there to
