@@ -389,7 +389,7 @@ public class PayBindAutoReloadBottomSheetFragment extends BaseFragment {
                                     ((BaseActivity) getActivity()).showToast(wordCanNetNetwork);
                                 }
                             } else {
-                                postToActivity();
+                                showLoading();
                                 WebServiceModel model = WebServiceModel.getInstance(PayBindAutoReloadBottomSheetFragment.this.getContext());
                                 String cardNo = card.getCardNo();
                                 ResponseListener listener = new ResponseListener() {
@@ -452,7 +452,7 @@ public class PayBindAutoReloadBottomSheetFragment extends BaseFragment {
                                 ((BaseActivity) getActivity()).showToast(wordCanNetNetwork);
                             }
                         } else {
-                            postToActivity();
+                            showLoading();
                             RequestBindCard requestBindCard = new RequestBindCard();
                             requestBindCard.cardNo = card.getCardNo();
                             requestBindCard.paymentType = bindType;
@@ -650,7 +650,7 @@ public class PayBindAutoReloadBottomSheetFragment extends BaseFragment {
                 ((BaseActivity) getActivity()).showToast(wordCanNetNetwork);
             }
         } else {
-            postToActivity();
+            showLoading();
             final String cardNo = card.getCardNo();
             CardDetailCallback cardDetailCallback = new CardDetailCallback() {
                 @Override
@@ -666,7 +666,7 @@ public class PayBindAutoReloadBottomSheetFragment extends BaseFragment {
                 return;
             }
 
-            postToActivity();
+            showLoading();
             ResponseListener listener = new ResponseListener() {
                 @Override
                 public final void onFailure(BaseResult errorResult, Throwable throwable) {

@@ -181,12 +181,12 @@ public class PayHistoryListFragment extends BaseFragment {
                 getContext();
                 String firstMonthLabel = GeneralUtils.formatDateToUpper(firstMonth, firstMonthFormat);
                 
-                String secondMonth = GlobalClass._CREATION(1);
+                String secondMonth = GlobalClass.getMonthStartMonthsAgo(1);
                 String secondMonthFormat = GeneralUtils.DATE_PATTERN_YYYYMMDD;
                 getContext();
                 String secondMonthLabel = GeneralUtils.formatDateToUpper(secondMonth, secondMonthFormat);
                 
-                String thirdMonth = GlobalClass._CREATION(2);
+                String thirdMonth = GlobalClass.getMonthStartMonthsAgo(2);
                 String thirdMonthFormat = GeneralUtils.DATE_PATTERN_YYYYMMDD;
                 getContext();
                 String thirdMonthLabel = GeneralUtils.formatDateToUpper(thirdMonth, thirdMonthFormat);

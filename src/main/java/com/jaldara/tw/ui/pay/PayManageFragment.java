@@ -561,7 +561,7 @@ public class PayManageFragment extends BaseFragment {
             }
             return;
         }
-        postToActivity();
+        showLoading();
         WebServiceModel model = WebServiceModel.getInstance(getActivity());
         String cardNo = currentCard.getCardNo();
         ResponseListener listener = new ResponseListener() {
@@ -610,7 +610,7 @@ public class PayManageFragment extends BaseFragment {
             ((MainActivity) getActivity()).showMessage(getString(R.string.message_network_error));
             return;
         }
-        postToActivity();
+        showLoading();
         WebServiceModel.getInstance(getActivity()).setDefaultCard(entityCard.getCardNo(),
                 new ResponseListener() {
                     @Override
@@ -649,7 +649,7 @@ public class PayManageFragment extends BaseFragment {
             ((MainActivity) getActivity()).showMessage(getString(R.string.message_network_error));
             return;
         }
-        postToActivity();
+        showLoading();
         WebServiceModel.getInstance(getActivity()).setDefaultCard(sbkCard.getCardNo(),
                 new ResponseListener() {
                     @Override
@@ -725,7 +725,7 @@ public class PayManageFragment extends BaseFragment {
         CardNickNameRequest request = new CardNickNameRequest();
         request.cardNo = card.getCardNo();
         request.nickName = nickName;
-        postToActivity();
+        showLoading();
         WebServiceModel model = WebServiceModel.getInstance(getActivity());
         ResponseListener listener = new ResponseListener() {
             @Override
@@ -868,7 +868,7 @@ public class PayManageFragment extends BaseFragment {
             }
             return;
         }
-        postToActivity();
+        showLoading();
         WebServiceModel.getInstance(getActivity()).queryCardDetail(currentCard.getCardNo(),
                 new ResponseListener() {
                     @Override
@@ -956,7 +956,7 @@ public class PayManageFragment extends BaseFragment {
         requestBody.cardNo = currentCard.getCardNo();
         requestBody.validationCode = currentCard.getValidationCode();
         requestBody.defaultCard = currentCard.getDefaultCard();
-        postToActivity();
+        showLoading();
         WebServiceModel.getInstance(getActivity()).addRemoveCard(requestBody, new ResponseListener() {
                     @Override
                     public void onSuccess(Object o) {
@@ -1053,7 +1053,7 @@ public class PayManageFragment extends BaseFragment {
         if (!(isAdded() && !isDetached())) {
             return;
         }
-        postToActivity();
+        showLoading();
         WebServiceModel.getInstance(requireContext()).queryCardDetail(cardNo,
                 new ResponseListener() {
                     @Override

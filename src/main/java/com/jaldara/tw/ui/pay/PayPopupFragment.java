@@ -268,7 +268,7 @@ public class PayPopupFragment extends BaseFragment {
                                     }
                                 };
                                 if (isAdded() && !isDetached()) {
-                                    postToActivity();
+                                    showLoading();
                                     WebServiceModel.getInstance(requireContext()).queryCardDetail(sbkCard.getCardNo(), new ResponseListener() {
                                         @Override
                                         public void onSuccess(Object result) {
@@ -543,7 +543,7 @@ public class PayPopupFragment extends BaseFragment {
                 rewardsLoaded = true;
                 LogUtil.trace();
                 if (cardsLoaded && qrRequestDone && rewardsLoaded) {
-                    notifyActivity();
+                    hideLoading();
                 }
             }
 
@@ -564,7 +564,7 @@ public class PayPopupFragment extends BaseFragment {
                 rewardsLoaded = true;
                 LogUtil.trace();
                 if (cardsLoaded && qrRequestDone && rewardsLoaded) {
-                    notifyActivity();
+                    hideLoading();
                 }
             }
         });
@@ -586,7 +586,7 @@ public class PayPopupFragment extends BaseFragment {
 
 
         cardsLoaded = false;
-        postToActivity();
+        showLoading();
         PayPopupFragment self = this;
         WebServiceModel.getInstance(getActivity()).queryCardList(new ResponseListener() {
             @Override
@@ -595,7 +595,7 @@ public class PayPopupFragment extends BaseFragment {
                 QueryCardListResult queryCardList = (QueryCardListResult) result;
 
                 // On success the dialog is hidden right away, before the three-flag check below.
-                notifyActivity();
+                hideLoading();
                 {
 
                     ArrayList<QueryCardListResult.SBKCard> cardList = queryCardList.getCardList();
@@ -629,7 +629,7 @@ public class PayPopupFragment extends BaseFragment {
                 cardSelected = false;
                 LogUtil.trace();
                 if (cardsLoaded && qrRequestDone && rewardsLoaded) {
-                    notifyActivity();
+                    hideLoading();
                 }
                 if (closeOnLoaded) {
                     GlobalClass.backAllowed = true;
@@ -644,7 +644,7 @@ public class PayPopupFragment extends BaseFragment {
                 cardsLoaded = true;
                 LogUtil.trace();
                 if (cardsLoaded && qrRequestDone && rewardsLoaded) {
-                    notifyActivity();
+                    hideLoading();
                 }
                 if (closeOnLoaded) {
                     GlobalClass.backAllowed = true;
@@ -754,7 +754,7 @@ public class PayPopupFragment extends BaseFragment {
                     qrRequestDone = true;
                     LogUtil.trace();
                     if (cardsLoaded && qrRequestDone && rewardsLoaded) {
-                        notifyActivity();
+                        hideLoading();
                     }
                     qrCodeText = qrCode.getQrcodeString();
 
@@ -839,7 +839,7 @@ public class PayPopupFragment extends BaseFragment {
                 qrRequestDone = true;
                 LogUtil.trace();
                 if (cardsLoaded && qrRequestDone && rewardsLoaded) {
-                    notifyActivity();
+                    hideLoading();
                 }
                 try {
                     if (baseResult != null) {

@@ -382,7 +382,7 @@ public class PayReloadFinishFragment extends BaseFragment {
             // indicator. The listener hides the indicator, and true skips the card detail query.
             if(reloadResultItem.paymentType.equalsIgnoreCase(CardUtil.paymentType.CreditCard.name()) || reloadResultItem.paymentType.equalsIgnoreCase(CardUtil.paymentType.BindCard.name()))
             {
-                postToActivity();
+                showLoading();
                 WebServiceModel.getInstance(getContext()).queryCardList(newCardListListener(true));
             }
 
@@ -466,7 +466,7 @@ public class PayReloadFinishFragment extends BaseFragment {
             return;
         }
         // Each query shows its own loading indicator, and both callbacks hide it.
-        postToActivity();
+        showLoading();
         WebServiceModel.getInstance(requireContext()).queryCardDetail(cardNo, new ResponseListener(){
             @Override
             public void onSuccess(Object o)

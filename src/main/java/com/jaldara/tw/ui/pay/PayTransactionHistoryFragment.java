@@ -206,7 +206,7 @@ public class PayTransactionHistoryFragment extends BaseFragment {
 
 
     private void requestTransactions() {
-        postToActivity();
+        showLoading();
         ResponseListener listener = new ResponseListener() {
             @Override
             public final void onSuccess(Object response) {

@@ -572,7 +572,7 @@ public class PayV2Fragment extends BaseFragment {
             // cardsLoaded stays false until this request ends, so refreshCardStateIfReady waits
             // for it.
             this.cardsLoaded = false;
-            postToActivity();
+            showLoading();
 
             final PayV2Fragment cardFragment = this;
 
@@ -809,7 +809,7 @@ public class PayV2Fragment extends BaseFragment {
         // When the fragment is not attached, nothing is requested and the callback never runs. It
         // also never runs when the request fails.
         if (isAdded() && !isDetached()) {
-            postToActivity();
+            showLoading();
             final PayV2Fragment detailFragment = this;
             WebServiceModel.getInstance(requireContext()).queryCardDetail(cardNo, new ResponseListener() {
                 @Override
@@ -923,7 +923,7 @@ public class PayV2Fragment extends BaseFragment {
 
         if (!TextUtils.isEmpty(cardNo)) {
             refreshCardState();
-            postToActivity();
+            showLoading();
 
             WebServiceModel.getInstance(getActivity()).queryCard(cardNo, new ResponseListener() {
                 @Override

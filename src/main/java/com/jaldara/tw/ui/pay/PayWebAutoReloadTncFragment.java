@@ -100,8 +100,8 @@ public class PayWebAutoReloadTncFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // Paired with updateState(true) in onDestroy.
-        updateState(false);
+        // Paired with setDefaultUiVisible(true) in onDestroy.
+        setDefaultUiVisible(false);
     }
 
     @Override
@@ -112,7 +112,7 @@ public class PayWebAutoReloadTncFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        updateState(true);
+        setDefaultUiVisible(true);
         // Restores the default back handling that onResume may have turned off, so later screens
         // are not left with it disabled.
         GlobalClass.useDefaultBackPress = true;
