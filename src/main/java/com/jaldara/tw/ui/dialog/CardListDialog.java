@@ -113,9 +113,9 @@ public class CardListDialog extends BaseDialogFragment {
             if (transferMode){
 
                 SelectCardForTransferAdapter myAdapter = new SelectCardForTransferAdapter(getContext());
-                myAdapter.transferCards = transferCards;
-                myAdapter.showDisabled = showDisabled;
-                myAdapter.cardType = cardType;
+                myAdapter.cards = transferCards;
+                myAdapter.showBonus = showDisabled;
+                myAdapter.selectedPosition = cardType;
 
                 myAdapter.listener = new SelectCardForTransferListener() {
                     @Override
@@ -143,9 +143,9 @@ public class CardListDialog extends BaseDialogFragment {
                 }
 
                 myAdapter.cards = cardsForMember;
-                myAdapter.transferCards = transferCards;
-                myAdapter.showDisabled = showDisabled;
-                myAdapter.cardType = cardType;
+                myAdapter.otgCards = transferCards;
+                myAdapter.showBonus = showDisabled;
+                myAdapter.selectedPosition = cardType;
 
                 myAdapter.listener = new SelectCardListener() {
                     @Override
@@ -168,7 +168,7 @@ public class CardListDialog extends BaseDialogFragment {
                                 }
 
                                 transferCards.add(otgCard);
-                                myAdapter.transferCards = transferCards;
+                                myAdapter.otgCards = transferCards;
                                 // The "updatecard" payload lets the adapter do a partial rebind of
                                 // just the row at position.
                                 myAdapter.notifyItemChanged(position, "updatecard");
