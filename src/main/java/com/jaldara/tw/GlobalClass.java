@@ -509,7 +509,8 @@ public class GlobalClass {
 
     // ---- location ----
 
-    public static double getDistance(double lat1, double lon1, double lat2, double lon2) {
+    /** Metres between two points. */
+    public static float getDistance(double lat1, double lon1, double lat2, double lon2) {
         float[] results = new float[1];
         Location.distanceBetween(lat1, lon1, lat2, lon2, results);
         return results[0];

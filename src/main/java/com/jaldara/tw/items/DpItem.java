@@ -10,4 +10,6 @@ public class DpItem {
     public String title;
     public String value;
     public int position;
+    /** The item's icon (drawable resource). */
+    public int iconRes;
 }

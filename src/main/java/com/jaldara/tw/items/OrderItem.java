@@ -27,6 +27,18 @@ public class OrderItem {
     public OrderItemResult itemResult;
     public OrderItemResult orderResult;
     public int count = 0;
+    /** The menu item this cart line is: its id, type (OrderUtil.OrderItemType name) and English name. */
+    public String id;
+    public String type;
+    public String nameEnglish;
+    /** The item detail as JSON, kept to rebuild the line. */
+    public String resultJson;
+    public String temperature;
+    public String sizeType;
+    /** The name the barista calls out. */
+    public String callMyName;
+    /** Tells apart lines of the same item with different customizations. */
+    public int customId;
 
     /**
      * Inner, non-static class: each instance needs an enclosing OrderItem, e.g. item.new

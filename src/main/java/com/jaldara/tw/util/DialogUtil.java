@@ -559,4 +559,12 @@ public class DialogUtil {
         return dialog;
     }
 
+
+    /** Hides the loading dialog of the activity on top. */
+    public static void dismissLoading() {
+        android.app.Activity activity = AppManager.currentActivity();
+        if (activity instanceof BaseActivity) {
+            ((BaseActivity) activity).hideLoading();
+        }
+    }
 }

@@ -29,7 +29,7 @@ public class InboxUtil {
         ArrayList<StoreEventResult> events = new ArrayList<StoreEventResult>();
         // Users who are not logged in share the "GUEST" key in both the event cache and the
         // shown-events map.
-        String userId = StarbucksApplication.isLoggedIn() ? SharedPreferencesHelper.getInstance().getUserId() : "GUEST";
+        String userId = StarbucksApplication.isLoggedIn() ? SharedPreferencesHelper.getInstance().getMemberId() : "GUEST";
         Map<String, String> configEvents = GlobalClass.getEventCache().get(userId); // 讀取event設定
         if (configEvents == null) {
             configEvents = new HashMap<String, String>();
@@ -157,7 +157,7 @@ public class InboxUtil {
      */
     public static boolean isEventShown(StoreEventResult event) {
         Map<String, Map<String, String>> storageValues = GlobalClass.getShownEvents(); // 帳號，ID，是否好顯示過
-        Map<String, String> allUserValues = storageValues.get(StarbucksApplication.isLoggedIn() ? SharedPreferencesHelper.getInstance().getUserId() : "GUEST");
+        Map<String, String> allUserValues = storageValues.get(StarbucksApplication.isLoggedIn() ? SharedPreferencesHelper.getInstance().getMemberId() : "GUEST");
         if (allUserValues == null) {
             allUserValues = new HashMap<String, String>();
         }
@@ -172,7 +172,7 @@ public class InboxUtil {
      * already stored.
      */
     public static void markEventShown(ArrayList<StoreEventResult> results, int i) {
-        String userId = (StarbucksApplication.isLoggedIn() ? SharedPreferencesHelper.getInstance().getUserId() : "GUEST");
+        String userId = (StarbucksApplication.isLoggedIn() ? SharedPreferencesHelper.getInstance().getMemberId() : "GUEST");
         Map<String, Map<String, String>> storageValues = GlobalClass.getShownEvents(); // 帳號，ID，是否好顯示過
         Map<String, String> allUserValues = storageValues.get(userId);
         if (allUserValues == null) {

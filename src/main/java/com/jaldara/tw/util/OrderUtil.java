@@ -229,7 +229,7 @@ public class OrderUtil {
             } else {
                 mOrderItem.name = orderItemResult.getResult().getName();
                 mOrderItem.nameEnglish = orderItemResult.getResult().getNameEnglish();
-                mOrderItem.orderItemResult = orderItemResult;
+                mOrderItem.itemResult = orderItemResult;
                 Gson gson = new Gson();
                 mOrderItem.resultJson = gson.toJson(orderItemResult);
 
@@ -239,7 +239,7 @@ public class OrderUtil {
                 if (orderItemResult.getResult().getStatus().equals("1")) {
                     OrderUtil.currentOrderItem = mOrderItem;
                     OrderItemDetailFragment orderItemDetailFragment = new OrderItemDetailFragment();
-                    orderItemDetailFragment.orderItemResult = orderItemResult;
+                    orderItemDetailFragment.itemResult = orderItemResult;
                     mainActivity.addFragment(orderItemDetailFragment);
                 } else {
                     Bundle bundle = new Bundle();
@@ -249,14 +249,14 @@ public class OrderUtil {
                         OrderDrinkFoodNotAvailableFragment notAvailableFragment = new OrderDrinkFoodNotAvailableFragment();
 
                         bundle.putString("Type", OrderUtil.OrderItemType.food.toString());
-                        bundle.putString("foodResult", gson.toJson(mOrderItem.orderItemResult.getResult()));
+                        bundle.putString("foodResult", gson.toJson(mOrderItem.itemResult.getResult()));
                         notAvailableFragment.setArguments(bundle);
                         mainActivity.addFragment(notAvailableFragment);
 
                     } else {
                         OrderDrinkFoodNotAvailableFragment notAvailableFragment = new OrderDrinkFoodNotAvailableFragment();
                         bundle.putString("Type", OrderUtil.OrderItemType.drink.toString());
-                        bundle.putString("drinksResult", gson.toJson(mOrderItem.orderItemResult.getResult()));
+                        bundle.putString("drinksResult", gson.toJson(mOrderItem.itemResult.getResult()));
                         notAvailableFragment.setArguments(bundle);
 
                         mainActivity.addFragment(notAvailableFragment);
@@ -329,8 +329,8 @@ public class OrderUtil {
      */
     public static void resetOrder(MainActivity mainActivity) {
 
-        DialogUtil.hideProgress();
-        DialogUtil.hideDialog();
+        DialogUtil.dismissLoading();
+        DialogUtil.dismissPrimaryDialogs();
 
         orderItems.clear();
         selectedPickupPoint = null;
@@ -400,7 +400,7 @@ public class OrderUtil {
             requestOrderDrinkDetail.itemId = id;
             WebServiceModel.getInstance(mainActivity).getDrinkDetail(requestOrderDrinkDetail, new ResponseListener<OrderItemResult>() {
                 @Override
-                public void onResponse(OrderItemResult response) {
+                public void onSuccess(OrderItemResult response) {
                     // The activity may have finished while the request was in flight.
                     if (mainActivity == null || mainActivity.isFinishing())
                         return;
@@ -419,11 +419,11 @@ public class OrderUtil {
                 }
 
                 @Override
-                public void onError(BaseResult errorResponse, Throwable e) {
+                public void onFailure(BaseResult errorResponse, Throwable e) {
                     mainActivity.hideLoading();
                     if (mainActivity == null || mainActivity.isFinishing())
                         return;
-                    mainActivity.showError(errorResponse, e);
+                    mainActivity.handleError(errorResponse, e);
                 }
             });
         } else if (mType.equalsIgnoreCase(OrderItemType.food.toString())) {
@@ -435,7 +435,7 @@ public class OrderUtil {
 
             WebServiceModel.getInstance(mainActivity).getFoodDetail(requestOrderFoodDetail, new ResponseListener<OrderItemResult>() {
                 @Override
-                public void onResponse(OrderItemResult response) {
+                public void onSuccess(OrderItemResult response) {
                     mainActivity.hideLoading();
                     if (mainActivity == null || mainActivity.isFinishing())
                         return;
@@ -446,11 +446,11 @@ public class OrderUtil {
                 }
 
                 @Override
-                public void onError(BaseResult errorResponse, Throwable e) {
+                public void onFailure(BaseResult errorResponse, Throwable e) {
                     mainActivity.hideLoading();
                     if (mainActivity == null || mainActivity.isFinishing())
                         return;
-                    mainActivity.showError(errorResponse, e);
+                    mainActivity.handleError(errorResponse, e);
                 }
             });
         }
@@ -830,7 +830,7 @@ public class OrderUtil {
         for (int i = 0; i < list.size(); i++) {
             JSONObject object = new JSONObject();
             if (list.get(i).type.equalsIgnoreCase(OrderUtil.OrderItemType.drink.toString())) {
-            OrderItemResult.OrderItemDetailResult orderItemDetailResult = list.get(i).orderItemResult.getResult();
+            OrderItemResult.OrderItemDetailResult orderItemDetailResult = list.get(i).itemResult.getResult();
             // temperature is omitted when empty, not sent as "".
             if (!TextUtils.isEmpty(list.get(i).temperature))
                 object.put("temperature", list.get(i).temperature);
@@ -1001,7 +1001,7 @@ public class OrderUtil {
             // first entry whose cup type equals the chosen size, and which is both custom-selected
             // and has status true, is used.
             if (storeInfo != null) {
-                if (list.get(i).orderItemResult.getResult().isReusable()) {
+                if (list.get(i).itemResult.getResult().isReusable()) {
                     String reusableCupType = "";
                     String reusableCupId = "";
                     for (int k = 0; k < orderItemDetailResult.reusableCupList.size(); k++) {
@@ -1040,21 +1040,21 @@ public class OrderUtil {
                 object.put("type", list.get(i).type);
                 object.put("id", list.get(i).id);
                 // selected supplyItemID
-                object.put("supplyItemID", getSelectedSupplyId(list.get(i).orderItemResult.getResult().getSupplyList()));
-                if (list.get(i).orderItemResult.getResult().isHeatable()) {
-                    boolean isWarmUp = list.get(i).orderItemResult.getResult().isWarmUp();
+                object.put("supplyItemID", getSelectedSupplyId(list.get(i).itemResult.getResult().getSupplyList()));
+                if (list.get(i).itemResult.getResult().isHeatable()) {
+                    boolean isWarmUp = list.get(i).itemResult.getResult().isWarmUp();
                     object.put("isHeatable", isWarmUp);
                 }
-                if (list.get(i).orderItemResult.getResult().isAttachButter()) {
-                    boolean isAttachButter = list.get(i).orderItemResult.getResult().isSelectedButter();
+                if (list.get(i).itemResult.getResult().isAttachButter()) {
+                    boolean isAttachButter = list.get(i).itemResult.getResult().isSelectedButter();
                     object.put("isAttachButter", isAttachButter);
                 }
-                if (list.get(i).orderItemResult.getResult().isAttachJam()) {
-                    boolean isAttachJam = list.get(i).orderItemResult.getResult().isSelectedJam();
+                if (list.get(i).itemResult.getResult().isAttachJam()) {
+                    boolean isAttachJam = list.get(i).itemResult.getResult().isSelectedJam();
                     object.put("isAttachJam", isAttachJam);
                 }
-                if (list.get(i).orderItemResult.getResult().isHasCutlery()) {
-                    boolean isSetCutlery = list.get(i).orderItemResult.getResult().isSetCutlery();
+                if (list.get(i).itemResult.getResult().isHasCutlery()) {
+                    boolean isSetCutlery = list.get(i).itemResult.getResult().isSetCutlery();
                     object.put("isCutlery", isSetCutlery);
                 }
 
@@ -1126,7 +1126,7 @@ public class OrderUtil {
                 }
                 addHistoryItems(itemList, mainActivity, false, new OrderHistoryAddItemListener() {
                     @Override
-                    public void onResult(String message) {
+                    public void onAddItem(String message) {
                         LogUtil.trace();
                         selectedHistoryDetail.getpCode();
                         LogUtil.trace();
@@ -1216,7 +1216,7 @@ public class OrderUtil {
         mainActivity.showToast(content);
         final AddOrderItemListener addOrderItemListener = new AddOrderItemListener() {
             @Override
-            public void onComplete() {
+            public void onAddOrderItem() {
                 try {
                     if (mainActivity.loadingView != null) {
                         mainActivity.loadingView.setVisibility(View.GONE);
@@ -1246,7 +1246,7 @@ public class OrderUtil {
         StarbucksApplication.getInstance().handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                addOrderItemListener.onComplete();
+                addOrderItemListener.onAddOrderItem();
             }
         }, 1000);
     }
@@ -1297,7 +1297,7 @@ public class OrderUtil {
             requestOrderDrinkDetail.itemId = itemId;
             WebServiceModel.getInstance(mainActivity).getDrinkDetail(requestOrderDrinkDetail, new ResponseListener<OrderItemResult>() {
                 @Override
-                public void onResponse(OrderItemResult response) {
+                public void onSuccess(OrderItemResult response) {
                     mainActivity.hideLoading();
                     if (response != null) {
 
@@ -1323,7 +1323,7 @@ public class OrderUtil {
                         if (orderHistoryAddItemListener != null) {
                             // This runs once for every item response, not once per batch. A
                             // three-item reorder calls the listener three times.
-                            orderHistoryAddItemListener.onResult("");
+                            orderHistoryAddItemListener.onAddItem("");
                         }
 
                     }
@@ -1331,9 +1331,9 @@ public class OrderUtil {
                 }
 
                 @Override
-                public void onError(BaseResult errorResponse, Throwable e) {
+                public void onFailure(BaseResult errorResponse, Throwable e) {
                     mainActivity.hideLoading();
-                    mainActivity.showError(errorResponse, e);
+                    mainActivity.handleError(errorResponse, e);
                 }
             });
         } else if (type.equalsIgnoreCase(OrderItemType.food.toString())) {
@@ -1342,13 +1342,13 @@ public class OrderUtil {
             requestOrderFoodDetail.itemId = itemId;
             WebServiceModel.getInstance(mainActivity).getFoodDetail(requestOrderFoodDetail, new ResponseListener<OrderItemResult>() {
                 @Override
-                public void onResponse(OrderItemResult response) {
+                public void onSuccess(OrderItemResult response) {
                     mainActivity.hideLoading();
                     // A food response with no result calls neither the listener nor a message.
                     if (response != null && response.getResult() != null) {
                         applyHistoryItem(response, mHistoryItem);
                         if (orderHistoryAddItemListener != null) {
-                            orderHistoryAddItemListener.onResult("");
+                            orderHistoryAddItemListener.onAddItem("");
                         } else {
                             mainActivity.showMessage(mainActivity.getString(R.string.api_all_failed));
                         }
@@ -1356,9 +1356,9 @@ public class OrderUtil {
                 }
 
                 @Override
-                public void onError(BaseResult errorResponse, Throwable e) {
+                public void onFailure(BaseResult errorResponse, Throwable e) {
                     mainActivity.hideLoading();
-                    mainActivity.showError(errorResponse, e);
+                    mainActivity.handleError(errorResponse, e);
                 }
             });
         }
@@ -1564,7 +1564,7 @@ public class OrderUtil {
                 }
             }
             // The drink's mutated result becomes the cart entry's detail.
-            mOrderItem.orderItemResult = orderItemResult;
+            mOrderItem.itemResult = orderItemResult;
         } else if (tempType.equalsIgnoreCase(OrderUtil.OrderItemType.food.toString())) {
             // The food flags are copied from the history, overwriting whatever the fresh response
             // held.
@@ -1626,9 +1626,9 @@ public class OrderUtil {
                 }
                 orderItemResult.getResult().setPaidCondiments(currentPaidCondiments);
             }
-            mOrderItem.orderItemResult = orderItemResult;
+            mOrderItem.itemResult = orderItemResult;
         } else {
-            mOrderItem.orderItemResult = orderItemResult;
+            mOrderItem.itemResult = orderItemResult;
 
         }
         // Each history unit becomes its own cart entry with quantity 1. A history line of quantity
@@ -1669,7 +1669,7 @@ public class OrderUtil {
         // On success, this shows the single-item animation for the reordered item.
         addHistoryItems(list, mainActivity, false, new OrderHistoryAddItemListener() {
             @Override
-            public void onResult(String message) {
+            public void onAddItem(String message) {
                 if (!TextUtils.isEmpty(message)) {
                     if (mainActivity != null) {
                         mainActivity.showMessage(message);
@@ -1683,12 +1683,12 @@ public class OrderUtil {
     }
 
     public static void addReorderItem(final MainActivity mainActivity, String reorderedItemImgUrl, String reorderedItemType, String itemName) {
-        String content = GeneralUtils.formatText(mainActivity.getString(R.string.order_item_latest_msg), itemName);
+        String content = GeneralUtils.replacePlaceholder(mainActivity.getString(R.string.order_item_latest_msg), itemName);
         mainActivity.showToast(content);
         reorderedItemImgUrl = "https://www.coffee-order.example" + reorderedItemImgUrl;
         mainActivity.addItemToOrder(reorderedItemImgUrl, null, reorderedItemType, new AddOrderItemListener() {
             @Override
-            public void onComplete() {
+            public void onAddOrderItem() {
                 try {
 
                     if (mainActivity.loadingView != null) {
@@ -1725,7 +1725,7 @@ public class OrderUtil {
         // On success, the new item is moved from the cart into the detail screen.
         addHistoryItems(list, mainActivity, true, new OrderHistoryAddItemListener() {
             @Override
-            public void onResult(String message) {
+            public void onAddItem(String message) {
                 if (TextUtils.isEmpty(message)) {
                     try {
                         int position = orderItems.size();

@@ -155,8 +155,8 @@ public class StoreUtil {
             return;
         }
         RequestOptions options = new RequestOptions();
-        options._CREATION(R.drawable.image_reload)
-                .INotificationSideChannel(R.drawable.image_reload);
+        options.placeholder(R.drawable.image_reload)
+                .error(R.drawable.image_reload);
 
         Glide.with(context)
                 .load("https://www.store-app.example" + imgUrl)
@@ -199,7 +199,7 @@ public class StoreUtil {
             public void onFailure(BaseResult baseResult, Throwable error) {
                 LogUtil.trace();
                 activity.hideLoading();
-                activity.handleApiError(baseResult, error);
+                activity.handleError(baseResult, error);
                 if (responseListener != null)
                     responseListener.onFailure(baseResult, error);
             }
