@@ -156,7 +156,7 @@ public class PayTransactionHistoryFragment extends BaseFragment {
         if (null != adapter) {
             // This keeps a reference to the adapter's own list, not a copy, so later appends show
             // up in txnList as well.
-            txnList = adapter.dataList;
+            txnList = adapter.txns;
         }
     }
 
@@ -222,7 +222,7 @@ public class PayTransactionHistoryFragment extends BaseFragment {
                         if (txnList.size() > 0) {
                             // New rows are appended to what the adapter already holds, and nothing
                             // is cleared first.
-                            adapter.dataList.addAll(txnList);
+                            adapter.txns.addAll(txnList);
                             adapter.notifyDataSetChanged();
                             contentLayout.setVisibility(View.VISIBLE);
                             emptyLayout.setVisibility(View.GONE);

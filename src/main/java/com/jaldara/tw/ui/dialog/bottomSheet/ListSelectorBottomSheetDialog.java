@@ -104,7 +104,7 @@ public class ListSelectorBottomSheetDialog extends BaseDialogFragment {
         adapter.items = items;
         // Runs the external listener first, then dismisses if dismissOnSelect is set. The item
         // view's tag must be an Integer, or the cast throws.
-        adapter.layoutPosition = new OnClickListener() {
+        adapter.onItemClickListener = new OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (itemClickListener != null) {
