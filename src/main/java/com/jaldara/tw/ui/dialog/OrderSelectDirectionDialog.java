@@ -73,13 +73,13 @@ public class OrderSelectDirectionDialog extends BaseDialogFragment {
         // Only the row matching the stored type is highlighted. If the field holds none of the
         // three, no row is.
         int selectColor = getActivity().getResources().getColor(2131099692);
-        if (OrderUtil.INotificationSideChannelStubProxy == OrderUtil.DirectionType.driving) {
+        if (OrderUtil.directionType == OrderUtil.DirectionType.driving) {
             drivingView.setBackgroundColor(selectColor);
         }
-        else if (OrderUtil.INotificationSideChannelStubProxy == OrderUtil.DirectionType.transit) {
+        else if (OrderUtil.directionType == OrderUtil.DirectionType.transit) {
             transitView.setBackgroundColor(selectColor);
         }
-        else if (OrderUtil.INotificationSideChannelStubProxy == OrderUtil.DirectionType.walking) {
+        else if (OrderUtil.directionType == OrderUtil.DirectionType.walking) {
             walkingView.setBackgroundColor(selectColor);
         }
 
@@ -89,7 +89,7 @@ public class OrderSelectDirectionDialog extends BaseDialogFragment {
             public void onClick(View v) {
                 // The choice is stored before dismissing and notifying, so the listener already
                 // sees the new value.
-                OrderUtil.INotificationSideChannelStubProxy = OrderUtil.DirectionType.driving;
+                OrderUtil.directionType = OrderUtil.DirectionType.driving;
                 dialog.getDialog().dismiss();
                 if (listener != null) {
                     listener.onDirectionSelected();
@@ -99,7 +99,7 @@ public class OrderSelectDirectionDialog extends BaseDialogFragment {
         transitView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                OrderUtil.INotificationSideChannelStubProxy = OrderUtil.DirectionType.transit;
+                OrderUtil.directionType = OrderUtil.DirectionType.transit;
                 dialog.getDialog().dismiss();
                 if (listener != null) {
                     listener.onDirectionSelected();
@@ -109,7 +109,7 @@ public class OrderSelectDirectionDialog extends BaseDialogFragment {
         walkingView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                OrderUtil.INotificationSideChannelStubProxy = OrderUtil.DirectionType.walking;
+                OrderUtil.directionType = OrderUtil.DirectionType.walking;
                 dialog.getDialog().dismiss();
                 if (listener != null) {
                     listener.onDirectionSelected();

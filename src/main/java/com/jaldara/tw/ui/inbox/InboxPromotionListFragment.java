@@ -530,7 +530,7 @@ public class InboxPromotionListFragment extends InboxListFragment {
                             }
                             // Dispatches only when the last action is "5"; onIdle does the same
                             // for "4".
-                            if (SharedPreferencesHelper.getInstance().getStoreEventType().equals("5")) {
+                            if (SharedPreferencesHelper.getInstance().getLastAction().equals("5")) {
                                 Object[] noArgs = new Object[0];
                                 int token = zzgj.CoroutineDebuggingKt();
                                 int token2 = zzgj.CoroutineDebuggingKt();
@@ -544,7 +544,7 @@ public class InboxPromotionListFragment extends InboxListFragment {
 
                 @Override
                 public void onNotFound() {
-                    if (SharedPreferencesHelper.getInstance().getStoreEventType().equals("4")) {
+                    if (SharedPreferencesHelper.getInstance().getLastAction().equals("4")) {
                         Object[] noArgs = new Object[0];
                         int token = zzgj.CoroutineDebuggingKt();
                         int token2 = zzgj.CoroutineDebuggingKt();

@@ -22,7 +22,7 @@ import com.jaldara.tw.view.CustomTextView;
 import com.jaldara.tw.view.blurView.BlurDialogFragment;
 
 /**
- * Blurred dialog for editing the free-text message held in OrderUtil.outdoorInfo.message. Confirm
+ * Blurred dialog for editing the free-text message held in OrderUtil.arrivedOutdoor.message. Confirm
  * rejects text that contains a sensitive word.
  */
 public class AdditionalMessageEditFragment extends BlurDialogFragment {
@@ -97,12 +97,12 @@ public class AdditionalMessageEditFragment extends BlurDialogFragment {
                     if (confirmListener != null) {
                         // outdoorInfo is created lazily, and only when a listener is set. Without
                         // a listener nothing is stored, but the dialog still closes.
-                        if (OrderUtil.outdoorInfo == null) {
-                            OrderUtil.outdoorInfo = new RequestArrivedNotify.Outdoor();
+                        if (OrderUtil.arrivedOutdoor == null) {
+                            OrderUtil.arrivedOutdoor = new RequestArrivedNotify.Outdoor();
                         }
                         // The raw text is stored, keeping its original case and surrounding
                         // spaces.
-                        OrderUtil.outdoorInfo.message = messageEdit.getText().toString();
+                        OrderUtil.arrivedOutdoor.message = messageEdit.getText().toString();
                         confirmListener.onConfirm();
                     }
                     fragment.getDialog().dismiss();
@@ -111,8 +111,8 @@ public class AdditionalMessageEditFragment extends BlurDialogFragment {
         });
         // Prefills the saved message and puts the cursor at its end, so a 5-character message gets
         // selection 5. This is skipped when the saved message is empty.
-        if (OrderUtil.outdoorInfo != null && !OrderUtil.outdoorInfo.message.equals("")) {
-            this.messageEdit.setText(OrderUtil.outdoorInfo.message);
+        if (OrderUtil.arrivedOutdoor != null && !OrderUtil.arrivedOutdoor.message.equals("")) {
+            this.messageEdit.setText(OrderUtil.arrivedOutdoor.message);
             this.messageEdit.setSelection(this.messageEdit.getText().length());
         }
     }

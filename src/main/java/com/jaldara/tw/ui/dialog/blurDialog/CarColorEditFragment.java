@@ -23,7 +23,7 @@ import com.jaldara.tw.view.CustomTextView;
 import com.jaldara.tw.view.blurView.BlurDialogFragment;
 
 /**
- * Blurred dialog for entering the car colour held in OrderUtil.curbsideInfo.carColor. Blank input
+ * Blurred dialog for entering the car colour held in OrderUtil.arrivedCurbside.carColor. Blank input
  * or input containing a sensitive word is rejected.
  */
 public class CarColorEditFragment extends BlurDialogFragment {
@@ -104,11 +104,11 @@ public class CarColorEditFragment extends BlurDialogFragment {
                         if (confirmListener != null) {
                             // curbsideInfo is created lazily, and only when a listener is set.
                             // Without a listener nothing is stored, but the dialog still closes.
-                            if (OrderUtil.curbsideInfo == null) {
-                                OrderUtil.curbsideInfo = new RequestArrivedNotify.Curbside();
+                            if (OrderUtil.arrivedCurbside == null) {
+                                OrderUtil.arrivedCurbside = new RequestArrivedNotify.Curbside();
                             }
                             // The raw text is stored untrimmed, so " Red " is saved as " Red ".
-                            OrderUtil.curbsideInfo.carColor = colorEdit.getText().toString();
+                            OrderUtil.arrivedCurbside.carColor = colorEdit.getText().toString();
                             confirmListener.onConfirm();
                         }
                         fragment.getDialog().dismiss();
@@ -118,8 +118,8 @@ public class CarColorEditFragment extends BlurDialogFragment {
         });
         // Prefill is skipped only when carColor is the empty string. The cursor is placed after
         // the last character.
-        if (OrderUtil.curbsideInfo != null && !"".equals(OrderUtil.curbsideInfo.carColor)) {
-            this.colorEdit.setText(OrderUtil.curbsideInfo.carColor);
+        if (OrderUtil.arrivedCurbside != null && !"".equals(OrderUtil.arrivedCurbside.carColor)) {
+            this.colorEdit.setText(OrderUtil.arrivedCurbside.carColor);
             this.colorEdit.setSelection(this.colorEdit.getText().length());
         }
     }

@@ -23,8 +23,8 @@ import com.jaldara.tw.view.CustomTextView;
 import com.jaldara.tw.view.blurView.BlurDialogFragment;
 
 /**
- * Blurred dialog for entering the car number: OrderUtil.outdoorInfo.carNo when type is the
- * outdoor pickup method, otherwise OrderUtil.curbsideInfo.carNo. Blank input or input containing
+ * Blurred dialog for entering the car number: OrderUtil.arrivedOutdoor.carNo when type is the
+ * outdoor pickup method, otherwise OrderUtil.arrivedCurbside.carNo. Blank input or input containing
  * a sensitive word is rejected.
  */
 public class CarNoEditFragment extends BlurDialogFragment {
@@ -108,15 +108,15 @@ public class CarNoEditFragment extends BlurDialogFragment {
                     } else {
                         if (confirmListener != null) {
                             if (type == OrderUtil.PickupMethodType.outdoor.ordinal()) {
-                                if (OrderUtil.outdoorInfo == null) {
-                                    OrderUtil.outdoorInfo = new RequestArrivedNotify.Outdoor();
+                                if (OrderUtil.arrivedOutdoor == null) {
+                                    OrderUtil.arrivedOutdoor = new RequestArrivedNotify.Outdoor();
                                 }
-                                OrderUtil.outdoorInfo.carNo = carNoEdit.getText().toString();
+                                OrderUtil.arrivedOutdoor.carNo = carNoEdit.getText().toString();
                             } else {
-                                if (OrderUtil.curbsideInfo == null) {
-                                    OrderUtil.curbsideInfo = new RequestArrivedNotify.Curbside();
+                                if (OrderUtil.arrivedCurbside == null) {
+                                    OrderUtil.arrivedCurbside = new RequestArrivedNotify.Curbside();
                                 }
-                                OrderUtil.curbsideInfo.carNo = carNoEdit.getText().toString();
+                                OrderUtil.arrivedCurbside.carNo = carNoEdit.getText().toString();
                             }
                             confirmListener.onConfirm();
                         }
@@ -126,8 +126,8 @@ public class CarNoEditFragment extends BlurDialogFragment {
             }
         });
         String carNo = type == OrderUtil.PickupMethodType.outdoor.ordinal()
-                ? (OrderUtil.outdoorInfo != null ? OrderUtil.outdoorInfo.carNo : "")
-                : (OrderUtil.curbsideInfo != null ? OrderUtil.curbsideInfo.carNo : "");
+                ? (OrderUtil.arrivedOutdoor != null ? OrderUtil.arrivedOutdoor.carNo : "")
+                : (OrderUtil.arrivedCurbside != null ? OrderUtil.arrivedCurbside.carNo : "");
         if (!"".equals(carNo)) {
             this.carNoEdit.setText(carNo);
             this.carNoEdit.setSelection(this.carNoEdit.getText().length());
