@@ -58,7 +58,7 @@ public class OrderConfirmAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // 移除原本加載的項目
             itemHolder.detailsLayout.removeAllViews();
 
-            OrderUtil.loadThumbnail(item.getType(), itemHolder.thumbnail, context, item.getThumbnail());
+            OrderUtil.loadItemImage(item.getType(), itemHolder.thumbnail, context, item.getThumbnail());
             itemHolder.name.setText(item.getName());
             // the amount text is built through GlobalClass.dispatch
             Object[] totalArgs = {item.getTotalAmount()};

@@ -138,7 +138,7 @@ public class OrderHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     context.startActivity(intent);
                 }
             });
-            dialogItemHolder.statusText.setText(OrderUtil.getStatusText(items.get(position)));
+            dialogItemHolder.statusText.setText(OrderUtil.getStatusText(items.get(position), context));
             dialogItemHolder.mapText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -199,7 +199,7 @@ public class OrderHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             });
             // updateActionState treats -1 as "no time limit". Any other value below 5 disables the
             // action.
-            long totalMin = OrderUtil.getMinutesUntilPickup(detail);
+            long totalMin = OrderUtil.getRemainingMinutes(detail);
             // This is the display number: store id followed by the last 4 characters of the order
             // number. For example, store "123" and order "A0009876" give "1239876". Order numbers
             // shorter than 4 characters throw here.
@@ -426,7 +426,7 @@ public class OrderHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     // A thumbnail is loaded only when the image has no drawable yet. The item's
                     // thumbnail path is appended to a fixed host.
                     if (img.getDrawable() == null) {
-                        OrderUtil.loadThumbnail(orderType, img, this.context, "https://www.cafe-orders.example" + orderImage);
+                        OrderUtil.loadItemImage(orderType, img, this.context, "https://www.cafe-orders.example" + orderImage);
                     }
 
                     CustomTextView nameField = (CustomTextView) view.findViewById(R.id.order_history_item_name);

@@ -85,7 +85,7 @@ public class OrderItemListAdapter extends RecyclerView.Adapter {
             }
         });
 
-        OrderUtil._BOUNDARY(type, ViewHolder.getThumbnail(viewHolder), context, "https://www.cafe-shop.example" + thumbnail);
+        OrderUtil.loadItemImage(type, ViewHolder.getThumbnail(viewHolder), context, "https://www.cafe-shop.example" + thumbnail);
         ViewHolder.getNameText(viewHolder).setText(name);
 
         LogUtil.trace();

@@ -139,7 +139,7 @@ public class OrderMenuCatItemListAdapter extends RecyclerView.Adapter<OrderMenuC
                 }
 
                 // thumbnail is appended to the host as it stands, with no separator added.
-                OrderUtil._BOUNDARY(type, productImageView , context, "https://www.jaldara.com.tw" + thumbnail);
+                OrderUtil.loadItemImage(type, productImageView , context, "https://www.jaldara.com.tw" + thumbnail);
 
 
 

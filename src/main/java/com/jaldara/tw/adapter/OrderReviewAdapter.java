@@ -593,7 +593,7 @@ public class OrderReviewAdapter extends RecyclerView.Adapter {
                 // Both containers are cleared because holders are reused. Without this, rows from
                 // an earlier bind would pile up.
                 viewHolder.addonContainer.removeAllViews();
-                OrderUtil._BOUNDARY(mData.getType(), viewHolder.itemImage, context, mData.getThumbnail());
+                OrderUtil.loadItemImage(mData.getType(), viewHolder.itemImage, context, mData.getThumbnail());
                 final Object[] args = new Object[] {mData.getTotalAmount()};
                 int key1 = zzgj.CoroutineDebuggingKt();
                 int key2 = zzgj.CoroutineDebuggingKt();

@@ -108,7 +108,7 @@ public class OrderStoreRecycleAdapter extends RecyclerView.Adapter<RecyclerView.
 
             // The status text is set only for the close status; other statuses keep the layout
             // text.
-            if (OrderUtil.CoroutineDebuggingKt(store) == OrderUtil.StoreStatus.close)
+            if (OrderUtil.getStoreStatus(store) == OrderUtil.StoreStatus.close)
                 itemHolder.statusText.setText(context.getString(R.string.store_status_close));
 
             itemHolder.iconView.setOnClickListener(new View.OnClickListener() {
