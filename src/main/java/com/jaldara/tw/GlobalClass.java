@@ -26,6 +26,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.jaldara.tw.activity.BaseActivity;
 import com.jaldara.tw.firebaseAnalytics.FAManager;
+import com.jaldara.tw.items.CircleItem;
 import com.jaldara.tw.items.QrCodeItem;
 import com.jaldara.tw.items.SeedItem;
 import com.jaldara.tw.items.shareperference.EInvoiceItem;
@@ -859,5 +860,89 @@ public class GlobalClass {
         calendar.add(java.util.Calendar.MONTH, -months);
         calendar.set(java.util.Calendar.DAY_OF_MONTH, 1);
         return new SimpleDateFormat("yyyyMMdd", Locale.US).format(calendar.getTime());
+    }
+
+    // ---- home and rewards shortcuts ----
+
+    private static CircleItem circleItem(Context context, CircleItemType type, int titleRes, String value) {
+        CircleItem item = new CircleItem();
+        item.type = type;
+        item.icon = R.drawable.core_circle_icon;
+        item.title = context.getString(titleRes);
+        item.value = value;
+        return item;
+    }
+
+    /** The home shortcuts of a signed-in member: ordering, e-gift and gold reward first, services after. */
+    public static ArrayList<CircleItem> getMemberCircleItems(Context context) {
+        ArrayList<CircleItem> items = new ArrayList<>();
+        items.add(circleItem(context, CircleItemType.MOP, R.string.core_circle_mop, ""));
+        items.add(circleItem(context, CircleItemType.EGIFT, R.string.core_circle_egift, ""));
+        items.add(circleItem(context, CircleItemType.GOLD_REWARD_REDEEM, R.string.core_circle_gold_reward_redeem, ""));
+        items.add(circleItem(context, CircleItemType.RELOAD, R.string.core_circle_reload, ""));
+        items.add(circleItem(context, CircleItemType.TRANSFER, R.string.core_circle_transfer, ""));
+        items.add(circleItem(context, CircleItemType.REUSABLE_CUP, R.string.core_circle_reusable_cup, ""));
+        items.add(circleItem(context, CircleItemType.STORE_EVENT, R.string.core_circle_store_event, ""));
+        items.add(circleItem(context, CircleItemType.ONLINE_STORE, R.string.core_circle_online_store, API.onlineStoreCode));
+        return items;
+    }
+
+    /** The home shortcuts for a guest. */
+    public static ArrayList<CircleItem> getGuestCircleItems(Context context) {
+        ArrayList<CircleItem> items = new ArrayList<>();
+        items.add(circleItem(context, CircleItemType.MOP, R.string.core_circle_mop, ""));
+        items.add(circleItem(context, CircleItemType.EGIFT, R.string.core_circle_egift, ""));
+        items.add(circleItem(context, CircleItemType.STORE_EVENT, R.string.core_circle_store_event, ""));
+        items.add(circleItem(context, CircleItemType.ONLINE_STORE, R.string.core_circle_online_store, API.onlineStoreCode));
+        return items;
+    }
+
+    /** The rewards page's shortcuts: rewards first, then the star services. */
+    public static ArrayList<CircleItem> getCircleItems(Context context) {
+        ArrayList<CircleItem> items = new ArrayList<>();
+        items.add(circleItem(context, CircleItemType.STORE_REWARD, R.string.core_circle_store_reward, ""));
+        items.add(circleItem(context, CircleItemType.ONLINE_REDEEM, R.string.core_circle_online_redeem, API.ONLINE_REDEEM_URL));
+        items.add(circleItem(context, CircleItemType.GOLD_REWARD_RECORD, R.string.core_circle_gold_reward_record, API.GOLD_REWARD_RECORD_URL));
+        items.add(circleItem(context, CircleItemType.SPECIAL_EVENT, R.string.core_circle_special_event, API.SPECIAL_EVENT_URL));
+        items.add(circleItem(context, CircleItemType.STAR_WITHDRAW, R.string.core_circle_star_withdraw, API.STAR_WITHDRAW_URL));
+        items.add(circleItem(context, CircleItemType.TRANSFER, R.string.core_circle_transfer, API.TRANSFER_URL));
+        return items;
+    }
+
+    /** A round shortcut: its icon over its title, sized from the screen, running onClick when tapped. */
+    public static View createCircleItemView(Context context, int itemSize, int iconSize, int icon, String title, final Runnable onClick) {
+        android.widget.LinearLayout layout = new android.widget.LinearLayout(context);
+        layout.setOrientation(android.widget.LinearLayout.VERTICAL);
+        layout.setGravity(android.view.Gravity.CENTER_HORIZONTAL);
+        layout.setLayoutParams(new android.widget.LinearLayout.LayoutParams(itemSize, ViewGroup.LayoutParams.WRAP_CONTENT));
+        ImageView iconView = new ImageView(context);
+        iconView.setImageResource(icon);
+        layout.addView(iconView, new android.widget.LinearLayout.LayoutParams(iconSize, iconSize));
+        TextView titleView = new TextView(context);
+        titleView.setText(title);
+        titleView.setGravity(android.view.Gravity.CENTER);
+        layout.addView(titleView);
+        layout.setOnClickListener(v -> onClick.run());
+        return layout;
+    }
+
+    /** The greeting with its emoji drawn at the end; null when the text is too long to share a line with it. */
+    public static android.text.SpannableString getEmojiSpannable(android.app.Activity activity, String message, int emojiType) {
+        if (message == null || message.length() > 20) {
+            return null;
+        }
+        Drawable emoji = getEmojiDrawable(emojiType, activity);
+        int size = dpToPx(20);
+        emoji.setBounds(0, 0, size, size);
+        android.text.SpannableString text = new android.text.SpannableString(message + " ");
+        text.setSpan(new android.text.style.ImageSpan(emoji), message.length(), message.length() + 1,
+                android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        return text;
+    }
+
+    /** The greeting's emoji: one placeholder face per emoji type. */
+    public static Drawable getEmojiDrawable(int emojiType, Context context) {
+        int res = emojiType == 2 ? R.drawable.core_emoji_2 : emojiType == 3 ? R.drawable.core_emoji_3 : R.drawable.core_emoji_1;
+        return ContextCompat.getDrawable(context, res).mutate();
     }
 }

@@ -9,4 +9,8 @@ public class CircleItem {
     public GlobalClass.CircleItemType type;
     public int count;
     public String label;
+    /** The circle's icon (drawable), its title, and the text or link it opens with. */
+    public int icon;
+    public String title;
+    public String value;
 }
