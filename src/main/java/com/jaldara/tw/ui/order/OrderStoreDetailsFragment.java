@@ -228,7 +228,7 @@ public class OrderStoreDetailsFragment extends BaseFragment {
 
         if (store != null) {
             String storeId = store.getStoreId();
-            StoreUtil.ArtificialStackFrames(storeId);
+            StoreUtil.saveSearchHistory(storeId);
         }
         return view;
     }

@@ -165,7 +165,7 @@ public class StoreDetailsFragment extends BaseFragment {
         if (StoreUtil.storeFilters.size() > 0) {
             showFilters();
         } else {
-            StoreUtil.fetchStoreFilters((MainActivity) getActivity(), new ResponseListener() {
+            StoreUtil.loadStoreFilters((MainActivity) getActivity(), new ResponseListener() {
                 @Override
                 public void onFailure(BaseResult baseResult, Throwable t) {
 
@@ -187,7 +187,7 @@ public class StoreDetailsFragment extends BaseFragment {
             public void onClick(View v) {
                 FAManager.logItemEvent(FAEvent.STORE_DETAIL, FAEvent.STORE_DETAIL_NAVIGATE);
                 if (store != null) {
-                    StoreUtil.openNavigation(getActivity(), store.getLat(), store.getLon());
+                    StoreUtil.openDirections(getActivity(), store.getLat(), store.getLon());
                 }
             }
         });
@@ -205,12 +205,12 @@ public class StoreDetailsFragment extends BaseFragment {
         });
 
         // No known user location: hide the distance
-        if (StoreUtil.userLat == 0 && StoreUtil.userLon == 0) {
+        if (StoreUtil.currentLat == 0 && StoreUtil.currentLon == 0) {
             distanceText.setVisibility(View.GONE);
         } else {
             distanceText.setVisibility(View.VISIBLE);
             // Distance from the last known user position to the store.
-            String distance = GlobalClass.formatDistance(StoreUtil.userLat, StoreUtil
+            String distance = GlobalClass.formatDistance(StoreUtil.currentLat, StoreUtil
                             .userLon, store.getLat(),
                     store.getLon());
             distanceText.setText(distance);
@@ -232,7 +232,7 @@ public class StoreDetailsFragment extends BaseFragment {
 
         if (store != null) {
             // Stores the id of the viewed store through StoreUtil.
-            StoreUtil.saveStoreId(String.valueOf(store.getId()));
+            StoreUtil.saveSearchHistory(String.valueOf(store.getId()));
         }
 
         // A new list each time the view is created, so returning to this screen does not repeat
@@ -326,13 +326,13 @@ public class StoreDetailsFragment extends BaseFragment {
                 ImageView icon = view.findViewById(R.id.icon);
                 CustomTextView filterName = view.findViewById(R.id.remark_detail_text);
                 // A code with no cached definition adds no row.
-                StoreFilterResult.StoreFilter storeFilter = StoreUtil.findFilter(filter.get(i));
+                StoreFilterResult.StoreFilter storeFilter = StoreUtil.findFilterByFieldName(filter.get(i));
                 if (storeFilter != null) {
                     if (!TextUtils.isEmpty(storeFilter.getDisplayName())) {
                         filterName.setText(storeFilter.getDisplayName());
                     }
                     if (!TextUtils.isEmpty(storeFilter.getIcon())) {
-                        StoreUtil.loadFilterIcon(icon, getContext(), storeFilter.getIcon());
+                        StoreUtil.loadStoreImage(icon, getContext(), storeFilter.getIcon());
                     } else {
                         // INVISIBLE rather than GONE keeps the icon's space, so the names stay
                         // lined up.

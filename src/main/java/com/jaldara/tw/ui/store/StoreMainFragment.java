@@ -208,7 +208,7 @@ public class StoreMainFragment extends BaseFragment implements GoogleMap.OnMarke
 
             @Override
             public final void onDismissed() {
-                StoreUtil.getFilterCount();
+                StoreUtil.selectedFilterCount();
                 LogUtil.trace();
                 // The map is hidden while the filter dialog is open, so it is shown again here.
                 if (getMapView(StoreMainFragment.this) != null) {
@@ -218,7 +218,7 @@ public class StoreMainFragment extends BaseFragment implements GoogleMap.OnMarke
 
             @Override
             public final void onFilterChanged() {
-                StoreUtil.getFilterCount();
+                StoreUtil.selectedFilterCount();
                 LogUtil.trace();
                 updateResultCount();
                 updateStoreLists();
@@ -282,14 +282,14 @@ public class StoreMainFragment extends BaseFragment implements GoogleMap.OnMarke
             public void onClick(View view) {
                 FAManager.logItemEvent(FAEvent.STORE_MAP, FAEvent.MAP_NAVIGATE);
 
-                if (StoreUtil.currentStore != null) {
+                if (StoreUtil.selectedStore != null) {
                     if (isAdded()) {
                         pendingCameraMove = false;
                     } else {
                         return;
                     }
-                    StoreUtil.openNavigation(getActivity(), StoreUtil.currentStore.getLat(),
-                            StoreUtil.currentStore.getLon());
+                    StoreUtil.openDirections(getActivity(), StoreUtil.selectedStore.getLat(),
+                            StoreUtil.selectedStore.getLon());
                 } else {
                     if (isAdded()) {
                         pendingCameraMove = false;
@@ -297,7 +297,7 @@ public class StoreMainFragment extends BaseFragment implements GoogleMap.OnMarke
                         return;
                     }
                     // With no selected store, navigation is opened with fixed text coordinates.
-                    StoreUtil.openNavigationByText(getActivity(), "0,00000", "0,00000");
+                    StoreUtil.openDirections(getActivity(), "0,00000", "0,00000");
                 }
             }
         });
@@ -307,9 +307,9 @@ public class StoreMainFragment extends BaseFragment implements GoogleMap.OnMarke
             public void onClick(View view) {
                 FAManager.logItemEvent(FAEvent.STORE_MAP, FAEvent.STORE_DETAIL);
 
-                if (StoreUtil.currentStore != null) {
+                if (StoreUtil.selectedStore != null) {
                     pendingCameraMove = false;
-                    openStoreDetail(StoreUtil.currentStore);
+                    openStoreDetail(StoreUtil.selectedStore);
                 }
             }
         });
@@ -324,12 +324,12 @@ public class StoreMainFragment extends BaseFragment implements GoogleMap.OnMarke
 
                 // Writes the shared coordinates used by the distance text, the markers and
                 // sorting.
-                StoreUtil.userLatitude = locationResult.getLastLocation().getLatitude();
-                StoreUtil.userLongitude = locationResult.getLastLocation().getLongitude();
+                StoreUtil.currentLat = locationResult.getLastLocation().getLatitude();
+                StoreUtil.currentLon = locationResult.getLastLocation().getLongitude();
                 // Builds the distance-sorted list only once, and only after the stores have
                 // loaded; later fixes do not re-sort.
                 if (filteredStores.isEmpty() && !allStores.isEmpty()) {
-                    filteredStores = GlobalClass.sortByDistance(new ArrayList<>(allStores), StoreUtil.userLatitude, StoreUtil.userLongitude);
+                    filteredStores = GlobalClass.sortByDistance(new ArrayList<>(allStores), StoreUtil.currentLat, StoreUtil.currentLon);
                     updateStoreLists();
                 }
                 addLocationMarker(true);
@@ -345,8 +345,8 @@ public class StoreMainFragment extends BaseFragment implements GoogleMap.OnMarke
             @Override
             public void onLocationResult(LocationResult locationResult) {
                 super.onLocationResult(locationResult);
-                StoreUtil.userLatitude = locationResult.getLastLocation().getLatitude();
-                StoreUtil.userLongitude = locationResult.getLastLocation().getLongitude();
+                StoreUtil.currentLat = locationResult.getLastLocation().getLatitude();
+                StoreUtil.currentLon = locationResult.getLastLocation().getLongitude();
                 addLocationMarker(true);
                 LogUtil.trace();
                 getFusedLocationClient(StoreMainFragment.this).removeLocationUpdates(getLocationCallback(StoreMainFragment.this));
@@ -368,7 +368,7 @@ public class StoreMainFragment extends BaseFragment implements GoogleMap.OnMarke
                     if (((StoreResult.Store) getGroupTwoStores(StoreMainFragment.this).get(i)).getId() == Long.valueOf(storeID)) {
                         if (((StoreResult.Store) getGroupTwoStores(StoreMainFragment.this).get(i)).getId() == Long.valueOf(storeID)) {
                             // Set the clicked store as the selected store
-                            StoreUtil.currentStore = (StoreResult.Store) getGroupTwoStores(StoreMainFragment.this).get(i);
+                            StoreUtil.selectedStore = (StoreResult.Store) getGroupTwoStores(StoreMainFragment.this).get(i);
 
                             // Update markers with the selected store's marker
                             updateMarkers();
@@ -509,9 +509,9 @@ public class StoreMainFragment extends BaseFragment implements GoogleMap.OnMarke
 
                 // If either coordinate is exactly 0, the location counts as unknown. The list is
                 // then built from allStores alone, with an empty nearby group.
-                if (StoreUtil.userLongitude != 0 && StoreUtil.userLatitude != 0) {
+                if (StoreUtil.currentLon != 0 && StoreUtil.currentLat != 0) {
                     if (filteredStores.isEmpty() && !allStores.isEmpty()) {
-                        filteredStores = GlobalClass.sortByDistance(new ArrayList<>(allStores), StoreUtil.userLatitude, StoreUtil.userLongitude);
+                        filteredStores = GlobalClass.sortByDistance(new ArrayList<>(allStores), StoreUtil.currentLat, StoreUtil.currentLon);
                         updateStoreLists();
                     }
                 } else {
@@ -627,10 +627,10 @@ public class StoreMainFragment extends BaseFragment implements GoogleMap.OnMarke
         // Resetting the shared state makes the next instance start with no selection and an
         // unknown location (0, 0).
         StoreUtil.needLocationUpdate = true;
-        StoreUtil.currentStore = null;
-        StoreUtil.reset();
-        StoreUtil.userLatitude = 0;
-        StoreUtil.userLongitude = 0;
+        StoreUtil.selectedStore = null;
+        StoreUtil.clearSelectedFilters();
+        StoreUtil.currentLat = 0;
+        StoreUtil.currentLon = 0;
     }
 
     /**
@@ -644,15 +644,15 @@ public class StoreMainFragment extends BaseFragment implements GoogleMap.OnMarke
             storeInfoLayout.setVisibility(View.VISIBLE);
             recyclerView.setVisibility(View.GONE);
 
-            if (StoreUtil.currentStore != null) {
-                storeNameText.setText(StoreUtil.currentStore.getStoreNameC());
+            if (StoreUtil.selectedStore != null) {
+                storeNameText.setText(StoreUtil.selectedStore.getStoreNameC());
 
                 // The distance is shown only when both coordinates are non-zero.
-                if (StoreUtil.userLatitude != 0 && StoreUtil.userLongitude != 0) {
+                if (StoreUtil.currentLat != 0 && StoreUtil.currentLon != 0) {
                     distanceText.setVisibility(View.VISIBLE);
                     String distance = String.format(getString(2131756321),
-                            GlobalClass.getDistance(StoreUtil.userLatitude, StoreUtil.userLongitude,
-                                    StoreUtil.currentStore.getLat(), StoreUtil.currentStore.getLon()));
+                            GlobalClass.getDistance(StoreUtil.currentLat, StoreUtil.currentLon,
+                                    StoreUtil.selectedStore.getLat(), StoreUtil.selectedStore.getLon()));
                     distanceText.setText(distance);
                 } else {
                     distanceText.setVisibility(View.GONE);
@@ -665,7 +665,7 @@ public class StoreMainFragment extends BaseFragment implements GoogleMap.OnMarke
             // Leaving info mode scrolls the list back to the selected store, or to the top when
             // there is none.
             if (storeAdapter != null) {
-                if (StoreUtil.currentStore != null) {
+                if (StoreUtil.selectedStore != null) {
                     scrollToSelectedStore();
 
                 } else {
@@ -676,11 +676,11 @@ public class StoreMainFragment extends BaseFragment implements GoogleMap.OnMarke
     }
 
     /**
-     * Precondition: StoreUtil.currentStore is non-null.
+     * Precondition: StoreUtil.selectedStore is non-null.
      */
     private void scrollToSelectedStore() {
         if (storeAdapter != null && layoutManager != null) {
-            String storeID = String.valueOf(StoreUtil.currentStore.getId());
+            String storeID = String.valueOf(StoreUtil.selectedStore.getId());
             // Falls back to position 0 when the store is not in the adapter.
             int position = 0;
             if (storeAdapter.items != null) {
@@ -750,8 +750,8 @@ public class StoreMainFragment extends BaseFragment implements GoogleMap.OnMarke
                                     return;
                                 }
 
-                                StoreUtil.userLatitude = location.getLatitude();
-                                StoreUtil.userLongitude = location.getLongitude();
+                                StoreUtil.currentLat = location.getLatitude();
+                                StoreUtil.currentLon = location.getLongitude();
                                 addLocationMarker(true);
                             }
                         });
@@ -781,14 +781,14 @@ public class StoreMainFragment extends BaseFragment implements GoogleMap.OnMarke
     }
 
     final void updateResultCount() {
-        StoreUtil.getFilterCount();
+        StoreUtil.selectedFilterCount();
         LogUtil.trace();
         // A filter count of 0 shows the default label; any other count shows it formatted into the
         // text.
-        if (StoreUtil.getFilterCount() == 0) {
+        if (StoreUtil.selectedFilterCount() == 0) {
             resultCountText.setText(getString(2131756322));
         } else {
-            resultCountText.setText(String.format(getString(2131756337), String.valueOf(StoreUtil.getFilterCount())));
+            resultCountText.setText(String.format(getString(2131756337), String.valueOf(StoreUtil.selectedFilterCount())));
         }
     }
 
@@ -803,11 +803,11 @@ public class StoreMainFragment extends BaseFragment implements GoogleMap.OnMarke
 
         if (filteredStores != null) {
             for (int i = 0; i < filteredStores.size(); i++) {
-                if (StoreUtil.matchesFilter(filteredStores.get(i))) {
+                if (StoreUtil.matchesSelectedFilters(filteredStores.get(i))) {
                     // Stops at the first matching store that is not nearby. This is only correct
                     // because filteredStores is sorted by distance, so the nearby group is a
                     // prefix. Stores that fail the filter are skipped without stopping the loop.
-                    if (!StoreUtil.isNearby(filteredStores.get(i))) {
+                    if (!StoreUtil.isWithinRange(filteredStores.get(i))) {
                         break;
                     }
                     groupOneStores.add(filteredStores.get(i));
@@ -817,7 +817,7 @@ public class StoreMainFragment extends BaseFragment implements GoogleMap.OnMarke
         // The "all" group keeps the server's order, and a store can appear in both groups.
         if (allStores != null) {
             for (int i = 0; i < allStores.size(); i++) {
-                if (StoreUtil.matchesFilter(allStores.get(i))) {
+                if (StoreUtil.matchesSelectedFilters(allStores.get(i))) {
                     groupTwoStores.add(allStores.get(i));
                 }
             }
@@ -874,7 +874,7 @@ public class StoreMainFragment extends BaseFragment implements GoogleMap.OnMarke
         }
 
         if (storeAdapter != null) {
-            if (StoreUtil.currentStore == null) {
+            if (StoreUtil.selectedStore == null) {
                 layoutManager.scrollToPosition(0);
             }
             try {
@@ -912,8 +912,8 @@ public class StoreMainFragment extends BaseFragment implements GoogleMap.OnMarke
                 builder = new LatLngBounds.Builder();
             }
 
-            if (StoreUtil.currentStore != null) {
-                if (groupTwoStores.get(i).getId() == StoreUtil.currentStore.getId()) {
+            if (StoreUtil.selectedStore != null) {
+                if (groupTwoStores.get(i).getId() == StoreUtil.selectedStore.getId()) {
                     options.icon(BitmapDescriptorFactory.fromResource(2131231454)); // selectedStore icon
                 } else {
                     options.icon(BitmapDescriptorFactory.fromResource(2131231135));
@@ -928,9 +928,9 @@ public class StoreMainFragment extends BaseFragment implements GoogleMap.OnMarke
         }
         // Camera priority: selected store at zoom 15, then a pending move to the user, then
         // fitting all stores.
-        if (StoreUtil.currentStore != null) {
+        if (StoreUtil.selectedStore != null) {
             CameraUpdate update = CameraUpdateFactory.newLatLngZoom(
-                    StoreUtil.toLatLng(StoreUtil.currentStore.getLat(), StoreUtil.currentStore.getLon()), 15f);
+                    StoreUtil.toLatLng(StoreUtil.selectedStore.getLat(), StoreUtil.selectedStore.getLon()), 15f);
             googleMap.animateCamera(update);
         } else if (pendingCameraMove) {
             LogUtil.trace();
@@ -964,7 +964,7 @@ public class StoreMainFragment extends BaseFragment implements GoogleMap.OnMarke
      */
     private void addLocationMarker(boolean needAni) {
         // (0, 0) means no known location, and no marker is drawn. Precondition: googleMap is set.
-        if (StoreUtil.userLatitude == 0.0 && StoreUtil.userLongitude == 0.0) {
+        if (StoreUtil.currentLat == 0.0 && StoreUtil.currentLon == 0.0) {
             return;
         }
         // Keeps at most one user marker by removing the previous one first.
@@ -973,7 +973,7 @@ public class StoreMainFragment extends BaseFragment implements GoogleMap.OnMarke
             selectedMarker = null;
         }
 
-        LatLng latLng = new LatLng(StoreUtil.userLatitude, StoreUtil.userLongitude);
+        LatLng latLng = new LatLng(StoreUtil.currentLat, StoreUtil.currentLon);
         MarkerOptions options = new MarkerOptions();
         options.icon(BitmapDescriptorFactory.fromResource(2131231138)); // user icon
         options.position(latLng);
@@ -992,17 +992,17 @@ public class StoreMainFragment extends BaseFragment implements GoogleMap.OnMarke
      */
     @Override
     public boolean onMarkerClick(Marker marker) {
-        if (StoreUtil.currentStore != null
-                && Double.compare(StoreUtil.currentStore.getLat(), marker.getPosition().latitude) == 0
-                && Double.compare(StoreUtil.currentStore.getLon(), marker.getPosition().longitude) == 0) {
-            openStoreDetail(StoreUtil.currentStore);
+        if (StoreUtil.selectedStore != null
+                && Double.compare(StoreUtil.selectedStore.getLat(), marker.getPosition().latitude) == 0
+                && Double.compare(StoreUtil.selectedStore.getLon(), marker.getPosition().longitude) == 0) {
+            openStoreDetail(StoreUtil.selectedStore);
             return true;
         }
         // The first store with identical coordinates wins.
         for (int i = 0; i < groupTwoStores.size(); i++) {
             if (Double.compare(groupTwoStores.get(i).getLat(), marker.getPosition().latitude) == 0
                     && Double.compare(groupTwoStores.get(i).getLon(), marker.getPosition().longitude) == 0) {
-                StoreUtil.currentStore = groupTwoStores.get(i);
+                StoreUtil.selectedStore = groupTwoStores.get(i);
                 updateMarkers();
                 setStoreInfoMode(true);
                 break;
