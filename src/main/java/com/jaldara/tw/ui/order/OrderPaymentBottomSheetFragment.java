@@ -267,11 +267,11 @@ public class OrderPaymentBottomSheetFragment extends BaseDialogFragment {
                                                     Gson gson = new Gson();
                                                     if (queryCardDetailResult.getPaymentTypeList() != null) {
                                                         String paymentTypesr = gson.toJson(queryCardDetailResult.getPaymentTypeList());
-                                                        SharedPreferencesHelper.getInstance().savePaymentTypeList(paymentTypesr);
+                                                        SharedPreferencesHelper.getInstance().setPaymentTypeList(paymentTypesr);
                                                     }
                                                     if (queryCardDetailResult.getPaymentTypeName() != null) {
                                                         String paymentTypeName = gson.toJson(queryCardDetailResult.getPaymentTypeName());
-                                                        SharedPreferencesHelper.getInstance().savePaymentTypeName(paymentTypeName);
+                                                        SharedPreferencesHelper.getInstance().setPaymentTypeName(paymentTypeName);
                                                     }
                                                     (new CardDetailCallback() {
                                                         public final void onCardDetail(QueryCardResult.OTGCard otgCard) {
@@ -303,11 +303,11 @@ public class OrderPaymentBottomSheetFragment extends BaseDialogFragment {
                                             Gson gson = new Gson();
                                             if (queryCardDetailResult.getPaymentTypeList() != null) {
                                                 String paymentTypesr = gson.toJson(queryCardDetailResult.getPaymentTypeList());
-                                                SharedPreferencesHelper.getInstance().savePaymentTypeList(paymentTypesr);
+                                                SharedPreferencesHelper.getInstance().setPaymentTypeList(paymentTypesr);
                                             }
                                             if (queryCardDetailResult.getPaymentTypeName() != null) {
                                                 String paymentTypeName = gson.toJson(queryCardDetailResult.getPaymentTypeName());
-                                                SharedPreferencesHelper.getInstance().savePaymentTypeName(paymentTypeName);
+                                                SharedPreferencesHelper.getInstance().setPaymentTypeName(paymentTypeName);
                                             }
                                             (new CardDetailCallback() {
                                                 public final void onCardDetail(QueryCardResult.OTGCard otgCard) {
@@ -343,11 +343,11 @@ public class OrderPaymentBottomSheetFragment extends BaseDialogFragment {
                                             Gson gson = new Gson();
                                             if (queryCardDetailResult.getPaymentTypeList() != null) {
                                                 String paymentTypesr = gson.toJson(queryCardDetailResult.getPaymentTypeList());
-                                                SharedPreferencesHelper.getInstance().savePaymentTypeList(paymentTypesr);
+                                                SharedPreferencesHelper.getInstance().setPaymentTypeList(paymentTypesr);
                                             }
                                             if (queryCardDetailResult.getPaymentTypeName() != null) {
                                                 String paymentTypeName = gson.toJson(queryCardDetailResult.getPaymentTypeName());
-                                                SharedPreferencesHelper.getInstance().savePaymentTypeName(paymentTypeName);
+                                                SharedPreferencesHelper.getInstance().setPaymentTypeName(paymentTypeName);
                                             }
                                             (new CardDetailCallback() {
                                                 public final void onCardDetail(QueryCardResult.OTGCard otgCard) {
@@ -463,7 +463,7 @@ public class OrderPaymentBottomSheetFragment extends BaseDialogFragment {
                         if (OrderUtil.OrderPaymentStatus.OrderOk.equals(OrderUtil.OrderPaymentStatus.OrderOk)) {
                             // This local holds the current account, which is used as the key to
                             // look up that account's stored passcode.
-                            String passcode = SharedPreferencesHelper.getInstance().getCurrentAccount();
+                            String passcode = SharedPreferencesHelper.getInstance().getAccount();
                             // If a passcode is set, the request is built in
                             // passCodeListener.onVerified instead, after the user enters it.
                             if (!TextUtils.isEmpty(SharedPreferencesHelper.getInstance().getPasscode(passcode))) {
@@ -860,11 +860,11 @@ public class OrderPaymentBottomSheetFragment extends BaseDialogFragment {
                                             Gson gson = new Gson();
                                             if (queryCardDetailResult.getPaymentTypeList() != null) {
                                                 String paymentTypesr = gson.toJson(queryCardDetailResult.getPaymentTypeList());
-                                                SharedPreferencesHelper.getInstance().savePaymentTypeList(paymentTypesr);
+                                                SharedPreferencesHelper.getInstance().setPaymentTypeList(paymentTypesr);
                                             }
                                             if (queryCardDetailResult.getPaymentTypeName() != null) {
                                                 String paymentTypeName = gson.toJson(queryCardDetailResult.getPaymentTypeName());
-                                                SharedPreferencesHelper.getInstance().savePaymentTypeName(paymentTypeName);
+                                                SharedPreferencesHelper.getInstance().setPaymentTypeName(paymentTypeName);
                                             }
                                             (new CardDetailCallback() {
                                                 public final void onCardDetail(QueryCardResult.OTGCard otgCard) {

@@ -262,7 +262,7 @@ public class OrderPopupFragment extends BaseFragment {
 
             // A member with a stored session token is sent straight to the camera screen while the
             // view is still being built, without a tap.
-            String sessionToken = SharedPreferencesHelper.getInstance().getSessionToken();
+            String sessionToken = SharedPreferencesHelper.getInstance().getAccessToken();
             if (!TextUtils.isEmpty(sessionToken)) {
                 ((MainActivity) getActivity()).switchFragment(new OrderCameraFragment());
             }

@@ -81,13 +81,13 @@ public class OrderSelectPlasticBagFragment extends BaseFragment{
 		emptyBag.INotificationSideChannel=(OrderUtil.MediaBrowserCompatMediaBrowserImplApi211);
 		emptyBag.ArtificialStackFrames=(OrderUtil.MediaBrowserCompatItemReceiver);
 		// Each bag's upper count limit is read from SharedPreferencesHelper.
-		emptyBag.CoroutineDebuggingKt=(SharedPreferencesHelper._CREATION().MediaBrowserCompatMediaBrowserImplApi214());
+		emptyBag.CoroutineDebuggingKt=(SharedPreferencesHelper.getInstance().MediaBrowserCompatMediaBrowserImplApi214());
 
 		PlasticBag concentratedBag = new PlasticBag();
 		concentratedBag._CREATION=(getString(R.string.plastic_bag_concentrated_bag));
 		concentratedBag.INotificationSideChannel=(OrderUtil.MediaBrowserCompatMediaBrowserImplApi216);
 		concentratedBag.ArtificialStackFrames=(OrderUtil.MediaBrowserCompatMediaBrowserImplApi21);
-		concentratedBag.CoroutineDebuggingKt=(SharedPreferencesHelper._CREATION().MediaBrowserCompatMediaBrowserImplApi212());
+		concentratedBag.CoroutineDebuggingKt=(SharedPreferencesHelper.getInstance().MediaBrowserCompatMediaBrowserImplApi212());
 
 		// The list order is fixed: index 0 is the empty bag, 1 the concentrated bag, 2 the dry ice
 		// bag. onPause writes the counts back to OrderUtil by these indices.
@@ -101,7 +101,7 @@ public class OrderSelectPlasticBagFragment extends BaseFragment{
 			dryIceBag._CREATION=(getString(R.string.plastic_bag_dry_ice_bag));
 			dryIceBag.INotificationSideChannel=(OrderUtil.MediaBrowserCompatMediaBrowserImplApi212);
 			dryIceBag.ArtificialStackFrames=(OrderUtil.MediaBrowserCompatCustomActionCallback);
-			dryIceBag.CoroutineDebuggingKt=(SharedPreferencesHelper._CREATION().MediaBrowserCompatMediaBrowserImplApi213());
+			dryIceBag.CoroutineDebuggingKt=(SharedPreferencesHelper.getInstance().MediaBrowserCompatMediaBrowserImplApi213());
 
 			plasticBags.add(dryIceBag);
 		}

@@ -121,7 +121,7 @@ public class OrderSelectRewardFragment extends BaseFragment {
                 recyclerView.getLayoutParams().height = GeneralUtils.screenHeight - orderBottomHeight;
             }
 
-            String level = SharedPreferencesHelper.getInstance().getMemberLevel();
+            String level = SharedPreferencesHelper.getInstance().getMembershipLevel();
             // Either the exact text "Gold Level" or a case-insensitive match with GOLD's name
             // counts as gold. A null level hides the count.
             if (TextUtils.equals(level, "Gold Level") || (level != null && level.equalsIgnoreCase(GlobalClass.MemberLevel.GOLD.toString()))) {
