@@ -186,7 +186,7 @@ public class OrderCheckInCurbsideFragment extends OrderCheckInBaseFragment imple
             public void onClick(View v) {
                 // The dialog writes OrderUtil.arrivedCurbside.carNo. When it is confirmed, the label and
                 // the button text change only if a non-empty number was stored.
-                DialogUtil.showCarNoDialog((BaseActivity) getActivity(), new MsgDialogBtnListener() {
+                DialogUtil.showCarNoEdit((BaseActivity) getActivity(), new MsgDialogBtnListener() {
                     @Override
                     public final void onConfirm() {
                         // curbside can still be null here if nothing has created it yet, so the

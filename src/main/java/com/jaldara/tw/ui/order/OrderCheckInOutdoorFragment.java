@@ -205,7 +205,7 @@ public class OrderCheckInOutdoorFragment extends OrderCheckInBaseFragment {
         messageButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DialogUtil.showMessageInputDialog((BaseActivity) getActivity(), new MsgDialogBtnListener() {
+                DialogUtil.showAdditionalMessageEdit((BaseActivity) getActivity(), new MsgDialogBtnListener() {
                     @Override
                     public void onConfirm() {
                         // The label and button text change only when a non-empty message was
@@ -226,7 +226,7 @@ public class OrderCheckInOutdoorFragment extends OrderCheckInBaseFragment {
         carNoButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DialogUtil.showCarNoInputDialog((BaseActivity) getActivity(), new MsgDialogBtnListener() {
+                DialogUtil.showCarNoEdit((BaseActivity) getActivity(), new MsgDialogBtnListener() {
                     @Override
                     public void onConfirm() {
                         if (OrderUtil.arrivedOutdoor != null) {

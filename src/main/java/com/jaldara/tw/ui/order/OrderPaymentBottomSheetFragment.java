@@ -388,7 +388,7 @@ public class OrderPaymentBottomSheetFragment extends BaseDialogFragment {
                 for (int i = 0; i < amounts.length; i++) {
                     amountString.add(CardUtil.formatPriceText("$" + CardUtil.formatAmount(amounts[i])));
                 }
-                DialogUtil.showListDialog((BaseActivity) getActivity(), null, amountString, amountIndex, new View.OnClickListener() {
+                DialogUtil.showListSelectorDialog((BaseActivity) getActivity(), null, amountString, amountIndex, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // The list dialog puts the tapped row's position in the view tag.
@@ -409,7 +409,7 @@ public class OrderPaymentBottomSheetFragment extends BaseDialogFragment {
             public void onClick(View view) {
                 ArrayList<String> invoicesString = new ArrayList<>();
                 invoicesString.add(getString(2131755852));
-                DialogUtil.showListDialog((BaseActivity) getActivity(), null, invoicesString, invoiceTypeIndex, new View.OnClickListener() {
+                DialogUtil.showListSelectorDialog((BaseActivity) getActivity(), null, invoicesString, invoiceTypeIndex, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         int selectedPosition = (int) view.getTag();
@@ -470,7 +470,7 @@ public class OrderPaymentBottomSheetFragment extends BaseDialogFragment {
                                 // The static flag stops a second passcode dialog from stacking on
                                 // repeated taps.
                                 if (!CustomPasscodeBlurDialogFragment.isShowing) {
-                                    DialogUtil.showPasscodeDialog((BaseActivity) getActivity(), GlobalClass.PassCodeType.PASS_CODE_VERIFY, passCodeListener);
+                                    DialogUtil.showCustomPasscodeDialog((BaseActivity) getActivity(), GlobalClass.PassCodeType.PASS_CODE_VERIFY, passCodeListener);
                                     CustomPasscodeBlurDialogFragment.isShowing = true;
                                 }
                                 return;

@@ -867,7 +867,7 @@ public class OrderReviewFragment extends BaseFragment {
                 updateTotals();
             }
         };
-        DialogUtil.showRemoveUnavailableDialog(getActivity(), btnListener, callback, unavailableItems);
+        DialogUtil.showOrderItemNotAvailableDialogWithItems(getActivity(), btnListener, callback, unavailableItems);
     }
 
     /**
@@ -1180,7 +1180,7 @@ public class OrderReviewFragment extends BaseFragment {
                     }
                 } else {
                     LogUtil.trace();
-                    DialogUtil.showOutOfStockDialog(getActivity(), new MsgDialogBtnListener() {
+                    DialogUtil.showOrderItemNotAvailableDialog(getActivity(), new MsgDialogBtnListener() {
                         @Override
                         public void onConfirm() {
                             // Walking backwards keeps unvisited indexes valid while rows are
@@ -1254,7 +1254,7 @@ public class OrderReviewFragment extends BaseFragment {
             // Results are delivered on the calling thread's Looper, so this must run on a thread
             // that has one, such as the main thread.
             locationClient.requestLocationUpdates(StarbucksApplication.locationRequest, locationCallback, Looper.myLooper());
-            DialogUtil.showDirectionDialog((BaseActivity) getActivity(), new SelectDirectionListener() {
+            DialogUtil.showOrderSelectDirectionDialog((BaseActivity) getActivity(), new SelectDirectionListener() {
                 @Override
                 public void onDirectionSelected() {
                     if (etaText != null) {

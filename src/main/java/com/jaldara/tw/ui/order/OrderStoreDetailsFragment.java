@@ -109,7 +109,7 @@ public class OrderStoreDetailsFragment extends BaseFragment {
                         if (getActivity() != null) {
                             // There is one listener per dialog option, in the order DialogUtil
                             // expects. The third option sends no analytics event.
-                            DialogUtil._BOUNDARY((BaseActivity) getActivity(), new MsgDialogBtnListener() {
+                            DialogUtil.showShareDialog((BaseActivity) getActivity(), new MsgDialogBtnListener() {
                                         @Override
                                         public void onConfirm() {
                                             FAManager.logItemEvent(FAEvent.INotificationSideChannelStub, FAEvent.MediaBrowserCompatMediaBrowserImplBaseMediaServiceConnection1);
