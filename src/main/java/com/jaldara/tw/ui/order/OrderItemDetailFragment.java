@@ -499,7 +499,7 @@ public class OrderItemDetailFragment extends BaseFragment {
                             .replace("&reg;", "®")
                             .replace("&trade;", "™");
             nameText.setText(Name);
-            fullNameText.setText(Name + " " + orderItem.subName.replace("&eacute;",
+            fullNameText.setText(Name + " " + orderItem.subtitle.replace("&eacute;",
                     "è").replace("&reg;", "®").replace("&trade;", "™"));
             this.descriptionText.setText(descriptionText);
 
@@ -1028,7 +1028,7 @@ public class OrderItemDetailFragment extends BaseFragment {
         imagePager.setVisibility(View.GONE);
         if (compress)
         {
-            OrderUtil.loadItemImage
+            OrderUtil.loadItemImageAndResize
                     (orderItem.type, itemImage,
                             getContext(), imageUrl, imageContainer
                     );

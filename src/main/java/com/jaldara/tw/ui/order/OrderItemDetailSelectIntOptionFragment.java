@@ -112,7 +112,7 @@ public class OrderItemDetailSelectIntOptionFragment extends BaseFragment {
 
             // Both references point at the same result, so writes made through orderItem are seen
             // by refreshOptions through orderItemResult.
-            orderItemResult = orderItem.scOrderItem;
+            orderItemResult = orderItem.orderResult;
 
             String optionTitle = getString(R.string.select_options);
 
@@ -123,7 +123,7 @@ public class OrderItemDetailSelectIntOptionFragment extends BaseFragment {
 
             // If any step fails, the remark stays empty and the remark view keeps its layout text.
             try {
-                remark = ((OrderItemResult.Option) orderItem.scOrderItem.getResult()
+                remark = ((OrderItemResult.Option) orderItem.orderResult.getResult()
                         .getFreeCustomizations().get(catIndex).getOptions().get(0)).getRemark();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -138,7 +138,7 @@ public class OrderItemDetailSelectIntOptionFragment extends BaseFragment {
             clearButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ((OrderItemResult.Option) orderItem.scOrderItem.getResult()
+                    ((OrderItemResult.Option) orderItem.orderResult.getResult()
                             .getFreeCustomizations().get(catIndex).getOptions().get(0))
                             .setCurrentDataRnageFree(-1);
                     refreshOptions();
@@ -162,7 +162,7 @@ public class OrderItemDetailSelectIntOptionFragment extends BaseFragment {
             public final void onButtonClick() {
                 // Reports the stored value, which is still -1 if the user never changed it.
                 if (updateCountCallback != null) {
-                    int count = ((OrderItemResult.Option) orderItem.scOrderItem.getResult()
+                    int count = ((OrderItemResult.Option) orderItem.orderResult.getResult()
                             .getFreeCustomizations().get(catIndex).getOptions().get(0))
                             .getCurrentDataRnageFree();
                     updateCountCallback.onCountChanged(count);
@@ -186,7 +186,7 @@ public class OrderItemDetailSelectIntOptionFragment extends BaseFragment {
                 // Only items already in the order list are snapshotted; the item being built
                 // (position -1) is skipped.
                 if (itemPosition >= 0 && OrderUtil.orderItems.size() > itemPosition) {
-                    ArrayList<OrderItemResult.FreeCustomizations> freeCustomizations = orderItem.scOrderItem.getResult().getFreeCustomizations();
+                    ArrayList<OrderItemResult.FreeCustomizations> freeCustomizations = orderItem.orderResult.getResult().getFreeCustomizations();
 
                     freeCustomizationsJson = new Gson().toJson(freeCustomizations);
                     currentValue = ((OrderItemResult.Option) orderItemResult.getResult()
@@ -280,7 +280,7 @@ public class OrderItemDetailSelectIntOptionFragment extends BaseFragment {
                     // Based on the count captured at render time. When the option is unset, this
                     // is the size default.
                     int currentCount = count - 1;
-                    ((OrderItemResult.Option) orderItem.scOrderItem.getResult()
+                    ((OrderItemResult.Option) orderItem.orderResult.getResult()
                             .getFreeCustomizations().get(catIndex)
                             .getOptions().get(0)).setCurrentDataRnageFree(currentCount);
                     if (updateCountCallback != null) {
@@ -298,7 +298,7 @@ public class OrderItemDetailSelectIntOptionFragment extends BaseFragment {
                     // bound.
                     if (count < maxCount) {
                         int currentCount = count + 1;
-                        ((OrderItemResult.Option) orderItem.scOrderItem.getResult()
+                        ((OrderItemResult.Option) orderItem.orderResult.getResult()
                                 .getFreeCustomizations().get(catIndex).getOptions().get(0))
                                 .setCurrentDataRnageFree(currentCount);
                         if (updateCountCallback != null) {

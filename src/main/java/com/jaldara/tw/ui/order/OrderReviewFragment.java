@@ -269,9 +269,9 @@ public class OrderReviewFragment extends BaseFragment {
             int foodCount = 0;
             // Only drink and food rows count toward the cart limit. Any other item type is checked
             // with zero counts.
-            if (item.itemType.equalsIgnoreCase(OrderUtil.OrderItemType.drink.toString()))
+            if (item.type.equalsIgnoreCase(OrderUtil.OrderItemType.drink.toString()))
                 drinkCount = 1;
-            else if (item.itemType.equalsIgnoreCase(OrderUtil.OrderItemType.food.toString()))
+            else if (item.type.equalsIgnoreCase(OrderUtil.OrderItemType.food.toString()))
                 foodCount = 1;
 
             if (OrderUtil.canAddOrderItems((MainActivity) getActivity(), drinkCount, foodCount)) {
