@@ -25,16 +25,15 @@ class RewardHistoryAdapter :BaseQuickAdapter<QueryTransactionHistoryResult.Query
     ) {
         // A null item binds nothing, so the row keeps whatever text it already had.
         item?.let {
-            // The views are bound differently than their ids suggest: the title view gets the type
-            // icon and the txnno view gets the title text.
+            // The title view gets the transaction's title and the txnno view its stars text.
             val typeTextView = holder.getView<CustomTextView>(R.id.txtv_pay_history_item_title)
             val titleTextView = holder.getView<CustomTextView>(R.id.txtv_pay_history_item_txnno)
             val dateTimeTextView = holder.getView<CustomTextView>(R.id.txtv_pay_history_item_time)
 
-            PayHistoryUtil.bindIcon(item,typeTextView,context)
-            dateTimeTextView.text = GeneralUtils.formatDate(it.transactionDate)
+            PayHistoryUtil.setTransactionTitle(item,typeTextView,context)
+            dateTimeTextView.text = GeneralUtils.formatIsoToSlashDateTime(it.transactionDate)
 
-            titleTextView.text = PayHistoryUtil.getTitle(it,context)
+            titleTextView.text = PayHistoryUtil.formatStarsText(it,context)
 
         }
     }

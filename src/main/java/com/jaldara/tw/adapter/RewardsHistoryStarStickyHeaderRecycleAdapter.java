@@ -139,7 +139,7 @@ public class RewardsHistoryStarStickyHeaderRecycleAdapter extends RecyclerView.A
 
         holder.pointsText.setText(String.format(context.getString(R.string.loyalty_stars_point_plus), distinct));
 
-        String displayDate = GeneralUtils.formatTransactionDate(history.getTransactionDate());
+        String displayDate = GeneralUtils.formatIsoToSlashDate(history.getTransactionDate());
         holder.dateText.setText(displayDate);
 
         // Extra bottom padding on the last row
@@ -182,7 +182,7 @@ public class RewardsHistoryStarStickyHeaderRecycleAdapter extends RecyclerView.A
 
         // Called with the position of a row in the group, so the header text comes from that row's
         // date.
-        String displayDate = GeneralUtils.formatDate(histories.get(i).getTransactionDate(), GeneralUtils.ISO_DATE_TIME_PATTERN);
+        String displayDate = GeneralUtils.reformatDate(histories.get(i).getTransactionDate(), GeneralUtils.ISO_DATE_TIME_PATTERN, GeneralUtils.MONTH_YEAR_PATTERN);
         CustomTextView date = (CustomTextView) viewholder.itemView.findViewById(R.id.headerDate);
         date.setText(displayDate);
     }

@@ -139,9 +139,9 @@ public class RewardsHistoryStickyHeaderRecycleAdapter extends RecyclerView.Adapt
     // Any value other than "true" (ignoring case) is treated as unredeemed and headed by its
     // expiry date.
     if (rewards.get(i).getIsRedeemed().equalsIgnoreCase("true")) {
-      displayDate = GeneralUtils.formatDate(rewards.get(i).getRedeemedOn(), GeneralUtils.ISO_DATE_TIME_PATTERN);
+      displayDate = GeneralUtils.reformatDate(rewards.get(i).getRedeemedOn(), GeneralUtils.ISO_DATE_TIME_PATTERN, GeneralUtils.MONTH_YEAR_PATTERN);
     } else {
-      displayDate = GeneralUtils.formatDate(rewards.get(i).getExpiresOn(), GeneralUtils.ISO_DATE_TIME_PATTERN);
+      displayDate = GeneralUtils.reformatDate(rewards.get(i).getExpiresOn(), GeneralUtils.ISO_DATE_TIME_PATTERN, GeneralUtils.MONTH_YEAR_PATTERN);
     }
 
     CustomTextView date = (CustomTextView) viewholder.itemView.findViewById(R.id.headerDate);

@@ -59,7 +59,7 @@ class TransactionHistoryAdapter : BaseQuickAdapter<QueryPaymentHistoryResult.Txn
 
             txnNameTextView.text = txnName ?: ""
 
-            txtvDate.text = GeneralUtils.formatDateTime(txnDateTime)
+            txtvDate.text = GeneralUtils.formatCompactToSlashDateTime(txnDateTime)
 
             txtvStoreMemo.text = storeName ?: ""
 
