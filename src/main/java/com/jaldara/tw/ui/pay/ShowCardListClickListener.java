@@ -21,7 +21,7 @@ public final class ShowCardListClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         CustomEditText etAmountInput = this.fragment.amountInput;
-        GlobalClass.prepareView(this.fragment.payButton);
+        GlobalClass.hideKeyboard(this.fragment.payButton);
         ArrayList cardNameList = new ArrayList();
         for (int i = 0; i < this.fragment.cardItems.length; i++) {
             cardNameList.add(CardUtil.toHtmlText(this.fragment.getContext().getString(R.string.string_card_label_format) + CardUtil.formatBalance(this.fragment.cardItems[i], this.fragment.getContext())));
