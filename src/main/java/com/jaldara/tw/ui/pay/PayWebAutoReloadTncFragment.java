@@ -21,7 +21,7 @@ import com.jaldara.tw.view.CustomTextView;
 
 /**
  * Shows a terms page in a WebView, loaded from a URL, or from HTML text when no URL is given.
- * Closing notifies reloadListener when it is set.
+ * Closing notifies payReloadListener when it is set.
  */
 public class PayWebAutoReloadTncFragment extends BaseFragment {
     private CustomTextView backButton;
@@ -35,7 +35,7 @@ public class PayWebAutoReloadTncFragment extends BaseFragment {
     private boolean showToolbar;
     private String title;
     private String url;
-    public PayReloadListener reloadListener;
+    public PayReloadListener payReloadListener;
     private WebView webView;
 
     @Override
@@ -142,9 +142,9 @@ public class PayWebAutoReloadTncFragment extends BaseFragment {
     }
 
     /**
-     * Gives the listener classes access to reloadListener.
+     * Gives the listener classes access to payReloadListener.
      */
     static PayReloadListener getReloadListener(PayWebAutoReloadTncFragment fragment) {
-        return fragment.reloadListener;
+        return fragment.payReloadListener;
     }
 }
