@@ -245,7 +245,7 @@ public class PayReloadConfirmBottomSheetFragment extends BaseDialogFragment {
             getDialog().dismiss();
         }
 
-        cardNoText.setText(CardUtil.getCardNoText(selectedCard, getContext()));
+        cardNoText.setText(CardUtil.getCardDisplayName(selectedCard));
         cardNoLayout.setHint(CardUtil.getCardDisplayName(selectedCard));
         CardUtil.setCardPattern(selectedCard, cardImage);
         reloadAmountText.setText(getContext().getString(R.string.rmb_str) + CardUtil.formatBalance(reloadAmount, getContext()));

@@ -107,7 +107,7 @@ public class PayReloadFinishFragment extends BaseFragment {
                 // payment type.
                 CardUtil.setCardPattern(reloadResultItem.card, cardImage);
                 cardNameText.setText(CardUtil.getCardDisplayName(reloadResultItem.card));
-                CardUtil.showCardInfo(cardInfoText, reloadResultItem.card, getContext());
+                CardUtil.setCardStatusText(cardInfoText, reloadResultItem.card, getContext());
             }
 
             // A credit card result needs creditCardResult. Without it, the type matches none of

@@ -244,7 +244,7 @@ public class OneCardBottomSheetDialog extends BaseDialogFragment {
      */
     public final void bindCard(QueryCardResult.OTGCard card, boolean bindImage) {
         if (getContext() != null) {
-            this.cardInput.setText(CardUtil.formatCardText(card, getContext()));
+            this.cardInput.setText(CardUtil.getCardDisplayName(card));
         }
         this.cardInputLayout.setHint(CardUtil.getCardDisplayName(card));
         if (bindImage) {
