@@ -223,7 +223,7 @@ public class MenuMainFragment extends BaseFragment {
     }
 
     static void requestCakes(MenuMainFragment fragment) {
-        fragment.showProgress();
+        fragment.postToActivity();
         WebServiceModel model = WebServiceModel.getInstance(fragment.getActivity());
         CakesListener listener = new CakesListener(fragment);
         APICustomObject object = new APICustomObject();
@@ -234,7 +234,7 @@ public class MenuMainFragment extends BaseFragment {
     }
 
     static void requestDrinks(MenuMainFragment fragment) {
-        fragment.showProgress();
+        fragment.postToActivity();
         WebServiceModel model = WebServiceModel.getInstance(fragment.getActivity());
         DrinksListener listener = new DrinksListener(fragment);
         APICustomObject object = new APICustomObject();
@@ -245,7 +245,7 @@ public class MenuMainFragment extends BaseFragment {
     }
 
     static void requestCakesCategories(MenuMainFragment fragment) {
-        fragment.showProgress();
+        fragment.postToActivity();
         WebServiceModel model = WebServiceModel.getInstance(fragment.getActivity());
         CakesCategoryListener listener = new CakesCategoryListener(fragment);
         APICustomObject object = new APICustomObject();

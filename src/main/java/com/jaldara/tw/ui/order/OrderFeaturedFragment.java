@@ -70,7 +70,7 @@ public class OrderFeaturedFragment extends BaseFragment {
             // list is built.
             featured = gson.fromJson(getArguments().getString("OrderFeatureResult"), type);
             if(featured != null)
-                INotificationSideChannel(featured);
+                setFeatured(featured);
 
         }
 

@@ -221,7 +221,7 @@ public class OrderSelectPickupTimeSheetFragment extends BaseFragment{
 	 * Builds the same header-first slot list for a given store without touching any views.
 	 * Exceptions from the time helpers are not caught here and reach the caller.
 	 */
-	public static ArrayList<PickupTimeInfo> CoroutineDebuggingKt(StoreInfoResult.StoreInfoObject storeInfoResult) {
+	public static ArrayList<PickupTimeInfo> getPickupTimeList(StoreInfoResult.StoreInfoObject storeInfoResult) {
 		ArrayList<PickupTimeInfo> result = new ArrayList<>();
 		result.add(new PickupTimeInfo(null, 1)); // header
 		int reserverRange = storeInfoResult.getReserve().getReserverRange();
