@@ -249,7 +249,7 @@ public class WebServiceModel {
      * Registers the stored push token for this device.
      */
     public void registerPushToken(ResponseListener listener) {
-        enqueue(apiService.regPushToken(JsonHelper.toRequestBody(SharedPreferencesHelper.getInstance().getToken())), PushTokenResult.class, listener);
+        enqueue(apiService.regPushToken(JsonHelper.toRequestBody(SharedPreferencesHelper.getInstance().getPushToken())), PushTokenResult.class, listener);
     }
 
     public void syncDevice(ResponseListener listener) {
