@@ -178,7 +178,7 @@ public class GiftWebFragment extends BaseFragment {
     public void onPause() {
         super.onPause();
 
-        setContentFitsSystemWindows(true);
+        setDefaultUiVisible(true);
         GlobalClass.isGiftWebHidden = true;
     }
 
@@ -186,7 +186,7 @@ public class GiftWebFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
 
-        setContentFitsSystemWindows(true);
+        setDefaultUiVisible(true);
         GlobalClass.isGiftWebHidden = true;
         ((BaseActivity)getActivity()).backPressedListener = null;
     }
@@ -195,7 +195,7 @@ public class GiftWebFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
 
-        setContentFitsSystemWindows(false);
+        setDefaultUiVisible(false);
         GlobalClass.isGiftWebHidden = false;
 
         // swallow the back key while this page is shown

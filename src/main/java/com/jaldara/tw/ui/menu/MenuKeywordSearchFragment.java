@@ -232,7 +232,7 @@ public class MenuKeywordSearchFragment extends BaseFragment {
             ((MainActivity) getActivity()).defaultModeView.setVisibility(View.GONE);
 
         GeneralUtils.showKeyboard(getActivity(), searchEditText);
-        setContentFitsSystemWindows(false);
+        setDefaultUiVisible(false);
     }
 
     @Override
@@ -240,7 +240,7 @@ public class MenuKeywordSearchFragment extends BaseFragment {
         super.onPause();
         ((MainActivity) getActivity()).isSearchActive = false;
         GeneralUtils.hideKeyboard(getActivity());
-        setContentFitsSystemWindows(true);
+        setDefaultUiVisible(true);
     }
 
     @Override
@@ -248,7 +248,7 @@ public class MenuKeywordSearchFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         // The default UI is hidden here and again in onResume. onPause and onDestroy both restore
         // it.
-        setContentFitsSystemWindows(false);
+        setDefaultUiVisible(false);
         // This logs the screen view once per creation, not on every resume.
         if (isAdded() && !isDetached())
             FAManager.trackScreen(requireActivity(), "Menu_Search");
@@ -257,7 +257,7 @@ public class MenuKeywordSearchFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        setContentFitsSystemWindows(true);
+        setDefaultUiVisible(true);
     }
 
     /**

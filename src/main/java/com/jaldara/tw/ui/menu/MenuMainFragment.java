@@ -129,7 +129,7 @@ public class MenuMainFragment extends BaseFragment {
                 }, 500L);
             }else {
                 // The first load starts the request chain; each listener starts the next request.
-                postToActivity();
+                showLoading();
                 WebServiceModel model = WebServiceModel.getInstance(getActivity());
                 DrinksCategoryListener listener = new DrinksCategoryListener(this);
                 APICustomObject object = new APICustomObject();
@@ -144,7 +144,7 @@ public class MenuMainFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        notifyActivity();
+        hideLoading();
     }
 
     @Override
@@ -223,7 +223,7 @@ public class MenuMainFragment extends BaseFragment {
     }
 
     static void requestCakes(MenuMainFragment fragment) {
-        fragment.postToActivity();
+        fragment.showLoading();
         WebServiceModel model = WebServiceModel.getInstance(fragment.getActivity());
         CakesListener listener = new CakesListener(fragment);
         APICustomObject object = new APICustomObject();
@@ -234,7 +234,7 @@ public class MenuMainFragment extends BaseFragment {
     }
 
     static void requestDrinks(MenuMainFragment fragment) {
-        fragment.postToActivity();
+        fragment.showLoading();
         WebServiceModel model = WebServiceModel.getInstance(fragment.getActivity());
         DrinksListener listener = new DrinksListener(fragment);
         APICustomObject object = new APICustomObject();
@@ -245,7 +245,7 @@ public class MenuMainFragment extends BaseFragment {
     }
 
     static void requestCakesCategories(MenuMainFragment fragment) {
-        fragment.postToActivity();
+        fragment.showLoading();
         WebServiceModel model = WebServiceModel.getInstance(fragment.getActivity());
         CakesCategoryListener listener = new CakesCategoryListener(fragment);
         APICustomObject object = new APICustomObject();

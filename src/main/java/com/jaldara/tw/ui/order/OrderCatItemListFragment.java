@@ -297,7 +297,7 @@ public class OrderCatItemListFragment extends BaseFragment {
                 } else {
                     // An empty store id is sent when no store is selected.
                     String storeId = OrderUtil.storeInfo != null ? OrderUtil.storeInfo.getStoreId() : "";
-                    postToActivity();
+                    showLoading();
                     WebServiceModel
                             .getInstance(getActivity())
                             .getOrderMenuCategory(storeId, new ResponseListener() {

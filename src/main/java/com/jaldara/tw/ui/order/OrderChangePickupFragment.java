@@ -570,7 +570,7 @@ public class OrderChangePickupFragment extends BaseFragment {
         super.onDestroy();
         // Sub-screens hide the bottom navigation, so it is shown again when this fragment goes
         // away.
-        setContentFitsSystemWindows(true);
+        setDefaultUiVisible(true);
     }
 
     @Override

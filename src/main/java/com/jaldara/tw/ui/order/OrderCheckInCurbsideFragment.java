@@ -440,7 +440,7 @@ public class OrderCheckInCurbsideFragment extends OrderCheckInBaseFragment imple
      */
     private void requestCheckIn(final HistoryDetail historyDetail) {
         if (NetUtil.isNetworkAvailable(getActivity())) {
-            postToActivity();
+            showLoading();
 
             RequestArrivedNotify request = new RequestArrivedNotify();
             request.storeId = historyDetail.getStore().getStoreId();
@@ -537,7 +537,7 @@ public class OrderCheckInCurbsideFragment extends OrderCheckInBaseFragment imple
                 && ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED);
 
         if (hasPermission) {
-            postToActivity();
+            showLoading();
             CurbsideCheckIn();
         } else {
             showCheckInAnywayDialog();

@@ -170,7 +170,7 @@ public class OrderConfirmFragment extends BaseFragment {
         // The travel-time lookup needs a selected store. The progress dialog shown here is hidden
         // when the first fix arrives.
         if (OrderUtil.storeInfo != null) {
-            postToActivity();
+            showLoading();
             StarbucksApplication.getInstance().requestLocation(OrderUtil.travelMode,
                     new LocationResultListener() {
 
@@ -190,7 +190,7 @@ public class OrderConfirmFragment extends BaseFragment {
                             LogUtil.trace();
 
                             if (dismissFirst) {
-                                postToActivity();
+                                showLoading();
                             }
                             // Ask for the travel time from the current position to the selected store
                             if (OrderUtil.storeInfo != null) {

@@ -47,7 +47,7 @@ public class OrderFeaturedFragment extends BaseFragment {
      */
     private boolean decorationAdded = false;
     private GridBottomOffsetItemDecoration itemDecoration;
-    public static boolean featuredLoaded = false;
+    public static boolean isResetRequired = false;
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(2131492972, container, false);

@@ -167,7 +167,7 @@ public class OrderItemListFragment extends BaseFragment {
 	void refreshItemList() {
 		if (itemList != null) {
 
-			postToActivity();
+			showLoading();
 
 			// The list is filtered and bound after a 300 ms delay on the application handler. By
 			// then the fragment may have lost its activity, so the runnable returns early and
@@ -310,7 +310,7 @@ public class OrderItemListFragment extends BaseFragment {
 				}
 			} else {
 				String storeId = OrderUtil.storeInfo != null ? OrderUtil.storeInfo.getStoreId() : "";
-				postToActivity();
+				showLoading();
 
 				WebServiceModel.getInstance(getActivity()).getOrderMenuCategory(storeId, new ResponseListener() {
 					@Override

@@ -113,7 +113,7 @@ public class OrderItemNotAvailableDialog extends BaseDialogFragment {
                 // The listeners are optional. Either button dismisses the dialog even when no
                 // listener is set.
                 if (primaryListener != null) {
-                    primaryListener.CoroutineDebuggingKt();
+                    primaryListener.onConfirm();
                 }
                 dialog.getDialog().dismiss();
 
@@ -123,7 +123,7 @@ public class OrderItemNotAvailableDialog extends BaseDialogFragment {
             @Override
             public void onClick(View view) {
                 if (secondaryListener != null) {
-                    secondaryListener.CoroutineDebuggingKt();
+                    secondaryListener.onConfirm();
                 }
                 dialog.getDialog().dismiss();
             }

@@ -46,7 +46,7 @@ import net.opacapp.multilinecollapsingtoolbar.CollapsingToolbarLayout;
  */
 public class OrderMainFragment extends BaseFragment {
 	private static String TAG = "OrderMainFragment";
-	public static boolean DEBUG;
+	public static boolean isResetRequired;
 	private CollapsingToolbarLayout collapsingToolbar;
 	private CustomTabLayout tabLayout;
 	private NonSwipeableViewPager viewPager;
@@ -151,7 +151,7 @@ public class OrderMainFragment extends BaseFragment {
 		}
 		// With no selected store, an empty store id is sent.
 		String storeId = (OrderUtil.storeInfo != null) ? OrderUtil.storeInfo.getStoreId() : "";
-		postToActivity();
+		showLoading();
 		WebServiceModel.getInstance(getActivity()).getMenuCategories(storeId, new ResponseListener<OrderMenuCategoryResult>() {
 			@Override
 			public void onSuccess(OrderMenuCategoryResult result) {
@@ -290,7 +290,7 @@ public class OrderMainFragment extends BaseFragment {
 					if (!isshowVideo && OrderUtil.storeInfo == null && intro.getOrderList().size() > 0) {
 						if (!TextUtils.isEmpty(intro.getOrderList().get(0).getId())) {
 							orderStoreId = intro.getOrderList().get(0).getId();
-							postToActivity();
+							showLoading();
 							WebServiceModel.getInstance(getActivity()).getStoreInfo(new ResponseListener<StoreInfoResult>() {
 								@Override
 								public void onSuccess(StoreInfoResult response) {
@@ -459,7 +459,7 @@ public class OrderMainFragment extends BaseFragment {
 				((BaseActivity) getActivity()).showMessage(errorString);
 			return;
 		}
-		postToActivity();
+		showLoading();
 		WebServiceModel.getInstance(getActivity()).getOrderIntro(new ResponseListener<OrderIntroResult>() {
 			@Override
 			public void onSuccess(OrderIntroResult response) {

@@ -150,7 +150,7 @@ public class OrderPopupFragment extends BaseFragment {
                         ((BaseActivity) getActivity()).showMessage(message);
                     }
                 } else {
-                    postToActivity();
+                    showLoading();
                     final WebServiceModel model = WebServiceModel.getInstance(getActivity());
                     model.getOrderIntro(new ResponseListener<OrderIntroResult>() {
                         @Override

@@ -162,7 +162,7 @@ public class OrderPreviousFragment extends BaseFragment {
             suiteRun = true;
             return;
         }
-        postToActivity();
+        showLoading();
         final ResponseListener OrderHistoryListener = new ResponseListener() {
             @Override
             public void onSuccess(Object result) {
@@ -283,7 +283,7 @@ public class OrderPreviousFragment extends BaseFragment {
                         PackageManager.PERMISSION_GRANTED ||
                         ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) ==
                                 PackageManager.PERMISSION_GRANTED) {
-                    postToActivity();
+                    showLoading();
                     // Get user location
                     fusedLocationClient.getLastLocation().
                             addOnSuccessListener(new OnSuccessListener<Location>() {
@@ -318,7 +318,7 @@ public class OrderPreviousFragment extends BaseFragment {
 
             @Override
             public void onReceiptClick(OrderHistoryResult.HistoryDetail detail) {
-                postToActivity();
+                showLoading();
                 WebServiceModel model = WebServiceModel.getInstance(getActivity());
                 final ResponseListener RequestListener = new ResponseListener() {
                     @Override
@@ -465,7 +465,7 @@ public class OrderPreviousFragment extends BaseFragment {
             LogUtil.trace();
             return;
         }
-        postToActivity();
+        showLoading();
 
         // The request list is rebuilt on every call from the current histories.
         requestOrder = new ArrayList<>();
@@ -685,7 +685,7 @@ public class OrderPreviousFragment extends BaseFragment {
             }
             return;
         }
-        postToActivity();
+        showLoading();
         ArrayList<RequestPickUpTime> requestList = new ArrayList<>();
         RequestPickUpTime pickUpTime = new RequestPickUpTime();
         pickUpTime.orderNo = order.getOrderNo();
@@ -750,7 +750,7 @@ public class OrderPreviousFragment extends BaseFragment {
             ((MainActivity) getActivity()).showMessage(getString(R.string.http_status_code));
             return;
         }
-        postToActivity();
+        showLoading();
         RequestArrivedNotify notify = new RequestArrivedNotify();
         notify.storeId = order.getStore().getStoreId();
         notify.orderNo = order.getOrderNo();

@@ -183,13 +183,13 @@ public class OrderProcessingStatusFragment extends OrderPreviousFragment {
 
         // This is called with false while resumed and with true once paused, so the two calls must
         // stay paired.
-        setContentFitsSystemWindows(false);
+        setDefaultUiVisible(false);
     }
 
     @Override
     public void onPause() {
         super.onPause();
 
-        setContentFitsSystemWindows(true);
+        setDefaultUiVisible(true);
     }
 }

@@ -117,7 +117,7 @@ public class OrderReceiptDetailsFragment extends BaseFragment {
                         ((BaseActivity) getActivity()).showMessage(errMessage);
                     }
                 } else {
-                    postToActivity();
+                    showLoading();
 
                     // The request runs asynchronously. The argument-based bind below finishes
                     // first, and onResponse binds a second time later.

@@ -190,7 +190,7 @@ public class OrderReviewFragment extends BaseFragment {
                         requestOrderPromoCode.pickupTime = sdf.format(GeneralUtils.normalizeTime(OrderUtil.orderSetting.getSelectTime()));
                     }
                     requestOrderPromoCode.items = OrderUtil.orderItems;
-                    postToActivity();
+                    showLoading();
                     WebServiceModel model = WebServiceModel.getInstance(getActivity());
                     ResponseListener promoListener = new ResponseListener() {
                         @Override
@@ -501,7 +501,7 @@ public class OrderReviewFragment extends BaseFragment {
             OrderUtil.setDirectionIcon(storeImage, getContext());
             OrderUtil.setPickupMethodIcon(bagIcon, addressText, getContext(), storeLayout);
             if (OrderUtil.storeInfo != null) {
-                postToActivity();
+                showLoading();
                 // ETA is a two-step lookup: the device location first, then a route from there to
                 // the selected store. The loading indicator is shown again between the two steps.
                 StarbucksApplication.getInstance().requestLocation(OrderUtil.directionType, new LocationResultListener() {
@@ -512,7 +512,7 @@ public class OrderReviewFragment extends BaseFragment {
                         LogUtil.trace();
                         LogUtil.trace();
                         final OrderReviewFragment fragment = OrderReviewFragment.this;
-                        postToActivity();
+                        showLoading();
                         if (OrderUtil.storeInfo != null) {
                             WebServiceModel.getInstance(getContext()).getDirection(lat, lon, OrderUtil.storeInfo.getLatitude(), OrderUtil.storeInfo.getLongitude(), OrderUtil.directionType.toString(), new ResponseListener() {
                                 @Override
@@ -584,7 +584,7 @@ public class OrderReviewFragment extends BaseFragment {
             if (OrderUtil.storeInfo != null && OrderUtil.orderItems.size() > 0) {
                 // 判斷網路
                 if (NetUtil.isNetworkAvailable(getActivity())) {
-                    postToActivity();
+                    showLoading();
                     LogUtil.trace();
                     RequestOrderItemStatus requestOrderMenuStatus = new RequestOrderItemStatus();
                     requestOrderMenuStatus.storeId = OrderUtil.storeInfo.getStoreId();
@@ -700,7 +700,7 @@ public class OrderReviewFragment extends BaseFragment {
         if (NetUtil.isNetworkAvailable(getActivity())) {
             reusableItems = new ArrayList<>();
             unavailableItems = new ArrayList<>();
-            postToActivity();
+            showLoading();
             RequestOrderCalculate requestOrderCalculate = new RequestOrderCalculate();
             requestOrderCalculate.storeId = OrderUtil.storeInfo.getStoreId();
             OrderUtil.orderSetting.getOrderType();
@@ -877,7 +877,7 @@ public class OrderReviewFragment extends BaseFragment {
     final void loadRewards() {
         if (getActivity() != null) {
             if (NetUtil.isNetworkAvailable(getActivity())) {
-                postToActivity();
+                showLoading();
                 RequestOrderReward requestOrderReward = new RequestOrderReward();
                 requestOrderReward.items = OrderUtil.orderItems;
                 WebServiceModel model = WebServiceModel.getInstance(getActivity());
@@ -1042,7 +1042,7 @@ public class OrderReviewFragment extends BaseFragment {
                         if (!TextUtils.isEmpty(OrderUtil.invoice.invoiceType)) {
                             if (OrderUtil.invoice.invoiceType.equalsIgnoreCase(OrderUtil.InvoiceType.barcode.toString())) {
                                 if (!TextUtils.isEmpty(OrderUtil.invoice.barcode)) {
-                                    postToActivity();
+                                    showLoading();
                                     WebServiceModel.getInstance(getContext()).checkMobileBarcode(OrderUtil.invoice.barcode, new ResponseListener() {
                                         @Override
                                         public void onSuccess(Object result) {
@@ -1100,7 +1100,7 @@ public class OrderReviewFragment extends BaseFragment {
 
                             } else if (OrderUtil.invoice.invoiceType.equalsIgnoreCase(OrderUtil.InvoiceType.loveCode.toString())) {
                                 if (!TextUtils.isEmpty(OrderUtil.invoice.loveCode)) {
-                                    postToActivity();
+                                    showLoading();
                                     WebServiceModel.getInstance(getContext()).checkDonationCode(OrderUtil.invoice.loveCode, new ResponseListener() {
                                         @Override
                                         public void onSuccess(Object result) {
@@ -1135,7 +1135,7 @@ public class OrderReviewFragment extends BaseFragment {
                                 }
                             } else if (OrderUtil.invoice.invoiceType.equalsIgnoreCase(OrderUtil.InvoiceType.association.toString())) {
                                 if (!TextUtils.isEmpty(OrderUtil.invoice.associationCode)) {
-                                    postToActivity();
+                                    showLoading();
                                     // An association code is checked through the same donation
                                     // code request and uses the same messages as a love code.
                                     WebServiceModel.getInstance(getContext()).checkDonationCode(OrderUtil.invoice.associationCode, new ResponseListener() {
@@ -1207,7 +1207,7 @@ public class OrderReviewFragment extends BaseFragment {
      */
     final void loadCalculateAfterLocation() {
         if (OrderUtil.storeInfo != null) {
-            postToActivity();
+            showLoading();
             StarbucksApplication.getInstance().requestLocation(OrderUtil.directionType, new LocationResultListener() {
                 @Override
                 public void onLocationResult(double lat, double lon) {
@@ -1216,7 +1216,7 @@ public class OrderReviewFragment extends BaseFragment {
                     LogUtil.trace();
                     LogUtil.trace();
                     final OrderReviewFragment fragment = OrderReviewFragment.this;
-                    postToActivity();
+                    showLoading();
                     if (OrderUtil.storeInfo != null) {
                         WebServiceModel.getInstance(getContext()).getDirection(lat, lon, OrderUtil.storeInfo.getLatitude(), OrderUtil.storeInfo.getLongitude(), OrderUtil.directionType.toString(), new ResponseListener() {
                             @Override

@@ -72,7 +72,7 @@ public class OrderSelectPickupTimeSheetFragment extends BaseFragment{
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentFitsSystemWindows(false);
+		setDefaultUiVisible(false);
 	}
 
 	@Override
@@ -208,13 +208,13 @@ public class OrderSelectPickupTimeSheetFragment extends BaseFragment{
 	@Override
 	public void onResume() {
 		super.onResume();
-		setContentFitsSystemWindows(false);
+		setDefaultUiVisible(false);
 	}
 
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		setContentFitsSystemWindows(true);
+		setDefaultUiVisible(true);
 	}
 
 	/**

@@ -238,13 +238,13 @@ public class OrderStoreDetailsFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         // This is paired with the false call in onDestroy, so the flag is set for the fragment's
         // whole lifetime.
-        setContentFitsSystemWindows(true);
+        setDefaultUiVisible(true);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        setContentFitsSystemWindows(false);
+        setDefaultUiVisible(false);
     }
 
     @Override

@@ -536,7 +536,7 @@ public class OrderStoreSelectFragment extends BaseFragment implements GoogleMap.
     public void onResume() {
         super.onResume();
         // Paired with setMainLayoutVisible(true) in onDestroy.
-        setContentFitsSystemWindows(false);
+        setDefaultUiVisible(false);
 
         // The selection is replaced whenever any source exists, in this order: the global
         // selection, then the in-store store, then the first open store. The "TargetObject"
@@ -608,7 +608,7 @@ public class OrderStoreSelectFragment extends BaseFragment implements GoogleMap.
         super.onDestroy();
         // Cleared so that the next instance of this page does not inherit this selection.
         OrderUtil.storeInfo = null;
-        setContentFitsSystemWindows(true);
+        setDefaultUiVisible(true);
     }
 
     @Override

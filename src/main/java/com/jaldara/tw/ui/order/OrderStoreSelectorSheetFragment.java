@@ -88,7 +88,7 @@ public class OrderStoreSelectorSheetFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         // Paired with updateMainLayout(true) in onDestroy. onResume repeats the false call each
         // time the fragment comes back to the front.
-        setContentFitsSystemWindows(false);
+        setDefaultUiVisible(false);
     }
 
 
@@ -281,7 +281,7 @@ public class OrderStoreSelectorSheetFragment extends BaseFragment {
      */
     final void refreshStoreDistance() {
         if (locationGranted) {
-			postToActivity();
+			showLoading();
             StarbucksApplication.getInstance().requestLocation(null, new LocationResultListener() {
                 @Override
                 public void onLocationResult(double latitude, double longitude) {
@@ -379,7 +379,7 @@ public class OrderStoreSelectorSheetFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        setContentFitsSystemWindows(false);
+        setDefaultUiVisible(false);
         // The filter icon shows whether any pickup types are selected.
         if (OrderUtil.selectedPickupTypes.isEmpty()) {
             filterButton.setImageDrawable(getResources().getDrawable(R.drawable.ic_filter_normal));
@@ -404,7 +404,7 @@ public class OrderStoreSelectorSheetFragment extends BaseFragment {
                 }
                 return;
             }
-            postToActivity();
+            showLoading();
             WebServiceModel.getInstance(getActivity()).getStoreInfo(new ResponseListener() {
                 @Override
                 public void onSuccess(Object result) {
@@ -510,7 +510,7 @@ public class OrderStoreSelectorSheetFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        setContentFitsSystemWindows(true);
+        setDefaultUiVisible(true);
     }
 
     @Override

@@ -300,13 +300,13 @@ public class StoreDetailsFragment extends BaseFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Tracking is on for the whole fragment lifetime and turned off again in onDestroy().
-        setContentFitsSystemWindows(true);
+        setDefaultUiVisible(true);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        setContentFitsSystemWindows(false);
+        setDefaultUiVisible(false);
     }
 
     /**

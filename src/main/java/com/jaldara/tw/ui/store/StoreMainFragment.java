@@ -496,7 +496,7 @@ public class StoreMainFragment extends BaseFragment implements GoogleMap.OnMarke
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        postToActivity();
+        showLoading();
         WebServiceModel webServiceModel = WebServiceModel.getInstance(getActivity());
         ResponseListener responseListener = new ResponseListener() {
             @Override
@@ -622,8 +622,8 @@ public class StoreMainFragment extends BaseFragment implements GoogleMap.OnMarke
     public void onDestroy() {
         super.onDestroy();
         removeLocationUpdates();
-        notifyActivity();
-        setContentFitsSystemWindows(true);
+        hideLoading();
+        setDefaultUiVisible(true);
         // Resetting the shared state makes the next instance start with no selection and an
         // unknown location (0, 0).
         StoreUtil.needLocationUpdate = true;

@@ -145,7 +145,7 @@ public class StoryFragment extends BaseFragment {
             showStories(stories);
         } else {
             storiesLoaded = false;
-            postToActivity();
+            showLoading();
             WebServiceModel storyModel = WebServiceModel.getInstance(getActivity());
             APICustomObject storyObject = new APICustomObject();
             storyObject.listener = new ResponseListener() {
@@ -208,7 +208,7 @@ public class StoryFragment extends BaseFragment {
             // default URL.
             dpItems = StoryUtil.getDefaultDpItems(getContext());
             dpLoaded = false;
-            postToActivity();
+            showLoading();
             WebServiceModel dpModel = WebServiceModel.getInstance(getActivity());
             APICustomObject dpObject = new APICustomObject();
             dpObject.listener = new ResponseListener() {
@@ -268,7 +268,7 @@ public class StoryFragment extends BaseFragment {
         } else {
             LogUtil.trace();
             eventsLoaded = false;
-            postToActivity();
+            showLoading();
             WebServiceModel.getInstance(getActivity()).getStoreEvents(new ResponseListener() {
                 @Override
                 public final void onSuccess(Object baseResponse) {
@@ -589,13 +589,13 @@ public class StoryFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         // The paused state tracks the fragment lifecycle through BaseFragment.
-        setContentFitsSystemWindows(false);
+        setDefaultUiVisible(false);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        setContentFitsSystemWindows(true);
+        setDefaultUiVisible(true);
     }
 
     @Override

@@ -139,7 +139,7 @@ public class TutorialFragment extends BaseFragment {
         
         // Paired with CoroutineDebuggingKt(true) in onPause, so every resume is undone by the next
         // pause.
-        setContentFitsSystemWindows(false);
+        setDefaultUiVisible(false);
 
         // Cleared while this screen is shown. The back listener below sets it to true again before
         // leaving.
@@ -180,6 +180,6 @@ public class TutorialFragment extends BaseFragment {
     public void onPause() {
         super.onPause();
 
-        setContentFitsSystemWindows(true);
+        setDefaultUiVisible(true);
     }
 }

@@ -147,7 +147,7 @@ public class WebFragment extends BaseFragment {
         if (fromWhere.equals("InboxListDetailsFragment")){
 
         }
-        else setContentFitsSystemWindows(false);
+        else setDefaultUiVisible(false);
 
     }
 
@@ -164,7 +164,7 @@ public class WebFragment extends BaseFragment {
 
         }
         else
-            setContentFitsSystemWindows(true);
+            setDefaultUiVisible(true);
 
     }
 
