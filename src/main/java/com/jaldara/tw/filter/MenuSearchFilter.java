@@ -58,12 +58,12 @@ public class MenuSearchFilter extends Filter {
     @Override
     protected void publishResults(CharSequence keyWord, FilterResults filterResults) {
         adapter.items = filteredItems;
-        adapter.keyWord = keyWord.toString();
+        adapter.keyword = keyWord.toString();
         adapter.notifyDataSetChanged();
         MenuSearchAdapter.ItemClickListener listener = adapter.itemClickListener;
         if (listener != null) {
             // Reports true only when at least one item matched.
-            listener.onSearchResult(!filteredItems.isEmpty());
+            listener.onSelectionChanged(!filteredItems.isEmpty());
         }
     }
 }

@@ -45,11 +45,11 @@ public class OrderItemSearchFilter extends Filter {
     @Override
     public void publishResults(CharSequence keyWord, FilterResults filterResults) {
         adapter.items = filteredItems;
-        adapter.keyWord = keyWord.toString();
+        adapter.keyword = keyWord.toString();
         adapter.notifyDataSetChanged();
-        OrderSearchAdapter.ItemClickListener listener = adapter.itemClickListener;
+        OrderSearchAdapter.ItemClickListener listener = adapter.listener;
         if (listener != null) {
-            listener.onSearchResult(!filteredItems.isEmpty());
+            listener.onSearchStateChanged(!filteredItems.isEmpty());
         }
     }
 }

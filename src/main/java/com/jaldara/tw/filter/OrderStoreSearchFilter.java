@@ -47,12 +47,12 @@ public class OrderStoreSearchFilter extends Filter {
     @Override
     protected void publishResults(CharSequence query, FilterResults filterResults) {
         // The adapter receives the filter's own list, which the next run clears and refills.
-        adapter.stores = filteredItems;
-        adapter.queryText = query.toString();
+        adapter.storeList = filteredItems;
+        adapter.keyword = query.toString();
         adapter.notifyDataSetChanged();
         if (adapter.listener != null) {
             // With an empty query the listener gets true even when there are no stores at all.
-            if (!adapter.queryText.isEmpty()) {
+            if (!adapter.keyword.isEmpty()) {
                 adapter.listener.onSearchResult(!filteredItems.isEmpty());
             } else {
                 // An empty query always counts as having results.

@@ -47,16 +47,16 @@ public class StoreMainSearchFilter extends Filter {
     @Override
     protected void publishResults(CharSequence query, FilterResults filterResults) {
         // The adapter receives the filter's own list, which the next run clears and refills.
-        adapter.stores = filteredStores;
-        adapter.queryText = query.toString();
+        adapter.filteredStores = filteredStores;
+        adapter.keyword = query.toString();
         adapter.notifyDataSetChanged();
         if (adapter.listener != null) {
             // With an empty query the listener gets true even when the store list is empty.
-            if (!adapter.queryText.isEmpty()) {
-                adapter.listener.onSearchResult(!filteredStores.isEmpty());
+            if (!adapter.keyword.isEmpty()) {
+                adapter.listener.onFilterResult(!filteredStores.isEmpty());
             } else {
                 // An empty query always counts as having results.
-                adapter.listener.onSearchResult(true);
+                adapter.listener.onFilterResult(true);
             }
 
         }

@@ -21,6 +21,12 @@ public class ReloadResultItem {
     public String date;
     public String message;
     public double balance;
+    /** The payment gateway's return: how it was paid, the approval code, when it finished, and the balance before. */
+    public String paymentType;
+    public String paymentMethodName;
+    public String authCode;
+    public String finishTime;
+    public String beforeCardAmount;
 
     /**
      * Static nested class, so it can be created without a ReloadResultItem.

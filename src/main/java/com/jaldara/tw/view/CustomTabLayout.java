@@ -34,7 +34,7 @@ public class CustomTabLayout extends TabLayout {
         // up. The casts assume the strip is child 0 and that tabs are indexed by position.
         super.addTab(tab, position, setSelected);
         ViewGroup slidingTabStrip = (ViewGroup) getChildAt(0);
-        ViewGroup tabView = (ViewGroup) slidingTabStrip.getChildAt(tab.position);
+        ViewGroup tabView = (ViewGroup) slidingTabStrip.getChildAt(tab.getPosition());
         tabView.getChildAt(1);
     }
 }
