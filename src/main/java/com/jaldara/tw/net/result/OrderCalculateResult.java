@@ -179,6 +179,13 @@ public class OrderCalculateResult extends BaseResult {
 
             public OrderItemResult.Supply supplyItem;
 
+            /** Whether the review list shows this line's details; transient, not in the JSON. */
+            private transient boolean showDetail;
+
+            public void toggleShowDetail() {
+                showDetail = !showDetail;
+            }
+
             /**
              * Prefixes a fixed base address to the stored path on every call, while the field
              * keeps only the path. A null thumbnail yields the base address followed by "null".

@@ -97,6 +97,10 @@ public class OrderMenuCategoryResult extends BaseResult {
         public List<Items> getItems() {
             return items;
         }
+
+        public void setItems(List<Items> items) {
+            this.items = items;
+        }
     }
 
     public static class Items {
