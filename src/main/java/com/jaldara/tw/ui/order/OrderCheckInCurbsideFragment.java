@@ -452,8 +452,8 @@ public class OrderCheckInCurbsideFragment extends OrderCheckInBaseFragment imple
                 request.curbside = new Curbside();
             }
 
-            if (OrderUtil.outdoor != null) {
-                request.outdoor = OrderUtil.outdoor;
+            if (OrderUtil.arrivedOutdoor != null) {
+                request.outdoor = OrderUtil.arrivedOutdoor;
             } else {
                 request.outdoor = new Outdoor();
             }

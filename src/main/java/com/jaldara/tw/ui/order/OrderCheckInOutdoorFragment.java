@@ -289,8 +289,8 @@ public class OrderCheckInOutdoorFragment extends OrderCheckInBaseFragment {
 
                     // Both curbside and outdoor sections are always sent. Absent input becomes an
                     // empty object rather than null.
-                    if (OrderUtil.curbsideInfo != null) {
-                        postData.curbside = OrderUtil.curbsideInfo;
+                    if (OrderUtil.arrivedCurbside != null) {
+                        postData.curbside = OrderUtil.arrivedCurbside;
                     } else {
                         postData.curbside = new RequestArrivedNotify.Curbside();
                     }
@@ -460,8 +460,8 @@ public class OrderCheckInOutdoorFragment extends OrderCheckInBaseFragment {
                                 postData.orderNo = historyDetail.getOrderNo();
                                 postData.pickupType = historyDetail.getPickupType();
 
-                                if (OrderUtil.curbsideInfo != null) {
-                                    postData.curbside = OrderUtil.curbsideInfo;
+                                if (OrderUtil.arrivedCurbside != null) {
+                                    postData.curbside = OrderUtil.arrivedCurbside;
                                 } else {
                                     postData.curbside = new RequestArrivedNotify.Curbside();
                                 }

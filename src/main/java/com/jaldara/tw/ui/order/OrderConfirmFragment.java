@@ -171,7 +171,7 @@ public class OrderConfirmFragment extends BaseFragment {
         // when the first fix arrives.
         if (OrderUtil.storeInfo != null) {
             showLoading();
-            StarbucksApplication.getInstance().requestLocation(OrderUtil.travelMode,
+            StarbucksApplication.getInstance().requestLocation(OrderUtil.directionType,
                     new LocationResultListener() {
 
                         // While true, each fix hides the current dialog and shows a new one that
@@ -197,7 +197,7 @@ public class OrderConfirmFragment extends BaseFragment {
                                 WebServiceModel.getInstance(getContext())
                                         .getDirection(latitude, longitude,
                                         OrderUtil.storeInfo.getLatitude(), OrderUtil.storeInfo.getLongitude(),
-                                        OrderUtil.travelMode.toString(),
+                                        OrderUtil.directionType.toString(),
                                         new ResponseListener<GoogleDirectionResult>() {
                                             @Override
                                             public void onSuccess(GoogleDirectionResult body) {

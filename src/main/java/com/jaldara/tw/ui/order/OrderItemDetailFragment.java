@@ -194,7 +194,7 @@ public class OrderItemDetailFragment extends BaseFragment {
         addToCartText.setOnClickListener((v) -> {
             if (getActivity()!=null && !addedToCart)
             {
-                if (OrderUtil.currentStore == null) {
+                if (OrderUtil.storeInfo == null) {
                     BaseActivity activity = (BaseActivity) getActivity();
                     MessageDialogUtil.showConfirmDialog(activity, null
                             ,getString(R.string.item_out_of_stock)
@@ -343,7 +343,7 @@ public class OrderItemDetailFragment extends BaseFragment {
             reusableCupCheckBox.isChecked();
             LogUtil.trace();
 
-            if (OrderUtil.currentStore  != null && OrderUtil.currentStore.
+            if (OrderUtil.storeInfo  != null && OrderUtil.storeInfo.
                                                                                             isUseRECup())
             {
                 boolean typeMatch = false;
@@ -1182,7 +1182,7 @@ public class OrderItemDetailFragment extends BaseFragment {
             @Override
             public void onClick(View view) {
                 if (getActivity() != null && !addedToCart) {
-                    if (OrderUtil.currentStore == null) {
+                    if (OrderUtil.storeInfo == null) {
                         BaseActivity activity = (BaseActivity) getActivity();
                         MessageDialogUtil.showConfirmDialog(activity, null
                                 , getString(R.string.item_out_of_stock)
@@ -1211,7 +1211,7 @@ public class OrderItemDetailFragment extends BaseFragment {
                 activity.storeInfoIcon);
         activity.storeInfoView.setBackground(null);
         activity.orderBar.setVisibility(View.VISIBLE);
-        activity.showStore(OrderUtil.currentStore);
+        activity.showStore(OrderUtil.storeInfo);
         // The empty listener replaces the store view's earlier click action while this screen is
         // shown.
         activity.storeInfoView.setOnClickListener(optionText);

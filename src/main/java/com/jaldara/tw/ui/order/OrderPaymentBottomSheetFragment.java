@@ -487,7 +487,7 @@ public class OrderPaymentBottomSheetFragment extends BaseDialogFragment {
                             // makes onResume re-check the order.
                             paymentPending = true;
                             RequestOrderConfirmPayment requestPaymentConfirm = new RequestOrderConfirmPayment();
-                            requestPaymentConfirm.storeId = OrderUtil.store.getStoreId();
+                            requestPaymentConfirm.storeId = OrderUtil.storeInfo.getStoreId();
                             requestPaymentConfirm.orderId = OrderUtil.orderNo;
                             requestPaymentConfirm.cardNo = selectedCard.getCardNo();
                             requestPaymentConfirm.orderType = OrderUtil.pickupTimeInfo.getOrderType();
@@ -498,7 +498,7 @@ public class OrderPaymentBottomSheetFragment extends BaseDialogFragment {
                                 SharedPreferencesHelper.getInstance().getLoginInfo().getMid();
                             }
                             String MemberID = selectedCard.getCardNo();
-                            String StoreId = OrderUtil.store.getStoreId();
+                            String StoreId = OrderUtil.storeInfo.getStoreId();
                             String barcode = "";
                             String loveCode = "";
                             String tax = "";
@@ -530,10 +530,10 @@ public class OrderPaymentBottomSheetFragment extends BaseDialogFragment {
                             requestPaymentConfirm.pickupInfo = OrderUtil.pickupInfo;
                             requestPaymentConfirm.orderId = OrderUtil.orderNo;
                             // A missing pickup point is sent as an empty name, not null.
-                            if (OrderUtil.pickupPoint == null) {
+                            if (OrderUtil.selectedPickupPoint == null) {
                                 requestPaymentConfirm.pointName = "";
                             } else {
-                                requestPaymentConfirm.pointName = OrderUtil.pickupPoint.getPointName();
+                                requestPaymentConfirm.pointName = OrderUtil.selectedPickupPoint.getPointName();
                             }
                             requestPaymentConfirm.invoiceDetail = OrderUtil.invoice.detail;
                             // Without a chosen time, pickup is set to now plus 15 minutes in
@@ -636,7 +636,7 @@ public class OrderPaymentBottomSheetFragment extends BaseDialogFragment {
                     SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
                     paymentPending = true;
                     RequestOrderConfirmPayment requestPaymentConfirm = new RequestOrderConfirmPayment();
-                    requestPaymentConfirm.storeId = OrderUtil.store.getStoreId();
+                    requestPaymentConfirm.storeId = OrderUtil.storeInfo.getStoreId();
                     requestPaymentConfirm.orderId = OrderUtil.orderNo;
                     requestPaymentConfirm.cardNo = selectedCard.getCardNo();
                     requestPaymentConfirm.orderType = OrderUtil.pickupTimeInfo.getOrderType();
@@ -646,7 +646,7 @@ public class OrderPaymentBottomSheetFragment extends BaseDialogFragment {
                         SharedPreferencesHelper.getInstance().getLoginInfo().getMid();
                     }
                     String MemberID = selectedCard.getCardNo();
-                    String StoreId = OrderUtil.store.getStoreId();
+                    String StoreId = OrderUtil.storeInfo.getStoreId();
                     String barcode = "", loveCode = "", tax = "";
                     if (!TextUtils.isEmpty(invoice.invoiceType)) {
                         if (invoice.invoiceType.equalsIgnoreCase(OrderUtil.InvoiceType.barcode.name())) {
@@ -671,10 +671,10 @@ public class OrderPaymentBottomSheetFragment extends BaseDialogFragment {
                     requestPaymentConfirm.orderNote = OrderUtil.orderNote;
                     requestPaymentConfirm.pickupInfo = OrderUtil.pickupInfo;
                     requestPaymentConfirm.orderId = OrderUtil.orderNo;
-                    if (OrderUtil.pickupPoint == null) {
+                    if (OrderUtil.selectedPickupPoint == null) {
                         requestPaymentConfirm.pointName = "";
                     } else {
-                        requestPaymentConfirm.pointName = OrderUtil.pickupPoint.getPointName();
+                        requestPaymentConfirm.pointName = OrderUtil.selectedPickupPoint.getPointName();
                     }
                     requestPaymentConfirm.invoiceDetail = OrderUtil.invoice.detail;
 

@@ -168,10 +168,10 @@ public class OrderReviewFragment extends BaseFragment {
                     // Pickup times are sent as 14-digit yyyyMMddHHmmss strings in the default time
                     // zone.
                     SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
-                    if (OrderUtil.pickupPoint == null) {
+                    if (OrderUtil.selectedPickupPoint == null) {
                         requestOrderPromoCode.pointName = "";
                     } else {
-                        requestOrderPromoCode.pointName = OrderUtil.pickupPoint.getPointName();
+                        requestOrderPromoCode.pointName = OrderUtil.selectedPickupPoint.getPointName();
                     }
                     // With no chosen time, pickup is taken as now plus 15 minutes. For example,
                     // 10:50:30 becomes 10:05:30 of the next hour, that is 11:05:30. Formatting and
@@ -708,8 +708,8 @@ public class OrderReviewFragment extends BaseFragment {
             requestOrderCalculate.plasticBag2in = OrderUtil.plasticbagQuantity2in;
             requestOrderCalculate.plasticBag4in = OrderUtil.plasticbagQuantity4in;
             requestOrderCalculate.paperBagS = OrderUtil.paperBagSCount;
-            if (OrderUtil.pickupPoint != null) {
-                OrderUtil.pickupPoint.getPointName();
+            if (OrderUtil.selectedPickupPoint != null) {
+                OrderUtil.selectedPickupPoint.getPointName();
             }
             if (OrderUtil.orderSetting.getSelectTime() != null) {
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");

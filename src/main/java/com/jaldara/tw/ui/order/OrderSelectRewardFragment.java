@@ -193,8 +193,8 @@ public class OrderSelectRewardFragment extends BaseFragment {
                     calculate.cartItems = OrderUtil.orderItems;
                     calculate.pickupDetail = OrderUtil.pickupDetail;
                     calculate.contactDetail = OrderUtil.contactDetail;
-                    if (OrderUtil.selectedPoint != null) {
-                        OrderUtil.selectedPoint.getPointName();
+                    if (OrderUtil.selectedPickupPoint != null) {
+                        OrderUtil.selectedPickupPoint.getPointName();
                     }
                     if (OrderUtil.pickupTimeInfo.getSelectTime() != null) {
                         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
