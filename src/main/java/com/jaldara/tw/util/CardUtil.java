@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.widget.TextView;
 import android.widget.ImageView;
 
 import androidx.fragment.app.FragmentTransaction;
@@ -53,6 +54,9 @@ public class CardUtil
 	 */
 	public static String BIND_CARD_SUCCESS_URL = BIND_CARD_PREFIX + "?success=1";
 	public static String BIND_CARD_FAIL_URL = BIND_CARD_PREFIX + "?success=0";
+	/** Where the payment gateway returns after a reload: the app's own scheme, handled by the reload web view. */
+	public static String reloadReturnUrl = "appreload://ReturnReload";
+	public static String reloadConfirmUrl = "appreload://ConfirmReload";
 	public static int cardSortLimit = 320;
 	public static String TAG = "CardUtil";
 	private static Drawable placeholderDrawable;
@@ -407,11 +411,11 @@ public class CardUtil
 					DialogUtil.showCardDetailDialog(activity, card, goBackEnabled, new PayDialogDismissListener()
 					{
 						@Override
-						public void onPayDialogDismiss()
+						public void onDismiss()
 						{
 							if (listener != null)
 							{
-								listener.onPayDialogDismiss();
+								listener.onDismiss();
 							}
 						}
 					});
@@ -427,7 +431,7 @@ public class CardUtil
 		{
 			if (directShow)
 			{
-				activity.showFragment(fragment);
+				activity.addFragment(fragment);
 			}
 			else
 			{
@@ -468,7 +472,7 @@ public class CardUtil
 		fragment.setArguments(bundle);
 		if (activity != null)
 		{
-			activity.showFragment(fragment);
+			activity.addFragment(fragment);
 		}
 	}
 
@@ -845,7 +849,7 @@ public class CardUtil
 			if (!isEmptyDialogShown)
 			{
 				isEmptyDialogShown = true;
-				MessageDialogUtil.showMessageDialog(activity, activity.getString(R.string.card_list_empty), new DialogDismissListener()
+				MessageDialogUtil.showErrorDialogWithDismiss(activity, activity.getString(R.string.card_list_empty), new DialogDismissListener()
 				{
 					@Override
 					public void onDismiss()
@@ -872,7 +876,7 @@ public class CardUtil
 			if (!isEmptyDialogShown)
 			{
 				isEmptyDialogShown = true;
-				MessageDialogUtil.showMessageDialog(activity, activity.getString(R.string.card_list_empty), new DialogDismissListener()
+				MessageDialogUtil.showErrorDialogWithDismiss(activity, activity.getString(R.string.card_list_empty), new DialogDismissListener()
 				{
 					@Override
 					public void onDismiss()
@@ -919,7 +923,7 @@ public class CardUtil
 		bundle.putString("cardNo", selectedCard.getCardNo());
 		fragment.setArguments(bundle);
 
-		activity.showFragment(fragment);
+		activity.addFragment(fragment);
 	}
 
 	public static void showFirstValidCardDetail(MainActivity activity, String fromWhere)
@@ -1004,5 +1008,40 @@ public class CardUtil
 		}
 
 		return item;
+	}
+
+	/** Text with simple HTML markup, ready for a text view. */
+	public static CharSequence toHtmlText(String text)
+	{
+		return android.text.Html.fromHtml(text == null ? "" : text);
+	}
+
+	/** The card's type as shown: eco cards (1305, 1183) by the eco service title, others by their status text. */
+	public static String getCardTypeName(QueryCardResult.OTGCard card, Context context)
+	{
+		return getCardStatusText(card, context);
+	}
+
+	/** The card's expiry date as yyyy/MM/dd, or "" when it has none. */
+	public static String getExpireDateText(QueryCardResult.OTGCard card, Context context)
+	{
+		String date = card.getCardExpireDate();
+		if (TextUtils.isEmpty(date))
+		{
+			return "";
+		}
+		return GeneralUtils.reformatDate(date, GeneralUtils.ISO_DATE_TIME_PATTERN, GeneralUtils.DATE_SLASH_PATTERN);
+	}
+
+	/** The card's name and masked number in the view. */
+	public static void showCardInfo(TextView view, QueryCardResult.OTGCard card, Context context)
+	{
+		view.setText(getCardDisplayName(card) + " " + getMaskedCardNo(card));
+	}
+
+	/** The card's balance text in the view. */
+	public static void showBalance(TextView view, QueryCardResult.OTGCard card, Context context)
+	{
+		view.setText(getBalanceText(card, context));
 	}
 }

@@ -48,9 +48,9 @@ public class PayHistoryUtil {
                 // formatted.
                 if (value < 0) {
                     amount = "-";
-                    amount += context.getString(R.string.cny) + CardUtil.CoroutineDebuggingKt(Math.abs(Double.parseDouble(payTransaction.getAmount())));
+                    amount += context.getString(R.string.cny) + CardUtil.formatAmount(Math.abs(Double.parseDouble(payTransaction.getAmount())));
                 } else {
-                    amount = context.getString(R.string.cny) + CardUtil.CoroutineDebuggingKt(Double.parseDouble(payTransaction.getAmount()));
+                    amount = context.getString(R.string.cny) + CardUtil.formatAmount(Double.parseDouble(payTransaction.getAmount()));
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
