@@ -1370,8 +1370,8 @@ public class MainActivity extends BaseActivity implements ShakeDetector.Listener
     public final void showReloadResult(GlobalClass.PaymentStatus status, MultipleConfirmResult result) {
         try {
             hideLoading();
-            reloadResultItem.paymentStatus = status;
-            reloadResultItem.reloadAmount = Double.parseDouble(reloadAmount);
+            reloadResultItem.status = status;
+            reloadResultItem.amount = String.valueOf(Double.parseDouble(reloadAmount));
             reloadResultItem.paymentType = paymentType;
             if (TextUtils.isEmpty(paymentMethodName)) {
                 paymentMethodName = paymentType;
