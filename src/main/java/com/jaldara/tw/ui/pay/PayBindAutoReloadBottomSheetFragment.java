@@ -498,7 +498,7 @@ public class PayBindAutoReloadBottomSheetFragment extends BaseFragment {
                                                         // way, unless the pay-flow return below is taken,
                                                         // the card is reloaded and the dialog dismissed.
                                                         if (status == GlobalClass.PaymentStatus.FAIL) {
-                                                            String errorMessage = reloadResultItem.resultInfo.message;
+                                                            String errorMessage = reloadResultItem.message;
                                                             if (getActivity() != null && !TextUtils.isEmpty(errorMessage)) {
                                                                 ((BaseActivity) getActivity()).showToast(errorMessage);
                                                             }

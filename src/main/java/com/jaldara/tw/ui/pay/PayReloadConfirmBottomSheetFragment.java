@@ -417,9 +417,9 @@ public class PayReloadConfirmBottomSheetFragment extends BaseDialogFragment {
      */
     private void showReloadResult(String paymentUrl, final String paymentType) {
         reloadResultItem = new ReloadResultItem();
-        reloadResultItem.reloadAmount = reloadAmount;
+        reloadResultItem.amount = reloadAmount;
         reloadResultItem.card = selectedCard;
-        reloadResultItem.paymentName = paymentTypeText.getText().toString();
+        reloadResultItem.paymentMethodName = paymentTypeText.getText().toString();
         reloadResultItem.paymentType = paymentType;
         DialogUtil.showPayReloadWebViewDialog((BaseActivity) getActivity(), reloadResultItem, paymentUrl, false, new ReloadWebPageListener() {
 

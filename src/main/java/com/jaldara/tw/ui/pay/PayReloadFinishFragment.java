@@ -110,20 +110,20 @@ public class PayReloadFinishFragment extends BaseFragment {
                 CardUtil.setCardStatusText(cardInfoText, reloadResultItem.card, getContext());
             }
 
-            // A credit card result needs creditCardResult. Without it, the type matches none of
+            // A credit card result needs its gateway output. Without it, the type matches none of
             // the later branches and ends in the final else.
-            if(reloadResultItem.creditCardResult != null && reloadResultItem.paymentType.equalsIgnoreCase(CardUtil.paymentType.CreditCard.name()))
+            if(reloadResultItem.output != null && reloadResultItem.paymentType.equalsIgnoreCase(CardUtil.paymentType.CreditCard.name()))
             {
                 isCardImageLoaded = true;
-                if(reloadResultItem.paymentStatus != null)
+                if(reloadResultItem.status != null)
                 {
-                    if(reloadResultItem.paymentStatus == GlobalClass.PaymentStatus.SUCCESS)
+                    if(reloadResultItem.status == GlobalClass.PaymentStatus.SUCCESS)
                     {
                         statusText.setText(getString(R.string.pay_status_success));
                         // On credit card success both amount texts show the charged amount from
                         // the credit card result.
-                        amountText.setText(getContext().getString(R.string.general_vendor_name) + CardUtil.formatBalance(reloadResultItem.creditCardResult.amount, getContext()));
-                        detailAmountText.setText(getContext().getString(R.string.general_vendor_name) + CardUtil.formatBalance(reloadResultItem.creditCardResult.amount, getContext()));
+                        amountText.setText(getContext().getString(R.string.general_vendor_name) + CardUtil.formatBalance(reloadResultItem.output.amount, getContext()));
+                        detailAmountText.setText(getContext().getString(R.string.general_vendor_name) + CardUtil.formatBalance(reloadResultItem.output.amount, getContext()));
                         isPaymentSucceeded = true;
                     }
                     else
@@ -137,9 +137,9 @@ public class PayReloadFinishFragment extends BaseFragment {
             }
             else if(reloadResultItem.paymentType.equalsIgnoreCase(CardUtil.paymentType.BindCard.name()) || reloadResultItem.paymentType.equalsIgnoreCase(CardUtil.paymentType.LinePay.name()))
             {
-                if(reloadResultItem.paymentStatus != null)
+                if(reloadResultItem.status != null)
                 {
-                    if(reloadResultItem.paymentStatus == GlobalClass.PaymentStatus.SUCCESS)
+                    if(reloadResultItem.status == GlobalClass.PaymentStatus.SUCCESS)
                     {
                         statusText.setText(getString(R.string.pay_status_success));
                         if(reloadResultItem.paymentType.equalsIgnoreCase(CardUtil.paymentType.LinePay.name()))
@@ -147,12 +147,12 @@ public class PayReloadFinishFragment extends BaseFragment {
                             // Fallback new balance is the card's stored balance plus the reload
                             // amount, e.g. 500 + 1000 = 1500. A parseable balance from the reload
                             // result replaces it, and a parse failure keeps the sum.
-                            double balance = reloadResultItem.card.getBalance() + reloadResultItem.reloadAmount;
-                            if(reloadResultItem.reloadResult != null && !TextUtils.isEmpty(reloadResultItem.reloadResult.getBalance()))
+                            double balance = reloadResultItem.card.getBalance() + reloadResultItem.amount;
+                            if(reloadResultItem.confirmResult != null && !TextUtils.isEmpty(reloadResultItem.confirmResult.getBalance()))
                             {
                                 try
                                 {
-                                    balance = Double.parseDouble(reloadResultItem.reloadResult.getBalance());
+                                    balance = Double.parseDouble(reloadResultItem.confirmResult.getBalance());
                                 }
                                 catch(NumberFormatException nfe)
                                 {
@@ -198,20 +198,20 @@ public class PayReloadFinishFragment extends BaseFragment {
             else if(reloadResultItem.paymentType.equalsIgnoreCase(CardUtil.paymentType.ICP.name()))
             {
                 // ICP follows the same status handling as the BindCard path.
-                if(reloadResultItem.paymentStatus != null)
+                if(reloadResultItem.status != null)
                 {
-                    if(reloadResultItem.paymentStatus == GlobalClass.PaymentStatus.SUCCESS)
+                    if(reloadResultItem.status == GlobalClass.PaymentStatus.SUCCESS)
                     {
                         statusText.setText(getString(R.string.pay_status_success));
 
                         if(reloadResultItem.paymentType.equalsIgnoreCase(CardUtil.paymentType.LinePay.name()))
                         {
-                            double balance = reloadResultItem.card.getBalance() + reloadResultItem.reloadAmount;
-                            if(reloadResultItem.reloadResult != null && !TextUtils.isEmpty(reloadResultItem.reloadResult.getBalance()))
+                            double balance = reloadResultItem.card.getBalance() + reloadResultItem.amount;
+                            if(reloadResultItem.confirmResult != null && !TextUtils.isEmpty(reloadResultItem.confirmResult.getBalance()))
                             {
                                 try
                                 {
-                                    balance = Double.parseDouble(reloadResultItem.reloadResult.getBalance());
+                                    balance = Double.parseDouble(reloadResultItem.confirmResult.getBalance());
                                 }
                                 catch(NumberFormatException nfe)
                                 {
@@ -255,7 +255,7 @@ public class PayReloadFinishFragment extends BaseFragment {
             }
 
             // The total is always the requested reload amount, regardless of outcome.
-            totalAmountText.setText(getContext().getString(R.string.general_vendor_name) + CardUtil.formatBalance(reloadResultItem.reloadAmount, getContext()));
+            totalAmountText.setText(getContext().getString(R.string.general_vendor_name) + CardUtil.formatBalance(reloadResultItem.amount, getContext()));
 
             if(isCardImageLoaded)
             {
@@ -292,11 +292,11 @@ public class PayReloadFinishFragment extends BaseFragment {
             // The reload id comes from the credit card transaction for credit cards and from the
             // reload result otherwise. "-" is shown when it is absent.
             String paymentType = reloadResultItem.paymentType;
-            if(reloadResultItem.creditCardResult != null && paymentType.equalsIgnoreCase(CardUtil.paymentType.CreditCard.name()))
+            if(reloadResultItem.output != null && paymentType.equalsIgnoreCase(CardUtil.paymentType.CreditCard.name()))
             {
-                if(!TextUtils.isEmpty(reloadResultItem.creditCardResult.transactionId))
+                if(!TextUtils.isEmpty(reloadResultItem.output.transactionNo))
                 {
-                    reloadIdText.setText(reloadResultItem.creditCardResult.transactionId);
+                    reloadIdText.setText(reloadResultItem.output.transactionNo);
                 }
                 else
                 {
@@ -305,9 +305,9 @@ public class PayReloadFinishFragment extends BaseFragment {
             }
             else if(paymentType.equalsIgnoreCase(CardUtil.paymentType.BindCard.name()) || reloadResultItem.paymentType.equalsIgnoreCase(CardUtil.paymentType.LinePay.name()))
             {
-                if(reloadResultItem.reloadResult != null && !TextUtils.isEmpty(reloadResultItem.reloadResult.getReloadId()))
+                if(reloadResultItem.confirmResult != null && !TextUtils.isEmpty(reloadResultItem.confirmResult.getReloadId()))
                 {
-                    reloadIdText.setText(reloadResultItem.reloadResult.getReloadId());
+                    reloadIdText.setText(reloadResultItem.confirmResult.getReloadId());
                 }
                 else
                 {
@@ -316,9 +316,9 @@ public class PayReloadFinishFragment extends BaseFragment {
             }
             else if(paymentType.equalsIgnoreCase(CardUtil.paymentType.ICP.name()))
             {
-                if(reloadResultItem.reloadResult != null && !TextUtils.isEmpty(reloadResultItem.reloadResult.getReloadId()))
+                if(reloadResultItem.confirmResult != null && !TextUtils.isEmpty(reloadResultItem.confirmResult.getReloadId()))
                 {
-                    reloadIdText.setText(reloadResultItem.reloadResult.getReloadId());
+                    reloadIdText.setText(reloadResultItem.confirmResult.getReloadId());
                 }
                 else
                 {
@@ -337,15 +337,15 @@ public class PayReloadFinishFragment extends BaseFragment {
             try
             {
                 Date date;
-                // Credit card results take their time from creditCardResult, and all other types
+                // Credit card results take their time from the gateway output, and all other types
                 // use reloadTime. Any parse failure is caught and leaves the date text unchanged.
                 if(reloadResultItem.paymentType.equalsIgnoreCase(
 
                         CardUtil.paymentType.CreditCard.name()))
                 {
-                    if(reloadResultItem.creditCardResult != null)
+                    if(reloadResultItem.output != null)
                     {
-                        date = sdfCriteria.parse(reloadResultItem.creditCardResult.transactionTime);
+                        date = sdfCriteria.parse(reloadResultItem.output.date);
                     }
                     else
                     {
@@ -354,7 +354,7 @@ public class PayReloadFinishFragment extends BaseFragment {
                 }
                 else
                 {
-                    date = sdfCriteria.parse(reloadResultItem.reloadTime);
+                    date = sdfCriteria.parse(reloadResultItem.finishTime);
                 }
                 dateText.setText(sdf.format(date));
             }
@@ -368,7 +368,7 @@ public class PayReloadFinishFragment extends BaseFragment {
             // format.
             try
             {
-                java.util.Date date = sdfAnother.parse(reloadResultItem.reloadTime);
+                java.util.Date date = sdfAnother.parse(reloadResultItem.finishTime);
                 dateText.setText(sdf.format(date));
             }
             catch(Exception e)

@@ -111,7 +111,7 @@ public class PayReloadWebViewDialogFragment extends BaseDialogFragment {
                 if (reloadResultItem != null) {
                     reloadResultItem.confirmResult = result;
                     reloadResultItem.authCode = result.getAuthCode();
-                    reloadResultItem.reloadTime = result.getFinishTime();
+                    reloadResultItem.finishTime = result.getFinishTime();
                     reloadResultItem.balance = result.getBalance();
                 }
                 sendResult(result.isSuccess() ? GlobalClass.PaymentStatus.SUCCESS : GlobalClass.PaymentStatus.FAIL);
@@ -133,7 +133,7 @@ public class PayReloadWebViewDialogFragment extends BaseDialogFragment {
         }
         resultSent = true;
         if (reloadResultItem != null) {
-            reloadResultItem.paymentStatus = status;
+            reloadResultItem.status = status;
         }
         if (reloadListener != null) {
             reloadListener.onReloadResult(reloadResultItem, status);
