@@ -338,7 +338,7 @@ public class PayReloadFinishFragment extends BaseFragment {
             {
                 Date date;
                 // Credit card results take their time from the gateway output, and all other types
-                // use reloadTime. Any parse failure is caught and leaves the date text unchanged.
+                // use finishTime. Any parse failure is caught and leaves the date text unchanged.
                 if(reloadResultItem.paymentType.equalsIgnoreCase(
 
                         CardUtil.paymentType.CreditCard.name()))

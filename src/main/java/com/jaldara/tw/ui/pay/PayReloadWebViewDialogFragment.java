@@ -113,6 +113,16 @@ public class PayReloadWebViewDialogFragment extends BaseDialogFragment {
                     reloadResultItem.authCode = result.getAuthCode();
                     reloadResultItem.finishTime = result.getFinishTime();
                     reloadResultItem.balance = result.getBalance();
+                    // The gateway's output of this reload, which the finish page shows for a card payment.
+                    reloadResultItem.output = new ReloadResultItem.ReloadOutput();
+                    reloadResultItem.output.transactionNo = result.getReloadId();
+                    reloadResultItem.output.date = result.getFinishTime();
+                    reloadResultItem.output.balance = result.getBalance();
+                    try {
+                        reloadResultItem.output.amount = (int) Double.parseDouble(result.getThisBalance());
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 }
                 sendResult(result.isSuccess() ? GlobalClass.PaymentStatus.SUCCESS : GlobalClass.PaymentStatus.FAIL);
             }
