@@ -312,7 +312,7 @@ public class PayBindAutoReloadBottomSheetFragment extends BaseFragment {
             // without opening the picker sends 500.
             String currencyPerDayUnitReloadValuePrefix = PayBindAutoReloadBottomSheetFragment.this.getContext().getString(R.string.currency_NT);
             String currencyPerDayReloadText = currencyPerDayUnitReloadValuePrefix + CardUtil.formatBalance(reloadUnitValues[1], getContext());
-            reloadUnitEdit.setText(CardUtil.toDisplayText(currencyPerDayReloadText));
+            reloadUnitEdit.setText(CardUtil.toHtmlText(currencyPerDayReloadText));
             reloadUnit = (int) reloadUnitValues[1];
 
             reloadUnitEdit.setOnClickListener(new View.OnClickListener() {
@@ -325,7 +325,7 @@ public class PayBindAutoReloadBottomSheetFragment extends BaseFragment {
                     for (int i = 0; i < reloadUnitValues.length; i++) {
                         String currencyPerDayUnitReloadValuePrefix = PayBindAutoReloadBottomSheetFragment.this.getContext().getString(R.string.currency_NT);
                         String currencyPerDayReloadText = currencyPerDayUnitReloadValuePrefix + CardUtil.formatBalance(reloadUnitValues[i], getContext());
-                        unitStrings.add(CardUtil.toDisplayText(currencyPerDayReloadText));
+                        unitStrings.add(CardUtil.toHtmlText(currencyPerDayReloadText));
                     }
                     unitStrings.add(PayBindAutoReloadBottomSheetFragment.this.getString(R.string.reloadCCR_autoReload_other));
                     DialogUtil.showListSelectorDialog((BaseActivity) PayBindAutoReloadBottomSheetFragment.this.getActivity(),
@@ -343,7 +343,7 @@ public class PayBindAutoReloadBottomSheetFragment extends BaseFragment {
                                     } else {
                                         String currencyPerDayUnitReloadValuePrefix = PayBindAutoReloadBottomSheetFragment.this.getContext().getString(R.string.currency_NT);
                                         String currencyPerDayReloadText = currencyPerDayUnitReloadValuePrefix + CardUtil.formatBalance(reloadUnitValues[index], getContext());
-                                        reloadUnitEdit.setText(CardUtil.toDisplayText(currencyPerDayReloadText));
+                                        reloadUnitEdit.setText(CardUtil.toHtmlText(currencyPerDayReloadText));
                                         // The double preset is truncated to int, e.g. 500.0
                                         // becomes 500.
                                         reloadUnit = (int) reloadUnitValues[index];

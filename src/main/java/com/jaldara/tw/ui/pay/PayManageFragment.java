@@ -174,7 +174,7 @@ public class PayManageFragment extends BaseFragment {
         GlobalClass.setToolbarTitle(toolbarLayout, title);
         updateCardViews(currentCard, true);
 
-        cardImage.getLayoutParams().height  = CardUtil.getCardImageHeight(getActivity());
+        cardImage.getLayoutParams().height  = CardUtil.computeCardWidth(getActivity());
 
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -704,7 +704,7 @@ public class PayPopupFragment extends BaseFragment {
         tv_notice_text = tv_notice_text.replace("%s", GeneralUtils.reformatDate((String) GlobalClass.dispatch(first, -1248748206, zzgj.CoroutineDebuggingKt(), second, 1248748240, zzgj.CoroutineDebuggingKt(), args), GlobalClass.labelParam, GlobalClass.labelOption));
         tvNotice.setText(tv_notice_text);
 
-        tvCardBalance.setText(CardUtil.getBalanceText(this.selectedCard, getContext()));
+        CardUtil.showBalance(tvCardBalance, this.selectedCard, getContext());
         requestQrCode(selectedCard);
         CardUtil.setCardPattern(selectedCard, cardIcon);
         cardSelected = true;

@@ -107,7 +107,7 @@ public class PayReloadFinishFragment extends BaseFragment {
                 // payment type.
                 CardUtil.setCardPattern(reloadResultItem.card, cardImage);
                 cardNameText.setText(CardUtil.getCardDisplayName(reloadResultItem.card));
-                CardUtil.setCardStatusText(cardInfoText, reloadResultItem.card, getContext());
+                CardUtil.showCardInfo(cardInfoText, reloadResultItem.card, getContext());
             }
 
             // A credit card result needs its gateway output. Without it, the type matches none of
@@ -377,7 +377,7 @@ public class PayReloadFinishFragment extends BaseFragment {
             }
 
             // set card image height
-            cardImage.getLayoutParams().height = CardUtil.getCardImageHeight(getActivity());
+            cardImage.getLayoutParams().height = CardUtil.computeCardWidth(getActivity());
             // Credit card and bind card reloads refresh the stored card list behind a loading
             // indicator. The listener hides the indicator, and true skips the card detail query.
             if(reloadResultItem.paymentType.equalsIgnoreCase(CardUtil.paymentType.CreditCard.name()) || reloadResultItem.paymentType.equalsIgnoreCase(CardUtil.paymentType.BindCard.name()))
