@@ -325,7 +325,7 @@ public class PayBindAutoReloadBottomSheetFragment extends BaseFragment {
                     for (int i = 0; i < reloadUnitValues.length; i++) {
                         String currencyPerDayUnitReloadValuePrefix = PayBindAutoReloadBottomSheetFragment.this.getContext().getString(R.string.currency_NT);
                         String currencyPerDayReloadText = currencyPerDayUnitReloadValuePrefix + CardUtil.formatBalance(reloadUnitValues[i], getContext());
-                        unitStrings.add(CardUtil.toHtmlText(currencyPerDayReloadText));
+                        unitStrings.add(CardUtil.toHtmlText(currencyPerDayReloadText).toString());
                     }
                     unitStrings.add(PayBindAutoReloadBottomSheetFragment.this.getString(R.string.reloadCCR_autoReload_other));
                     DialogUtil.showListSelectorDialog((BaseActivity) PayBindAutoReloadBottomSheetFragment.this.getActivity(),
