@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 /**
  * Stand-in for simple-item-decoration's GridTopOffsetItemDecoration (not served by Maven Central),
@@ -21,7 +22,12 @@ public class GridTopOffsetItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         RecyclerView.LayoutManager manager = parent.getLayoutManager();
-        int columns = manager instanceof GridLayoutManager ? ((GridLayoutManager) manager).getSpanCount() : 1;
+        int columns = 1;
+        if (manager instanceof GridLayoutManager) {
+            columns = ((GridLayoutManager) manager).getSpanCount();
+        } else if (manager instanceof StaggeredGridLayoutManager) {
+            columns = ((StaggeredGridLayoutManager) manager).getSpanCount();
+        }
         int position = parent.getChildAdapterPosition(view);
         if (position != RecyclerView.NO_POSITION && position < columns) {
             outRect.top = offset;
