@@ -745,7 +745,7 @@ public class PayV2Fragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        setPageHidden(false);
+        GlobalClass.payPopupPaused = false;
         // Same as tapping reload: loadCardList(false) runs on every resume.
         this.reloadButton.callOnClick();
         // Full brightness while the page is in front, paired with the -1.0 call in onPause.
@@ -792,7 +792,7 @@ public class PayV2Fragment extends BaseFragment {
         if (countDownTimer2 != null) {
             countDownTimer2.cancel();
         }
-        setPageHidden(true);
+        GlobalClass.payPopupPaused = true;
         GeneralUtils.setWindowBrightness(getActivity(), -1.0F);
     }
 
