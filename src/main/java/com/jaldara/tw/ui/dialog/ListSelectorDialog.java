@@ -100,7 +100,7 @@ public class ListSelectorDialog extends BaseDialogFragment {
 
         CustomTextAdapter adapter = new CustomTextAdapter(getContext());
         adapter.items = items;
-        adapter.selectedIndex = selectedIndex;
+        adapter.selectedPosition = selectedIndex;
         adapter.onItemClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {

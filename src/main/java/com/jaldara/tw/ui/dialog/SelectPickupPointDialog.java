@@ -147,8 +147,8 @@ public class SelectPickupPointDialog extends BaseDialogFragment {
 
             imgAdapter = new PickupPointImgAdapter(layoutInflater, getContext(), imageUrls);
             // Pages get the same size as the pager.
-            imgAdapter.itemWidth = imageWidth;
-            imgAdapter.itemHeight = imgHeight;
+            imgAdapter.imageWidth = imageWidth;
+            imgAdapter.imageHeight = imgHeight;
             viewPager.setAdapter(imgAdapter);
             dotsIndicator.setViewPager(viewPager);
 

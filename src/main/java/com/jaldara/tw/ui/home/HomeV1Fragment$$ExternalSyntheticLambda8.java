@@ -53,7 +53,7 @@ public final class HomeV1Fragment$$ExternalSyntheticLambda8 implements HomeV1Fee
                 Map<String, String> params = GeneralUtils.parseQueryParams(linkUrl);
                 String eventType = params.get("storeEventType");
                 String eventId = params.get("storeEventID");
-                String logTag = homeV1Fragment.CoroutineDebuggingKt;
+                String className = homeV1Fragment.CoroutineDebuggingKt;
                 LogUtil.trace();
                 String logTag2 = homeV1Fragment.CoroutineDebuggingKt;
                 LogUtil.trace();

@@ -27,7 +27,7 @@ public final class HomeV1Fragment$$ExternalSyntheticLambda9 implements PayReload
         if (homeV1Fragment.getActivity() != null) {
             ((BaseActivity) homeV1Fragment.getActivity()).INotificationSideChannel();
         }
-        String logTag = homeV1Fragment.CoroutineDebuggingKt;
+        String className = homeV1Fragment.CoroutineDebuggingKt;
         LogUtil.trace();
         // Show the auto-reload sheet after a short delay
         StarbucksApplication.getInstance().handler.postDelayed(new HomeV1Fragment$$ExternalSyntheticLambda0(homeV1Fragment, this.card), 200L);

@@ -17,7 +17,7 @@ class HomeV1Fragment$2 implements View.OnScrollChangeListener {
 
     @Override
     public void onScrollChange(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-        String logTag = this.fragment.CoroutineDebuggingKt;
+        String className = this.fragment.CoroutineDebuggingKt;
         LogUtil.trace();
         String logTag2 = this.fragment.CoroutineDebuggingKt;
         LogUtil.trace();

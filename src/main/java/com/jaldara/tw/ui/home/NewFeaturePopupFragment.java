@@ -71,7 +71,7 @@ public class NewFeaturePopupFragment extends BaseFragment {
         viewPager = view.findViewById(R.id.viewPager);
         dotsIndicator = view.findViewById(R.id.dotsIndicator);
         layoutInflater = (LayoutInflater) getContext().getSystemService(getContext().LAYOUT_INFLATER_SERVICE);
-        ((BaseActivity) getActivity()).INotificationSideChannel();
+        ((BaseActivity) getActivity()).hideLoading();
         // initList must run before the adapter is created, because the adapter is built from
         // featureItems.
         initList();
@@ -79,7 +79,7 @@ public class NewFeaturePopupFragment extends BaseFragment {
         popupAdapter = new NewFeaturePopupAdapter(layoutInflater, containerLayout.getContext(), featureItems);
         viewPager.setAdapter(popupAdapter);
         if (popupAdapter != null) {
-            popupAdapter.INotificationSideChannel = featureItems;
+            popupAdapter.items = featureItems;
             popupAdapter.notifyDataSetChanged();
             popupAdapter.notifyDataSetChanged();
         }
@@ -120,7 +120,7 @@ public class NewFeaturePopupFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        String tag = CoroutineDebuggingKt;
+        String tag = className;
         StarbucksApplication.getInstance();
         StarbucksApplication.isLoggedIn();
         LogUtil.trace();

@@ -92,7 +92,7 @@ public class ReusableCupWebViewDialogFragment extends BaseDialogFragment {
                 GeneralUtils.setWindowBrightness(fragment.getActivity(), -1.0f);
                 // onResume sets this back to false, so it is true only after the close button
                 // until the dialog resumes again.
-                GlobalClass.ArtificialStackFrames = true;
+                GlobalClass.overlayShown = true;
                 getDialog().dismiss();
             }
         }, null, 0, null);
@@ -143,7 +143,7 @@ public class ReusableCupWebViewDialogFragment extends BaseDialogFragment {
         String versionName = GeneralUtils.getAppVersionName();
         // The mid leaves the app only inside this AESCore._CREATION output, never as a plain query
         // value.
-        String urlEncodeDataSeed = AESCore._CREATION(Constants.reusableCupSeed, "mid=" + mid, Constants.reusableCupIv);
+        String urlEncodeDataSeed = AESCore.encrypt(Constants.reusableCupSeed, "mid=" + mid, Constants.reusableCupIv);
         // Load webview url with url encode data
         Uri builtUri = Uri.parse("https://reuse.service.example/app?").buildUpon()
                 .appendQueryParameter("v", versionName)
@@ -179,7 +179,7 @@ public class ReusableCupWebViewDialogFragment extends BaseDialogFragment {
             ex.printStackTrace();
         }
 
-        GlobalClass.ArtificialStackFrames = false;
+        GlobalClass.overlayShown = false;
     }
 
     @Override

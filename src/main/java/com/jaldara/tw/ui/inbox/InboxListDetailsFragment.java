@@ -312,9 +312,9 @@ public class InboxListDetailsFragment extends BaseFragment {
                         public void onClick(View v) {
                             ZoomImageFragment zoomImageFragment = new ZoomImageFragment();
                             // The URL is trimmed before it is handed to the zoom screen.
-                            zoomImageFragment.ArtificialStackFrames = largeImageUrl.trim().trim();
-                            zoomImageFragment._BOUNDARY = placeholderRes;
-                            ((MainActivity) getActivity())._BOUNDARY(zoomImageFragment);
+                            zoomImageFragment.imageUrl = largeImageUrl.trim().trim();
+                            zoomImageFragment.placeholderResId = placeholderRes;
+                            ((MainActivity) getActivity()).replaceFragment(zoomImageFragment);
                         }
                     });
                 }
@@ -340,9 +340,9 @@ public class InboxListDetailsFragment extends BaseFragment {
                         @Override
                         public void onImageClick(String url) {
                             ZoomImageFragment zoomImageFragment = new ZoomImageFragment();
-                            zoomImageFragment.ArtificialStackFrames = url.trim().trim();
-                            zoomImageFragment._BOUNDARY = placeholderRes;
-                            ((MainActivity) getActivity())._BOUNDARY(zoomImageFragment);
+                            zoomImageFragment.imageUrl = url.trim().trim();
+                            zoomImageFragment.placeholderResId = placeholderRes;
+                            ((MainActivity) getActivity()).replaceFragment(zoomImageFragment);
                         }
                     };
                     viewPager.setAdapter(imagePageAdapter);

@@ -22,7 +22,7 @@ class MemberInfoResponseListener implements ResponseListener {
         QueryMemberIgnifyResult queryMemberIgnifyResult = (QueryMemberIgnifyResult) result;
         RewardMainV1Fragment.setMemberResult(this.fragment, queryMemberIgnifyResult);
         RewardMainV1Fragment.handleMemberResult(this.fragment, queryMemberIgnifyResult);
-        String str = this.fragment.logTag;
+        String str = this.fragment.className;
         LogUtil.trace();
         RewardMainV1Fragment.markMemberLoaded(this.fragment);
         RewardMainV1Fragment.refreshIfReady(this.fragment);
@@ -30,7 +30,7 @@ class MemberInfoResponseListener implements ResponseListener {
 
     @Override // com.jaldara.tw.net.ResponseListener
     public final void onFailure(BaseResult result, Throwable r) {
-        String str = this.fragment.logTag;
+        String str = this.fragment.className;
         LogUtil.trace();
         // The flag is set on failure too, so refreshIfReady is not blocked; the earlier
         // memberResult is kept.

@@ -23,9 +23,9 @@ class PromotionResponseListener implements ResponseListener {
     public final void onSuccess(Object result) {
         RewardPromotionImageResult imageResult = (RewardPromotionImageResult) result;
         AbstractCollection imageInfos = imageResult.getImageInfos();
-        String str = this.fragment.logTag;
+        String str = this.fragment.className;
         LogUtil.trace();
-        String str1 = this.fragment.logTag;
+        String str1 = this.fragment.className;
         imageInfos.size();
         LogUtil.trace();
         RewardMainV1Fragment.setPromotionImages(this.fragment, imageResult);

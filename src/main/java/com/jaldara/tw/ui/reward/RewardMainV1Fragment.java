@@ -165,7 +165,7 @@ public class RewardMainV1Fragment extends BaseFragment {
         int padding = (int) getContext().getResources().getDimension(2131165401);
         contentWidth = GeneralUtils.screenWidth - padding * 2;
         int height = (int) (contentWidth * 0.8);
-        String s = logTag;
+        String s = className;
         LogUtil.trace();
         promotionHeight = height;
         circleItems = GlobalClass.getCircleItems(getContext());
@@ -174,10 +174,11 @@ public class RewardMainV1Fragment extends BaseFragment {
         serviceCircleContainer.removeAllViews();
         for (int index = 0; index < circleItems.size(); index++) {
             CircleItem item = circleItems.get(index);
-            View itemView = GlobalClass.createCircleView(getContext(),
+            CircleItemClickListener clickListener = new CircleItemClickListener(this, item);
+            View itemView = GlobalClass.createCircleItemView(getContext(),
                     (int) (GeneralUtils.screenWidth * GlobalClass.circleItemWidthRatio),
                     (int) (GeneralUtils.screenWidth * GlobalClass.circleItemHeightRatio),
-                    item.title, item.icon, new CircleItemClickListener(this, item));
+                    item.icon, item.title, () -> clickListener.onClick(null));
             // STORE_REWARD and ONLINE_REDEEM go to the reward row. GOLD_REWARD_RECORD gets a view
             // that is added to neither row. Every other type goes to the service row.
             if (item.type != GlobalClass.CircleItemType.GOLD_REWARD_RECORD
@@ -214,7 +215,7 @@ public class RewardMainV1Fragment extends BaseFragment {
     final void updateViews() {
         try {
             if (StarbucksApplication.isLoggedIn() && memberResult != null) {
-                String s = logTag;
+                String s = className;
                 rewardList.size();
                 LogUtil.trace();
                 memberCardContainer.removeAllViews();
@@ -248,7 +249,7 @@ public class RewardMainV1Fragment extends BaseFragment {
                     @Override
                     public final void onItemClick(QueryRewardResult.QueryReward reward) {
                         String label = GeneralUtils.formatEventLabel(FAEvent.REWARD_ITEM_LABEL, reward.getName());
-                        String s1 = logTag;
+                        String s1 = className;
                         LogUtil.trace();
                         FAManager.logItemEvent(FAEvent.REWARD_ITEM_CLICK, label);
                         openRewardDetail(reward);
@@ -329,7 +330,7 @@ public class RewardMainV1Fragment extends BaseFragment {
                                 RewardUtil.getWebOption(image.getImageLink()), image.getImageLink());
                     }
                 });
-                String s = logTag;
+                String s = className;
                 LogUtil.trace();
                 // Applies the 80%-of-content-width height worked out in onCreateView.
                 promotionPager.getLayoutParams().height = promotionHeight;
@@ -489,15 +490,15 @@ public class RewardMainV1Fragment extends BaseFragment {
 
     // Refresh once every pending request has finished.
     static void refreshIfReady(RewardMainV1Fragment fragment) {
-        String s = fragment.logTag;
+        String s = fragment.className;
         LogUtil.trace();
-        String s1 = fragment.logTag;
+        String s1 = fragment.className;
         boolean memberDone = fragment.memberLoaded;
         LogUtil.trace();
-        String s2 = fragment.logTag;
+        String s2 = fragment.className;
         boolean rewardsDone = fragment.rewardsLoaded;
         LogUtil.trace();
-        String s3 = fragment.logTag;
+        String s3 = fragment.className;
         boolean promotionDone = fragment.promotionLoaded;
         LogUtil.trace();
         // Logged in, all three flags must be set; logged out, only the promotion flag counts.

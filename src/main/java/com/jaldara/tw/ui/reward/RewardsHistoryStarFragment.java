@@ -88,7 +88,7 @@ public class RewardsHistoryStarFragment extends BaseFragment {
             }
         }
 
-        String typeName = logTag;
+        String typeName = className;
         LogUtil.trace();
 
         // A null list and an empty list both take the empty branch.

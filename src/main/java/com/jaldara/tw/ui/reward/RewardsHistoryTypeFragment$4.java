@@ -76,7 +76,7 @@ class RewardsHistoryTypeFragment$4 implements ViewPager.OnPageChangeListener {
                         }
                         // This loop only logs; the locals are not used.
                         for (i = 0; i < RewardsHistoryTypeFragment.getStarHistoryList(fragment).size(); i++) {
-                            String typeName = fragment.logTag;
+                            String typeName = fragment.className;
                             String store = ((QueryTransactionHistoryResult.QueryTransactionHistory) RewardsHistoryTypeFragment.getStarHistoryList(fragment).get(i)).getStore();
                             String bucketType = ((QueryTransactionHistoryResult.QueryTransactionHistory) RewardsHistoryTypeFragment.getStarHistoryList(fragment).get(i)).getBucketType();
                             String transactionTypeinChinese = ((QueryTransactionHistoryResult.QueryTransactionHistory) RewardsHistoryTypeFragment.getStarHistoryList(fragment).get(i)).getTransactionTypeinChinese();
@@ -125,7 +125,7 @@ class RewardsHistoryTypeFragment$4 implements ViewPager.OnPageChangeListener {
                             }
                             RewardsHistoryTypeFragment.getGoldStarHistoryList(fragment).addAll(queryTransactionHistoryResult.getQueryList());
                             for (i = 0; i < RewardsHistoryTypeFragment.getGoldStarHistoryList(fragment).size(); i++) {
-                                String typeName = fragment.logTag;
+                                String typeName = fragment.className;
                                 String store = ((QueryTransactionHistoryResult.QueryTransactionHistory) RewardsHistoryTypeFragment.getGoldStarHistoryList(fragment).get(i)).getStore();
                                 String bucketType = ((QueryTransactionHistoryResult.QueryTransactionHistory) RewardsHistoryTypeFragment.getGoldStarHistoryList(fragment).get(i)).getBucketType();
                                 String transactionTypeinChinese = ((QueryTransactionHistoryResult.QueryTransactionHistory) RewardsHistoryTypeFragment.getGoldStarHistoryList(fragment).get(i)).getTransactionTypeinChinese();
@@ -154,7 +154,7 @@ class RewardsHistoryTypeFragment$4 implements ViewPager.OnPageChangeListener {
                 }
                 return;
             }
-            typeName = this.fragment.logTag;
+            typeName = this.fragment.className;
             LogUtil.trace();
         }
     }

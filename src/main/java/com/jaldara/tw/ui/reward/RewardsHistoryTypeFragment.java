@@ -106,7 +106,7 @@ public class RewardsHistoryTypeFragment extends BaseFragment
             // found it.
             for (int i = 0; i < (requireFragmentManager().getBackStackEntryCount() != 0 ? requireFragmentManager().getBackStackEntryCount() : 0); i++) {
                 String name = fm.getBackStackEntryAt(i).getName();
-                typeName = logTag;
+                typeName = className;
                 LogUtil.trace();
                 if (name.equals("RewardsDetailsFragment")) {
                     rewardsDetailsFragment = (RewardsDetailsFragment) fm.findFragmentByTag(name);
