@@ -191,8 +191,8 @@ public class OrderFeaturedFragment extends BaseFragment {
         activityTitle = mainActivity.INotificationSideChannel_Parcel;
 
         LogUtil.trace();
-        if(mainActivity.MediaBrowserCompatMediaBrowserImplApi217 != null)
-            mainActivity.MediaBrowserCompatMediaBrowserImplApi217.setVisibility(View.VISIBLE);
+        if(mainActivity.extraView != null)
+            mainActivity.extraView.setVisibility(View.VISIBLE);
     }
 
 

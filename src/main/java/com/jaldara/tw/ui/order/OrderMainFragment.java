@@ -523,8 +523,8 @@ public class OrderMainFragment extends BaseFragment {
 					previousFragment.refreshHistory();
 				}
 			} else {
-				((MainActivity) getActivity()).setupBottomButton("", (MainButton2Listener) null);
-				((MainActivity) getActivity()).setupBottomButton("", (MainButtonListener) null);
+				((MainActivity) getActivity()).setSecondButton("", (MainButton2Listener) null);
+				((MainActivity) getActivity()).setMainButton("", (MainButtonListener) null);
 			}
 			GlobalClass.setupTabs(viewPager, tabLayout, getActivity());
 		}

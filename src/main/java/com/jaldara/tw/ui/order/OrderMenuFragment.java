@@ -224,7 +224,7 @@ public class OrderMenuFragment extends BaseFragment {
         // present.
         MainActivity mainActivity = (MainActivity) getActivity();
         LogUtil.trace();
-        View navView = mainActivity.MediaBrowserCompatMediaBrowserImplApi217;
+        View navView = mainActivity.extraView;
 
         if (navView != null) {
             navView.setVisibility(View.VISIBLE);

@@ -225,10 +225,10 @@ public class OrderSelectPlasticBagFragment extends BaseFragment{
 		// shown. onPause and onDestroy set fitsSystemWindows back to true.
 		if (getActivity() != null) {
 			MainActivity mainActivity = (MainActivity) getActivity();
-			RelativeLayout mainLayout = mainActivity.MediaBrowserCompatMediaBrowserImplApi21;
+			RelativeLayout mainLayout = mainActivity.rootLayout;
 			if (mainLayout != null) {
-				mainActivity.MediaBrowserCompatMediaBrowserImplApi21.setFitsSystemWindows(false);
-				mainActivity.MediaBrowserCompatMediaBrowserImplApi21.setPadding(0, 0, 0, 0);
+				mainActivity.rootLayout.setFitsSystemWindows(false);
+				mainActivity.rootLayout.setPadding(0, 0, 0, 0);
 			}
 		}
 
@@ -245,9 +245,9 @@ public class OrderSelectPlasticBagFragment extends BaseFragment{
 
 		if (getActivity() != null) {
 			MainActivity mainActivity = (MainActivity) getActivity();
-			RelativeLayout mainLayout = mainActivity.MediaBrowserCompatMediaBrowserImplApi21;
+			RelativeLayout mainLayout = mainActivity.rootLayout;
 			if (mainLayout != null) {
-				mainActivity.MediaBrowserCompatMediaBrowserImplApi21.setFitsSystemWindows(true);
+				mainActivity.rootLayout.setFitsSystemWindows(true);
 			}
 		}
 
@@ -276,9 +276,9 @@ public class OrderSelectPlasticBagFragment extends BaseFragment{
 
 		if(getActivity() != null) {
 	        MainActivity mainActivity = ((MainActivity)getActivity());
-			RelativeLayout mainLayout = mainActivity.MediaBrowserCompatMediaBrowserImplApi21;
+			RelativeLayout mainLayout = mainActivity.rootLayout;
 			if(mainLayout != null) {
-				mainActivity.MediaBrowserCompatMediaBrowserImplApi21.setFitsSystemWindows(true);
+				mainActivity.rootLayout.setFitsSystemWindows(true);
 			}
 	    }
 

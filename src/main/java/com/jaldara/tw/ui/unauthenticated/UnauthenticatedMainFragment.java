@@ -117,7 +117,7 @@ public class UnauthenticatedMainFragment extends BaseFragment {
             headerImage.setImageDrawable(getResources().getDrawable(R.drawable.pay_sign_in_background));
         }
 
-        ((MainActivity) getActivity()).ArtificialStackFrames(getString(R.string.button_login), new MainButton2Listener() {
+        ((MainActivity) getActivity()).setSecondButton(getString(R.string.button_login), new MainButton2Listener() {
             @Override
             public void onButtonClick() {
                 // Sign-in mirrors sign-up, with the same PAY check for the analytics event and the
