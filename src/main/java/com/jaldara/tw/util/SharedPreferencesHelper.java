@@ -3981,13 +3981,13 @@ public class SharedPreferencesHelper {
         return getPrimaryValue();
     }
 
-    /** The signed-in member's data (JSON of QueryMember). */
+    /** The signed-in member's data (JSON of QueryMember); null when none is stored. */
     public final void saveMember(String memberJson) {
-        saveEncodedString(memberJson);
+        writePlain("member", memberJson);
     }
 
     public final QueryMember getMember() {
-        return getQueryMember();
+        return new Gson().fromJson(readPlain("member"), QueryMember.class);
     }
 
     public final void saveMemberIgnify(String ignifyJson) {
@@ -4096,12 +4096,13 @@ public class SharedPreferencesHelper {
         return getBoolean();
     }
 
+    /** Notifications are on until turned off. */
     public final void setNotificationEnabled(boolean enabled) {
-        setEnabled(enabled);
+        putFlag(enabled);
     }
 
     public final boolean isNotificationEnabled() {
-        return isSwitchOn();
+        return readFlagOrTrue();
     }
 
     public final void setConsentEnabled(boolean enabled) {
@@ -4112,12 +4113,13 @@ public class SharedPreferencesHelper {
         return getBooleanValue();
     }
 
+    /** The sign-in's "remember my account" choice (the value dispatch key 10 stores at sign-in). */
     public final void setRememberInfo(boolean remember) {
-        putFlag(remember);
+        setEnabled(remember);
     }
 
     public final boolean isRememberInfo() {
-        return readFlagOrTrue();
+        return isSwitchOn();
     }
 
     /** Signed out: the session's token, tokens, account and member data are cleared. */
