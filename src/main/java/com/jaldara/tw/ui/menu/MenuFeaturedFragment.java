@@ -98,11 +98,11 @@ public class MenuFeaturedFragment extends BaseFragment {
         FeatureItem featureItem1 = new FeatureItem();
         featureItem1.isDrinks = true;
         featureItem1.count = drinkPromos.size();
-        featureItem1.items = drinkPromos;
+        featureItem1.results = drinkPromos;
 
         FeatureItem featureItem2 = new FeatureItem();
         featureItem2.cakeCount = cakePromos.size();
-        featureItem2.items = cakePromos;
+        featureItem2.results = cakePromos;
 
         featureItems.add(featureItem1);
         featureItems.add(featureItem2);

@@ -77,16 +77,16 @@ public class OrderSelectPlasticBagFragment extends BaseFragment{
 		plasticBags = new ArrayList<>();
 
 		PlasticBag emptyBag = new PlasticBag();
-		emptyBag._CREATION=(getString(R.string.order_plastic_bag_empty_bag));
-		emptyBag.INotificationSideChannel=(OrderUtil.MediaBrowserCompatMediaBrowserImplApi211);
-		emptyBag.ArtificialStackFrames=(OrderUtil.MediaBrowserCompatItemReceiver);
+		emptyBag.name=(getString(R.string.order_plastic_bag_empty_bag));
+		emptyBag.count=(OrderUtil.MediaBrowserCompatMediaBrowserImplApi211);
+		emptyBag.enabled=(OrderUtil.MediaBrowserCompatItemReceiver);
 		// Each bag's upper count limit is read from SharedPreferencesHelper.
 		emptyBag.CoroutineDebuggingKt=(SharedPreferencesHelper.getInstance().MediaBrowserCompatMediaBrowserImplApi214());
 
 		PlasticBag concentratedBag = new PlasticBag();
-		concentratedBag._CREATION=(getString(R.string.plastic_bag_concentrated_bag));
-		concentratedBag.INotificationSideChannel=(OrderUtil.MediaBrowserCompatMediaBrowserImplApi216);
-		concentratedBag.ArtificialStackFrames=(OrderUtil.MediaBrowserCompatMediaBrowserImplApi21);
+		concentratedBag.name=(getString(R.string.plastic_bag_concentrated_bag));
+		concentratedBag.count=(OrderUtil.MediaBrowserCompatMediaBrowserImplApi216);
+		concentratedBag.enabled=(OrderUtil.MediaBrowserCompatMediaBrowserImplApi21);
 		concentratedBag.CoroutineDebuggingKt=(SharedPreferencesHelper.getInstance().MediaBrowserCompatMediaBrowserImplApi212());
 
 		// The list order is fixed: index 0 is the empty bag, 1 the concentrated bag, 2 the dry ice
@@ -98,9 +98,9 @@ public class OrderSelectPlasticBagFragment extends BaseFragment{
 		// entries.
 		if(OrderUtil.MediaBrowserCompatCustomActionCallback) {
 			PlasticBag dryIceBag = new PlasticBag();
-			dryIceBag._CREATION=(getString(R.string.plastic_bag_dry_ice_bag));
-			dryIceBag.INotificationSideChannel=(OrderUtil.MediaBrowserCompatMediaBrowserImplApi212);
-			dryIceBag.ArtificialStackFrames=(OrderUtil.MediaBrowserCompatCustomActionCallback);
+			dryIceBag.name=(getString(R.string.plastic_bag_dry_ice_bag));
+			dryIceBag.count=(OrderUtil.MediaBrowserCompatMediaBrowserImplApi212);
+			dryIceBag.enabled=(OrderUtil.MediaBrowserCompatCustomActionCallback);
 			dryIceBag.CoroutineDebuggingKt=(SharedPreferencesHelper.getInstance().MediaBrowserCompatMediaBrowserImplApi213());
 
 			plasticBags.add(dryIceBag);
@@ -114,7 +114,7 @@ public class OrderSelectPlasticBagFragment extends BaseFragment{
 				// Sets every count back to zero and redraws. The zeroed counts reach OrderUtil on
 				// the next pause.
 				for(int i=0; i<plasticBags.size(); i++) {
-					plasticBags.get(i).INotificationSideChannel=(0);
+					plasticBags.get(i).count=(0);
 				}
 
 				refreshBags();
@@ -150,10 +150,10 @@ public class OrderSelectPlasticBagFragment extends BaseFragment{
 
             ImageView plusImage = (ImageView) plasticBagRow.findViewById(R.id.plus_image);
 
-            productNameText.setText(plasticBags.get(i)._CREATION);
+            productNameText.setText(plasticBags.get(i).name);
             unitText.setText(getString(R.string.plastic_bag_unit_text));
 
-            int currentCount = plasticBags.get(i).INotificationSideChannel;
+            int currentCount = plasticBags.get(i).count;
 
             if(currentCount > 0) {
                 minusButton.setVisibility(View.VISIBLE);
@@ -178,8 +178,8 @@ public class OrderSelectPlasticBagFragment extends BaseFragment{
             minusButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    int currentCount = plasticBags.get(position).INotificationSideChannel;
-                    plasticBags.get(position).INotificationSideChannel=(--currentCount);
+                    int currentCount = plasticBags.get(position).count;
+                    plasticBags.get(position).count=(--currentCount);
                     refreshBags();
                 }
             });
@@ -187,21 +187,21 @@ public class OrderSelectPlasticBagFragment extends BaseFragment{
             plusButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    int currentCount = plasticBags.get(position).INotificationSideChannel;
+                    int currentCount = plasticBags.get(position).count;
                     currentCount++;
                     // Clamped to the bag's limit: with a limit of 3 and a count of 3, another tap
                     // leaves it at 3.
                     if(currentCount >= plasticBags.get(position).CoroutineDebuggingKt) {
                         currentCount = plasticBags.get(position).CoroutineDebuggingKt;
                     }
-                     plasticBags.get(position).INotificationSideChannel=(currentCount);
+                     plasticBags.get(position).count=(currentCount);
                     refreshBags();
                 }
             });
 
             try {
                 // The row shows the checked view only when this bag's flag is set.
-                if (plasticBags.get(i).ArtificialStackFrames) {
+                if (plasticBags.get(i).enabled) {
                     checkedView.setVisibility(View.VISIBLE);
                     uncheckedView.setVisibility(View.GONE);
                 } else {
@@ -255,12 +255,12 @@ public class OrderSelectPlasticBagFragment extends BaseFragment{
 		try {
 			// Counts are copied back to OrderUtil on every pause, so the latest choice outlives
 			// this page.
-			OrderUtil.MediaBrowserCompatMediaBrowserImplApi211 = plasticBags.get(0).INotificationSideChannel;
-			OrderUtil.MediaBrowserCompatMediaBrowserImplApi216 = plasticBags.get(1).INotificationSideChannel;
+			OrderUtil.MediaBrowserCompatMediaBrowserImplApi211 = plasticBags.get(0).count;
+			OrderUtil.MediaBrowserCompatMediaBrowserImplApi216 = plasticBags.get(1).count;
 
 			// Index 2 exists only when the dry ice row was added.
 			if (plasticBags.size() > 2) {
-				OrderUtil.MediaBrowserCompatMediaBrowserImplApi212 = plasticBags.get(2).INotificationSideChannel;
+				OrderUtil.MediaBrowserCompatMediaBrowserImplApi212 = plasticBags.get(2).count;
 			}
 
 		} catch (Exception e) {

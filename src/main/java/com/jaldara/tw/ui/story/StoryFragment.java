@@ -206,7 +206,7 @@ public class StoryFragment extends BaseFragment {
         } else {
             // Defaults are restored before every fetch. Items that no link matches keep their
             // default URL.
-            dpItems = StoryUtil.getDefaultDpItems(getContext());
+            dpItems = StoryUtil.getDpItems(getContext());
             dpLoaded = false;
             showLoading();
             WebServiceModel dpModel = WebServiceModel.getInstance(getActivity());
@@ -226,7 +226,7 @@ public class StoryFragment extends BaseFragment {
                         for (int j = 0; j < links.size(); j++) {
                             LogUtil.trace();
                             if (itemType.equalsIgnoreCase(links.get(j).getKey())) {
-                                dpItems.get(i).url = links.get(j).getUrl();
+                                dpItems.get(i).value = links.get(j).getUrl();
                             }
                         }
                     }
@@ -391,12 +391,12 @@ public class StoryFragment extends BaseFragment {
                     // event and space items go to the right column and all other types to the
                     // left. Apart from the container, the two branches build identical views.
                     if (item.type != StoryUtil.DpItemType.event && item.type != StoryUtil.DpItemType.space) {
-                        View itemView = GlobalClass.createDpItemView(getContext(), (int)((float)GeneralUtils.screenWidth* GlobalClass.dpItemWidthRatio), (int)((float)GeneralUtils.screenWidth* GlobalClass.dpItemHeightRatio), item.title, item.image, new View.OnClickListener() {
+                        View itemView = GlobalClass.createDpItemView(getContext(), (int)((float)GeneralUtils.screenWidth* GlobalClass.dpItemWidthRatio), (int)((float)GeneralUtils.screenWidth* GlobalClass.dpItemHeightRatio), item.title, item.iconRes, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 // An empty URL makes the tile click do nothing.
-                                if (!TextUtils.isEmpty(item.url)) {
-                                    Object[] args = {(MainActivity) getActivity(), item.title, item.url, Boolean.FALSE};
+                                if (!TextUtils.isEmpty(item.value)) {
+                                    Object[] args = {(MainActivity) getActivity(), item.title, item.value, Boolean.FALSE};
                                     int key1 = zzgj.CoroutineDebuggingKt();
                                     int key2 = zzgj.CoroutineDebuggingKt();
                                     GlobalClass.dispatch(key1, -1553119606, zzgj.CoroutineDebuggingKt(), key2, 1553119626,
@@ -406,11 +406,11 @@ public class StoryFragment extends BaseFragment {
                         });
                         dpLeftContainer.addView(itemView);
                     } else {
-                        View itemView = GlobalClass.createDpItemView(getContext(), (int)((float)GeneralUtils.screenWidth* GlobalClass.dpItemWidthRatio), (int)((float)GeneralUtils.screenWidth* GlobalClass.dpItemHeightRatio), item.title, item.image, new View.OnClickListener() {
+                        View itemView = GlobalClass.createDpItemView(getContext(), (int)((float)GeneralUtils.screenWidth* GlobalClass.dpItemWidthRatio), (int)((float)GeneralUtils.screenWidth* GlobalClass.dpItemHeightRatio), item.title, item.iconRes, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                if (!TextUtils.isEmpty(item.url)) {
-                                    Object[] args = {(MainActivity) getActivity(), item.title, item.url, Boolean.FALSE};
+                                if (!TextUtils.isEmpty(item.value)) {
+                                    Object[] args = {(MainActivity) getActivity(), item.title, item.value, Boolean.FALSE};
                                     int key1 = zzgj.CoroutineDebuggingKt();
                                     int key2 = zzgj.CoroutineDebuggingKt();
                                     GlobalClass.dispatch(key1, -1553119606, zzgj.CoroutineDebuggingKt(), key2, 1553119626,
