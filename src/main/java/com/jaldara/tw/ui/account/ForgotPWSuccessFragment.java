@@ -45,7 +45,7 @@ public class ForgotPWSuccessFragment extends BaseFragment {
 
     @Override
     public final MainButtonListener getButtonListener() {
-        mainButtonListener = new MainButtonListener() {
+        buttonListener = new MainButtonListener() {
             @Override
             public final void onButtonClick() {
                 GeneralUtils.hideKeyboard(getActivity());
@@ -58,7 +58,7 @@ public class ForgotPWSuccessFragment extends BaseFragment {
                 }
             }
         };
-        return mainButtonListener;
+        return buttonListener;
     }
 
 

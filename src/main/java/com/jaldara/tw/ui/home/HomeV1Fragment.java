@@ -1793,7 +1793,7 @@ public class HomeV1Fragment extends BaseFragment {
     @Override
     public final MainButtonListener getButtonListener() {
         // Members with a default card open the pay card; everyone else is sent to sign up.
-        mainButtonListener = new MainButtonListener() {
+        buttonListener = new MainButtonListener() {
             @Override
             public final void onButtonClick() {
                 if (isMemberLoggedIn()
@@ -1806,7 +1806,7 @@ public class HomeV1Fragment extends BaseFragment {
                 ((MainActivity) getActivity()).addFragment(new SignUpFragment());
             }
         };
-        return mainButtonListener;
+        return buttonListener;
     }
 
     // clicks the pay button once the reward view exists, otherwise it is done after loading

@@ -47,7 +47,7 @@ public class RewardsItemDetailsV1Fragment extends BaseFragment {
     public final MainButtonListener getButtonListener() {
         // A new listener is created on every call, and the field is replaced each time. Its action
         // always opens the PAY tab.
-        return mainButtonListener = new MainButtonListener() {
+        return buttonListener = new MainButtonListener() {
             @Override
             public void onButtonClick() {
                 ((MainActivity) getActivity()).updateBottomBarSelection(GlobalClass.MainBottomBarType.PAY);
