@@ -660,11 +660,11 @@ public class HomeV1Fragment extends BaseFragment {
                 rewardResult = result;
                 rewardLoaded = true;
                 SharedPreferencesHelper.getInstance().saveRewardJson(new Gson().toJson(result));
-                allRewards = RewardUtil.filterRewards(result.getQueryList());
+                allRewards = RewardUtil.sortRewards(result.getQueryList());
                 activeRewards = new ArrayList<>();
                 pendingRewards = new ArrayList<>();
                 otherRewards = new ArrayList<>();
-                RewardUtil.splitRewards(allRewards, activeRewards, pendingRewards, otherRewards);
+                RewardUtil.splitRewardsByStatus(allRewards, activeRewards, pendingRewards, otherRewards);
                 if (refresh) {
                     refreshIfReady();
                     return;

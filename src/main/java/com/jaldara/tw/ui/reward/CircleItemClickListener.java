@@ -28,9 +28,9 @@ class CircleItemClickListener implements View.OnClickListener {
         // through dispatch instead, with activity, title, URL and false, the same argument shape
         // as the catalog, FAQ and terms clicks. Types not listed here ignore the click.
         if (type == GlobalClass.CircleItemType.GOLD_REWARD_RECORD) {
-            RewardUtil.openWebPage((MainActivity) this.fragment.getActivity(), this.item.title, RewardUtil.getWebOption(API.GOLD_REWARD_RECORD_URL), API.GOLD_REWARD_RECORD_URL);
+            RewardUtil.showWebPage((MainActivity) this.fragment.getActivity(), this.item.title, RewardUtil.buildEncryptedPayload(API.GOLD_REWARD_RECORD_URL), API.GOLD_REWARD_RECORD_URL);
         } else if (type == GlobalClass.CircleItemType.TRANSFER) {
-            RewardUtil.openWebPage((MainActivity) this.fragment.getActivity(), this.item.title, RewardUtil.getWebOption(API.TRANSFER_URL), API.TRANSFER_URL);
+            RewardUtil.showWebPage((MainActivity) this.fragment.getActivity(), this.item.title, RewardUtil.buildEncryptedPayload(API.TRANSFER_URL), API.TRANSFER_URL);
         } else if (type == GlobalClass.CircleItemType.STORE_REWARD) {
             Object[] args = {(MainActivity) this.fragment.getActivity(), this.item.title,
                     "https://www.cafe-rewards.example/rewards/store-rewards/view.jspx", Boolean.FALSE};
@@ -39,11 +39,11 @@ class CircleItemClickListener implements View.OnClickListener {
             GlobalClass.dispatch(i, -1553119606, zzgj.CoroutineDebuggingKt(), i1, 1553119626,
                     zzgj.CoroutineDebuggingKt(), args);
         } else if (type == GlobalClass.CircleItemType.ONLINE_REDEEM) {
-            RewardUtil.openWebPage((MainActivity) this.fragment.getActivity(), this.item.title, RewardUtil.getWebOption(API.ONLINE_REDEEM_URL), API.ONLINE_REDEEM_URL);
+            RewardUtil.showWebPage((MainActivity) this.fragment.getActivity(), this.item.title, RewardUtil.buildEncryptedPayload(API.ONLINE_REDEEM_URL), API.ONLINE_REDEEM_URL);
         } else if (type == GlobalClass.CircleItemType.SPECIAL_EVENT) {
-            RewardUtil.openWebPage((MainActivity) this.fragment.getActivity(), this.item.title, RewardUtil.getWebOption(API.SPECIAL_EVENT_URL), API.SPECIAL_EVENT_URL);
+            RewardUtil.showWebPage((MainActivity) this.fragment.getActivity(), this.item.title, RewardUtil.buildEncryptedPayload(API.SPECIAL_EVENT_URL), API.SPECIAL_EVENT_URL);
         } else if (type == GlobalClass.CircleItemType.STAR_WITHDRAW) {
-            RewardUtil.openWebPage((MainActivity) this.fragment.getActivity(), this.item.title, RewardUtil.getWebOption(API.STAR_WITHDRAW_URL), API.STAR_WITHDRAW_URL);
+            RewardUtil.showWebPage((MainActivity) this.fragment.getActivity(), this.item.title, RewardUtil.buildEncryptedPayload(API.STAR_WITHDRAW_URL), API.STAR_WITHDRAW_URL);
         }
     }
 }

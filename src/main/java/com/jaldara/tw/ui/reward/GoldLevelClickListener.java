@@ -19,6 +19,6 @@ class GoldLevelClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View v) {
-        RewardUtil.showLevelInfo((MainActivity) this.fragment.getActivity(), RewardMainV1Fragment.getMemberLevel(this.fragment), GlobalClass.MemberLevel.GOLD, RewardMainV1Fragment.getMemberIgnifyResult(this.fragment));
+        RewardUtil.showMemberInfo((MainActivity) this.fragment.getActivity(), RewardMainV1Fragment.getMemberLevel(this.fragment), GlobalClass.MemberLevel.GOLD, RewardMainV1Fragment.getMemberIgnifyResult(this.fragment));
     }
 }

@@ -18,6 +18,6 @@ class PointsDetailClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View v) {
-        RewardUtil.showRewardList((MainActivity) this.fragment.getActivity(), RewardMainV1Fragment.getRewardList(this.fragment), RewardMainV1Fragment.getCategoryRewards(this.fragment), RewardMainV1Fragment.getPendingRewards(this.fragment), RewardMainV1Fragment.getMemberLevel(this.fragment));
+        RewardUtil.showRewardHistory((MainActivity) this.fragment.getActivity(), RewardMainV1Fragment.getRewardList(this.fragment), RewardMainV1Fragment.getCategoryRewards(this.fragment), RewardMainV1Fragment.getPendingRewards(this.fragment), RewardMainV1Fragment.getMemberLevel(this.fragment));
     }
 }

@@ -225,7 +225,7 @@ public class RewardMainV1Fragment extends BaseFragment {
                 // and the welcome card.
                 if (memberLevel != GlobalClass.MemberLevel.WELCOME
                         && memberLevel != GlobalClass.MemberLevel.GREEN) {
-                    cardView = RewardUtil.createMemberCardView(memberResult, memberLevel, rewardList.size(),
+                    cardView = RewardUtil.createMemberDetailView(memberResult, memberLevel, rewardList.size(),
                             (MainActivity) getActivity(), new View.OnClickListener() {
                         @Override
                         public void onClick(View view1) {
@@ -236,7 +236,7 @@ public class RewardMainV1Fragment extends BaseFragment {
                     levelContentLayout.setVisibility(0);
                     upgradeHintView.setVisibility(8);
                 } else {
-                    cardView = RewardUtil.createBasicMemberCardView(memberResult, memberLevel, rewardList.size(),
+                    cardView = RewardUtil.createMemberStarsView(memberResult, memberLevel, rewardList.size(),
                             (MainActivity) getActivity(), view1 -> rewardListText.callOnClick(),
                             () -> showRewardHistory(false));
                     welcomeCardView.setVisibility(0);
@@ -326,8 +326,8 @@ public class RewardMainV1Fragment extends BaseFragment {
                         new RewardPromotionImgAdapter.ItemClickListener() {
                     @Override
                     public final void onItemClick(RewardPromotionImageResult.RewardPromotionImage image) {
-                        RewardUtil.openWebPage((MainActivity) getActivity(), "",
-                                RewardUtil.getWebOption(image.getImageLink()), image.getImageLink());
+                        RewardUtil.showWebPage((MainActivity) getActivity(), "",
+                                RewardUtil.buildEncryptedPayload(image.getImageLink()), image.getImageLink());
                     }
                 });
                 String s = className;

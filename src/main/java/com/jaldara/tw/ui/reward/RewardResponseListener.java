@@ -31,7 +31,7 @@ class RewardResponseListener implements ResponseListener {
         RewardMainV1Fragment.setRewardList(this.fragment, new ArrayList<>());
         RewardMainV1Fragment.setCategoryRewards(this.fragment, new ArrayList<>());
         RewardMainV1Fragment.setPendingRewards(this.fragment, new ArrayList<>());
-        RewardUtil.splitRewards(RewardMainV1Fragment.getFeaturedRewards(this.fragment), RewardMainV1Fragment.getRewardList(this.fragment), RewardMainV1Fragment.getCategoryRewards(this.fragment), RewardMainV1Fragment.getPendingRewards(this.fragment));
+        RewardUtil.splitRewardsByStatus(RewardMainV1Fragment.getFeaturedRewards(this.fragment), RewardMainV1Fragment.getRewardList(this.fragment), RewardMainV1Fragment.getCategoryRewards(this.fragment), RewardMainV1Fragment.getPendingRewards(this.fragment));
         RewardMainV1Fragment.refreshIfReady(this.fragment);
     }
 
