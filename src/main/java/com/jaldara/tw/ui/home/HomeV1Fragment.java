@@ -1003,7 +1003,7 @@ public class HomeV1Fragment extends BaseFragment {
                 int index;
                 for (index = 0; index < storeEvents.size(); index++) {
                     StoreEventResult event = storeEvents.get(index);
-                    if (event.getType() == 7 && !InboxUtil.isEventRead(event)) {
+                    if (event.getType() == 7 && !InboxUtil.isEventShown(event)) {
                         headerNoStampView.setVisibility(View.GONE);
                         floatingNoStampView.setVisibility(View.GONE);
                         headerStampIcon.setVisibility(View.VISIBLE);
@@ -1085,9 +1085,9 @@ public class HomeV1Fragment extends BaseFragment {
                 HomeV1FeedCardAdapter adapter = feedCardAdapter;
                 // feedCardItems was just replaced by a new list, so the adapter is handed that
                 // list. The list passed to it in onCreateView is no longer the field's list.
-                adapter.items = feedCardItems;
-                adapter.refresh();
-                feedCardAdapter.refresh();
+                adapter.feedCards = feedCardItems;
+                adapter.notifyDataSetChanged();
+                feedCardAdapter.notifyDataSetChanged();
                 // The auto-scroll interval, the adapter and the indicator are only set up when
                 // there is at least one card.
                 if (feedCardItems.size() > 0) {
@@ -1107,9 +1107,9 @@ public class HomeV1Fragment extends BaseFragment {
                     feedCardIndicator.setViewPager(feedCardIndicatorPager);
                 }
                 HomeV1FeedCardAdapter themeAdapter = themeCardAdapter;
-                themeAdapter.items = themeCardItems;
-                themeAdapter.refresh();
-                themeCardAdapter.refresh();
+                themeAdapter.feedCards = themeCardItems;
+                themeAdapter.notifyDataSetChanged();
+                themeCardAdapter.notifyDataSetChanged();
                 if (themeCardItems.size() > 0) {
                     AutoScrollViewPager pager = themeCardPager;
                     pager.setInterval(GlobalClass.AUTO_SCROLL_INTERVAL);
@@ -1143,7 +1143,7 @@ public class HomeV1Fragment extends BaseFragment {
                         getContext(), filterData, productPageWidth,
                         productPageHeight, homeProductItemClickListener);
                 productPager.setAdapter(adapter);
-                homeProductAdapter.refresh();
+                homeProductAdapter.notifyDataSetChanged();
                 // restore the previous page
                 productPager.setCurrentItem(productPosition);
                 productIndicator.setViewPager(productPager);
@@ -1751,12 +1751,12 @@ public class HomeV1Fragment extends BaseFragment {
             timer.cancel();
         }
         // stop auto scrolling
-        if (feedCardPager != null && feedCardAdapter.items.size() > 0) {
+        if (feedCardPager != null && feedCardAdapter.feedCards.size() > 0) {
             // Only pagers that got items, and so had their adapter set, are stopped.
             AutoScrollViewPager pager = feedCardPager;
             pager.stopAutoScroll();
         }
-        if (themeCardPager != null && themeCardAdapter.items.size() > 0) {
+        if (themeCardPager != null && themeCardAdapter.feedCards.size() > 0) {
             AutoScrollViewPager pager = themeCardPager;
             pager.stopAutoScroll();
         }
@@ -1799,7 +1799,7 @@ public class HomeV1Fragment extends BaseFragment {
                 if (isMemberLoggedIn()
                         && !TextUtils.isEmpty(memberResult.getDefaultCardVO().getCardNo())) {
                     FAManager.logItemEvent(FAEvent.HOME, FAEvent.HOME_PAY);
-                    CardUtil.showPayCard((MainActivity) getActivity());
+                    CardUtil.showPayPopup((MainActivity) getActivity());
                     return;
                 }
                 FAManager.logItemEvent(FAEvent.HOME, FAEvent.HOME_JOIN);
