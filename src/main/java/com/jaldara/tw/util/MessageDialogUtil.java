@@ -32,7 +32,7 @@ public class MessageDialogUtil {
         msg = getErrorMessage(msg, a);
         messageDialog.setMessage(msg);
         messageDialog.setConfirmText(a.getString(R.string.ok));
-        messageDialog.showInTransaction(bsr, "dialog", messageDialog);
+        messageDialog.showFt(bsr, "dialog", messageDialog);
     }
 
     public static void showNonCancellableDialog(FragmentActivity a, String msg) {
@@ -141,7 +141,7 @@ public class MessageDialogUtil {
 
         messageDialog.setMessage(msg);
         messageDialog.setCancelText(cancelText);
-        messageDialog.setCancelListener(null);
+        messageDialog.setCancelListener((MsgDialogBtnListener) null);
         messageDialog.setConfirmText(okBtnText);
         messageDialog.setConfirmListener(okListener);
         messageDialog.show(bsr, "dialog");
@@ -187,7 +187,7 @@ public class MessageDialogUtil {
         messageDialog.setConfirmText(okBtnText);
         messageDialog.setConfirmListener(okListener);
         messageDialog.setCheckBoxText(checkBoxText);
-        messageDialog.showInTransaction(bsr, "dialog", messageDialog);
+        messageDialog.showFt(bsr, "dialog", messageDialog);
     }
 
 
@@ -224,7 +224,7 @@ public class MessageDialogUtil {
             errorMessage = activity.getString(R.string.error);
         }
         if (!TextUtils.isEmpty(message)) {
-            FAManager.logEvent(activity, "Popup_%s".replace("%s", errorMessage));
+            FAManager.trackScreen(activity, "Popup_%s".replace("%s", errorMessage));
         }
 
         return errorMessage;

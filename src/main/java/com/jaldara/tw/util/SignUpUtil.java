@@ -421,7 +421,7 @@ public class SignUpUtil {
             public void afterTextChanged(Editable s) {
                 // Only when this layout flag is set: the field is marked valid, and the toggle
                 // icon is re-applied to match the current masking state.
-                if (layout.MediaBrowserCompatCustomActionResultReceiver.CoroutineDebuggingKt) {
+                if (layout.isErrorEnabled()) {
                     GlobalClass.markValid(editText, layout);
                     if (editText.getTransformationMethod() != null) {
                         Object[] toggleArgs = {editText, R.drawable.ic_visibility_icon, getPasswordToggleListener()};
