@@ -162,8 +162,8 @@ public class MenuMainFragment extends BaseFragment {
      * it.
      */
     final void setupViewPager(){
-        MenuUtil.prepare();
-        MenuUtil.refresh();
+        MenuUtil.reset();
+        MenuUtil.clear();
 
         if (adapter == null) {
             adapter = new MenuTypeTabAdapter(getChildFragmentManager(), getContext(), drinksCategories, cakesCategories);
@@ -202,9 +202,9 @@ public class MenuMainFragment extends BaseFragment {
                 TextView tabTitle = new TextView(getActivity());
                 if(i == viewPager.getCurrentItem()){
                     tabTitle.setSelected(true);
-                    tabTitle.setTypeface(TextViewFontUtil.getSelectedTypeface(getActivity()));
+                    tabTitle.setTypeface(TextViewFontUtil.getBoldFont(getActivity()));
                 } else {
-                    tabTitle.setTypeface(TextViewFontUtil.getNormalTypeface(getActivity()));
+                    tabTitle.setTypeface(TextViewFontUtil.getRegularFont(getActivity()));
                 }
                 tabTitle.setText(viewPager.getAdapter().getPageTitle(i));
                 tabTitle.setGravity(Gravity.CENTER_HORIZONTAL);
@@ -213,9 +213,9 @@ public class MenuMainFragment extends BaseFragment {
                 TextView tabView = (TextView) tabLayout.getTabAt(i).getCustomView();
                 if(i == viewPager.getCurrentItem()){
                     tabView.setSelected(true);
-                    tabView.setTypeface(TextViewFontUtil.getSelectedTypeface(getActivity()));
+                    tabView.setTypeface(TextViewFontUtil.getBoldFont(getActivity()));
                 } else {
-                    tabView.setTypeface(TextViewFontUtil.getNormalTypeface(getActivity()));
+                    tabView.setTypeface(TextViewFontUtil.getRegularFont(getActivity()));
                 }
                 tabView.setGravity(Gravity.CENTER_HORIZONTAL);
             }

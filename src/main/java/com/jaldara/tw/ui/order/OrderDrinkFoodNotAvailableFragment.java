@@ -230,7 +230,7 @@ public class OrderDrinkFoodNotAvailableFragment extends BaseFragment {
                 }
                 this.productNameText.setText(name);
                 setDescription(this.drinkResult.getDescription());
-                MenuUtil._BOUNDARY(MenuUtil.OrderItemType.drink.toString(), this.productImage, getContext(), this.drinkResult.getImage());
+                MenuUtil.loadImage(MenuUtil.OrderItemType.drink.toString(), this.productImage, getContext(), this.drinkResult.getImage());
                 // Name of the default size, preselected in the size list
                 ArrayList<OrderItemResult.Size> defaultSizeList = this.drinkResult.getSizeList();
                 // If several sizes are flagged default, the last one wins. If none is flagged, str
@@ -266,7 +266,7 @@ public class OrderDrinkFoodNotAvailableFragment extends BaseFragment {
             }
             this.productNameText.setText(name2);
             setDescription(this.foodResult.getDescription());
-            MenuUtil._BOUNDARY(MenuUtil.OrderItemType.food.toString(), this.productImage, getContext(), this.foodResult.getImage());
+            MenuUtil.loadImage(MenuUtil.OrderItemType.food.toString(), this.productImage, getContext(), this.foodResult.getImage());
             showFoodNutrition(this.foodResult);
         }
         return inflate;

@@ -113,27 +113,27 @@ public class OrderStoreDetailsFragment extends BaseFragment {
                                         @Override
                                         public void onConfirm() {
                                             FAManager.logItemEvent(FAEvent.INotificationSideChannelStub, FAEvent.MediaBrowserCompatMediaBrowserImplBaseMediaServiceConnection1);
-                                            GeneralUtils.CoroutineDebuggingKt(getActivity(), "https://play.google.com/store/apps/details?id=com.jaldara.tw");
+                                            GeneralUtils.openUrl(getActivity(), "https://play.google.com/store/apps/details?id=com.jaldara.tw");
                                         }
                                     },
                                     new MsgDialogBtnListener() {
                                         @Override
                                         public void onConfirm() {
                                             FAManager.logItemEvent(FAEvent.INotificationSideChannelStub, FAEvent.MediaBrowserCompatMediaBrowserServiceCallbackImpl);
-                                            GeneralUtils.CoroutineDebuggingKt(getActivity(), "", message, "");
+                                            GeneralUtils.sendEmail(getActivity(), "", message, "");
                                         }
                                     },
                                     new MsgDialogBtnListener() {
                                         @Override
                                         public void onConfirm() {
-                                            GeneralUtils.ArtificialStackFrames(getActivity(), message);
+                                            GeneralUtils.shareText(getActivity(), message);
                                         }
                                     },
                                     new MsgDialogBtnListener() {
                                         @Override
                                         public void onConfirm() {
                                             FAManager.logItemEvent(FAEvent.INotificationSideChannelStub, FAEvent.MediaBrowserCompatSearchResultReceiver);
-                                            GeneralUtils._BOUNDARY(getActivity(), message);
+                                            GeneralUtils.sendText(getActivity(), message);
                                         }
                                     }
                             );

@@ -142,7 +142,7 @@ public class StoreDetailsFragment extends BaseFragment {
                             new MsgDialogBtnListener() {
                                 @Override
                                 public void onConfirm() {
-                                    GeneralUtils.shareToLine(getActivity(), message);
+                                    GeneralUtils.shareText(getActivity(), message);
 
                                 }
                             }, new MsgDialogBtnListener() {
