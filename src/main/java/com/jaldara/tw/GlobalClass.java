@@ -36,7 +36,6 @@ import com.jaldara.tw.net.result.OrderHistoryResult;
 import com.jaldara.tw.net.result.QueryRewardResult;
 import com.jaldara.tw.net.result.StoreInfoResult;
 import com.jaldara.tw.ui.web.WebFragment;
-import com.jaldara.tw.util.GeneralUtils;
 import com.jaldara.tw.util.SharedPreferencesHelper;
 
 import java.security.MessageDigest;
