@@ -1042,7 +1042,7 @@ public class OrderItemDetailFragment extends BaseFragment {
      */
     private void updatePriceText()
     {
-        String baseText = CardUtil.formatPrice(basePrice, getContext());
+        String baseText = CardUtil.formatBalance(basePrice, getContext());
         priceText.setText(baseText);
         totalPriceText.setText(baseText);
 
@@ -1053,7 +1053,7 @@ public class OrderItemDetailFragment extends BaseFragment {
             totalPrice = totalPrice + reusableCupPrice;
         }
 
-        String totalText = CardUtil.formatPrice(totalPrice,getContext());
+        String totalText = CardUtil.formatBalance(totalPrice,getContext());
         
         LogUtil.trace();
         totalPriceLabel.setText(getString(R.string.pay) + " " + totalText);

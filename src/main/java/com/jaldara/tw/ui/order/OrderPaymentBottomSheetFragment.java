@@ -227,7 +227,7 @@ public class OrderPaymentBottomSheetFragment extends BaseDialogFragment {
             @Override
             public final void onClick(View v) {
                 if (cardList != null)
-                    CardUtil.showCardSelector(cardList, cardOptions, (BaseActivity) requireActivity(), false, cardPosition, new AllCardListener() {
+                    CardUtil.showSelectCardDialog(cardList, cardOptions, (BaseActivity) requireActivity(), false, cardPosition, new AllCardListener() {
                         @Override
                         public final void onCardsLoaded(ArrayList<QueryCardListResult.SBKCard> cards) {
 
@@ -753,11 +753,11 @@ public class OrderPaymentBottomSheetFragment extends BaseDialogFragment {
      * default selection goes through here.
      */
     public final void showCard(QueryCardResult.OTGCard otgCard) {
-        cardEdit.setText(CardUtil.getCardTitle(otgCard, getContext()));
-        cardLayout.setHint(CardUtil.getCardHint(otgCard));
+        cardEdit.setText(CardUtil.getCardTypeName(otgCard, getContext()));
+        cardLayout.setHint(CardUtil.getMaskedCardNo(otgCard));
 
 
-        CardUtil.showCardImage(otgCard, cardImage);
+        CardUtil.setCardPattern(otgCard, cardImage);
         // Stores the card here too, so selectedCard always matches what is displayed, whichever
         // caller passed it.
         selectedCard = otgCard;
@@ -846,7 +846,7 @@ public class OrderPaymentBottomSheetFragment extends BaseDialogFragment {
                     public final void onSuccess(Object o) {
                         QueryCardListResult result = (QueryCardListResult) o;
                         if (result != null) {
-                            CardUtil.handleCardList(result);
+                            CardUtil.cacheValidCards(result);
                             cardList = new ArrayList<>();
                             cardList = result.getCardList();
                             // The first card is fetched and shown only when no card has been
