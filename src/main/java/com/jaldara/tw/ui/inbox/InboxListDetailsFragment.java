@@ -1,5 +1,6 @@
 package com.jaldara.tw.ui.inbox;
 
+import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -131,9 +132,9 @@ public class InboxListDetailsFragment extends BaseFragment {
                                     public void onConfirm () {
                                         FAManager.logItemEvent(FAEvent.INotificationSideChannelStub,FAEvent.MediaBrowserCompatSearchResultReceiver);
                                         if(InboxListDetailsFragment.isStoreEventType(type)) {
-                                            GeneralUtils._BOUNDARY(getActivity(),shareUrl);
+                                            shareText(getActivity(),shareUrl);
                                         }else {
-                                            GeneralUtils._BOUNDARY(getActivity(), title + "\n" + plainDescription);
+                                            shareText(getActivity(), title + "\n" + plainDescription);
                                         }
                                     }
                                 });
@@ -378,5 +379,15 @@ public class InboxListDetailsFragment extends BaseFragment {
     @Override
     public final String getPageName() {
         return null;
+    }
+
+    /**
+     * Offers the text to any app that takes plain text (the share sheet).
+     */
+    private static void shareText(Activity activity, String text) {
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType("text/plain");
+        intent.putExtra(Intent.EXTRA_TEXT, text);
+        activity.startActivity(Intent.createChooser(intent, null));
     }
 }

@@ -1,5 +1,6 @@
 package com.jaldara.tw.ui.setting;
 
+import android.app.Activity;
 import android.Manifest;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -932,7 +933,7 @@ public class SettingFragment extends BaseFragment {
                 int selectedIndex = (int) view.getTag();
                 if (selectedIndex == 0) {
                     FAManager.logItemEvent(FAEvent.TELL_A_FRIEND, FAEvent.TELL_A_FRIEND_DOWNLOAD);
-                    GeneralUtils.shareText(getActivity(), String.format(getString(R.string.setting_entry_tell_friend_process_to_download_content), "https://play.google.com/store/apps/details?id=com.example.coffee"));
+                    shareText(getActivity(), String.format(getString(R.string.setting_entry_tell_friend_process_to_download_content), "https://play.google.com/store/apps/details?id=com.example.coffee"));
                 } else if (selectedIndex == 1) {
                     FAManager.logItemEvent(FAEvent.TELL_A_FRIEND, FAEvent.TELL_A_FRIEND_OPEN);
                     GeneralUtils.openUrl(getActivity(), "https://play.google.com/store/apps/details?id=com.example.coffee");
@@ -954,4 +955,14 @@ public class SettingFragment extends BaseFragment {
         }
     }
     //endregion
+
+    /**
+     * Offers the text to any app that takes plain text (the share sheet).
+     */
+    private static void shareText(Activity activity, String text) {
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType("text/plain");
+        intent.putExtra(Intent.EXTRA_TEXT, text);
+        activity.startActivity(Intent.createChooser(intent, null));
+    }
 }
