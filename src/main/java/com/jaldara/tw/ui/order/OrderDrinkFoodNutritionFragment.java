@@ -129,7 +129,7 @@ public class OrderDrinkFoodNutritionFragment extends BaseFragment {
             // not rebuild pages.
             viewPager.setOffscreenPageLimit(sizes.size());
             viewPager.addOnPageChangeListener(pageChangeListener);
-            GlobalClass.updateTabLayout(viewPager, tabLayout, getActivity());
+            GlobalClass.setupTabs(viewPager, tabLayout, getActivity());
         } else if (type.equalsIgnoreCase(OrderUtil.OrderItemType.food.toString())) {
             tabLayout.setVisibility(View.GONE);
             if (pagerAdapter != null) {
@@ -161,7 +161,7 @@ public class OrderDrinkFoodNutritionFragment extends BaseFragment {
         @Override
         public void onPageSelected(int position) {
 
-            GlobalClass.updateTabLayout(viewPager, tabLayout, getActivity());
+            GlobalClass.setupTabs(viewPager, tabLayout, getActivity());
 
         }
 

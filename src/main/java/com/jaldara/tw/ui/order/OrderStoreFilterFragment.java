@@ -73,7 +73,7 @@ public class OrderStoreFilterFragment extends BaseFragment {
 
         layoutInflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         BaseActivity parentActivity = (BaseActivity) getActivity();
-        parentActivity.INotificationSideChannel();
+        parentActivity.hideLoading();
 
         // This list only serves the restore loop below. It starts empty, so each restored button
         // is drawn selected. It is replaced by the shared list afterwards.

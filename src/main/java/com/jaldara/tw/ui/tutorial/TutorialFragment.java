@@ -144,7 +144,7 @@ public class TutorialFragment extends BaseFragment {
         // Cleared while this screen is shown. The back listener below sets it to true again before
         // leaving.
         GlobalClass.overlayShown = false;
-        ((BaseActivity) getActivity()).INotificationSideChannelStubProxy = new BackPressedListener() {
+        ((BaseActivity) getActivity()).backPressedListener = new BackPressedListener() {
             @Override
             public void onBackPressed() {
 

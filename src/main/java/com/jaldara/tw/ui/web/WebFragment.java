@@ -186,7 +186,7 @@ public class WebFragment extends BaseFragment {
         // setting the flag. When isWebViewGoBack is false, no listener is installed here.
         if (webViewGoBack) {
             GlobalClass.overlayShown = false;
-            ((BaseActivity) getActivity()).INotificationSideChannelStubProxy = new BackPressedListener() {
+            ((BaseActivity) getActivity()).backPressedListener = new BackPressedListener() {
                 @Override
                 public void onBackPressed() {
                     if (webView.canGoBack()) {
