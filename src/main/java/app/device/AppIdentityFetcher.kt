@@ -15,7 +15,7 @@ class AppIdentityFetcher(
         val pkgName = ctx.packageName
 
         val deviceIdResult = withContext(
-            Dispatchers._BOUNDARY(),
+            Dispatchers.IO,
             GroupByCategoryLambda(
                 listOf(
                     DeviceIdKeys.dispatch(87033) as DataKey,

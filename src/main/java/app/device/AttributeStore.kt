@@ -13,6 +13,10 @@ class AttributeStore {
         }
     }
 
+    internal fun remove(key: Marker2<*>): Any? = synchronized(values) {
+        values.remove(key)
+    }
+
     /**
      * set does not tie the value type to the key, so this cast relies on callers; a missing key
      * gives null.

@@ -7,15 +7,15 @@ import kotlinx.coroutines.CoroutineScope
 internal class CallbackRunner(
     private val attempts: Int,
     private val block: suspend CoroutineScope.() -> Unit,
-    private val callback: InMobileCallback,
+    private val callback: InMobileCallback<*>,
 ) {
     suspend fun run(scope: CoroutineScope) {
         // A failure after all attempts is swallowed here, never rethrown to the caller.
-        runCatching { retry(attempts, block) }.exceptionOrNull()?.let { cause ->
+        runCatching { launchIn(attempts, block) }.exceptionOrNull()?.let { cause ->
             // InMobileException failures are not logged here
             if (cause !is InMobileException) {
                 // The attempt count is passed to the log as a string.
-                logFailure(cause, attempts.toString())
+                toInMobileException(cause, attempts.toString())
             }
         }
     }

@@ -26,7 +26,7 @@ class CellReading(
             FieldCatalog.key(23215),
         )
         // The six keys are read together before the async tasks start.
-        val values = withContext(Dispatchers._BOUNDARY(), KeyValueQuery(keys, dataFetcher))
+        val values = withContext(Dispatchers.IO, KeyValueQuery(keys, dataFetcher))
         // SupervisorJob keeps one failing task from cancelling the other; both go to the report as
         // pending results.
         val scope = CoroutineScope(SupervisorJob())

@@ -37,9 +37,9 @@ class CellSignalCollector(private val cellSignal: CellSignal) :
         resultLoader: ResultLoader,
         attributeCollector: AttributeCollector
     ) {
-        // The cell query runs on the _BOUNDARY() dispatcher, not the caller's; a null result gives
+        // The cell query runs on the IO dispatcher, not the caller's; a null result gives
         // null for all four readings.
-        val result = withContext(Dispatchers._BOUNDARY()) {
+        val result = withContext(Dispatchers.IO) {
             cellSignal.getCellSignal(queries)
         }
 

@@ -19,9 +19,10 @@ import kotlinx.coroutines.withContext
  * Throwable is converted to an [InMobileException] via [toInMobileException].
  */
 internal suspend fun <T> launchIn(code: Int, block: suspend CoroutineScope.() -> T): T {
-    val signature = SignatureCatalog.lookup(code)
+    // The entry point is named by its code in the trace and the API stats.
+    val signature = code.toString()
 
-    var context: CoroutineContext = Dispatchers._BOUNDARY()
+    var context: CoroutineContext = Dispatchers.IO
     // Grab existing entrance store/context from current execution context
     // or insert new ones if they do not exist
     runCatching {
@@ -32,7 +33,7 @@ internal suspend fun <T> launchIn(code: Int, block: suspend CoroutineScope.() ->
         }
         if (coroutineContext[EntryContext] == null) {
             // Stats are recorded only at the outermost entry, never for nested calls.
-            ApiStatsTracker.record(191469, signature)
+            ApiStatsTracker.track(signature)
             context += EntryContext(signature)
         }
     }.exceptionOrNull()?.let { throw toInMobileException(it, code.toString()) }
@@ -71,11 +72,11 @@ internal fun launchSafely(
     callback: MMEWrapperCallback,
     block: suspend CoroutineScope.() -> Map<String, Any?>
 ) {
-    val scope = KoinBootstrap.get(25145) as CoroutineScope
+    val scope = KoinBootstrap.scope
     // The caller returns at once. Results reach callback through SafeRunner, not through the
     // caller.
     scope.launch {
-        SafeRunner.run(code, callback, SafeRunner.MAP_FAIL, block)
+        SafeRunner(code, block, callback).run(this)
     }
 }
 
@@ -86,12 +87,12 @@ internal fun launchSafely(
 @JvmOverloads
 internal fun launchCallback(
     code: Int,
-    callback: InMobileCallback,
-    scope: CoroutineScope = KoinBootstrap.get(25145) as CoroutineScope,
+    callback: InMobileCallback<*>,
+    scope: CoroutineScope = KoinBootstrap.scope,
     block: suspend CoroutineScope.() -> Unit
 ) {
     scope.launch {
-        CallbackRunner.run(code, callback, this, block)
+        CallbackRunner(code, block, callback).run(this)
     }
 }
 
@@ -129,6 +130,6 @@ internal fun initializeContext(context: Context?): Context {
     if (context == null) {
         throw InvalidParameterException("Context is null during initialize")
     }
-    KoinBootstrap.get(67691, context)
+    KoinBootstrap.init(context)
     return context
 }

@@ -130,7 +130,7 @@ class DataFetcher {
     }
 
     internal suspend fun resolve(identifier: DataIdentifier<*>): Any? {
-        return withContext(Dispatchers._BOUNDARY(), GroupByCategoryLambda(listOf(identifier), this, null))
+        return withContext(Dispatchers.IO, GroupByCategoryLambda(listOf(identifier), this, null))
             .resolve(32880, identifier)
     }
 

@@ -24,7 +24,7 @@ class EntryStore : AbstractCoroutineContextElement(Key) {
         return mutex.withLock {
             entries.asSequence()
                 .filter(KeyFilterLambda(keys))
-                .map(EntryToPairFunction::toPair)
+                .map(Map.Entry<DataIdentifier<*>, AppResult>::toPair)
                 .toList()
         }
     }
@@ -32,11 +32,11 @@ class EntryStore : AbstractCoroutineContextElement(Key) {
     /**
      * Writes go to the attribute store, not to the mutex-guarded entries map.
      */
-    fun update(marker: Marker2, value: Any?) {
+    fun update(marker: Marker2<*>, value: Any) {
         store[marker] = value
     }
 
-    fun remove(marker: Marker2) = store.remove(marker)
+    fun remove(marker: Marker2<*>) = store.remove(marker)
 
     companion object Key : CoroutineContext.Key<EntryStore>
 }

@@ -20,7 +20,7 @@ internal class IdentifierCollectLambda(private val source: SignalProvider) {
         )
 
         // The grouping runs once on this dispatcher, and its result serves all five lookups below.
-        val resolver = withContext(Dispatchers._BOUNDARY()) {
+        val resolver = withContext(Dispatchers.IO) {
             GroupByCategoryLambda(instrumentKeys, fetcher).invoke(this)
         }
 

@@ -65,7 +65,7 @@ internal class LogCollector(
         val sourceList = sources.values.toList()
         // All sources go into one fetch; an exception here is not caught and ends the whole
         // collect.
-        val collected = withContext(Dispatchers._BOUNDARY()) { dataProvider.fetch(sourceList) }
+        val collected = withContext(Dispatchers.IO) { dataProvider.fetch(sourceList) }
 
         // A result lookup that throws is reported and stored as null, so the other logs are still
         // returned.

@@ -11,7 +11,7 @@ internal class MotionMonitorLambda(
         val total = runCatching {
             val source = monitor.readAcceleration()
             val keys = listOf(MotionKeys.totalAcceleration)
-            val snapshot = withContext(Dispatchers._BOUNDARY(), MotionSnapshotTask(keys, source))
+            val snapshot = withContext(Dispatchers.IO, MotionSnapshotTask(keys, source))
             // A value that is not a MotionSample throws here and is captured in the result like a
             // read failure.
             snapshot.valueFor(MotionKeys.totalAcceleration) as MotionSample

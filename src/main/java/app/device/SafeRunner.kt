@@ -13,11 +13,11 @@ internal class SafeRunner(
         // Any failure from the retried block is caught here, so run never throws; only failures
         // that are not InMobileException reach logError.
         runCatching {
-            retry(attempts, block)
+            launchIn(attempts, block)
         }.onFailure { error ->
             // InMobileException failures are not logged here
             if (error !is InMobileException) {
-                error.logError(attempts.toString())
+                toInMobileException(error, attempts.toString())
             }
         }
     }

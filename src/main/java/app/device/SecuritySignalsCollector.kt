@@ -7,20 +7,20 @@ import com.belnevio.MMEWrapperConfiguration
 import kotlinx.coroutines.CoroutineScope
 
 class SecuritySignalsCollector(
-    private val context: Context,
-    private val configuration: MMEWrapperConfiguration,
+    private val context: Context?,
+    private val configuration: MMEWrapperConfiguration?,
 ) {
     private lateinit var inMobileConfig: InMobileConfig
 
     suspend operator fun invoke(scope: CoroutineScope): Map<String, Any> {
         // The config is reloaded on every call, and must be set before its cache is read for the
         // filtered fetch below.
-        inMobileConfig = MMEWrapper.loadConfig(MMEWrapper.INSTANCE, context, configuration)
+        inMobileConfig = MMEWrapper.initWrapper(MMEWrapper, context, configuration) as InMobileConfig
 
-        return if (!MMEWrapper.get(MMEWrapper.INSTANCE).isEnabled()) {
-            MMEWrapper.get(MMEWrapper.INSTANCE).fetchSignals()
+        return if (!MMEWrapper.signalCollector(MMEWrapper)!!.isEnabled()) {
+            MMEWrapper.signalCollector(MMEWrapper)!!.fetchSignals()
         } else {
-            val config = MMEWrapper.get(MMEWrapper.INSTANCE).fetchSignals(
+            val config = MMEWrapper.signalCollector(MMEWrapper)!!.fetchSignals(
                 listOf("MW_SIG", "ROOT_SIG", "LOG_CONFIG"),
                 inMobileConfig.getMMEWrapperCache()
             )

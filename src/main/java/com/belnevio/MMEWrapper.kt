@@ -3,23 +3,23 @@ package com.belnevio
 import android.content.Context
 import app.device.ConfigFactory2
 import app.device.DisclosureSyncJob
-import device.EventSendLambda
+import app.device.EventSendLambda
 import app.device.HttpServerClient
 import app.device.InMobileSdkClient
 import app.device.KoinBootstrap
 import app.device.LogUploadAction
 import app.device.MmeDisclosureCoroutine
-import device.MmeSendCoroutine
+import app.device.MmeSendCoroutine
 import app.device.MmeWrapperInitLambda
 import app.device.RandomGenerator
 import app.device.SdkStartCoroutine
 import app.device.SecuritySignalsCollector
 import app.device.SignalCollector
 import app.device.WrapperInitLambda
-import device.launchWithCallback
-import device.launchWithWrapperCallback
-import device.prepareContext
-import device.runSuspend
+import app.device.initializeContext
+import app.device.launchCallback
+import app.device.launchIn
+import app.device.launchSafely
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
@@ -38,33 +38,27 @@ object MMEWrapper {
      * under KoinBootstrap.qualifier must be ready before any accessor is called.
      */
     private val configFactoryLazy: Lazy<ConfigFactory2> =
-        KoinBootstrap.inject(
-            KoinBootstrap.qualifier,
+        KoinBootstrap.lazyGet(
             ConfigFactory2::class
         )
     private val contextLazy: Lazy<Context> =
-        KoinBootstrap.inject(
-            KoinBootstrap.qualifier,
+        KoinBootstrap.lazyGet(
             Context::class
         )
     private val signalCollectorLazy: Lazy<SignalCollector> =
-        KoinBootstrap.inject(
-            KoinBootstrap.qualifier,
+        KoinBootstrap.lazyGet(
             SignalCollector::class
         )
     private val httpClientLazy: Lazy<HttpServerClient> =
-        KoinBootstrap.inject(
-            KoinBootstrap.qualifier,
+        KoinBootstrap.lazyGet(
             HttpServerClient::class
         )
     private val authServiceLazy: Lazy<InMobileSdkClient> =
-        KoinBootstrap.inject(
-            KoinBootstrap.qualifier,
+        KoinBootstrap.lazyGet(
             InMobileSdkClient::class
         )
     private val coroutineScopeLazy: Lazy<CoroutineScope> =
-        KoinBootstrap.inject(
-            KoinBootstrap.qualifier,
+        KoinBootstrap.lazyGet(
             CoroutineScope::class
         )
 
@@ -79,7 +73,7 @@ object MMEWrapper {
         // The map is passed second and the list third, which is not the order of the parameters
         // here.
         val job = DisclosureSyncJob(token, burstId, disclosures, null)
-        return runSuspend(3020, job)
+        return launchIn(3020, job)
     }
 
     /** Upload SDK logs via coroutine callback. The map argument is not passed on. */
@@ -93,7 +87,7 @@ object MMEWrapper {
     ) {
         // Only the token id and the log list reach the job, and both trailing slots are null.
         val job = LogUploadAction(tokenId, burstId, null, null)
-        launchWithCallback(3021, callback, job)
+        launchCallback(3021, callback, job)
     }
 
     /** Send event via coroutine. */
@@ -107,7 +101,7 @@ object MMEWrapper {
     ): Any? {
         // sessionId goes before filesId in the job's arguments, unlike the parameter order.
         val job = EventSendLambda(context, sessionId, filesId, event, null)
-        return runSuspend(3006, job)
+        return launchIn(3006, job)
     }
 
     /** Synchronously return the injected ConfigFactory singleton. */
@@ -205,8 +199,8 @@ object MMEWrapper {
                 // startCoroutineUninterceptedOrReturn runs the block on the calling thread until
                 // it first suspends. It returns either the result or COROUTINE_SUSPENDED, and in
                 // the second case continuation is resumed later.
-                suspend<Any?> {
-                    runSuspend(3005, MmeSendCoroutine(context, fileId, event, null))
+                suspend {
+                    launchIn(3005, MmeSendCoroutine(context, fileId, event, null))
                 }.startCoroutineUninterceptedOrReturn(continuation)
             }
 
@@ -219,7 +213,7 @@ object MMEWrapper {
                 val fileId = paramConstraints[1] as String?;
                 val event = paramConstraints[2] as Map<String, String>?;
                 val callback = paramConstraints[3] as MMEWrapperCallback;
-                launchWithWrapperCallback(3003, callback, MmeDisclosureCoroutine(context, fileId, event, null, null))
+                launchSafely(3003, callback, MmeDisclosureCoroutine(context, fileId, event, null, null))
                 null
             }
 
@@ -228,7 +222,7 @@ object MMEWrapper {
                 val fileId = paramConstraints[1] as String?;
                 val callback = paramConstraints[2] as MMEWrapperCallback;
                 // This is the same job as the event variant, with the event map passed as null.
-                launchWithWrapperCallback(3003, callback, MmeDisclosureCoroutine(context, fileId, null, null, null))
+                launchSafely(3003, callback, MmeDisclosureCoroutine(context, fileId, null, null, null))
                 null
             }
 
@@ -236,7 +230,7 @@ object MMEWrapper {
                 val context = paramConstraints[0] as Context?;
                 val config = paramConstraints[1] as MMEWrapperConfiguration?;
                 val callback = paramConstraints[2] as MMEWrapperCallback;
-                launchWithWrapperCallback(3001, callback, SdkStartCoroutine(context, config, null))
+                launchSafely(3001, callback, SdkStartCoroutine(context, config, null))
                 null
             }
 
@@ -244,8 +238,8 @@ object MMEWrapper {
                 val context = paramConstraints[0] as Context?;
                 val config = paramConstraints[1] as MMEWrapperConfiguration?;
                 val continuation = paramConstraints[2] as Continuation<Any?>;
-                suspend<Any?> {
-                    runSuspend(3002, SecuritySignalsCollector(context, config, null))
+                suspend {
+                    launchIn(3002) { SecuritySignalsCollector(context, config)(this) }
                 }.startCoroutineUninterceptedOrReturn(continuation)
             }
 
@@ -255,8 +249,8 @@ object MMEWrapper {
                 val continuation = paramConstraints[2] as Continuation<Any?>;
                 // Resolve the SDK config from the given configuration or, if none, from the context,
                 // then start the launcher with it and return the config.
-                suspend<Any?> {
-                    prepareContext(context)
+                suspend {
+                    initializeContext(context)
                     // A null cast result is allowed on both paths, so the launcher may be given a
                     // null config.
                     val resolved = if (config != null) {
@@ -281,7 +275,7 @@ object MMEWrapper {
                 val context = paramConstraints[0] as Context?;
                 val config = paramConstraints[1] as MMEWrapperConfiguration?;
                 val callback = paramConstraints[2] as MMEWrapperCallback;
-                launchWithWrapperCallback(3011, callback, WrapperInitLambda(context, config, null))
+                launchSafely(3011, callback, WrapperInitLambda(context, config, null))
                 null
             }
 
@@ -289,8 +283,8 @@ object MMEWrapper {
                 val context = paramConstraints[0] as Context?;
                 val config = paramConstraints[1] as MMEWrapperConfiguration?;
                 val continuation = paramConstraints[2] as Continuation<Any?>;
-                suspend<Any?> {
-                    runSuspend(3010, MmeWrapperInitLambda(context, config, null))
+                suspend {
+                    launchIn(3010, MmeWrapperInitLambda(context, config, null))
                     // The result of runSuspend is discarded, so this path always completes with
                     // Unit.
                     Unit
@@ -329,7 +323,7 @@ object MMEWrapper {
                 val context = paramConstraints[0] as Context?;
                 val callback = paramConstraints[1] as MMEWrapperCallback;
                 // Here both the file id and the event map are passed as null to the same job.
-                launchWithWrapperCallback(3003, callback, MmeDisclosureCoroutine(context, null, null, null, null))
+                launchSafely(3003, callback, MmeDisclosureCoroutine(context, null, null, null, null))
                 null
             }
 
@@ -439,7 +433,7 @@ object MMEWrapper {
                 // become null, because bit 4 is tested on the next line.
                 config = if (overloadMask and 2 != 0) null else config;
                 val callback2 = if (overloadMask and 4 == 0) callback else null;
-                suspend<Any?> {
+                suspend {
                     mmeWrapper.sendMme(context, config, callback2)
                 }.startCoroutineUninterceptedOrReturn(continuation)
             }

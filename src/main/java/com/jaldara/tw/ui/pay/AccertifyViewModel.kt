@@ -81,7 +81,7 @@ class AccertifyViewModel(
 
         // Initializes the InMobile SDK with the application context
         private suspend fun initializeSdk(model: AccertifyViewModel) {
-            MMEWrapper.CoroutineDebuggingKt(MMEWrapper._CREATION, model.app.applicationContext)
+            MMEWrapper.initWrapperDefault(MMEWrapper, model.app.applicationContext)
         }
 
         // Sends the device data together with the accepted disclosures and returns the transaction id
