@@ -211,7 +211,7 @@ public class StoreDetailsFragment extends BaseFragment {
             distanceText.setVisibility(View.VISIBLE);
             // Distance from the last known user position to the store.
             String distance = GlobalClass.formatDistance(StoreUtil.currentLat, StoreUtil
-                            .userLon, store.getLat(),
+                            .currentLon, store.getLat(),
                     store.getLon());
             distanceText.setText(distance);
         }

@@ -416,7 +416,7 @@ public class StoreMainFragment extends BaseFragment implements GoogleMap.OnMarke
             @Override
             public final void onHeaderClick(long headerId) {
                 // Only the "nearby" header reacts to taps.
-                if (headerId != StoreUtil.NEARBY_HEADER_ID) {
+                if (headerId != StoreUtil.CREATION_ID) {
                     return;
                 }
                 try {
@@ -427,7 +427,7 @@ public class StoreMainFragment extends BaseFragment implements GoogleMap.OnMarke
                             // nothing scrolls.
                             id = getStoreAdapter(StoreMainFragment.this).items.get(0).headerId;
                         }
-                        if (id == StoreUtil.NEARBY_HEADER_ID) {
+                        if (id == StoreUtil.CREATION_ID) {
                             if (getLayoutManager(StoreMainFragment.this) != null) {
                                 // If the list starts with the nearby group, it scrolls to the top
                                 // with the header offset; otherwise it scrolls to position 1 with
@@ -585,8 +585,8 @@ public class StoreMainFragment extends BaseFragment implements GoogleMap.OnMarke
         });
         // Shared one-shot flag: it is consumed here and set again in onDestroy, so each new
         // instance requests one location fix.
-        if (StoreUtil.needLocationUpdate) {
-            StoreUtil.needLocationUpdate = false;
+        if (StoreUtil.locationEnabled) {
+            StoreUtil.locationEnabled = false;
             requestLocation(locationCallback, false);
         }
 
@@ -626,7 +626,7 @@ public class StoreMainFragment extends BaseFragment implements GoogleMap.OnMarke
         setDefaultUiVisible(true);
         // Resetting the shared state makes the next instance start with no selection and an
         // unknown location (0, 0).
-        StoreUtil.needLocationUpdate = true;
+        StoreUtil.locationEnabled = true;
         StoreUtil.selectedStore = null;
         StoreUtil.clearSelectedFilters();
         StoreUtil.currentLat = 0;
@@ -853,7 +853,7 @@ public class StoreMainFragment extends BaseFragment implements GoogleMap.OnMarke
             if (isAdded()) {
                 StoreDisplayItem item = new StoreDisplayItem();
                 item.headerTitle = getString(2131756354);
-                item.headerId = StoreUtil.NEARBY_HEADER_ID;
+                item.headerId = StoreUtil.CREATION_ID;
                 item.store = groupOneStores.get(i);
                 displayItems.add(item);
             }
@@ -862,7 +862,7 @@ public class StoreMainFragment extends BaseFragment implements GoogleMap.OnMarke
             if (isAdded()) {
                 StoreDisplayItem item = new StoreDisplayItem();
                 item.headerTitle = getString(2131756320);
-                item.headerId = StoreUtil.ALL_HEADER_ID;
+                item.headerId = StoreUtil.NOTIFICATION_ID;
                 item.store = groupTwoStores.get(i);
                 displayItems.add(item);
             }
