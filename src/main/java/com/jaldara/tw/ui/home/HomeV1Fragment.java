@@ -898,7 +898,7 @@ public class HomeV1Fragment extends BaseFragment {
                         // overdue date fills the notice text.
                         for (BorrowQueryResult.QueryResult.BorrowList item : borrowList) {
                             if (TextUtils.isEmpty(item.getReceiptNo())) {
-                                boolean isOverDue = GeneralUtils.isDateAfter(dateFormat.format(current),
+                                boolean isOverDue = GeneralUtils.isFirstDateAfterSecond(dateFormat.format(current),
                                         item.getOverdueDate());
                                 LogUtil.trace();
                                 for (BorrowQueryResult.QueryResult.BorrowList.ReusableCup cup : item.getReusableCupList()) {
