@@ -139,7 +139,7 @@ public class InboxFragment extends BaseFragment {
             public final void onOffsetChanged(AppBarLayout appbar, int verticalOffset) {
                 LogUtil.trace();
                 if (InboxFragment.this.isListTabSelected()) {
-                    InboxListFragment fragment = (InboxListFragment) InboxFragment.this.tabAdapter.getCachedFragment(InboxFragment.this.viewPager.getCurrentItem());
+                    InboxListFragment fragment = (InboxListFragment) InboxFragment.this.tabAdapter.getFragment(InboxFragment.this.viewPager.getCurrentItem());
                     if ((fragment != null)) {
                         // The current page's view is hidden once the bar has scrolled at least the
                         // threshold, e.g. offset -300 with threshold 300 gives GONE, offset -299
@@ -185,7 +185,7 @@ public class InboxFragment extends BaseFragment {
             InboxListFragment fragment;
             if (InboxFragment.this.isListTabSelected()) {
                 InboxFragment.this.refreshCurrentList();
-                fragment = (InboxListFragment) InboxFragment.this.tabAdapter.getCachedFragment(InboxFragment.this.viewPager.getCurrentItem());
+                fragment = (InboxListFragment) InboxFragment.this.tabAdapter.getFragment(InboxFragment.this.viewPager.getCurrentItem());
                 // With no fragment yet for this page the top bar goes back to the idle "refresh"
                 // text and an analytics event is sent.
                 if (fragment == null) {
@@ -214,9 +214,9 @@ public class InboxFragment extends BaseFragment {
 
     public final void refreshCurrentList() {
         // Does nothing when the current page has no fragment yet.
-        if ((InboxListFragment) tabAdapter.getCachedFragment(this.viewPager.getCurrentItem()) != null) {
+        if ((InboxListFragment) tabAdapter.getFragment(this.viewPager.getCurrentItem()) != null) {
             LogUtil.trace();
-            InboxListFragment fragment = (InboxListFragment) InboxFragment.this.tabAdapter.getCachedFragment(InboxFragment.this.viewPager.getCurrentItem());
+            InboxListFragment fragment = (InboxListFragment) InboxFragment.this.tabAdapter.getFragment(InboxFragment.this.viewPager.getCurrentItem());
             fragment.refresh();
         }
     }
@@ -254,7 +254,7 @@ public class InboxFragment extends BaseFragment {
     public final InboxPromotionListFragment getCurrentPromotionFragment() {
         this.viewPager.getCurrentItem();
         LogUtil.trace();
-        InboxPromotionListFragment fragment = (InboxPromotionListFragment) InboxFragment.this.tabAdapter.getCachedFragment(InboxFragment.this.viewPager.getCurrentItem());
+        InboxPromotionListFragment fragment = (InboxPromotionListFragment) InboxFragment.this.tabAdapter.getFragment(InboxFragment.this.viewPager.getCurrentItem());
         return fragment;
     }
 
@@ -263,7 +263,7 @@ public class InboxFragment extends BaseFragment {
         // The flag comes from whichever page is current; with no fragment, pendingRefresh keeps
         // its old value.
         if (this.isListTabSelected()) {
-            fragment = (InboxListFragment) tabAdapter.getCachedFragment(viewPager.getCurrentItem());
+            fragment = (InboxListFragment) tabAdapter.getFragment(viewPager.getCurrentItem());
             if ((fragment != null)) {
                 fragment.toggleEditMode();
                 pendingRefresh = fragment.editMode;
