@@ -237,7 +237,7 @@ public class ProfileFragment extends BaseFragment {
             @Override
             public void onClick(View view) {
                 if (getActivity() != null) {
-                    FAManager.logItemEvent(FAEvent.PROFILE, FAEvent.REWARDS_DETAILS);
+                    FAManager.logItemEvent(FAEvent.profileLabel, FAEvent.REWARDS_DETAILS);
                     ((MainActivity) getActivity()).addFragment(new RewardsDetailsFragment());
                 }
             }
@@ -254,7 +254,7 @@ public class ProfileFragment extends BaseFragment {
             @Override
             public void onClick(View view) {
                 if (getActivity() != null) {
-                    FAManager.logItemEvent(FAEvent.PROFILE, FAEvent.MANAGE_ACCOUNT);
+                    FAManager.logItemEvent(FAEvent.profileLabel, FAEvent.MANAGE_ACCOUNT);
                     ((MainActivity) getActivity()).addFragment(new ManageAccountFragment());
                 }
             }
@@ -263,7 +263,7 @@ public class ProfileFragment extends BaseFragment {
             @Override
             public void onClick(View view) {
                 if (getActivity() != null) {
-                    FAManager.logItemEvent(FAEvent.PROFILE, FAEvent.SETTINGS);
+                    FAManager.logItemEvent(FAEvent.profileLabel, FAEvent.settingLabel);
                     ((MainActivity) getActivity()).addFragment(new SettingFragment());
                 }
             }
@@ -271,7 +271,7 @@ public class ProfileFragment extends BaseFragment {
         webLinkRow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                FAManager.logItemEvent(FAEvent.PROFILE, FAEvent.WEB_LINK);
+                FAManager.logItemEvent(FAEvent.profileLabel, FAEvent.WEB_LINK);
                 Uri webpage;
                 String url = API.WEB_URL;
                 webpage = Uri.parse(url);
@@ -291,7 +291,7 @@ public class ProfileFragment extends BaseFragment {
         ratingText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                FAManager.logItemEvent(FAEvent.PROFILE, FAEvent.RATING);
+                FAManager.logItemEvent(FAEvent.profileLabel, FAEvent.RATING);
                 GlobalClass.openRating((MainActivity) getActivity(), null, true, false);
             }
         });

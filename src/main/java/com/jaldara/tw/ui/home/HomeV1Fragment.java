@@ -1281,7 +1281,7 @@ public class HomeV1Fragment extends BaseFragment {
                 ((MainActivity) getActivity()).setMainButton(getString(2131755281), new MainButtonListener() {
                     @Override
                     public final void onButtonClick() {
-                        FAManager.logItemEvent(FAEvent.HOME, FAEvent.HOME_PAY);
+                        FAManager.logItemEvent(FAEvent.homeLabel, FAEvent.payInStoreLabel);
                         ((MainActivity) getActivity()).updateBottomBarSelection(GlobalClass.MainBottomBarType.PAY);
                     }
                 });
@@ -1798,11 +1798,11 @@ public class HomeV1Fragment extends BaseFragment {
             public final void onButtonClick() {
                 if (isMemberLoggedIn()
                         && !TextUtils.isEmpty(memberResult.getDefaultCardVO().getCardNo())) {
-                    FAManager.logItemEvent(FAEvent.HOME, FAEvent.HOME_PAY);
+                    FAManager.logItemEvent(FAEvent.homeLabel, FAEvent.payInStoreLabel);
                     CardUtil.showPayPopup((MainActivity) getActivity());
                     return;
                 }
-                FAManager.logItemEvent(FAEvent.HOME, FAEvent.HOME_JOIN);
+                FAManager.logItemEvent(FAEvent.homeLabel, FAEvent.joinNowLabel);
                 ((MainActivity) getActivity()).addFragment(new SignUpFragment());
             }
         };

@@ -190,12 +190,12 @@ public class InboxFragment extends BaseFragment {
                 // text and an analytics event is sent.
                 if (fragment == null) {
                     InboxFragment.this.updateTopBarText(false);
-                    FAManager.logItemEvent(FAEvent.INotificationSideChannelStubProxy, FAEvent.MediaBrowserCompatMediaBrowserImplBase6);
+                    FAManager.logItemEvent(FAEvent.inboxLabel, "Tab_view");
                 } else {
                     fragment.updateEditState();
                 }
             } else if (InboxFragment.this.getCurrentPromotionFragment() == null) {
-                FAManager.logItemEvent(FAEvent.INotificationSideChannelStubProxy, FAEvent.MediaBrowserCompatMediaBrowserImplBase6);
+                FAManager.logItemEvent(FAEvent.inboxLabel, "Tab_view");
                 InboxFragment.this.updateTopBarText(false);
 
             } else {

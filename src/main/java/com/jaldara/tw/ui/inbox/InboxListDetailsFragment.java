@@ -105,7 +105,7 @@ public class InboxListDetailsFragment extends BaseFragment {
                         DialogUtil.showShareDialog((BaseActivity) getActivity(), new MsgDialogBtnListener() {
                                     @Override
                                     public void onConfirm () {
-                                        FAManager.logItemEvent(FAEvent.INotificationSideChannelStub,FAEvent.MediaBrowserCompatMediaBrowserImplBaseMediaServiceConnection1);
+                                        FAManager.logItemEvent(FAEvent.inboxDetailsLabel,FAEvent.facebookLabel);
                                         if(InboxListDetailsFragment.isStoreEventType(type)) {
                                             GeneralUtils.shareToFacebook(getActivity(),shareUrl);
                                         }else {
@@ -115,7 +115,7 @@ public class InboxListDetailsFragment extends BaseFragment {
                                 }, new MsgDialogBtnListener() {
                                     @Override
                                     public void onConfirm () {
-                                        FAManager.logItemEvent(FAEvent.INotificationSideChannelStub,FAEvent.MediaBrowserCompatMediaBrowserServiceCallbackImpl);
+                                        FAManager.logItemEvent(FAEvent.inboxDetailsLabel,"Copy_link");
                                         if(InboxListDetailsFragment.isStoreEventType(type)) {
                                             GeneralUtils.sendEmail(getActivity(), title, shareUrl,"");
                                         }else {
@@ -130,7 +130,7 @@ public class InboxListDetailsFragment extends BaseFragment {
                                 }, new MsgDialogBtnListener() {
                                     @Override
                                     public void onConfirm () {
-                                        FAManager.logItemEvent(FAEvent.INotificationSideChannelStub,FAEvent.MediaBrowserCompatSearchResultReceiver);
+                                        FAManager.logItemEvent(FAEvent.inboxDetailsLabel,FAEvent.lineLabel);
                                         if(InboxListDetailsFragment.isStoreEventType(type)) {
                                             shareText(getActivity(),shareUrl);
                                         }else {

@@ -248,10 +248,10 @@ public class RewardMainV1Fragment extends BaseFragment {
                 RewardsDetailsPageAdapter.ItemClickListener itemClickListener = new RewardsDetailsPageAdapter.ItemClickListener() {
                     @Override
                     public final void onItemClick(QueryRewardResult.QueryReward reward) {
-                        String label = GeneralUtils.formatEventLabel(FAEvent.REWARD_ITEM_LABEL, reward.getName());
+                        String label = "Reward_item_" + reward.getName();
                         String s1 = className;
                         LogUtil.trace();
-                        FAManager.logItemEvent(FAEvent.REWARD_ITEM_CLICK, label);
+                        FAManager.logItemEvent(FAEvent.rewardsLabel, label);
                         openRewardDetail(reward);
                     }
                 };

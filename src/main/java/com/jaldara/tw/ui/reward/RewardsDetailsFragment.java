@@ -916,7 +916,7 @@ public class RewardsDetailsFragment extends BaseFragment {
 
     // 開啟會員權益
     static void openBenefits(RewardsDetailsFragment fragment) {
-        FAManager.logItemEvent(FAEvent.REWARDS, FAEvent.BENEFITS);
+        FAManager.logItemEvent(FAEvent.rewardsLabel, FAEvent.moreAboutBenefitsLabel);
 
         Bundle args = new Bundle();
         // memberLevel must be non-null. A NullPointerException here is thrown outside the try,
@@ -954,7 +954,7 @@ public class RewardsDetailsFragment extends BaseFragment {
         // redeemedRewards is set only by a successful rewards load, so history opens only after
         // one. Histories that are still null are sent as the JSON text "null".
         if (fragment.redeemedRewards != null) {
-            FAManager.logItemEvent(FAEvent.REWARDS, FAEvent.HISTORY);
+            FAManager.logItemEvent(FAEvent.rewardsLabel, FAEvent.HISTORY);
 
             Bundle args = new Bundle();
             args.putString("HistoryList", new Gson().toJson(fragment.allRewards));

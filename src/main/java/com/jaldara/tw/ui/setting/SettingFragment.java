@@ -238,10 +238,10 @@ public class SettingFragment extends BaseFragment {
             signOutRow.setVisibility(View.GONE);
             signedInFooter.setVisibility(View.GONE);
             // Signed-out visits log this event as well as the general view event below.
-            FAManager.logItemEvent(FAEvent.SETTING, FAEvent.SETTING_SIGNED_OUT_VIEW);
+            FAManager.logItemEvent(FAEvent.settingLabel, "Signed_out_view");
         }
 
-        FAManager.logItemEvent(FAEvent.SETTING, FAEvent.SETTING_VIEW);
+        FAManager.logItemEvent(FAEvent.settingLabel, "View");
 
         // Restore the stored state before attaching the listener, so the restore doesn't send a
         // push request.
@@ -249,7 +249,7 @@ public class SettingFragment extends BaseFragment {
         checkedChangeListener = new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                FAManager.logItemEvent(FAEvent.SETTING, FAEvent.SETTING_PUSH_SWITCH);
+                FAManager.logItemEvent(FAEvent.settingLabel, FAEvent.pushLabel);
 
                 // Offline: revert the switch with the listener detached, so the revert doesn't
                 // re-enter this handler and send a request.
@@ -391,7 +391,7 @@ public class SettingFragment extends BaseFragment {
             @Override
             public void onPassCodeCancel() {
                 if (getActivity() != null) {
-                    FAManager.logItemEvent(FAEvent.SETTING, FAEvent.SETTING_PASSCODE_RELOAD);
+                    FAManager.logItemEvent(FAEvent.settingLabel, "Passcode_reload");
                     // The cast requires a MainActivity, whose fragmentManager runs the detach and
                     // attach.
                     BaseActivity activity = (MainActivity) getActivity();
@@ -456,7 +456,7 @@ public class SettingFragment extends BaseFragment {
                     FAManager.trackScreen(requireActivity(), "Settings_Sign_Out_of_Profile");
                 }
 
-                FAManager.logItemEvent(FAEvent.SETTING, FAEvent.SETTING_SIGN_OUT);
+                FAManager.logItemEvent(FAEvent.settingLabel, FAEvent.signOutLabel);
                 GlobalClass.logout((MainActivity) getActivity(), null);
             }
         });
@@ -489,7 +489,7 @@ public class SettingFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 if (isAdded() && !isDetached()) {
-                    FAManager.logItemEvent(FAEvent.SETTING, FAEvent.SETTING_CARD_FAQ);
+                    FAManager.logItemEvent(FAEvent.settingLabel, FAEvent.cardFaqsLabel);
                     FAManager.trackScreen(requireActivity(), "Settings_Card FAQs");
                 }
                 // The card FAQ uses a fixed address while the general FAQ uses API.FAQ_URL. Both
@@ -515,7 +515,7 @@ public class SettingFragment extends BaseFragment {
             public void onClick(View v) {
                 if (isAdded() && !isDetached()) {
                     FAManager.trackScreen(requireActivity(), "Settings_Tell_A_Friend");
-                    FAManager.logItemEvent(FAEvent.SETTING, FAEvent.SETTING_TELL_A_FRIEND);
+                    FAManager.logItemEvent(FAEvent.settingLabel, FAEvent.tellAFriendLabel);
                 }
                 showShareDialog();
 
@@ -829,12 +829,12 @@ public class SettingFragment extends BaseFragment {
                     DialogUtil.showGpsDialog((BaseActivity) getActivity(), new MsgDialogBtnListener() {
                         @Override
                         public void onConfirm() {
-                            FAManager.logItemEvent(FAEvent.LOCATION_SERVICE, FAEvent.LOCATION_SERVICE_CANCEL);
+                            FAManager.logItemEvent("Location_service", "Cancel");
                         }
                     }, new MsgDialogBtnListener() {
                         @Override
                         public void onConfirm() {
-                            FAManager.logItemEvent(FAEvent.LOCATION_SERVICE, FAEvent.LOCATION_SERVICE_SETTINGS);
+                            FAManager.logItemEvent("Location_service", "Settings");
                             Intent myIntent = new Intent(
                                     Settings.ACTION_LOCATION_SOURCE_SETTINGS); startActivity(myIntent);
                         }
@@ -932,10 +932,10 @@ public class SettingFragment extends BaseFragment {
                 // opens the store page; other values do nothing.
                 int selectedIndex = (int) view.getTag();
                 if (selectedIndex == 0) {
-                    FAManager.logItemEvent(FAEvent.TELL_A_FRIEND, FAEvent.TELL_A_FRIEND_DOWNLOAD);
+                    FAManager.logItemEvent(FAEvent.tellAFriendLabel, "Download");
                     shareText(getActivity(), String.format(getString(R.string.setting_entry_tell_friend_process_to_download_content), "https://play.google.com/store/apps/details?id=com.example.coffee"));
                 } else if (selectedIndex == 1) {
-                    FAManager.logItemEvent(FAEvent.TELL_A_FRIEND, FAEvent.TELL_A_FRIEND_OPEN);
+                    FAManager.logItemEvent(FAEvent.tellAFriendLabel, "Open");
                     GeneralUtils.openUrl(getActivity(), "https://play.google.com/store/apps/details?id=com.example.coffee");
                 }
             }

@@ -236,7 +236,7 @@ public class CustomPasscodeBlurDialogFragment
             forgotText.setText(Html.fromHtml(getString(R.string.iot_btn_forget_passcode)));
             forgotText.setVisibility(View.VISIBLE);
 
-            FAManager.logItemEvent(FAEvent.PASSCODE, FAEvent.PASSCODE_VIEW);
+            FAManager.logItemEvent(FAEvent.passcodeLabel, FAEvent.passcodeLockLabel);
 
             if (passCodeType == GlobalClass.PassCodeType.PASS_CODE_VERIFY || passCodeType == GlobalClass.PassCodeType.PASS_CODE_OPEN_APP_VERIFY) {
                 titleText.setText(getString(R.string.iot_txt_passcode_change_title));
@@ -778,7 +778,7 @@ public class CustomPasscodeBlurDialogFragment
                         new MsgDialogBtnListener() {
                             @Override
                             public final void onConfirm() {
-                                FAManager.logItemEvent(FAEvent.PASSCODE, FAEvent.PASSCODE_LOCKED_CLOSE);
+                                FAManager.logItemEvent(FAEvent.passcodeLabel, "Locked_close");
                                 fragment.getDialog().dismiss();
                             }
                         },
@@ -786,7 +786,7 @@ public class CustomPasscodeBlurDialogFragment
                         new MsgDialogBtnListener() {
                             @Override
                             public final void onConfirm() {
-                                FAManager.logItemEvent(FAEvent.PASSCODE, FAEvent.PASSCODE_LOCKED_HELP);
+                                FAManager.logItemEvent(FAEvent.passcodeLabel, "Locked_help");
                             }
                         });
             }
