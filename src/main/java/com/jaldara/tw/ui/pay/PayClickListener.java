@@ -24,7 +24,7 @@ class PayClickListener implements View.OnClickListener {
         // Becomes false when the balance limit would be exceeded, which blocks both payment
         // dialogs.
         boolean updateOK;
-        FAManager.logItemEvent(FAEvent.payEvent, FAEvent.payTrack);
+        FAManager.logItemEvent(FAEvent.payLabel, FAEvent.addMoneyLabel);
         // Card balance plus the reload amount may not exceed 50000
         if (PayReloadBottomSheetFragment.getAmount(this.fragment) + PayReloadBottomSheetFragment.getSelectedCard(this.fragment).getBalance() > 50000.0d) {
             updateOK = false;

@@ -1029,8 +1029,7 @@ public class PayManageFragment extends BaseFragment {
             @Override
             public void onButtonClick() {
                 if (currentCard != null) {
-                    FAManager.logItemEvent(FAEvent.CATEGORY_PAY,
-                            FAEvent.ACTION_RELOAD_RULE);
+                    FAManager.logItemEvent(FAEvent.payLabel, "Reload_rule");
                     CardUtil.showPayWebReloadTnc(getContext().getString(R.string.card_reload_rule),
                             "https://cardservice.example/MemberAPI/AppReloadRule.html",
                             false, true, (MainActivity) getActivity(),
