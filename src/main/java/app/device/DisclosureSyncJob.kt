@@ -14,5 +14,5 @@ public class DisclosureSyncJob(
    * constructor's order.
    */
   public suspend fun run(scope: CoroutineScope): Any? = BurstLauncher.launchBurst(5021,
-      BurstSendLambda(MMEWrapper.getSignalCollector(MMEWrapper.INSTANCE), moduleId, sdkLogs, disclosures, null))
+      BurstSendLambda(MMEWrapper.signalCollector(MMEWrapper)!!, moduleId, sdkLogs, disclosures, null))
 }

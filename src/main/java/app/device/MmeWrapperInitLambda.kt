@@ -5,7 +5,7 @@ import com.belnevio.MMEWrapper
 import com.belnevio.MMEWrapperConfiguration
 
 /**
- * Suspends the caller and returns whatever MMEWrapper.initialize returns.
+ * Suspends the caller and returns whatever MMEWrapper.initWrapper returns.
  */
-private suspend fun initMmeWrapper(context: Context, configuration: MMEWrapperConfiguration) =
-    MMEWrapper.initialize(context, configuration)
+internal suspend fun initMmeWrapper(context: Context?, configuration: MMEWrapperConfiguration?) =
+    MMEWrapper.initWrapper(MMEWrapper, context, configuration)

@@ -10,7 +10,7 @@ import app.device.KoinBootstrap
 import app.device.LogUploadAction
 import app.device.MmeDisclosureCoroutine
 import app.device.MmeSendCoroutine
-import app.device.MmeWrapperInitLambda
+import app.device.initMmeWrapper
 import app.device.RandomGenerator
 import app.device.SdkStartCoroutine
 import app.device.SecuritySignalsCollector
@@ -230,7 +230,7 @@ object MMEWrapper {
                 val context = paramConstraints[0] as Context?;
                 val config = paramConstraints[1] as MMEWrapperConfiguration?;
                 val callback = paramConstraints[2] as MMEWrapperCallback;
-                launchSafely(3001, callback, SdkStartCoroutine(context, config, null))
+                launchSafely(3001, callback) { SdkStartCoroutine(context, config).start() as Map<String, Any?> }
                 null
             }
 
@@ -275,7 +275,7 @@ object MMEWrapper {
                 val context = paramConstraints[0] as Context?;
                 val config = paramConstraints[1] as MMEWrapperConfiguration?;
                 val callback = paramConstraints[2] as MMEWrapperCallback;
-                launchSafely(3011, callback, WrapperInitLambda(context, config, null))
+                launchSafely(3011, callback) { WrapperInitLambda(context, config)() }
                 null
             }
 
@@ -284,7 +284,7 @@ object MMEWrapper {
                 val config = paramConstraints[1] as MMEWrapperConfiguration?;
                 val continuation = paramConstraints[2] as Continuation<Any?>;
                 suspend {
-                    launchIn(3010, MmeWrapperInitLambda(context, config, null))
+                    launchIn(3010) { initMmeWrapper(context, config) }
                     // The result of runSuspend is discarded, so this path always completes with
                     // Unit.
                     Unit
