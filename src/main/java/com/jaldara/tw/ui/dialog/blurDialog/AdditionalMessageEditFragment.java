@@ -84,7 +84,7 @@ public class AdditionalMessageEditFragment extends BlurDialogFragment {
             @Override
             public void onClick(View v) {
                 // Text with a sensitive word is rejected with a warning dialog
-                if (OrderUtil.containsSensitiveWord(OrderUtil.orderConfig.getSensitiveWords(), messageEdit.getText().toString().toLowerCase().trim())) {
+                if (OrderUtil.containsSensitiveWord(OrderUtil.orderIntro.getSensitiveWords(), messageEdit.getText().toString().toLowerCase().trim())) {
                     // The warning leaves this dialog open, and its button brings the keyboard back
                     // to the message field.
                     OrderUtil.showMessageDialog((MainActivity) getActivity(), 2131755475, new MsgDialogBtnListener() {

@@ -91,7 +91,7 @@ public class CarColorEditFragment extends BlurDialogFragment {
                     errorLayout.setVisibility(View.VISIBLE);
                 } else {
                     // Text with a sensitive word is rejected with a warning dialog
-                    if (OrderUtil.containsSensitiveWord(OrderUtil.orderConfig.getSensitiveWords(), colorEdit.getText().toString().toLowerCase().trim())) {
+                    if (OrderUtil.containsSensitiveWord(OrderUtil.orderIntro.getSensitiveWords(), colorEdit.getText().toString().toLowerCase().trim())) {
                         // The warning leaves this dialog open, and its button brings the keyboard
                         // back to the colour field.
                         OrderUtil.showMessageDialog((MainActivity) getActivity(), 2131755466, new MsgDialogBtnListener() {

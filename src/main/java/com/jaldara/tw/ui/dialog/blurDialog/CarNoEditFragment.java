@@ -96,7 +96,7 @@ public class CarNoEditFragment extends BlurDialogFragment {
                     errorLayout.setVisibility(View.VISIBLE);
                 } else {
                     // Text with a sensitive word is rejected with a warning dialog
-                    if (OrderUtil.containsSensitiveWord(OrderUtil.orderConfig.getSensitiveWords(), carNoEdit.getText().toString().toLowerCase().trim())) {
+                    if (OrderUtil.containsSensitiveWord(OrderUtil.orderIntro.getSensitiveWords(), carNoEdit.getText().toString().toLowerCase().trim())) {
                         // The warning leaves this dialog open, and its button brings the keyboard
                         // back to the number field.
                         OrderUtil.showMessageDialog((MainActivity) getActivity(), R.string.msg_car_no_invalid, new MsgDialogBtnListener() {

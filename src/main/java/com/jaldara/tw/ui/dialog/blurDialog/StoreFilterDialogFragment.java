@@ -143,10 +143,9 @@ public class StoreFilterDialogFragment extends BlurDialogFragment implements Vie
         } else {
             // The host activity must be a MainActivity or this cast throws. If loading fails, the
             // container stays empty.
-            StoreUtil.fetchStoreFilters((MainActivity) getActivity(), new ResponseListener() {
+            StoreUtil.loadStoreFilters((MainActivity) getActivity(), new ResponseListener<StoreFilterResult>() {
                 @Override
-                public void onSuccess(Object o) {
-                    StoreFilterResult result = (StoreFilterResult) o;
+                public void onSuccess(StoreFilterResult result) {
                     populateFilters(StoreUtil.storeFilters);
                 }
 
