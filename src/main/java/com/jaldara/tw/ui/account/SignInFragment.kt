@@ -480,7 +480,7 @@ class SignInFragment : BaseFragment() {
                 val emptyArgs = arrayOfNulls<Any>(0)
                 val firstKey = zzgj.CoroutineDebuggingKt()
                 val secondKey = zzgj.CoroutineDebuggingKt()
-                cardList = CardUtil.filterCards(
+                cardList = CardUtil.updateCardValidity(
                     cards, GeneralUtils.decrypt(
                         GlobalClass.dispatch(
                             firstKey, -1248748206, zzgj.CoroutineDebuggingKt(), secondKey,
@@ -610,7 +610,7 @@ class SignInFragment : BaseFragment() {
 
             // The device sync runs without a listener and does not wait for the card refresh or
             // navigation above.
-            if (SharedPreferencesHelper.getInstance().shouldSyncDevice()) {
+            if (SharedPreferencesHelper.getInstance().isPushEnabled()) {
                 WebServiceModel.getInstance(activity).syncDevice(null)
             }
         } else {
