@@ -7,8 +7,8 @@ import kotlin.reflect.typeOf
 
 class DataFetcher {
 
-    private val registrations = mutableListOf<ProviderRegistration>()
-    private val registrationsByIdentifier = mutableMapOf<DataIdentifier<*>, ProviderRegistration>()
+    internal val registrations = mutableListOf<ProviderRegistration>()
+    internal val registrationsByIdentifier = mutableMapOf<DataIdentifier<*>, ProviderRegistration>()
     internal fun constraintFor(
         identifiers: List<DataIdentifier<*>>
     ): ConstraintBase {

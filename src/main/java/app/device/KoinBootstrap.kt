@@ -57,7 +57,7 @@ object KoinBootstrap {
       return KoinBootstrap
     } catch (e: Exception) {
       // Any failure reaches the caller only in wrapped form.
-      throw e.wrapException()
+      throw toInMobileException(e)
     }
   }
 
@@ -76,9 +76,9 @@ object KoinBootstrap {
   private fun loadModules() {
     val instance = koin()
     val koinFetcher = instance.get<DataFetcher>()
-    val modules: List<ProbeBase> = KoinModules2.probes(instance)
+    val modules: List<ProbeSource> = KoinModules2.probes(instance)
     val set = koinFetcher.registrations
-    val index = koinFetcher.index
+    val index = koinFetcher.registrationsByIdentifier
 
     // If two probes list the same identifier, the later probe's registration replaces the earlier
     // one in the index.
@@ -86,7 +86,7 @@ object KoinBootstrap {
       val ps = ProviderRegistration(provider = provider)
       set.add(element = ps)
 
-      for (identifier in provider.identifiers()) {
+      for (identifier in provider.identifiers) {
         index[identifier] = ps
       }
 
@@ -97,7 +97,7 @@ object KoinBootstrap {
 
   // Handlers registered for the exact runtime class of the given loader.
   internal fun collectorsFor(resultLoader: ResultLoader): List<ProviderHandler<*>> {
-    return collectors.filter { it.kotlinClass == resultLoader::class }
+    return collectors.filter { it.providerType == resultLoader::class }
   }
 
   internal fun <T : Any> lazyGet(

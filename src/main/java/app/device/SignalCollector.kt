@@ -50,7 +50,7 @@ class SignalCollector(
      * Collects with every option left null: the default signals, with no custom data, track id,
      * metadata or event type.
      */
-    fun collect(callBack: InMobileCallback) {
+    fun collect(callBack: InMobileCallback<*>) {
         runWithCallback(callBack) {
             collect(null, null, null, null, null)
         }
@@ -124,7 +124,7 @@ class SignalCollector(
     }
 
     @JvmOverloads
-    fun sendData(data: Map<String, Any?>? = null, callBack: InMobileCallback) {
+    fun sendData(data: Map<String, Any?>? = null, callBack: InMobileCallback<*>) {
         runWithCallback(callBack) { sendData(data) }
     }
 
@@ -132,7 +132,7 @@ class SignalCollector(
         runSuspending { httpServerClient.sync() }
     }
 
-    fun sync(callBack: InMobileCallback) {
+    fun sync(callBack: InMobileCallback<*>) {
         runWithCallback(callBack) { sync() }
     }
 
@@ -144,7 +144,7 @@ class SignalCollector(
     }
 
     @JvmOverloads
-    fun setEnabled(enabled: Boolean = false, callBack: InMobileCallback) {
+    fun setEnabled(enabled: Boolean = false, callBack: InMobileCallback<*>) {
         runWithCallback(callBack) { setEnabled(enabled) }
     }
 
@@ -152,7 +152,7 @@ class SignalCollector(
         deviceRegistrar.checkEnabled()
     }
 
-    fun checkEnabled(callBack: InMobileCallback ){
+    fun checkEnabled(callBack: InMobileCallback<*> ){
         runWithCallback(callBack) { checkEnabled() }
     }
 
@@ -160,7 +160,7 @@ class SignalCollector(
         httpServerClient.sendEvent(eventType)
     }
 
-    fun sendEvent(eventType: MMEConstants.MLEventType, callBack: InMobileCallback) {
+    fun sendEvent(eventType: MMEConstants.MLEventType, callBack: InMobileCallback<*>) {
         runWithCallback(callBack) { sendEvent(eventType) }
     }
 
