@@ -137,7 +137,7 @@ public class DialogUtil {
         ListSelectorDialog dialog = new ListSelectorDialog();
         dialog.title = title;
         dialog.items = data;
-        dialog._BOUNDARY = default_position;
+        dialog.selectedIndex = default_position;
         // Every input, the listener included, is a plain field assignment rather than a fragment
         // argument. Such values are lost if the system recreates the fragment; the same holds for
         // every helper here except the passcode type in showCustomPasscodeDialog.
@@ -197,8 +197,8 @@ public class DialogUtil {
     public static void showStoreLocationDialog(final BaseActivity activity, MsgDialogBtnListener map_listener, MsgDialogBtnListener list_listener) {
         FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
         StoreLocationDialog dialog = new StoreLocationDialog();
-        dialog._CREATION = map_listener;
-        dialog.CoroutineDebuggingKt = list_listener;
+        dialog.firstListener = map_listener;
+        dialog.secondListener = list_listener;
         dialog.show(fragmentTransaction, "dialog");
     }
 
@@ -235,10 +235,10 @@ public class DialogUtil {
                                        MsgDialogBtnListener line_listener, MsgDialogBtnListener other_listener) {
         FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
         ShareDialog dialog = new ShareDialog();
-        dialog._CREATION = fb_listener;
-        dialog.ArtificialStackFrames = fb_copy_listener;
-        dialog.CoroutineDebuggingKt = line_listener;
-        dialog.INotificationSideChannel = other_listener;
+        dialog.firstListener = fb_listener;
+        dialog.secondListener = fb_copy_listener;
+        dialog.thirdListener = line_listener;
+        dialog.fourthListener = other_listener;
         dialog.show(fragmentTransaction, "dialog");
     }
 
@@ -267,7 +267,7 @@ public class DialogUtil {
 
         FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
         nick_name_dialog = new NickNameDialog();
-        nick_name_dialog.INotificationSideChannelStub = cardCode;
+        nick_name_dialog.hint = cardCode;
         nick_name_dialog.text = nick_name;
         nick_name_dialog.message = line_2;
         nick_name_dialog.buttonListener = listener;
@@ -277,8 +277,8 @@ public class DialogUtil {
         nick_name_dialog.secondaryText = line_1_sub;
         // These two values are fixed for every caller of this helper and are not taken from the
         // parameters.
-        nick_name_dialog.RemoteActionCompatParcelizer = 0;
-        nick_name_dialog.ArtificialStackFrames = true;
+        nick_name_dialog.requestCode = 0;
+        nick_name_dialog.textLocked = true;
         nick_name_dialog.show(fragmentTransaction, "dialog");
         return nick_name_dialog;
     }
@@ -288,11 +288,11 @@ public class DialogUtil {
         FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
         ForgotPasscodeDialog forgotPasscodeDialog = new ForgotPasscodeDialog();
         forgotPasscodeDialog.title = line_1;
-        forgotPasscodeDialog.INotificationSideChannel = line_2;
+        forgotPasscodeDialog.cancelText = line_2;
         forgotPasscodeDialog.dialogListener = listener;
         forgotPasscodeDialog.hint = reset_passcode;
         forgotPasscodeDialog.confirmListener = forgot_passcode_listener;
-        forgotPasscodeDialog.CoroutineDebuggingKt = line_1_1;
+        forgotPasscodeDialog.actionText = line_1_1;
         forgotPasscodeDialog.show(fragmentTransaction, "dialog");
         return forgotPasscodeDialog;
     }
@@ -309,7 +309,7 @@ public class DialogUtil {
         CustomPasscodeBlurDialogFragment fragment = new CustomPasscodeBlurDialogFragment();
         fragment.setArguments(bundle);
 
-        fragment.INotificationSideChannel = listener;
+        fragment.listener = listener;
 
         fragment.showFt(fragmentTransaction, "dialog", fragment);
         return fragment;
@@ -494,7 +494,7 @@ public class DialogUtil {
         OrderItemNotAvailableDialog dialog = new OrderItemNotAvailableDialog();
         dialog.primaryListener = done_listener;
         dialog.secondaryListener = cancel_listener;
-        dialog.INotificationSideChannel = datas;
+        dialog.items = datas;
         dialog.show(fragmentTransaction, "dialog");
     }
 
@@ -524,8 +524,8 @@ public class DialogUtil {
         primaryDialogs.clear();
         FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
         orderPaymentBottomSheetFragment = new OrderPaymentBottomSheetFragment();
-        orderPaymentBottomSheetFragment._CREATION = data1;
-        orderPaymentBottomSheetFragment.ArtificialStackFrames = data2;
+        orderPaymentBottomSheetFragment.totalAmount = data1;
+        orderPaymentBottomSheetFragment.invoice = data2;
         orderPaymentBottomSheetFragment.show(fragmentTransaction, "dialog");
 
         primaryDialogs.add(orderPaymentBottomSheetFragment);
@@ -535,7 +535,7 @@ public class DialogUtil {
     public static OrderSelectDirectionDialog showOrderSelectDirectionDialog(BaseActivity activity, SelectDirectionListener selectDirectionListener) {
         FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
         OrderSelectDirectionDialog dialog = new OrderSelectDirectionDialog();
-        dialog.CoroutineDebuggingKt = selectDirectionListener;
+        dialog.listener = selectDirectionListener;
         dialog.show(fragmentTransaction, "dialog");
         return dialog;
     }
@@ -543,8 +543,8 @@ public class DialogUtil {
     public static SelectPickupPointDialog showSelectPickupPointDialog(BaseActivity activity, String data1, ArrayList<StoreInfoResult.pickupItem.pickupPointList> storePickupItemList) {
         FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
         SelectPickupPointDialog dialog = new SelectPickupPointDialog();
-        dialog._CREATION = storePickupItemList;
-        dialog._BOUNDARY = data1;
+        dialog.pickupPoints = storePickupItemList;
+        dialog.selectedPointName = data1;
         dialog.show(fragmentTransaction, "dialog");
         return dialog;
     }
