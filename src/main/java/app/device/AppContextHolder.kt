@@ -14,7 +14,7 @@ class AppContextHolder(private val context: Context) {
          */
         @JvmStatic
         internal fun noOp(selector: Int, vararg args: Any?): Any? =
-            when (selector % (DispatchKey.value() xor 0x316c1988)) {
+            when (selector % (KeyProvider.getKey() xor 0x316c1988)) {
                 in 1..9 -> Unit
                 else -> null
             }

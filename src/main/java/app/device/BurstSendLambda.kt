@@ -12,19 +12,19 @@ import okhttp3.HttpUrl.Companion.toHttpUrl
 internal suspend fun BurstSendLambda(
         client: SignalCollector,
         sessionId: String?,
-        logs: List<MMEConstants.Logs>,
-        disclosures: Map<MMEConstants.DISCLOSURES, Boolean>,
+        logs: List<MMEConstants.Logs>?,
+        disclosures: Map<MMEConstants.DISCLOSURES, Boolean>?,
 ): BurstReceipt {
-    val config: InMobileConfig = client.config.config
+    val config: InMobileConfig = client.deviceRegistrar.requireConfig()
     // A blank or whitespace-only burstUrl counts as missing and throws before any payload is
     // built.
-    val baseUrl = config.burstUrl?.trim().takeUnless { it.isNullOrBlank() }
+    val baseUrl = config.burstURL?.trim().takeUnless { it.isNullOrBlank() }
             ?: throw InvalidConfigException("Burst config URL required for sending device data in burst mode.")
 
     // With no session id a random UUID is used, and it is returned in the receipt.
     val targetSessionId = sessionId ?: UUID.randomUUID().toString()
 
-    val auth = client.auth
+    val auth = client.authService
     val payload: String = coroutineScope { auth.sendBurst(targetSessionId, logs, disclosures) }
 
     // Path segments are URL-encoded; a malformed baseUrl makes toHttpUrl throw.
@@ -36,6 +36,6 @@ internal suspend fun BurstSendLambda(
 
     LogHolder.log("Sending burst message to $requestUrl")
 
-    client.attributes.processFlushData(requestUrl, payload)
+    client.httpServerClient.postJson(requestUrl, payload)
     return BurstReceipt(targetSessionId)
 }

@@ -7,10 +7,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun uploadLogs(
-	key: String,
-	logs: List<MMEConstants.Logs>,
-	disclosures: Map<MMEConstants.DISCLOSURES, Boolean>,
+	key: String?,
+	logs: List<MMEConstants.Logs>?,
+	disclosures: Map<MMEConstants.DISCLOSURES, Boolean>?,
 ) = withContext(Dispatchers.IO) {
-	// Runs the blocking upload on the IO dispatcher, off the caller's thread.
-	MMEWrapper._BOUNDARY(key, logs, disclosures)
+	// Runs the upload on the IO dispatcher, off the caller's thread.
+	MMEWrapper.syncDisclosure(key, logs, disclosures)
 }

@@ -5,16 +5,16 @@ import com.belnevio.MMEConstants
 import com.belnevio.MMEWrapper
 
 /**
- * Only the context is changed, via ContextProvider.resolve; other arguments pass straight through.
+ * Only the context is changed, via initializeContext; other arguments pass straight through.
  */
 internal suspend fun MmeDisclosureCoroutine(
-    context: Context,
-    name: String,
-    disclosures: Map<MMEConstants.DISCLOSURES, Boolean>,
-    reasons: List<String>
-): Any? = MMEWrapper.ArtificialStackFrames(
-    ContextProvider.resolve(context),
+    context: Context?,
+    name: String?,
+    disclosures: Map<MMEConstants.DISCLOSURES, Boolean>?,
+    logs: Collection<MMEConstants.Logs>?
+): Map<String, String> = MMEWrapper.sendLogs(
+    initializeContext(context),
     name,
     disclosures,
-    reasons
+    logs
 )

@@ -17,12 +17,12 @@ class SecuritySignalsCollector(
         // filtered fetch below.
         inMobileConfig = MMEWrapper.initWrapper(MMEWrapper, context, configuration) as InMobileConfig
 
-        return if (!MMEWrapper.signalCollector(MMEWrapper)!!.isEnabled()) {
+        return if (!MMEWrapper.signalCollector(MMEWrapper)!!.checkEnabled()) {
             MMEWrapper.signalCollector(MMEWrapper)!!.fetchSignals()
         } else {
             val config = MMEWrapper.signalCollector(MMEWrapper)!!.fetchSignals(
                 listOf("MW_SIG", "ROOT_SIG", "LOG_CONFIG"),
-                inMobileConfig.getMMEWrapperCache()
+                inMobileConfig.sigListUpdateInterval
             )
 
             val signals = mutableMapOf<String, Any>()

@@ -7,9 +7,7 @@ import app.device.EventSendLambda
 import app.device.HttpServerClient
 import app.device.InMobileSdkClient
 import app.device.KoinBootstrap
-import app.device.LogUploadAction
 import app.device.MmeDisclosureCoroutine
-import app.device.MmeSendCoroutine
 import app.device.initMmeWrapper
 import app.device.RandomGenerator
 import app.device.SdkStartCoroutine
@@ -67,13 +65,13 @@ object MMEWrapper {
     @Throws(InMobileException::class)
     suspend fun syncDisclosure(
         token: String?,
-        disclosures: List<*>?,
+        disclosures: List<MMEConstants.Logs>?,
         burstId: Map<MMEConstants.DISCLOSURES, Boolean>?
     ): Any? {
         // The map is passed second and the list third, which is not the order of the parameters
         // here.
-        val job = DisclosureSyncJob(token, burstId, disclosures, null)
-        return launchIn(3020, job)
+        val job = DisclosureSyncJob(token, burstId, disclosures)
+        return launchIn(3020) { job.run(this) }
     }
 
     /** Upload SDK logs via coroutine callback. The map argument is not passed on. */
@@ -85,9 +83,8 @@ object MMEWrapper {
         field: Map<MMEConstants.DISCLOSURES, Boolean>?,
         callback: InMobileCallback<BurstReceipt>
     ) {
-        // Only the token id and the log list reach the job, and both trailing slots are null.
-        val job = LogUploadAction(tokenId, burstId, null, null)
-        launchCallback(3021, callback, job)
+        // Only the token id and the log list reach the job; its disclosure map is null.
+        launchCallback(3021, callback) { app.device.uploadLogs(tokenId, burstId, null) }
     }
 
     /** Send event via coroutine. */
@@ -97,11 +94,11 @@ object MMEWrapper {
         context: Context?,
         filesId: String?,
         event: Map<String, String>?,
-        sessionId: List<*>?
+        sessionId: List<String>?
     ): Any? {
         // sessionId goes before filesId in the job's arguments, unlike the parameter order.
-        val job = EventSendLambda(context, sessionId, filesId, event, null)
-        return launchIn(3006, job)
+        val job = EventSendLambda(context, sessionId, filesId, event)
+        return launchIn(3006) { job() }
     }
 
     /** Synchronously return the injected ConfigFactory singleton. */
@@ -119,14 +116,36 @@ object MMEWrapper {
         return dispatchStatic(3890, scope) as SignalCollector?
     }
 
-    /** Sends the MME request for the given context. */
+    /**
+     * Sends the device data with the user's disclosure choices under the given transaction id; the
+     * returned map carries the server's "transactionId".
+     */
     @Throws(InMobileException::class)
     suspend fun sendMme(
         context: Context?,
         fileId: String?,
-        event: Map<String, String>?
-    ): Any? = suspendCoroutineUninterceptedOrReturn { continuation ->
+        event: Map<MMEConstants.DISCLOSURES, Boolean>?
+    ): Map<String, String> = suspendCoroutineUninterceptedOrReturn { continuation ->
         dispatch(183737, context, fileId, event, continuation)
+    }
+
+    /**
+     * Uploads the selected logs (all when null) with the disclosure choices under transactionId to
+     * the config's log URL, and returns the values the server's answer carries ("transactionId").
+     */
+    internal suspend fun sendLogs(
+        context: Context,
+        transactionId: String?,
+        disclosures: Map<MMEConstants.DISCLOSURES, Boolean>?,
+        logs: Collection<MMEConstants.Logs>?
+    ): Map<String, String> {
+        val client = authServiceLazy.value
+        val config = client.deviceRegistrar.requireConfig()
+        val payload = client.createLogsPayload(logs, null, transactionId, disclosures)
+        val response = httpClientLazy.value.sendPayload(
+            config.appID ?: context.packageName, payload, config.logURL, config.accountID
+        )
+        return client.sendPayload(response)
     }
 
     /** Initialize the SDK with the given configuration (coroutine). */
@@ -194,13 +213,13 @@ object MMEWrapper {
             7 -> {
                 val context = paramConstraints[0] as Context?;
                 val fileId = paramConstraints[1] as String?;
-                val event = paramConstraints[2] as Map<String, String>?;
+                val event = paramConstraints[2] as Map<MMEConstants.DISCLOSURES, Boolean>?;
                 val continuation = paramConstraints[3] as Continuation<Any?>;
                 // startCoroutineUninterceptedOrReturn runs the block on the calling thread until
                 // it first suspends. It returns either the result or COROUTINE_SUSPENDED, and in
                 // the second case continuation is resumed later.
                 suspend {
-                    launchIn(3005, MmeSendCoroutine(context, fileId, event, null))
+                    launchIn(3005) { MmeDisclosureCoroutine(context, fileId, event, null) }
                 }.startCoroutineUninterceptedOrReturn(continuation)
             }
 
@@ -211,9 +230,9 @@ object MMEWrapper {
             10 -> {
                 val context = paramConstraints[0] as Context?;
                 val fileId = paramConstraints[1] as String?;
-                val event = paramConstraints[2] as Map<String, String>?;
+                val event = paramConstraints[2] as Map<MMEConstants.DISCLOSURES, Boolean>?;
                 val callback = paramConstraints[3] as MMEWrapperCallback;
-                launchSafely(3003, callback, MmeDisclosureCoroutine(context, fileId, event, null, null))
+                launchSafely(3003, callback) { MmeDisclosureCoroutine(context, fileId, event, null) }
                 null
             }
 
@@ -222,7 +241,7 @@ object MMEWrapper {
                 val fileId = paramConstraints[1] as String?;
                 val callback = paramConstraints[2] as MMEWrapperCallback;
                 // This is the same job as the event variant, with the event map passed as null.
-                launchSafely(3003, callback, MmeDisclosureCoroutine(context, fileId, null, null, null))
+                launchSafely(3003, callback) { MmeDisclosureCoroutine(context, fileId, null, null) }
                 null
             }
 
@@ -250,7 +269,7 @@ object MMEWrapper {
                 // Resolve the SDK config from the given configuration or, if none, from the context,
                 // then start the launcher with it and return the config.
                 suspend {
-                    initializeContext(context)
+                    val appContext = initializeContext(context)
                     // A null cast result is allowed on both paths, so the launcher may be given a
                     // null config.
                     val resolved = if (config != null) {
@@ -263,10 +282,10 @@ object MMEWrapper {
                             factory.create(125713, context, cont)
                         } as InMobileConfig?
                     }
-                    val launcher = SignalCollector.launcher
+                    val launcher = dispatch(27103) as SignalCollector
                     // The launch call returns before the config is handed back, so the caller's
                     // continuation sees the config only after launch has returned.
-                    launcher.launch(context, null, resolved)
+                    launcher.launch(appContext, null, resolved)
                     resolved
                 }.startCoroutineUninterceptedOrReturn(continuation)
             }
@@ -323,7 +342,7 @@ object MMEWrapper {
                 val context = paramConstraints[0] as Context?;
                 val callback = paramConstraints[1] as MMEWrapperCallback;
                 // Here both the file id and the event map are passed as null to the same job.
-                launchSafely(3003, callback, MmeDisclosureCoroutine(context, null, null, null, null))
+                launchSafely(3003, callback) { MmeDisclosureCoroutine(context, null, null, null) }
                 null
             }
 
@@ -425,7 +444,7 @@ object MMEWrapper {
                 val mmeWrapper = paramConstraints[0] as MMEWrapper;
                 val context = paramConstraints[1] as Context?;
                 var config = paramConstraints[2] as String?;
-                val callback = paramConstraints[3] as Map<String, String>?;
+                val callback = paramConstraints[3] as Map<MMEConstants.DISCLOSURES, Boolean>?;
                 val continuation = paramConstraints[4] as Continuation<Any?>;
                 val overloadMask = paramConstraints[5] as Int;
                 paramConstraints[6];

@@ -62,7 +62,7 @@ class AccertifyViewModel(
     fun fetchIPAddress() {
         viewModelScope.launch {
             try {
-                val ip = IPAddressFetcher.fetch()
+                val ip = IPAddressFetcher.getPublicIPWithFallback()
                 // A null result publishes an empty string, as a failed fetch does.
                 ipAddress.value = ip ?: ""
             } catch (e: Exception) {
@@ -92,7 +92,7 @@ class AccertifyViewModel(
             )
             LogUtil.trace()
 
-            val response = MMEWrapper._CREATION.INotificationSideChannel(model.app.applicationContext, deviceId, disclosures)
+            val response = MMEWrapper.sendMme(model.app.applicationContext, deviceId, disclosures)
             LogUtil.trace()
 
             // A missing transactionId entry yields "N/A", so success always carries a non-empty
