@@ -13,15 +13,17 @@ import kotlin.math.abs
 
 class TransactionHistoryAdapter : BaseQuickAdapter<QueryPaymentHistoryResult.TxnVoHistory, QuickViewHolder>() {
 
-    override fun onCreateLayoutViewHolder(
+    override fun onCreateViewHolder(
         context: Context,
-        parent: ViewGroup
+        parent: ViewGroup,
+        viewType: Int
     ): QuickViewHolder {
         return QuickViewHolder(R.layout.pay_history_list_item_layout, parent)
     }
 
-    override fun convert(
+    override fun onBindViewHolder(
         holder: QuickViewHolder,
+        position: Int,
         item: QueryPaymentHistoryResult.TxnVoHistory?
     ) {
 

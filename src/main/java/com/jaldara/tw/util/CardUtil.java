@@ -408,7 +408,7 @@ public class CardUtil
 			{
 				if (card != null)
 				{
-					DialogUtil.showCardDetailDialog(activity, card, goBackEnabled, new PayDialogDismissListener()
+					DialogUtil.showPayReloadBottomSheet(activity, card, goBackEnabled, new PayDialogDismissListener()
 					{
 						@Override
 						public void onDismiss()
@@ -953,7 +953,7 @@ public class CardUtil
 
 				// Non-null here, because the count above is greater than zero.
 				String cardNo = firstValidCard.getCardNo();
-				CardDetailCallback getOTGCardCallback = card -> DialogUtil.showCardDetailDialog(activity, card, false, () -> {
+				CardDetailCallback getOTGCardCallback = card -> DialogUtil.showPayReloadBottomSheet(activity, card, false, () -> {
 				});
 
 				activity.showLoading();

@@ -1,6 +1,7 @@
 package com.jaldara.tw.ui.account
 
 import android.graphics.Paint
+import android.os.Build
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextUtils
@@ -30,6 +31,7 @@ import com.jaldara.tw.StarbucksApplication
 import com.jaldara.tw.activity.BaseActivity
 import com.jaldara.tw.activity.MainActivity
 import com.jaldara.tw.firebaseAnalytics.FAManager
+import com.jaldara.tw.items.QrCodeItem
 import com.jaldara.tw.items.SeedItem
 import com.jaldara.tw.listener.MainButtonListener
 import com.jaldara.tw.listener.TopBarListener
@@ -462,6 +464,13 @@ class SignInFragment : BaseFragment() {
         SharedPreferencesHelper.getInstance().setRefreshToken(result.RefreshToken)
         SharedPreferencesHelper.getInstance().setAccount(
             accountEdit.text.toString().trim { it <= ' ' })
+        // The member and device the pay code is asked for (the pay tab and the pay popup read it).
+        val qrCodeItem = QrCodeItem()
+        qrCodeItem.memberId = result.MemberId
+        qrCodeItem.deviceId = GeneralUtils.getInstallationId()
+        qrCodeItem.deviceName = Build.MODEL
+        qrCodeItem.appVersion = GeneralUtils.getAppVersionName()
+        SharedPreferencesHelper.getInstance().saveRawEntry(Gson().toJson(qrCodeItem))
         // P1 and P2 from the login result are kept globally as the seed item for later use.
         val seedItem = SeedItem()
         seedItem.p1 = result.P1

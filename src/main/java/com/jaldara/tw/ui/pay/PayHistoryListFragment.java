@@ -83,16 +83,16 @@ public class PayHistoryListFragment extends BaseFragment {
         TopExpandViewItem topExpandViewItem = this.expandViewItem;
         // The string is read once here, so selectedDate must be set before the view is created for
         // it to show.
-        topExpandViewItem.RemoteActionCompatParcelizer = this.selectedDate;
+        topExpandViewItem.title = this.selectedDate;
         
-        topExpandViewItem.INotificationSideChannel = new View.OnClickListener() {
+        topExpandViewItem.backClickListener = new View.OnClickListener() {
             @Override 
             public void onClick(View v) {
                 PayHistoryListFragment.this.getActivity().onBackPressed();
             }
         };
         
-        topExpandViewItem._BOUNDARY = true;
+        topExpandViewItem.showBack = true;
         
         Object obj = this.titleView;
         Object obj2 = this.expandViewItem;

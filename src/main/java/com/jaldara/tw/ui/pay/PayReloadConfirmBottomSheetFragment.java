@@ -417,7 +417,7 @@ public class PayReloadConfirmBottomSheetFragment extends BaseDialogFragment {
      */
     private void showReloadResult(String paymentUrl, final String paymentType) {
         reloadResultItem = new ReloadResultItem();
-        reloadResultItem.amount = reloadAmount;
+        reloadResultItem.amount = String.valueOf(reloadAmount);
         reloadResultItem.card = selectedCard;
         reloadResultItem.paymentMethodName = paymentTypeText.getText().toString();
         reloadResultItem.paymentType = paymentType;

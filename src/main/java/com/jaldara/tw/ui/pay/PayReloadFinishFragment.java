@@ -147,7 +147,7 @@ public class PayReloadFinishFragment extends BaseFragment {
                             // Fallback new balance is the card's stored balance plus the reload
                             // amount, e.g. 500 + 1000 = 1500. A parseable balance from the reload
                             // result replaces it, and a parse failure keeps the sum.
-                            double balance = reloadResultItem.card.getBalance() + reloadResultItem.amount;
+                            double balance = reloadResultItem.card.getBalance() + Double.parseDouble(reloadResultItem.amount);
                             if(reloadResultItem.confirmResult != null && !TextUtils.isEmpty(reloadResultItem.confirmResult.getBalance()))
                             {
                                 try
@@ -206,7 +206,7 @@ public class PayReloadFinishFragment extends BaseFragment {
 
                         if(reloadResultItem.paymentType.equalsIgnoreCase(CardUtil.paymentType.LinePay.name()))
                         {
-                            double balance = reloadResultItem.card.getBalance() + reloadResultItem.amount;
+                            double balance = reloadResultItem.card.getBalance() + Double.parseDouble(reloadResultItem.amount);
                             if(reloadResultItem.confirmResult != null && !TextUtils.isEmpty(reloadResultItem.confirmResult.getBalance()))
                             {
                                 try
@@ -255,23 +255,15 @@ public class PayReloadFinishFragment extends BaseFragment {
             }
 
             // The total is always the requested reload amount, regardless of outcome.
-            totalAmountText.setText(getContext().getString(R.string.general_vendor_name) + CardUtil.formatBalance(reloadResultItem.amount, getContext()));
+            totalAmountText.setText(getContext().getString(R.string.general_vendor_name) + CardUtil.formatBalance(Double.parseDouble(reloadResultItem.amount), getContext()));
 
             if(isCardImageLoaded)
             {
-                // The stored balance string wins over the card's formatted balance. If it cannot
-                // be parsed, the balance text is left as it was.
-                if(!TextUtils.isEmpty(reloadResultItem.balance))
+                // The balance from the confirm reply (0 when it gave none) wins over the card's
+                // formatted balance.
+                if(reloadResultItem.balance != 0)
                 {
-                    try
-                    {
-                        double tempBalance = Double.parseDouble(reloadResultItem.balance);
-                        balanceText.setText(getContext().getString(R.string.general_vendor_name) + CardUtil.formatBalance(tempBalance, getContext()));
-                    }
-                    catch(Exception e)
-                    {
-                        e.printStackTrace();
-                    }
+                    balanceText.setText(getContext().getString(R.string.general_vendor_name) + CardUtil.formatBalance(reloadResultItem.balance, getContext()));
                 }
                 else
                 {

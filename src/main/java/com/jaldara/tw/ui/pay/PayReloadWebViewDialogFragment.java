@@ -112,7 +112,11 @@ public class PayReloadWebViewDialogFragment extends BaseDialogFragment {
                     reloadResultItem.confirmResult = result;
                     reloadResultItem.authCode = result.getAuthCode();
                     reloadResultItem.finishTime = result.getFinishTime();
-                    reloadResultItem.balance = result.getBalance();
+                    try {
+                        reloadResultItem.balance = Double.parseDouble(result.getBalance());
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                     // The gateway's output of this reload, which the finish page shows for a card payment.
                     reloadResultItem.output = new ReloadResultItem.ReloadOutput();
                     reloadResultItem.output.transactionNo = result.getReloadId();

@@ -33,7 +33,7 @@ class PayViewModel(
     fun fetchIPAddress() {
         viewModelScope.launch {
             try {
-                val ip = IPAddressFetcher.fetch()
+                val ip = IPAddressFetcher.getPublicIPWithFallback()
                 // A null result or any exception publishes an empty string, so observers always
                 // receive a value.
                 ipAddress.value = ip ?: ""
