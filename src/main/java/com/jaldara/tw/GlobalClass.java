@@ -134,8 +134,9 @@ public class GlobalClass {
     public static final float GUEST_CIRCLE_ICON_RATIO = 0.15f;
     public static final float circleItemWidthRatio = 0.2f;
     public static final float circleItemHeightRatio = 0.2f;
-    public static final float FEED_CARD_WIDTH_RATIO = 0.8f;
-    public static final float FEED_CARD_HEIGHT_RATIO = 0.45f;
+    /** A feed card is 16:9; HomeV1Fragment multiplies by the height before dividing, in int math. */
+    public static final int FEED_CARD_WIDTH_RATIO = 16;
+    public static final int FEED_CARD_HEIGHT_RATIO = 9;
     public static final float dpItemWidthRatio = 0.4f;
     public static final float dpItemHeightRatio = 0.3f;
 

@@ -221,8 +221,8 @@ public class InboxRecycleAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
         });
 
-        // Forces the row width from GeneralUtils.itemWidth on every bind.
-        int width = (int) GeneralUtils.itemWidth;
+        // Forces the row width to the screen's width on every bind.
+        int width = (int) GeneralUtils.screenWidth;
         itemHolder.itemLayout.getLayoutParams().width = width;
 
     }

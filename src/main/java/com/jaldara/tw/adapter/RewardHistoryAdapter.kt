@@ -12,15 +12,17 @@ import com.jaldara.tw.view.CustomTextView
 
 class RewardHistoryAdapter :BaseQuickAdapter<QueryTransactionHistoryResult.QueryTransactionHistory, QuickViewHolder>(){
 
-    override fun onCreateLayoutViewHolder(
+    override fun onCreateViewHolder(
         context: Context,
-        parent: ViewGroup
+        parent: ViewGroup,
+        viewType: Int
     ): QuickViewHolder {
         return QuickViewHolder(2131493095, parent)
     }
 
-    override fun convert(
+    override fun onBindViewHolder(
         holder: QuickViewHolder,
+        position: Int,
         item: QueryTransactionHistoryResult.QueryTransactionHistory?
     ) {
         // A null item binds nothing, so the row keeps whatever text it already had.

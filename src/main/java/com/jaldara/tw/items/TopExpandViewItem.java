@@ -14,4 +14,8 @@ public class TopExpandViewItem {
     public String expandText;
     public View.OnClickListener onExpandClickListener;
     public View.OnClickListener onCollapseClickListener;
+    /** The header's title, its back button's listener, and whether that button shows. */
+    public String title;
+    public View.OnClickListener backClickListener;
+    public boolean showBack;
 }

@@ -217,4 +217,11 @@ public abstract class BaseFragment extends Fragment {
             }
         }
     }
+
+    /** Set false in onResume and true in onPause by pages that track it. */
+    public boolean paused;
+
+    public final void setPaused(boolean paused) {
+        this.paused = paused;
+    }
 }

@@ -8,6 +8,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.jaldara.tw.GlobalClass;
+import com.jaldara.tw.R;
 import com.jaldara.tw.activity.BaseActivity;
 import com.jaldara.tw.items.Invoice;
 import com.jaldara.tw.items.OrderItem;
@@ -566,5 +567,12 @@ public class DialogUtil {
         if (activity instanceof BaseActivity) {
             ((BaseActivity) activity).hideLoading();
         }
+    }
+
+    /** Location is off: a cancel button and one that leads to the location settings (the settings listener opens them). */
+    public static void showGpsDialog(BaseActivity activity, MsgDialogBtnListener cancelListener, MsgDialogBtnListener settingsListener) {
+        MessageDialogUtil.showTwoButtonDialog(activity, activity.getString(R.string.common_gps_required_title),
+                activity.getString(R.string.common_gps_required_message), activity.getString(R.string.common_gps_required_cancel),
+                cancelListener, activity.getString(R.string.common_gps_required_confirm), settingsListener);
     }
 }

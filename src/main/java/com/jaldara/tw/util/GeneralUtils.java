@@ -850,4 +850,82 @@ public class GeneralUtils {
     public static boolean isValidAccount(String account) {
         return isValidEmail(account) || (account != null && account.matches("09\\d{8}"));
     }
+
+    /** Sign-in fields take no spaces or line breaks, typed or pasted. */
+    public static void setInputFilter(EditText editText) {
+        editText.setFilters(new android.text.InputFilter[]{
+                (source, start, end, dest, dstart, dend) -> {
+                    String text = source.subSequence(start, end).toString();
+                    String kept = text.replaceAll("\\s", "");
+                    return kept.equals(text) ? null : kept;
+                }});
+    }
+
+    /** Whole days from today to the date (yyyy-MM-dd, time ignored); null when it does not parse. */
+    private static Long daysFromToday(String date) {
+        if (TextUtils.isEmpty(date)) {
+            return null;
+        }
+        DateFormat sdf = new SimpleDateFormat(DATE_PATTERN_DASHED, Locale.US);
+        try {
+            Date day = sdf.parse(date.replace("/", "-"));
+            Date today = sdf.parse(sdf.format(new Date()));
+            return Math.round((day.getTime() - today.getTime()) / (double) TimeUnit.DAYS.toMillis(1));
+        } catch (ParseException e) {
+            return null;
+        }
+    }
+
+    public static boolean isToday(String date) {
+        Long days = daysFromToday(date);
+        return days != null && days == 0;
+    }
+
+    public static boolean isTomorrow(String date) {
+        Long days = daysFromToday(date);
+        return days != null && days == 1;
+    }
+
+    public static boolean isBeforeToday(String date) {
+        Long days = daysFromToday(date);
+        return days != null && days < 0;
+    }
+
+    /** Today or one of the next six days. */
+    public static boolean isWithinWeek(String date) {
+        Long days = daysFromToday(date);
+        return days != null && days >= 0 && days < 7;
+    }
+
+    /** True when today (yyyyMMdd) is past the due date (MM/dd/yyyy); false when either does not parse. */
+    public static boolean isOverdue(String today, String dueDate) {
+        try {
+            Date now = new SimpleDateFormat("yyyyMMdd", Locale.US).parse(today);
+            Date due = new SimpleDateFormat("MM/dd/yyyy", Locale.US).parse(dueDate);
+            return now.after(due);
+        } catch (ParseException | NullPointerException e) {
+            return false;
+        }
+    }
+
+    /** The last four digits of the saved default card (else the first saved card); null with no card saved. */
+    public static String getLast4DigitsOfCardNumber() {
+        java.util.ArrayList<com.jaldara.tw.net.result.QueryCardListResult.SBKCard> cards =
+                SharedPreferencesHelper.getInstance().getCardList(StarbucksApplication.getAppContext());
+        if (cards == null || cards.isEmpty()) {
+            return null;
+        }
+        com.jaldara.tw.net.result.QueryCardListResult.SBKCard card = cards.get(0);
+        for (com.jaldara.tw.net.result.QueryCardListResult.SBKCard c : cards) {
+            if ("Y".equalsIgnoreCase(c.getDefaultCard())) {
+                card = c;
+                break;
+            }
+        }
+        String cardNo = card.getCardNo();
+        if (cardNo == null || cardNo.length() < 4) {
+            return null;
+        }
+        return cardNo.substring(cardNo.length() - 4);
+    }
 }

@@ -4392,4 +4392,9 @@ public class SharedPreferencesHelper {
     public final boolean isLocationAllowed() {
         return readFlag("locationAllowed", false);
     }
+
+    /** The address zones (queryAddress's reply as JSON), kept by sign-up. */
+    public final void saveAddress(String json) {
+        writePlain("address", json);
+    }
 }

@@ -104,8 +104,8 @@ public class RewardHistoryDialogFragment extends DialogFragment {
 
         adapter = new RewardHistoryAdapter();
         // Points at the first tab's list, so data delivered before the view existed shows up here.
-        adapter.setData(firstTabHistory);
-        adapter.setupAdapter();
+        adapter.setItems(firstTabHistory);
+        adapter.setEmptyViewEnable(true);
         // A single empty view is shared by both tabs. Its text is rewritten whenever a tab with an
         // empty list is shown.
         emptyView = LayoutInflater.from(requireContext()).inflate(R.layout.item_empty, null, false);
@@ -130,7 +130,7 @@ public class RewardHistoryDialogFragment extends DialogFragment {
                 }
                 if (tab.getPosition()==0){
                     if (firstTabLoaded){
-                        adapter.setData(firstTabHistory);
+                        adapter.setItems(firstTabHistory);
                         adapter.notifyDataSetChanged();
                         if (!firstTabHistory.isEmpty()){
                             viewAllButton.setVisibility(View.VISIBLE);
@@ -153,7 +153,7 @@ public class RewardHistoryDialogFragment extends DialogFragment {
                     if (!secondTabLoaded){
                         callback.onItemClick(1);
                     }else {
-                        adapter.setData(secondTabHistory);
+                        adapter.setItems(secondTabHistory);
                         adapter.notifyDataSetChanged();
                         if (!secondTabHistory.isEmpty()){
                             viewAllButton.setVisibility(View.VISIBLE);
@@ -184,7 +184,7 @@ public class RewardHistoryDialogFragment extends DialogFragment {
                 // empty text are left as they are.
                 if (tab.getPosition()==0){
                     if (firstTabLoaded){
-                        adapter.setData(firstTabHistory);
+                        adapter.setItems(firstTabHistory);
                         adapter.notifyDataSetChanged();
                     }else {
                         if (callback!=null){
@@ -195,7 +195,7 @@ public class RewardHistoryDialogFragment extends DialogFragment {
                     if (!secondTabLoaded){
                         callback.onItemClick(1);
                     }else {
-                        adapter.setData(secondTabHistory);
+                        adapter.setItems(secondTabHistory);
                         adapter.notifyDataSetChanged();
                     }
                 }
@@ -248,7 +248,7 @@ public class RewardHistoryDialogFragment extends DialogFragment {
         this.firstTabLoaded = true;
         this.firstTabHistory = data;
         if (adapter!=null){
-            adapter.setData(data);
+            adapter.setItems(data);
             adapter.notifyDataSetChanged();
         }
         // emptyText is assigned together with viewAllButton in onCreateDialog, so a non-null
@@ -275,7 +275,7 @@ public class RewardHistoryDialogFragment extends DialogFragment {
         this.secondTabLoaded = true;
         this.secondTabHistory = data;
         if (adapter!=null){
-            adapter.setData(data);
+            adapter.setItems(data);
             adapter.notifyDataSetChanged();
         }
         if (viewAllButton!=null){

@@ -833,16 +833,16 @@ public class HomeV1Fragment extends BaseFragment {
                     // does a null level.
                     if (memberLevel != GlobalClass.MemberLevel.WELCOME
                             && memberLevel != GlobalClass.MemberLevel.GREEN) {
-                        statusBarView = RewardUtil.createGoldStatusView(memberIgnifyResult, memberLevel,
+                        statusBarView = RewardUtil.createMemberDetailView(memberIgnifyResult, memberLevel,
                                 activeRewards.size(), (MainActivity) getActivity(),
-                                v -> showRewardHistoryDialog(tutorialShown),
-                                v -> loadMember());
+                                v -> loadMember(),
+                                () -> showRewardHistoryDialog(tutorialShown));
                     } else {
                         LogUtil.trace();
-                        statusBarView = RewardUtil.createGreenStatusView(memberIgnifyResult, memberLevel,
+                        statusBarView = RewardUtil.createMemberStarsView(memberIgnifyResult, memberLevel,
                                 activeRewards.size(), (MainActivity) getActivity(),
-                                v -> showRewardHistoryDialog(tutorialShown),
-                                v -> loadMember());
+                                v -> loadMember(),
+                                () -> showRewardHistoryDialog(tutorialShown));
                     }
                     rewardContainer.addView(statusBarView);
                     // A pay or reward click asked for before the status bar existed is replayed
@@ -966,9 +966,9 @@ public class HomeV1Fragment extends BaseFragment {
                     if (details != null && details.size() > 0 && !orderDisplayed) {
                         if (hasPendingOrders()) {
                             // While any order is in progress, this timer re-queries pick-up times
-                            // after ORDER_REFRESH_INTERVAL; the one-second ticks do nothing. It is
+                            // after OrderUtil.cacheTimeout; the one-second ticks do nothing. It is
                             // cancelled in onPause and onDestroy.
-                            orderTimer = new CountDownTimer(OrderUtil.ORDER_REFRESH_INTERVAL, 1000L) {
+                            orderTimer = new CountDownTimer(OrderUtil.cacheTimeout, 1000L) {
                                 @Override
                                 public void onTick(long millisUntilFinished) {
                                 }
@@ -1319,7 +1319,7 @@ public class HomeV1Fragment extends BaseFragment {
     private boolean hasPendingOrders() {
         if (orderHistoryResult != null && orderHistoryDetails.size() > 0) {
             for (int i = 0; i < orderHistoryDetails.size(); i++) {
-                if (OrderUtil.isOrderInProgress(orderHistoryDetails.get(i))) {
+                if (OrderUtil.isInProgress(orderHistoryDetails.get(i))) {
                     return true;
                 }
             }
@@ -1722,7 +1722,7 @@ public class HomeV1Fragment extends BaseFragment {
                 @Override
                 public final void onSuccess(Object object) {
                     orderHistoryResult = (OrderHistoryResult) object;
-                    orderHistoryDetails = orderHistoryResult.getResult().getOrderHistory().getDetail();
+                    orderHistoryDetails = orderHistoryResult.getResult().getHistories();
                     orderLoaded = true;
                     refreshIfReady();
                 }
@@ -1883,13 +1883,13 @@ public class HomeV1Fragment extends BaseFragment {
                             String json = gson.toJson(result.getPaymentTypeList());
                             SharedPreferencesHelper helper = SharedPreferencesHelper.getInstance();
                             requireContext();
-                            helper.savePaymentTypeList(json);
+                            helper.setPaymentTypeList(json);
                         }
                         if (result.getPaymentTypeName() != null) {
                             String json = gson.toJson(result.getPaymentTypeName());
                             SharedPreferencesHelper helper = SharedPreferencesHelper.getInstance();
                             requireContext();
-                            helper.savePaymentTypeName(json);
+                            helper.setPaymentTypeName(json);
                         }
                         QueryCardResult.OTGCard detailedCard = result.getCardVO();
                         // A card is cached only if its number is not there yet, so the cache holds

@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.jaldara.tw.GlobalClass;
 import com.jaldara.tw.R;
 import com.jaldara.tw.StarbucksApplication;
@@ -51,7 +53,7 @@ public class NewFeaturePopupFragment extends BaseFragment {
     }
 
     /**
-     * activity and source are only handed to GlobalClass.ArtificialStackFrames when close is
+     * activity and source are only handed to GlobalClass.returnTo when close is
      * tapped. The no-argument constructor leaves them null and empty.
      */
     public NewFeaturePopupFragment(Activity activity, String source) {
@@ -87,7 +89,7 @@ public class NewFeaturePopupFragment extends BaseFragment {
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                GlobalClass.ArtificialStackFrames(getHostActivity(NewFeaturePopupFragment.this),getSource(NewFeaturePopupFragment.this));
+                GlobalClass.returnTo((FragmentActivity) getHostActivity(NewFeaturePopupFragment.this), getSource(NewFeaturePopupFragment.this));
             }
         });
         return view;

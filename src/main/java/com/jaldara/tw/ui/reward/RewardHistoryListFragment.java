@@ -80,7 +80,7 @@ public class RewardHistoryListFragment extends BaseFragment {
             topExpandViewItem = new TopExpandViewItem();
         }
         topExpandViewItem.title = getString(R.string.payment_reward);
-        topExpandViewItem.backListener = new View.OnClickListener() {
+        topExpandViewItem.backClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 getActivity().onBackPressed();
