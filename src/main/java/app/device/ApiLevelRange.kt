@@ -18,15 +18,15 @@ class ApiLevelRange(
         else -> error("Min or max API must be specified")
     }
 
-    override fun description() = text
+    override fun describe() = text
     override fun toString() = text
 
     /**
      * A null bound is not checked; only a set bound can be crossed.
      */
-    override fun violation() =
+    fun check() =
         if ((minApi != null && Build.VERSION.SDK_INT < minApi) || (maxApi != null && Build.VERSION.SDK_INT > maxApi)) {
-            ConstraintViolation(ConsentType.ANDROID_API_LEVEL, this, description())
+            ConstraintViolation(ConsentType.ANDROID_API_LEVEL, this, describe())
         } else null
 
     override fun hashCode() = 31 * (minApi?.hashCode() ?: 0) + (maxApi?.hashCode() ?: 0)

@@ -28,10 +28,10 @@ data class CompositeCondition(
             Combinator.AND -> {
                 // Returns the first violation in set iteration order. Later conditions are not
                 // checked once one fails.
-                conditions.firstNotNullOfOrNull { resolver.check(it) }
+                conditions.firstNotNullOfOrNull { resolver.resolve(it) }
             }
             Combinator.OR -> {
-                val results = conditions.map { resolver.check(it) }
+                val results = conditions.map { resolver.resolve(it) }
                 // OR is violated only when every condition is violated
                 if (results.any { it == null }) {
                     return null

@@ -19,7 +19,7 @@ class ConfigMigrator(
             upgrade(prior)
             // Written even when an upgrade only logged a failure, so a failed migration is not
             // retried.
-            greyBox.set("i_schema", 2)
+            greyBox.putInt("i_schema", 2)
         }
     }
 
@@ -39,17 +39,17 @@ class ConfigMigrator(
             // Missing server keys throw here and are only logged; the old entries below are
             // removed anyway.
             runCatching {
-                sdkStore.save(
+                sdkStore.setInitParams(
                     InMobileConfig(
-                        accountId = accountId,
+                        accountID = accountId,
                         serverKeys = requireNotNull(
-                            (proxy as KeyValueStore2).read(
+                            proxy.loadJson(
                                 key = "Q@843cU",
                                 serializer = InMobileServerKeys.serializer()
                             )
                         ),
-                        applicationId = proxy.getString("L0D4^32").takeUnless { it == "null" },
-                        advertiserId = greyBox.getString("a_advertId")
+                        appID = proxy.getString("L0D4^32").takeUnless { it == "null" },
+                        advertisingID = greyBox.getString("a_advertId")
                     )
                 )
             }.onFailure {
@@ -65,8 +65,8 @@ class ConfigMigrator(
             // Only a true flag carries over; false or unreadable values are dropped with the old
             // key.
             if (greyBox.getBoolean("a_registeredState") == true) {
-                greyBox.set("b_registeredState", true)
-                greyBox.set("b_instructionSetReceived", true)
+                greyBox.putBoolean("b_registeredState", true)
+                greyBox.putBoolean("b_instructionSetReceived", true)
             }
             greyBox.remove("a_registeredState")
         }
@@ -82,41 +82,41 @@ class ConfigMigrator(
 
     private fun upgradeTenEight() {
         runCatching {
-            with(greyBox as KeyValueStore2) {
-                val initParams = (read("s_initParams", JsonObject.serializer())
+            with(greyBox) {
+                val initParams = (loadJson("s_initParams", JsonObject.serializer())
                     ?: error("No previous config found"))
                 // A missing account id aborts this whole upgrade through runCatching.
                 val accountId = checkNotNull(initParams["accountGuid"]?.jsonPrimitive?.content)
-                // Keys arrive as JSON byte arrays and are re-encoded with PayloadCodec before use.
+                // Keys arrive as JSON byte arrays and are re-encoded as base64 before use.
                 val serverEncryptionPublicKey =
-                    PayloadCodec.encode(Json.decodeFromJsonElement(
+                    DigestUtils.base64(Json.decodeFromJsonElement(
                         deserializer = ByteArraySerializer(),
                         element = checkNotNull(initParams["serverEncryptionPubKey"])
                     ))
                 val serverSigningPublicKey =
-                    PayloadCodec.encode(Json.decodeFromJsonElement(
+                    DigestUtils.base64(Json.decodeFromJsonElement(
                         deserializer = ByteArraySerializer(),
                         element = checkNotNull(initParams["serverSigningPubKey"])
                     ))
                 val serverKeys = InMobileServerKeys(
-                    encryptionKey = serverEncryptionPublicKey,
-                    encryptionKeyFormat = "RSA",
-                    encryptionKeyPurpose = "dummy",
-                    signatureAlgorithm = "RSA-PSS-SHA256",
-                    verificationKey = serverSigningPublicKey,
-                    verificationKeyFormat = "RSA"
+                    encryptionPubKey = serverEncryptionPublicKey,
+                    encryptionPubKeyType = "RSA",
+                    signature = "dummy",
+                    signatureType = "RSA-PSS-SHA256",
+                    signingPubKey = serverSigningPublicKey,
+                    signingPubKeyType = "RSA"
                 )
                 // A literal "null" string is stored as no application id.
                 val applicationId = initParams["applicationId"]?.jsonPrimitive?.content
                     .takeUnless { it == "null" }
                 val advertisingId = initParams["advertisingId"]?.jsonPrimitive?.content
 
-                sdkStore.save(
+                sdkStore.setInitParams(
                     InMobileConfig(
-                        accountId = accountId,
+                        accountID = accountId,
                         serverKeys = serverKeys,
-                        applicationId = applicationId,
-                        advertiserId = advertisingId
+                        appID = applicationId,
+                        advertisingID = advertisingId
                     )
                 )
             }

@@ -7,7 +7,6 @@ import android.content.pm.ResolveInfo
 import android.net.wifi.WifiManager
 import android.os.Build
 import android.telephony.TelephonyManager
-import com.belnevio.MMEUtilities
 import java.io.BufferedReader
 import java.io.File
 import java.io.IOException
@@ -21,7 +20,7 @@ class EmulatorDetector(
     private val context: Context,
 ) {
 
-    private var sensorReader: SensorReader? = null
+    internal var sensorReader: SensorReader? = null
 
     /**
      * Runs all checks and returns the combined emulator score, -1 when the checks failed
@@ -142,7 +141,7 @@ class EmulatorDetector(
         return try {
             val output = Runtime.getRuntime().exec("getprop ro.kernel.qemu").inputStream
             // Any non-blank output counts. The property value itself is never examined.
-            TextReaders.readStream(output) { text -> if (text.trim().isNotEmpty()) 1 else 0 }
+            output.readStreamLines { reader -> if (reader.readText().trim().isNotEmpty()) 1 else 0 }
         } catch (ignored: Exception) {
             0
         }
@@ -187,7 +186,7 @@ class EmulatorDetector(
     @SuppressLint("MissingPermission")
     private fun checkWifi(): Int {
         // Without ACCESS_WIFI_STATE the WifiManager is never touched and the check scores 0.
-        val check = MMEUtilities.hasPermission(context, android.Manifest.permission.ACCESS_WIFI_STATE)
+        val check = hasPermission(context, android.Manifest.permission.ACCESS_WIFI_STATE)
         if (!check) {
             return 0
         }
@@ -213,7 +212,7 @@ class EmulatorDetector(
                 count++
             }
         } catch (e: java.lang.Exception) {
-            ExceptionLogger.log(e)
+            ErrorReporter.report(e)
         }
         return count
     }
@@ -228,8 +227,8 @@ class EmulatorDetector(
         var count = 0
         try {
             // Either permission is enough. The check is skipped only when both are missing.
-            if (!MMEUtilities.hasPermission(context, "android.permission.READ_PHONE_STATE")
-                && !MMEUtilities.hasPermission(context, "android.permission.READ_PHONE_NUMBERS")
+            if (!hasPermission(context, "android.permission.READ_PHONE_STATE")
+                && !hasPermission(context, "android.permission.READ_PHONE_NUMBERS")
             ) {
                 return 0
             }
@@ -443,8 +442,10 @@ class EmulatorDetector(
         // Any failure while reading leaves the result at 0.
         runCatching {
             val cpuInfo = File("/proc/cpuinfo")
-            count = if (cpuInfo.exists() && TextReaders.scanFile(cpuInfo) { line ->
-                    line.contains("intel", ignoreCase = true) || line.contains("amd", ignoreCase = true)
+            count = if (cpuInfo.exists() && cpuInfo.readFileLines { reader ->
+                    reader.useLines { lines ->
+                        lines.any { line -> line.contains("intel", ignoreCase = true) || line.contains("amd", ignoreCase = true) }
+                    }
                 }
             ) 1 else 0
         }
@@ -488,7 +489,7 @@ class EmulatorDetector(
                 }
             }
         } catch (e: Exception) {
-            ExceptionLogger.log(e)
+            ErrorReporter.report(e)
         }
         return count
     }
@@ -556,7 +557,7 @@ class EmulatorDetector(
                 // blocks.
                 reader?.close()
             } catch (e: IOException) {
-                ExceptionLogger.log(e)
+                ErrorReporter.report(e)
             }
         }
         try {

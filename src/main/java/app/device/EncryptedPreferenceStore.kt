@@ -1,6 +1,7 @@
 package app.device
 
 import android.content.SharedPreferences
+import android.util.Base64
 import androidx.core.content.edit
 import kotlinx.serialization.DeserializationStrategy
 import kotlinx.serialization.SerializationStrategy
@@ -218,7 +219,7 @@ class EncryptedPreferenceStore private constructor(
     fun deleteKeys() {
         // Only the keys are discarded. Existing ciphertext stays in the preferences.
         ColorPalette.values().forEach { alias ->
-            crypto.discardKey(alias.keyAlias)
+            crypto.delete(alias.keyAlias)
         }
     }
 
@@ -266,7 +267,7 @@ class EncryptedPreferenceStore private constructor(
             // A failure is logged and skipped, so one alias cannot stop the remaining keys or the
             // final clear.
             try {
-                crypto.deleteKey(it.keyAlias)
+                crypto.delete(it.keyAlias)
             } catch (e: Throwable) {
                 Logging.logger.error("Failed to clean up key for $e")
             }
@@ -280,4 +281,11 @@ class EncryptedPreferenceStore private constructor(
      * IndexOutOfBoundsException.
      */
     private fun getPrefForKey(alias: ColorPalette): SharedPreferences = preferencesList[alias.ordinal]
+
+    /** Encrypted entries are stored under the base64 SHA-256 of their key. */
+    private fun String.toStorageKey(): String = DigestUtils.base64(DigestUtils.sha256(encodeToByteArray()))
+
+    private fun ByteArray.encodeForStorage(): String = DigestUtils.base64(this)
+
+    private fun String.decodeStoredBytes(): ByteArray = Base64.decode(this, Base64.NO_WRAP)
 }

@@ -3,4 +3,4 @@ package app.device
 /**
  * Values are kept under the COLORBOX_GREY namespace of the encrypted store.
  */
-class GreyColorBox(store: EncryptedPreferenceStore) : NamespacedStore(store, ColorPalette.COLORBOX_GREY)
+class GreyColorBox(storage: EncryptedPreferenceStore) : NamespacedStore(storage, ColorPalette.COLORBOX_GREY)

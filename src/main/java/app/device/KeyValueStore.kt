@@ -1,19 +1,36 @@
 package app.device
 
-public abstract class KeyValueStore private constructor() : KeyValueStore2 {
+import kotlinx.serialization.DeserializationStrategy
+import kotlinx.serialization.SerializationStrategy
+import kotlinx.serialization.json.Json
+
+/**
+ * A string store with typed and JSON accessors on top; subclasses say where the strings live.
+ */
+public abstract class KeyValueStore : KeyValueStore2 {
+    public abstract fun getString(key: String): String?
+
+    public abstract fun putString(key: String, value: String)
+
+    override operator fun get(key: String): String? = getString(key)
+
+    override operator fun set(key: String, value: String) {
+        putString(key, value)
+    }
+
     public fun getInt(key: String): Int? {
         // Returns null when the key is absent, but throws NumberFormatException for a stored
         // non-numeric string.
-        return readString(key)?.toInt()
+        return getString(key)?.toInt()
     }
 
     public fun getLong(key: String): Long? {
-        return readString(key)?.toLong()
+        return getString(key)?.toLong()
     }
 
     public fun getBoolean(key: String): Boolean? {
         // toBoolean gives true only for "true" in any case; any other stored text reads as false.
-        readString(key)?.let {
+        getString(key)?.let {
             return it.toBoolean()
         }
         return null
@@ -29,5 +46,13 @@ public abstract class KeyValueStore private constructor() : KeyValueStore2 {
 
     public fun putLong(key: String, value: Long) {
         putString(key, value.toString())
+    }
+
+    /** Null when nothing is stored under [key]. */
+    public fun <T> loadJson(key: String, serializer: DeserializationStrategy<T>): T? =
+        getString(key)?.let { Json.decodeFromString(serializer, it) }
+
+    public fun <T> saveJson(key: String, value: T, serializer: SerializationStrategy<T>) {
+        putString(key, Json.encodeToString(serializer, value))
     }
 }

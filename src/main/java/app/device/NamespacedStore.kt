@@ -4,7 +4,7 @@ package app.device
  * Every read, write, lookup and removal passes colorPalette together with the key to the encrypted
  * store.
  */
-abstract class NamespacedStore private constructor(
+abstract class NamespacedStore(
     private val encryptedPreferenceStore: EncryptedPreferenceStore,
     private val colorPalette: ColorPalette
 ) : KeyValueStore() {
@@ -12,13 +12,13 @@ abstract class NamespacedStore private constructor(
         this.encryptedPreferenceStore.contains(this.colorPalette, key)
 
     override fun getString(key: String): String? =
-        this.encryptedPreferenceStore[this.colorPalette, key]
+        this.encryptedPreferenceStore.getDecryptedString(this.colorPalette, key)
 
     override fun putString(key: String, value: String) {
-        this.encryptedPreferenceStore.put(this.colorPalette, key, value)
+        this.encryptedPreferenceStore.putEncryptedString(this.colorPalette, key, value)
     }
 
     fun remove(key: String) {
-        this.encryptedPreferenceStore.remove(this.colorPalette, key)
+        this.encryptedPreferenceStore.removeKey(this.colorPalette, key)
     }
 }

@@ -1,6 +1,7 @@
 package app.device
 
 import android.content.Context
+import android.content.pm.PackageManager
 import android.location.LocationManager
 import android.os.Build
 import android.provider.Settings
@@ -8,14 +9,14 @@ import androidx.core.content.ContextCompat
 import kotlin.reflect.KClass
 
 internal fun hasPermission(context: Context, permission: String): Boolean {
-    return PermissionChecker.isGranted(context.packageManager, permission, context.packageName)
+    return context.packageManager.checkPermission(permission, context.packageName) == PackageManager.PERMISSION_GRANTED
 }
 
 internal fun canInstallUnknownApps(context: Context): Boolean {
     // With the install-packages permission the per-app check decides; otherwise the global
     // install_non_market_apps flag does, defaulting to 0 (not allowed).
     return if (hasPermission(context, "android.permission.REQUEST_INSTALL_PACKAGES")) {
-        InstallPermissionCheck.canRequestPackageInstalls(context.packageManager)
+        context.packageManager.canRequestPackageInstalls()
     } else {
         Settings.Global.getInt(context.contentResolver, "install_non_market_apps", 0) == 1
     }
@@ -37,7 +38,7 @@ internal fun isLocationAvailable(context: Context): Boolean {
         .mapNotNull { provider -> locationManager.getLastKnownLocation(provider) }
         .any { location ->
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                LocationMockCheck.isMock(location)
+                location.isMock
             } else {
                 location.isFromMockProvider
             }

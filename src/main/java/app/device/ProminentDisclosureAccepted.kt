@@ -7,14 +7,14 @@ public data class ProminentDisclosureAccepted(
 ) : ConstraintBase() {
   private val message: String = "Prominent disclosure accepted: $disclosure"
 
-  public override fun message(): String = message
+  public override fun describe(): String = message
 
   /**
    * Returns null when the store reports the disclosure accepted, otherwise a DISCLOSURE_CONSENT
    * violation naming this constraint.
    */
-  public override fun check(disclosureStore: DisclosureStore): ConstraintViolation? =
-      if (disclosureStore.isAccepted(125711, disclosure) as Boolean) null else ConstraintViolation(ConsentType.DISCLOSURE_CONSENT, this, message())
+  public fun check(disclosureStore: DisclosureStore): ConstraintViolation? =
+      if (disclosureStore.isAccepted(125711, disclosure) as Boolean) null else ConstraintViolation(ConsentType.DISCLOSURE_CONSENT, this, describe())
 
   public override fun toString(): String = message
 

@@ -3,31 +3,27 @@ package app.device
 import com.belnevio.InMobileConfig
 
 class SdkStoreAccessor(private val store: KeyValueStore) {
-    /**
-     * The store must be a SerializingStore, or this cast throws ClassCastException. setInitParams
-     * relies on the same cast.
-     */
-    fun initParams(): InMobileConfig? = (store as SerializingStore).loadJson(INIT_PARAMS_KEY, InMobileConfig.serializer())
+    fun initParams(): InMobileConfig? = store.loadJson(INIT_PARAMS_KEY, InMobileConfig.serializer())
 
     fun ubaId(): String? = store.getString(UBA_ID_KEY)
 
     /**
-     * A missing key reads as false. A stored value that is not a Boolean makes the cast throw.
+     * A missing key reads as false.
      */
-    fun instructionSetReceived(): Boolean = (store.read(INSTRUCTION_SET_RECEIVED_KEY) as Boolean?) ?: false
+    fun instructionSetReceived(): Boolean = store.getBoolean(INSTRUCTION_SET_RECEIVED_KEY) ?: false
 
-    fun registeredState(): Boolean = (store.read(REGISTERED_STATE_KEY) as Boolean?) ?: false
+    fun registeredState(): Boolean = store.getBoolean(REGISTERED_STATE_KEY) ?: false
 
     fun setInstructionSetReceived(value: Boolean) {
-        store.write(INSTRUCTION_SET_RECEIVED_KEY, value)
+        store.putBoolean(INSTRUCTION_SET_RECEIVED_KEY, value)
     }
 
     fun setRegisteredState(value: Boolean) {
-        store.write(REGISTERED_STATE_KEY, value)
+        store.putBoolean(REGISTERED_STATE_KEY, value)
     }
 
     fun setInitParams(config: InMobileConfig) {
-        (store as SerializingStore).saveJson(INIT_PARAMS_KEY, config, InMobileConfig.serializer())
+        store.saveJson(INIT_PARAMS_KEY, config, InMobileConfig.serializer())
     }
 
     fun setUbaId(ubaId: String) {

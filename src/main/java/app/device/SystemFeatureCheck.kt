@@ -9,7 +9,7 @@ data class SystemFeatureCheck(val name: String) : ConstraintBase() {
      */
     private val displayName: String = "System feature present: $name"
 
-    override fun getLabel(): String = displayName
+    override fun describe(): String = displayName
 
     override fun toString(): String = displayName
 
@@ -19,7 +19,7 @@ data class SystemFeatureCheck(val name: String) : ConstraintBase() {
             return ConstraintViolation(
                 consentType = ConsentType.ANDROID_FEATURE_MISSING,
                 constraint = this,
-                message = getLabel(),
+                message = describe(),
             )
         }
         return null

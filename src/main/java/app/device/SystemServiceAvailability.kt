@@ -28,7 +28,7 @@ data class SystemServiceAvailability(private val serviceClass: KClass<*>) : Cons
      * Returns null when the service resolves, otherwise a violation tagged ANDROID_FEATURE_MISSING
      * with this description.
      */
-    fun verify(context: Context): ConstraintViolation? {
+    fun check(context: Context): ConstraintViolation? {
         val service = ContextCompat.getSystemService(context, serviceClass.java)
 
         return if (service == null) {

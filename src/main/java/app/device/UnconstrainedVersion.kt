@@ -5,6 +5,6 @@ package app.device
  */
 object UnconstrainedVersion : ConstraintBase() {
     private const val text = "unconstrained"
-    override fun description() = text
+    override fun describe() = text
     override fun toString() = text
 }

@@ -2,9 +2,9 @@ package app.device
 
 import com.belnevio.InMobileVersionInfo
 
-class VersionInfoComparator<T> : Comparator<InMobileVersionInfo> {
+class VersionInfoComparator : Comparator<InMobileVersionInfo> {
     /**
-     * Ascending by wrapClass; compareValues sorts a null before any value.
+     * Ascending by module name.
      */
-    override fun compare(a: InMobileVersionInfo, b: InMobileVersionInfo): Int = compareValues(a.wrapClass, b.wrapClass)
+    override fun compare(a: InMobileVersionInfo, b: InMobileVersionInfo): Int = compareValues(a.name, b.name)
 }

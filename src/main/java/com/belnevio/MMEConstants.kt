@@ -1,6 +1,6 @@
 package com.belnevio
 
-internal object MMEConstants {
+object MMEConstants {
 
     @JvmField
     internal val userAgent = "Android-MME-" + InMobileVersion.baseVersion + "-" + InMobileVersion.buildId
