@@ -1,4 +1,4 @@
-package sdk
+package app.device
 
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.singleOf
@@ -18,11 +18,11 @@ internal object SdkModuleDefinition : (Module) -> Unit {
         // Each singleOf registers a lazy single: one shared instance, built on first request. The
         // order of these registrations therefore has no effect.
         module
-            .singleOf(::ConfigHolder)
+            .singleOf(::ProxyAdapter)
         module
-            .singleOf(::SdkClient)
+            .singleOf(::InMobileSdkClient)
         module
-            .singleOf(::WritableConfig)
+            .singleOf(::ConfigMigrator)
         module
             .singleOf(::PhoneSourceResolver)
         module
@@ -44,7 +44,7 @@ internal object SdkModuleDefinition : (Module) -> Unit {
         module
             .singleOf(::DeviceInfoCollector2)
         module
-            .singleOf(::ConfigSnapshotProvider)
+            .singleOf(::AppDigestCollector)
         module
             .singleOf(::ConfigFactory2)
         module

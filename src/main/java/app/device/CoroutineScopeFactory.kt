@@ -6,10 +6,10 @@ import org.koin.core.scope.Scope
 
 internal object CoroutineScopeFactory : (Scope, ParametersHolder) -> CoroutineScope {
     /**
-     * Scope and parameters are ignored; every resolution returns KoinBootstrap.scope().
+     * Scope and parameters are ignored; every resolution returns KoinBootstrap.scope.
      */
     override fun invoke(
         scope: Scope,
         parameters: ParametersHolder
-    ): CoroutineScope = KoinBootstrap.scope()
+    ): CoroutineScope = KoinBootstrap.scope
 }

@@ -6,7 +6,5 @@ import org.koin.dsl.module
 val CoroutineScopeModule =
     module {
         // Registered as single, so create() runs once and every injection shares that scope.
-        single<CoroutineScope> {
-            get<CoroutineScopeFactory>().create()
-        }
+        single<CoroutineScope>(definition = CoroutineScopeFactory)
     }

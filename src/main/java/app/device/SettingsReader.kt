@@ -29,8 +29,8 @@ internal class SettingsReader(private val contentResolver: ContentResolver) {
             // A missing setting yields null rather than an exception.
             null
         } catch (e: Exception) {
-            Logger2.warn("Failed to read setting $key as an integer. Will reattempt as String.")
-            Logger2.warn(e)
+            Logger.warn("Failed to read setting $key as an integer. Will reattempt as String.")
+            Logger.warn(e)
             // The fallback parses the stored text, and toInt throws NumberFormatException for
             // non-integer text such as "1.5".
             getGlobalString(key)?.toInt()
@@ -63,8 +63,8 @@ internal class SettingsReader(private val contentResolver: ContentResolver) {
         } catch (e: Settings.SettingNotFoundException) {
             null
         } catch (e: Exception) {
-            Logger2.warn("Failed to read setting $key as a float. Will reattempt as String.")
-            Logger2.warn(e)
+            Logger.warn("Failed to read setting $key as a float. Will reattempt as String.")
+            Logger.warn(e)
             // The fallback text comes from getGlobalString, and toFloat throws
             // NumberFormatException if it is not numeric.
             getGlobalString(key)?.toFloat()

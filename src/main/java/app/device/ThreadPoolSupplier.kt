@@ -3,7 +3,7 @@ package app.device
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
-private object ThreadPoolSupplier : () -> ExecutorService {
+internal object ThreadPoolSupplier : () -> ExecutorService {
   /**
    * Every call creates a new pool; the caller owns shutting it down.
    */

@@ -1,0 +1,95 @@
+package app.device
+
+import android.content.Context
+import com.belnevio.MMEConstants
+import com.belnevio.MMENetworking
+import org.koin.core.Koin
+import org.koin.core.KoinApplication
+import org.koin.core.module.Module
+import org.koin.core.module.dsl.bind
+import org.koin.core.module.dsl.singleOf
+import org.koin.dsl.module
+
+/**
+ * The SDK's Koin modules. dispatch and Internal.module are keyed like the SDK's other dispatchers:
+ * the id modulo (KeyProvider.getKey() xor 0x316c1988) picks the case, and an id that matches no case
+ * gives null.
+ */
+internal object KoinModules {
+    private fun case(id: Int): Int = id % (0x316c1988 xor KeyProvider.getKey())
+
+    /**
+     * 1: loads the SDK's modules into the Koin application (args: the application, the Android
+     * context). The context module comes first, so every group can resolve the Context.
+     */
+    fun dispatch(id: Int, vararg args: Any?): Any? = when (case(id)) {
+        1 -> {
+            val application = args[0] as KoinApplication
+            val context = args[1] as Context
+            application.modules(module(moduleDeclaration = CoreServicesModule(context)))
+            application.modules(KoinModules2.modules())
+        }
+        else -> null
+    }
+
+    object Internal {
+        /** 6: the encrypted stores and the device key store; 7: the SDK's clients. */
+        fun module(id: Int): Any? = when (case(id)) {
+            6 -> module {
+                single<EncryptedPreferenceStore>(definition = PreferencesFactory)
+                singleOf(::GreyColorBox) { bind<KeyValueStore>() }
+                singleOf(::BlackColorBox)
+                singleOf(::AndroidKeystoreManager) { bind<CryptoProvider>() }
+            }
+            7 -> module {
+                singleOf(::MMENetworkingImpl) { bind<MMENetworking>() }
+                singleOf(::AuthRepository)
+                singleOf(::SignalCollector)
+            }
+            else -> null
+        }
+    }
+
+    /** The coroutine scope the SDK's jobs run in (KoinBootstrap's). */
+    fun contextModule(): Module = CoroutineScopeModule
+
+    /** The JSON configuration and codec, and the runtime information. */
+    fun defaultModule(): Module = module {
+        single(definition = JsonFactory)
+        singleOf(::JsonCodec)
+        ModuleInitializer(this)
+    }
+}
+
+/**
+ * One group of the SDK's definitions, with the probes, result handlers and logs that come with it.
+ */
+internal class ModuleGroup(
+    private val declaration: Module.() -> Unit,
+    private val probeSources: (Koin) -> List<ProbeSource> = { emptyList() },
+    private val providerHandlers: (Koin) -> List<ProviderHandler<*>> = { emptyList() },
+    private val logs: Set<MMEConstants.Logs> = emptySet(),
+) {
+    fun module(): Module = module(moduleDeclaration = declaration)
+
+    fun probes(koin: Koin): List<ProbeSource> = probeSources(koin)
+
+    fun handlers(koin: Koin): List<ProviderHandler<*>> = providerHandlers(koin)
+
+    fun logsSet(): Set<MMEConstants.Logs> = logs
+}
+
+/** The SDK's core: its stores, clients and registration (SdkModuleDefinition). */
+internal val inMobileModules = ModuleGroup(SdkModuleDefinition)
+
+/**
+ * The app-signal collectors (AppModules: ModuleInit, probeSources, logs) join this group once their
+ * classes compile; until then it adds no definitions.
+ */
+internal val appModules = ModuleGroup({})
+
+/**
+ * The service collectors (ServiceModules: serviceModule, featureProviders, packageCollectors) join
+ * this group once their classes compile; until then it adds no definitions.
+ */
+internal val serviceModules = ModuleGroup({})
