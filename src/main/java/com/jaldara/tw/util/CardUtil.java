@@ -143,8 +143,8 @@ public class CardUtil
 	}
 
 	/**
-	 * Decides on the status code alone. The validation code is not consulted, and any other code
-	 * gives null.
+	 * Decides on the status code alone (a list entry carries no validation code), so an active
+	 * card ("3") is a normal card. Any other code gives null.
 	 */
 	public static CustomCardStatus getCustomCardStatus(QueryCardListResult.SBKCard card)
 	{
@@ -163,7 +163,7 @@ public class CardUtil
 		}
 		else if (card.getStatus().equals("3"))
 		{
-			customStatus = CustomCardStatus.normalCardNoVerificationCode;
+			customStatus = CustomCardStatus.normalCard;
 		}
 		else if (card.getStatus().equals("9"))
 		{
