@@ -4,7 +4,7 @@ import java.security.KeyStore
 import javax.crypto.Cipher
 import javax.crypto.spec.GCMParameterSpec
 
-private class AesGcmEncryptLambda(
+internal class AesGcmEncryptLambda(
     private val provider: AndroidKeystoreManager,
     private val alias: String,
     private val plaintext: ByteArray

@@ -18,7 +18,7 @@ object Base64Codec {
         .getInstance("SHA-256")
         .digest(input.toByteArray(Charsets.UTF_8))
 
-    private fun encodedSha256(input: String): String = DigestUtils.encodeBytes(sha256Bytes(input))
+    private fun encodedSha256(input: String): String = DigestUtils.base64(sha256Bytes(input))
 
     /**
      * A null input hashes the text "null", so null and "null" give the same hex.
@@ -26,7 +26,7 @@ object Base64Codec {
     fun sha256Hex(input: String?): String = MessageDigest
         .getInstance("SHA-256")
         .digest((input ?: "null").toByteArray(Charsets.UTF_8))
-        .let { DigestUtils.toHex(it) }
+        .let { DigestUtils.hex(it) }
 
     /**
      * Tab, newline and carriage return are ISO control characters, so they are dropped too.

@@ -8,20 +8,71 @@ import java.io.ByteArrayOutputStream
 import java.security.SecureRandom
 import java.util.zip.GZIPInputStream
 import java.util.zip.GZIPOutputStream
-import kotlin.text.Charsets
+import javax.crypto.KeyGenerator
+import javax.crypto.Mac
 import kotlinx.coroutines.coroutineScope
 import kotlinx.serialization.builtins.ListSerializer
 
-class PayloadCodec(
-    private val encryptedPayload: EncryptedPayload2,
-    private val dataFetcher: DataFetcher2,
+class PayloadCodec internal constructor(
+    internal val encryptedPayload: CryptoProvider,
+    private val dataFetcher: DataFetcher,
     private val cache: DeviceInfoCollector2,
     private val appContextHolder: AppContextHolder,
-    private val remoteConfigStore: RemoteConfigStore,
-    private val jsonCodec: JsonCodec,
+    internal val remoteConfigStore: RemoteConfigStore,
+    internal val jsonCodec: JsonCodec,
     private val sharedPrefs: EncryptedPreferenceStore,
-    private val sdkStoreAccessor: SdkStoreAccessor
+    internal val sdkStoreAccessor: SdkStoreAccessor
 ) {
+
+    /**
+     * Wraps the application objects, with the device's metadata, into the encrypted payload sent to
+     * the server: JSON, gzip when the server supports it, AES-256-GCM under a fresh key that is
+     * wrapped for the server's encryption key, and an HMAC under a second wrapped key.
+     */
+    suspend fun encode(objs: List<LogSource>): ByteArray = coroutineScope {
+        val keys = (sdkStoreAccessor.initParams() ?: throw InMobileFailedException("The device is not initialized")).serverKeys
+        val json = jsonCodec.encodeBytes(OpaqueObject(objs, cache.collectDefault()), OpaqueObject.serializer())
+        val gzip = remoteConfigStore.gzipSupport() == true
+        val body = if (gzip) compress(json) else json
+        val aesKey = KeyGenerator.getInstance("AES").apply { init(256) }.generateKey()
+        val integrityKey = KeyGenerator.getInstance("HmacSHA256").generateKey()
+        val iv = ByteArray(12).also { SecureRandom().nextBytes(it) }
+        val encryptedBody = encryptedPayload.encryptWithKey(aesKey, body, iv)
+        val serverKey = Base64Codec.decodeBase64(keys.encryptionPubKey)
+        val oaep = OaepAlgorithmResolver.fromAlgorithmName(keys.encryptionAlgorithm)
+        val devicePublicKey = DigestUtils.base64(encryptedPayload.publicKey().encoded)
+        val crypto = CryptoParams(
+            peerEncPubkey = listOf(devicePublicKey),
+            signingPubkey = devicePublicKey,
+            wrappedSymEnKey = DigestUtils.base64(encryptedPayload.encrypt(aesKey.encoded, serverKey, oaep)),
+            iv = DigestUtils.base64(iv),
+            body = DigestUtils.base64(encryptedPayload.hash(body)),
+            antiTamper = "SHA-256",
+            antiTamperMode = "HMAC",
+            asym = keys.encryptionAlgorithm ?: "RSAES-OAEP",
+            sym = "AES-256-GCM",
+            encode = "base64",
+            wrappedSymInkeKey = DigestUtils.base64(encryptedPayload.encrypt(integrityKey.encoded, serverKey, oaep)),
+        )
+        val header = jsonCodec.encodeBytes(
+            HeaderData(AntiReplay2("1.${generateRandomString()}", MMEUtilities.formatTimestamp(System.currentTimeMillis())), crypto),
+            HeaderData.serializer(),
+        )
+        val mac = Mac.getInstance("HmacSHA256").apply { init(integrityKey) }.doFinal(encryptedBody)
+        jsonCodec.encodeBytes(
+            EncryptedPayload2(
+                DigestUtils.base64(encryptedBody),
+                Header(DigestUtils.base64(header), DigestUtils.base64(encryptedPayload.hash(header)), gzip),
+                Integrity("", DigestUtils.base64(mac), "HMAC-SHA256"),
+            ),
+            EncryptedPayload2.serializer(),
+        )
+    }
+
+    /**
+     * Opens a server response (see ResponseDecryptLambda).
+     */
+    suspend fun decode(body: ByteArray): Response2 = ResponseDecryptLambda(this, body)
 
     private fun generateRandomString(): String {
         val alphabet = ('a'..'z') + ('A'..'Z') + ('0'..'9')
@@ -45,7 +96,7 @@ class PayloadCodec(
         }
     }
 
-    private fun decompress(compressedData: ByteArray): ByteArray {
+    internal fun decompress(compressedData: ByteArray): ByteArray {
         try {
             ByteArrayOutputStream().use { baos ->
                 GZIPInputStream(ByteArrayInputStream(compressedData)).use { gzipInputStream ->
@@ -62,15 +113,15 @@ class PayloadCodec(
         }
     }
 
-    fun checkReplayDetection(fromHeader: AntiReplayHeader) {
+    fun checkReplayDetection(fromHeader: AntiReplay2) {
         val parts = fromHeader.messageId.split(".")
         if (parts[0].toInt() < 0)
             throw InvalidResponseException("Replay detection message version outdated")
 
         // Maximum accepted message age in milliseconds (defaults to 12 hours)
         val timeFrame =
-            (remoteConfigStore.getLong(19347) ?: 43200000L)
-        val messageTime = MMEUtilities.getTimestamp(fromHeader.messageTime)
+            (remoteConfigStore.replayDetectionThreshold() ?: 43200000L)
+        val messageTime = MMEUtilities.getTimestamp(fromHeader.time)
 
         val currentTime = System.currentTimeMillis()
         val timeDiff = currentTime - messageTime
@@ -83,7 +134,7 @@ class PayloadCodec(
 
         val listType = ListSerializer(AntiReplay.serializer())
         val key = "replayDetectionList"
-        val replayList: List<AntiReplay> = sharedPrefs.getList(StorageScope.COLORBOX_BLACK, key, listType) ?: emptyList()
+        val replayList: List<AntiReplay> = sharedPrefs.getObject(ColorPalette.COLORBOX_BLACK, key, listType) ?: emptyList()
 
         // Check if messageId is in the list
         val messageIdExists = replayList.any {
@@ -99,42 +150,27 @@ class PayloadCodec(
             .toMutableList()
             .also { it.add(AntiReplay(parts[1], messageTime)) }
 
-        sharedPrefs.setList(
-            StorageScope.COLORBOX_BLACK,
+        sharedPrefs.putObject(
+            ColorPalette.COLORBOX_BLACK,
             key,
             newList,
             listType
         )
     }
 
-    suspend fun decryptResponse(encryptedPayload: ByteArray) = coroutineScope {
-        val jsonString = encryptedPayload.decodeToString()
-        val responseJSONObject = jsonCodec.decodeFromString<Map<String, String>>(jsonString)
-
-        // Decrypt Response
-        responseJSONObject["payload"]?.let {
-            return@coroutineScope responseJSONObject["encryptKey"]
-                ?.let { it1 ->
-                    val unwrapResp = unwrapData(it, it1)
-                    return@let unwrapResp
-                }
-        }
-    }
-
-    private fun validateResponse(
-        decryptedPayload: ByteArray, compressedPayload: ByteArray, resHeaderData: HeaderData, jsonResponse: EncryptedPayload
+    internal fun validateResponse(
+        responseKey: ByteArray, decryptedPayload: ByteArray, compressedPayload: ByteArray, resHeaderData: HeaderData, jsonResponse: EncryptedPayload2
     ) {
         // Validate Response
-        val responseKey = jsonResponse.config.payloadKey.toByteArray(Charsets.UTF_8)
-        val signaturePayload = CodecUtils.decode(jsonResponse.integrity.signature)
-        if (remoteConfigStore.getBoolean(42558) ?: true) { // remote config flag to validate replay detection
+        val signaturePayload = Base64Codec.decodeBase64(jsonResponse.integrity.signature)
+        if (remoteConfigStore.replayDetectionEnabled() ?: true) { // remote config flag to validate replay detection
             checkReplayDetection(resHeaderData.antiReplay)
         }
-        if (!encryptedPayload.verifySignature(decryptedPayload, responseKey, signaturePayload)){
+        if (!encryptedPayload.verifySignature(decryptedPayload, signaturePayload, responseKey)){
             throw InvalidResponseException( "Failed to validate response payload signature") }
 
         // Validate Response Digest
-        if (resHeaderData.cryptoParams.digest != DigestUtils.digest(DigestUtils.toBytes(compressedPayload))){
+        if (resHeaderData.crypto.body != DigestUtils.base64(encryptedPayload.hash(compressedPayload))){
             throw InvalidResponseException( "Failed to validate response digest")
         }
     }

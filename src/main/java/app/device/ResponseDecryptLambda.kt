@@ -1,9 +1,7 @@
 package app.device
 
-import com.belnevio.InMobileConfig
 import com.belnevio.InMobileException
 import com.belnevio.InMobileFailedException
-import com.belnevio.InMobileServerKeys
 import com.belnevio.InvalidResponseException
 
 import javax.crypto.spec.SecretKeySpec
@@ -15,13 +13,11 @@ internal suspend fun ResponseDecryptLambda(client: PayloadCodec, body: ByteArray
 
     // Requires an initialized configuration
     val config =
-        PayloadCodec.configState(client).configValue(164391) as InMobileConfig?
+        client.sdkStoreAccessor.initParams()
 
     if (config == null) {
         throw InMobileFailedException("The device is not initialized")
     }
-
-    PayloadCodec.eventSink(client).notifyEvent(88973, body)
 
     val skeyResponse = String(body, Charsets.UTF_8)
     // Checked on the raw text before any JSON parsing; the full response goes into the error
@@ -32,101 +28,85 @@ internal suspend fun ResponseDecryptLambda(client: PayloadCodec, body: ByteArray
 
     try {
         val responseBody =
-            (PayloadCodec.jsonCodec(client).decode(
-                183731 ,
+            client.jsonCodec.decode(
                 skeyResponse,
-                ResponseEnvelope.serializer(),
-            )) as ResponseEnvelope
+                EncryptedPayload2.serializer(),
+            )
 
         val header =
-            responseBody.property(143122) as ResponseHeader
-        PayloadCodec.eventSink(client).notifyEvent(162464, header)
+            responseBody.header
 
         // The header value is decoded, then parsed as a second envelope holding the crypto
         // parameters.
         val envelope =
-            PayloadCodec.jsonCodec(client).decode(
-                90901,
-                CodecUtils
-                    .decode(header.headerValue(106375) as String),
-                EncryptionEnvelope.serializer(),
-            ) as EncryptionEnvelope
+            client.jsonCodec.decodeBytes(
+                Base64Codec
+                    .decodeBase64(header.data),
+                HeaderData.serializer(),
+            )
         val cryptoParams =
-            envelope.envelopeValue(19345) as CryptoParams
+            envelope.crypto
         // Without the wrapped key there is nothing to unwrap, so the response is rejected before
         // any key handling.
-        if (cryptoParams.paramValue(5824) == null) {
+        if (cryptoParams.wrappedSymEnKey == null) {
             throw InvalidResponseException("Failed to validate response payload due to missing keys")
         }
 
         val cipher =
-            PayloadCodec.cipherHelper(client)
-        val rsaSpec: CipherSpec =
-            CipherSpec.forName(116041, cryptoParams.paramValue(75441) as String) as CipherSpec
+            client.encryptedPayload
+        val rsaSpec: OaepAlgorithm =
+            OaepAlgorithmResolver.fromAlgorithmName(cryptoParams.asym)
         // The unwrapped bytes become the AES key for the payload.
-        val ephemeralKey: ByteArray = cipher.unwrapKey(
-            CodecUtils
-                .decode(cryptoParams.paramValue(5824) as String)
+        val ephemeralKey: ByteArray = cipher.decrypt(
+            Base64Codec
+                .decodeBase64(cryptoParams.wrappedSymEnKey)
             ,
             rsaSpec,
         )
 
         val secretKey = SecretKeySpec(ephemeralKey, "AES")
 
-        val ivBytes: ByteArray = CodecUtils
-            .decode(cryptoParams.paramValue(85114) as String)
+        val ivBytes: ByteArray = Base64Codec
+            .decodeBase64(cryptoParams.iv)
 
         // A failed decryption rejects the response
-        var rawData: ByteArray = runCatching {
-            PayloadCodec.cipherHelper(client).decrypt(
-                secretKey, ivBytes, CodecUtils.decode(responseBody.property(181801) as String)
-            )
+        val compressedData: ByteArray = runCatching {
+            GcmDecryptor(ivBytes, secretKey, Base64Codec.decodeBase64(responseBody.encryptedBody))()
         }.getOrElse {
-            FailureLog.record(it)
+            Logger.log(85114, it)
             throw InvalidResponseException("Failed to decrypt response payload", it)
         }
 
         // An absent flag means uncompressed; decompression must follow decryption, since the
         // ciphertext holds the compressed bytes.
-        val compressed = (header.headerValue(81235) as Boolean?) ?: false
-        if (compressed) {
-            rawData = PayloadCodec.decompress(client, rawData)
-        }
+        val compressed = header.gzip ?: false
+        val rawData = if (compressed) client.decompress(compressedData) else compressedData
 
         // Stored whether true or false.
-        PayloadCodec.flagStore(client).storeFlag(
-            148929 ,
-            compressed
-        )
+        client.remoteConfigStore.setGzipSupport(compressed)
 
-        PayloadCodec.setServerSign(
-            client,
-            CodecUtils
-                .decode((config._CREATION(183746) as InMobileServerKeys)._BOUNDARY(23222) as String),
+        client.validateResponse(
+            Base64Codec
+                .decodeBase64(config.serverKeys.signingPubKey),
             rawData,
+            compressedData,
             envelope,
             responseBody
         )
 
-        PayloadCodec.eventSink(client).notifyEvent(67695, rawData)
-
         val theProcessor = Response2.serializer()
-        return (PayloadCodec.jsonCodec(client).decode(
-            90901 ,
+        return client.jsonCodec.decodeBytes(
             rawData,
             theProcessor
-        )) as Response2
+        )
     } catch (e: Exception) {
-        PayloadCodec.eventSink(client).notifyEvent(21280, e)
         // InMobileException instances pass through unchanged; anything else is logged and
         // rewrapped.
         if (e is InMobileException) {
             throw e
         }
-        Logger.log(81235, "An error occurred when trying to unpack an opaque object", e, arrayOf<Any>())
+        Logger.log(81235, "An error occurred when trying to unpack an opaque object", arrayOf<Any>())
+        Logger.log(81235, e)
         throw InvalidResponseException("An unexpected error has occurred", e)
-    } finally {
-        // Runs on success and on every failure after the try begins.
-        PayloadCodec.eventSink(client).notifyEvent(191473)
     }
 }

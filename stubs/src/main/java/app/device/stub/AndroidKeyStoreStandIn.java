@@ -31,6 +31,8 @@ import javax.crypto.SecretKey;
 public final class AndroidKeyStoreStandIn extends Provider {
 
     static final Map<String, Key> KEYS = new ConcurrentHashMap<>();
+    /** The public half of each RSA pair, handed out as its certificate (as the device does). */
+    static final Map<String, java.security.PublicKey> PUBLIC = new ConcurrentHashMap<>();
 
     public static synchronized void install() {
         if (java.security.Security.getProvider("AndroidKeyStore") == null) {
@@ -48,12 +50,22 @@ public final class AndroidKeyStoreStandIn extends Provider {
     public static final class Store extends KeyStoreSpi {
         @Override public Key engineGetKey(String alias, char[] password) { return KEYS.get(alias); }
         @Override public Certificate[] engineGetCertificateChain(String alias) { return null; }
-        @Override public Certificate engineGetCertificate(String alias) { return null; }
+        @Override
+        public Certificate engineGetCertificate(String alias) {
+            java.security.PublicKey key = PUBLIC.get(alias);
+            return key == null ? null : new Certificate("X.509") {
+                @Override public byte[] getEncoded() { return key.getEncoded(); }
+                @Override public void verify(java.security.PublicKey k) { }
+                @Override public void verify(java.security.PublicKey k, String provider) { }
+                @Override public String toString() { return "certificate of " + alias; }
+                @Override public java.security.PublicKey getPublicKey() { return key; }
+            };
+        }
         @Override public Date engineGetCreationDate(String alias) { return null; }
         @Override public void engineSetKeyEntry(String alias, Key key, char[] password, Certificate[] chain) { KEYS.put(alias, key); }
         @Override public void engineSetKeyEntry(String alias, byte[] key, Certificate[] chain) { throw new UnsupportedOperationException(); }
         @Override public void engineSetCertificateEntry(String alias, Certificate cert) { throw new UnsupportedOperationException(); }
-        @Override public void engineDeleteEntry(String alias) { KEYS.remove(alias); }
+        @Override public void engineDeleteEntry(String alias) { KEYS.remove(alias); PUBLIC.remove(alias); }
         @Override public Enumeration<String> engineAliases() { return Collections.enumeration(KEYS.keySet()); }
         @Override public boolean engineContainsAlias(String alias) { return KEYS.containsKey(alias); }
         @Override public int engineSize() { return KEYS.size(); }
@@ -90,7 +102,10 @@ public final class AndroidKeyStoreStandIn extends Provider {
                 KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA", "SunRsaSign");
                 generator.initialize(size);
                 KeyPair pair = generator.generateKeyPair();
-                if (alias != null) KEYS.put(alias, pair.getPrivate());
+                if (alias != null) {
+                    KEYS.put(alias, pair.getPrivate());
+                    PUBLIC.put(alias, pair.getPublic());
+                }
                 return pair;
             } catch (java.security.GeneralSecurityException e) {
                 throw new IllegalStateException(e);

@@ -1,0 +1,10 @@
+package app.device
+
+/**
+ * The SDK's licensed features; the license lists them by these names.
+ */
+enum class Entitlement {
+    INMOBILE,
+    INAUTHENTICATE,
+    GDIS,
+}
