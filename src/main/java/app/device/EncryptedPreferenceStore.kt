@@ -91,6 +91,19 @@ class EncryptedPreferenceStore private constructor(
     }
 
     /**
+     * Keyed call: 10 reads a plain object (key, deserializer), 17 stores one (key, value, serializer),
+     * 19 removes an encrypted entry (alias, key). Other ids do nothing and give null.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun execute(id: Int, vararg args: Any?): Any? =
+        when (id % (KeyProvider.getKey() xor 0x316c1988)) {
+            10 -> getPlainObject(args[0] as String, args[1] as DeserializationStrategy<Any?>)
+            17 -> putPlainObject(args[0] as String, args[1], args[2] as SerializationStrategy<Any?>)
+            19 -> removeKey(args[0] as ColorPalette, args[1] as String)
+            else -> null
+        }
+
+    /**
      * Stores a string in plain (unencrypted) SharedPreferences.
      *
      * @param key The preference key to store the value under.

@@ -10,7 +10,7 @@ class InstallIdProvider(private val blackColorBox: BlackColorBox) {
     fun ensureInstallId() {
         // Writes only when absent, so once stored the identifier stays the same across calls.
         if (blackColorBox["f7624b8d-ee15-4ad8-bae4-6a552bb773e5"] == null) {
-            blackColorBox.put("f7624b8d-ee15-4ad8-bae4-6a552bb773e5", UUID.randomUUID().toString())
+            blackColorBox.putString("f7624b8d-ee15-4ad8-bae4-6a552bb773e5", UUID.randomUUID().toString())
         }
     }
 
