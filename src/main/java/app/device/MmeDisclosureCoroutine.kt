@@ -5,16 +5,15 @@ import com.belnevio.MMEConstants
 import com.belnevio.MMEWrapper
 
 /**
- * Only the context is changed, via initializeContext; other arguments pass straight through.
+ * Only the context is changed, via initializeContext; other arguments pass straight through to
+ * the signal collector's send (the named logs, all when null, under the transaction id [name]).
  */
 internal suspend fun MmeDisclosureCoroutine(
     context: Context?,
     name: String?,
     disclosures: Map<MMEConstants.DISCLOSURES, Boolean>?,
-    logs: Collection<MMEConstants.Logs>?
-): Map<String, String> = MMEWrapper.sendLogs(
-    initializeContext(context),
-    name,
-    disclosures,
-    logs
-)
+    reasons: List<String>?
+): Map<String, String> {
+    initializeContext(context)
+    return MMEWrapper.signalCollector(MMEWrapper)!!.collect(reasons, trackId = name, metadata = disclosures)
+}

@@ -129,25 +129,6 @@ object MMEWrapper {
         dispatch(183737, context, fileId, event, continuation)
     }
 
-    /**
-     * Uploads the selected logs (all when null) with the disclosure choices under transactionId to
-     * the config's log URL, and returns the values the server's answer carries ("transactionId").
-     */
-    internal suspend fun sendLogs(
-        context: Context,
-        transactionId: String?,
-        disclosures: Map<MMEConstants.DISCLOSURES, Boolean>?,
-        logs: Collection<MMEConstants.Logs>?
-    ): Map<String, String> {
-        val client = authServiceLazy.value
-        val config = client.deviceRegistrar.requireConfig()
-        val payload = client.createLogsPayload(logs, null, transactionId, disclosures)
-        val response = httpClientLazy.value.sendPayload(
-            config.appID ?: context.packageName, payload, config.logURL, config.accountID
-        )
-        return client.sendPayload(response)
-    }
-
     /** Initialize the SDK with the given configuration (coroutine). */
     @JvmStatic
     suspend fun `initWrapper`(
@@ -269,7 +250,7 @@ object MMEWrapper {
                 // Resolve the SDK config from the given configuration or, if none, from the context,
                 // then start the launcher with it and return the config.
                 suspend {
-                    val appContext = initializeContext(context)
+                    initializeContext(context)
                     // A null cast result is allowed on both paths, so the launcher may be given a
                     // null config.
                     val resolved = if (config != null) {
@@ -285,7 +266,7 @@ object MMEWrapper {
                     val launcher = dispatch(27103) as SignalCollector
                     // The launch call returns before the config is handed back, so the caller's
                     // continuation sees the config only after launch has returned.
-                    launcher.launch(appContext, null, resolved)
+                    launcher.launch(null, resolved)
                     resolved
                 }.startCoroutineUninterceptedOrReturn(continuation)
             }
