@@ -26,7 +26,7 @@ internal object SdkModuleDefinition : (Module) -> Unit {
         module
             .singleOf(::PhoneSourceResolver)
         module
-            .singleOf(::EventFactory)
+            .single { EventFactory }
         module
             .singleOf(::DataFetcher)
         module
