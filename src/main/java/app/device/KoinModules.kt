@@ -39,6 +39,7 @@ internal object KoinModules {
                 single<EncryptedPreferenceStore>(definition = PreferencesFactory)
                 singleOf(::GreyColorBox) { bind<KeyValueStore>() }
                 singleOf(::BlackColorBox)
+                singleOf(::SigfileStorage)
                 singleOf(::AndroidKeystoreManager) { bind<CryptoProvider>() }
             }
             7 -> module {

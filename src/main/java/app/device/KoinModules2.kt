@@ -32,7 +32,7 @@ internal object KoinModules2 {
     /**
      * Set union, so a log constant listed by several groups appears once.
      */
-    private val logs: Set<MMEConstants.Logs> =
+    internal val logs: Set<MMEConstants.Logs> =
         appModules.logsSet() +
             inMobileModules.logsSet().let { set -> set } +
             serviceModules.logsSet()

@@ -5,6 +5,8 @@ import com.belnevio.MMEUtilities
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
 
 /**
  * Helper class used to collect logs from whichever source is appropriate.
@@ -33,7 +35,7 @@ internal class LogCollector(
                 // Tags missing from the catalog are dropped here, and tags with no LogFileNames
                 // entry are dropped by mapNotNull.
                 retainAll(
-                    LogCatalog.availableLogs.map { tagOf(it) }.toSet()
+                    KoinModules2.logs.map { tagOf(it) }.toSet()
                 )
                 // If the deep root info log is requested, don't also use the plain root info log.
                 if (contains(tagOf(MMEConstants.Logs.ROOT_DEEP_INFO)))
@@ -47,18 +49,18 @@ internal class LogCollector(
         // one.
         val sources = logsToCollect.associate { log ->
             when {
-                // Only the primary and secondary sources are swapped; every other source is kept.
+                // Only the two root checks are swapped for their local forms; every other source is kept.
                 tagAsUuid ->
-                    log.key to when (log.source) {
-                        LogSources.primary ->
-                            LogSources.primaryTagged
-                        LogSources.secondary ->
-                            LogSources.secondaryTagged
+                    log.tag to when (log.source) {
+                        LogKeys.rootCheckLogs ->
+                            LogKeys.rootLocalCheckLogs
+                        LogKeys.rootDeepCheckLogs ->
+                            LogKeys.rootLocalDeepCheckLogs
                         else ->
                             log.source
                     }
                 else ->
-                    log.key to log.source
+                    log.tag to log.source
             }
         }
 
@@ -70,7 +72,7 @@ internal class LogCollector(
         // A result lookup that throws is reported and stored as null, so the other logs are still
         // returned.
         val jobs = sources.map { (key, source) ->
-            val log = runCatching { collected.resultFor(source) }.getOrElse { e ->
+            val log = runCatching { collected.getOrThrow(source) as LogCollectionResults }.getOrElse { e ->
                 Logger.report("${source.name} capture failed: $e")
                 null
             }
@@ -84,7 +86,7 @@ internal class LogCollector(
 
         // Failed or empty captures are sent as empty arrays.
         val logArrays = jobs.mapValues {
-            it.value?.data ?: JsonArray(
+            it.value?.jsonArray ?: JsonArray(
                 emptyList()
             )
         }
@@ -92,10 +94,10 @@ internal class LogCollector(
         val finalTimestamp = MMEUtilities.formatTimestamp(endTimestamp)
 
         return LogGenerationResults(
-            logs = logArrays,
+            logsByName = logArrays,
             timestamp = finalTimestamp,
-            timeTaken = jobTimeTaken,
-            jobs = jobs,
+            timeTakenMs = jobTimeTaken,
+            details = jobs.mapNotNull { (key, log) -> log?.let { key to it } }.toMap(),
         )
     }
 
@@ -104,7 +106,7 @@ internal class LogCollector(
     fun storeLogConfigList(logConfigList: SignatureData) {
         // Tags are joined with ", "; getConfiguredLogs splits on commas and trims, so the same set
         // reads back.
-        sigfileStorage.putString("logConfigList", logConfigList.entries.joinToString { it.tag })
+        sigfileStorage.putString("logConfigList", logConfigList.entry.joinToString { it.jsonObject.getValue("tag").jsonPrimitive.content })
         // Remote and list versions are both set to this version.
         setRemoteLogConfigVersion(logConfigList.version)
         proxyAdapter.putString("logConfigListVersion", logConfigList.version)
@@ -127,7 +129,7 @@ internal class LogCollector(
             allLogs = retainLogs.intersect(allLogs)
         }
 
-        if (deviceRegistrar.isModuleEnabled(RuntimeModules.INMOBILE)) {
+        if (deviceRegistrar.hasEntitlement(Entitlement.INMOBILE)) {
             return allLogs
         } else {
             return allLogs.intersect(
