@@ -5,7 +5,7 @@ package app.device
  * [PhoneSourceResolver] finds their required constraint satisfied.
  *
  * Subclasses implement [computeValue]; [DataProvider] provides the ID guard and the
- * constraint check in [fetch].
+ * constraint check in [probe].
  */
 abstract class DataProvider(private val source: PhoneSourceResolver) : ProbeSource {
 
@@ -14,18 +14,19 @@ abstract class DataProvider(private val source: PhoneSourceResolver) : ProbeSour
 
     protected fun sourceHolder(): PhoneSourceResolver = source
 
-    override suspend fun fetch(id: DataIdentifier<*>): Any?
+    override suspend fun probe(identifier: DataIdentifier<*>): Any?
     {
+        val id = identifier
         // An unlisted id is a caller error, so it throws IllegalStateException instead of
         // returning unavailable.
-        if (id !in supportedIds()) {
+        if (id !in identifiers) {
             error("DataProvider ${this::class.simpleName} was asked for unsupported ID: ${id.name}")
         }
         // Checked on every fetch, without caching. A violation returns an unavailable result
         // naming the constraint and skips computeValue.
-        val violation = source.findViolation(supportedVersion())
+        val violation = source.resolve(supportedVersion())
         if (violation != null) {
-            return ProbeResult.unavailable(violation.constraint)
+            return ViolationWrapper(violation.constraint)
         }
         return computeValue(id)
     }

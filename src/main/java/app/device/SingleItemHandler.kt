@@ -4,14 +4,12 @@ abstract class SingleItemHandler<T>(
     identifier: DataIdentifier<T>,
     resolver: PhoneSourceResolver,
 ) : DataProvider(resolver) {
-    private val queryList: List<DataIdentifier<T>> = listOf(identifier)
-
-    override fun queries(): List<DataIdentifier<T>> = queryList
+    override val identifiers: List<DataIdentifier<T>> = listOf(identifier)
 
     abstract suspend fun load(): T
 
     /**
-     * Ignores which query was passed, since queries() only ever holds the one identifier.
+     * Ignores which query was passed, since identifiers only ever holds the one identifier.
      */
-    override suspend fun fetch(query: DataIdentifier<*>): Any? = load()
+    override suspend fun computeValue(id: DataIdentifier<*>): Any? = load()
 }
