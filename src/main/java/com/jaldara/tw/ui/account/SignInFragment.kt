@@ -446,7 +446,7 @@ class SignInFragment : BaseFragment() {
     private fun loginSucceeded(result: LoginResult) {
         // The token is set in memory before anything is persisted, so calls started below can use
         // it.
-        StarbucksApplication.accessToken = result.AccessToken
+        StarbucksApplication.token = result.AccessToken
 
         // save the user account
         APIUtil.userAccount = accountEdit.text.toString().trim { it <= ' ' }
