@@ -69,7 +69,7 @@ public class OrderConfirmAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             try{
                 OrderItem orderItem = OrderUtil.orderItems.get(position);
 
-                if(!TextUtils.isEmpty(orderItem.description) && OrderUtil.pickupMethod != OrderUtil.PickupMethodType.indoorDinein) {
+                if(!TextUtils.isEmpty(orderItem.description) && OrderUtil.pickupMethodType != OrderUtil.PickupMethodType.indoorDinein) {
                     addDetailRow(itemHolder.detailsLayout, itemLabel + " " + orderItem.description, 0.0, false, false);
                 }
             } catch (Exception ex) {
@@ -145,17 +145,17 @@ public class OrderConfirmAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             totalAmountHolder.totalAmount.setText((String) GlobalClass.dispatch(totalKey1, 2072628232, zzgj.CoroutineDebuggingKt(), totalKey2, -2072628223, zzgj.CoroutineDebuggingKt(), totalArgs));
 
 
-            if (!TextUtils.isEmpty(OrderUtil.invoice.type)) {
+            if (!TextUtils.isEmpty(OrderUtil.invoice.invoiceType)) {
 
                 totalAmountHolder.invoiceInfo.setVisibility(View.VISIBLE);
 
-                if (OrderUtil.invoice.type.equalsIgnoreCase(OrderUtil.InvoiceType.barcode.toString())) {
+                if (OrderUtil.invoice.invoiceType.equalsIgnoreCase(OrderUtil.InvoiceType.barcode.toString())) {
                     totalAmountHolder.invoiceInfo.setText(context.getString(R.string.msg_carrier) + ": " + OrderUtil.invoice.barcode);
-                } else if (OrderUtil.invoice.type.equalsIgnoreCase(OrderUtil.InvoiceType.tax.toString())) {
+                } else if (OrderUtil.invoice.invoiceType.equalsIgnoreCase(OrderUtil.InvoiceType.tax.toString())) {
                     totalAmountHolder.invoiceInfo.setText(context.getString(R.string.msg_tax_id) + OrderUtil.invoice.taxId);
-                } else if (OrderUtil.invoice.type.equalsIgnoreCase(OrderUtil.InvoiceType.loveCode.toString())) {
+                } else if (OrderUtil.invoice.invoiceType.equalsIgnoreCase(OrderUtil.InvoiceType.loveCode.toString())) {
                     totalAmountHolder.invoiceInfo.setText(context.getString(R.string.msg_love_code) + ": " + OrderUtil.invoice.loveCode);
-                } else if (OrderUtil.invoice.type.equalsIgnoreCase(OrderUtil.InvoiceType.association.toString())) {
+                } else if (OrderUtil.invoice.invoiceType.equalsIgnoreCase(OrderUtil.InvoiceType.association.toString())) {
                     totalAmountHolder.invoiceInfo.setText(context.getString(R.string.msg_love_code) + ": " + OrderUtil.invoice.associationCode);
                 }
             }

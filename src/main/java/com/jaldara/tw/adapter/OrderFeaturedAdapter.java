@@ -107,13 +107,13 @@ public class OrderFeaturedAdapter extends RecyclerView.Adapter {
                         url = item.getThumbnail();
                         type = MenuUtil.OrderItemType.drink.toString();
                         drinksTitle = context.getString(R.string.drinks);
-                        OrderUtil.INotificationSideChannel(context, item.getStatus(), badgeContainer, badge, statusText);
+                        OrderUtil.updateBadge(context, item.getStatus(), badgeContainer, badge, statusText);
                     } else if (item instanceof OrderMenuCategoryResult.OrderMenuCategory.Featured.Foods) {
                         name = item.getName();
                         url = item.getThumbnail();
                         type = MenuUtil.OrderItemType.food.toString();
                         foodsTitle = context.getString(R.string.foods);
-                        OrderUtil.INotificationSideChannel(context, item.getStatus(), badgeContainer, badge, statusText);
+                        OrderUtil.updateBadge(context, item.getStatus(), badgeContainer, badge, statusText);
                     }
 
                     View container = childView.findViewById(R.id.item_container);

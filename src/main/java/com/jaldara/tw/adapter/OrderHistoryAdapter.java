@@ -123,7 +123,7 @@ public class OrderHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
 
             int pickupType = detail.getPickupType();
-            String pickupLabel = OrderUtil.getPickupLabel(detail, context);
+            String pickupLabel = OrderUtil.getStatusText(detail, context);
             dialogItemHolder.storeNameText.setText(items.get(position).getStore().getName());
             dialogItemHolder.pickupText.setText(pickupLabel);
             final SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm", Locale.US);
@@ -178,7 +178,7 @@ public class OrderHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
             // This sets the default icon and title for the pickup type. The status-10 branch below
             // runs later, so its red color filter overrides this icon.
-            OrderUtil.setPickupIcons(dialogItemHolder.statusIcon, dialogItemHolder.titleText, this.context, pickupType);
+            OrderUtil.setPickupMethodIconByOrdinal(dialogItemHolder.statusIcon, dialogItemHolder.titleText, this.context, pickupType);
             dialogItemHolder.receiptIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -550,7 +550,7 @@ public class OrderHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public int getItemViewType(int position) {
         // Type 0 must match the check in onCreateViewHolder that picks the dialog layout.
-        return OrderUtil.isDialogItem(items.get(position)) ? 0 : 1;
+        return OrderUtil.canCancel(items.get(position)) ? 0 : 1;
     }
 
     @Override

@@ -67,7 +67,7 @@ public class OrderItemListAdapter extends RecyclerView.Adapter {
             thumbnail = items.getThumbnail();
 
             // Showing the item status tag
-            OrderUtil.INotificationSideChannel(context, items.getStatus(), ViewHolder.getBadgeContainer(viewHolder), ViewHolder.getBadge(viewHolder), ViewHolder.getStatusText(viewHolder));
+            OrderUtil.updateBadge(context, items.getStatus(), ViewHolder.getBadgeContainer(viewHolder), ViewHolder.getBadge(viewHolder), ViewHolder.getStatusText(viewHolder));
         }
 
         ViewHolder.getImageContainer(viewHolder).setOnClickListener(new View.OnClickListener() {

@@ -109,7 +109,7 @@ public class OrderMenuCatItemListAdapter extends RecyclerView.Adapter<OrderMenuC
                 View progressLayout = itemView.findViewById(R.id.progressLayout);
                 CustomTextView sellOutText = (CustomTextView) itemView.findViewById(R.id.sellOutText);
 
-                OrderUtil.INotificationSideChannel(context, item.getStatus(),progressLayout,sellOutLayout  ,sellOutText );
+                OrderUtil.updateBadge(context, item.getStatus(),progressLayout,sellOutLayout  ,sellOutText );
 
                 int itemPosition = i;
 

@@ -192,9 +192,9 @@ public class OrderReviewAdapter extends RecyclerView.Adapter {
                 viewHolder.footer.setVisibility(View.VISIBLE);
                 // The invoice section shows when the pickup method's ordinal is 2 or the order
                 // type is not 1. In that case an empty invoice type defaults to contentNumber.
-                if (OrderUtil.pickupMethodType.ordinal() == 2 || OrderUtil.write.getOrderType() != 1) {
-                    if (TextUtils.isEmpty((OrderUtil.invoice.type))) {
-                        OrderUtil.invoice.type = OrderUtil.InvoiceType.contentNumber.name();
+                if (OrderUtil.pickupMethodType.ordinal() == 2 || OrderUtil.pickupTimeInfo.getOrderType() != 1) {
+                    if (TextUtils.isEmpty((OrderUtil.invoice.invoiceType))) {
+                        OrderUtil.invoice.invoiceType = OrderUtil.InvoiceType.contentNumber.name();
                     }
                     viewHolder.invoiceSection.setVisibility(View.VISIBLE);
                 } else {
@@ -208,7 +208,7 @@ public class OrderReviewAdapter extends RecyclerView.Adapter {
                         @Override
                         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                             if (isChecked) {
-                                OrderUtil.invoice.type = OrderUtil.InvoiceType.tax.name();
+                                OrderUtil.invoice.invoiceType = OrderUtil.InvoiceType.tax.name();
                                 // The other two boxes have their listeners detached before they
                                 // are unchecked, and reattached afterwards. Otherwise their
                                 // unchecked branches would run and clear their stored values. The
@@ -237,7 +237,7 @@ public class OrderReviewAdapter extends RecyclerView.Adapter {
                         @Override
                         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                             if (isChecked) {
-                                OrderUtil.invoice.type = OrderUtil.InvoiceType.barcode.name();
+                                OrderUtil.invoice.invoiceType = OrderUtil.InvoiceType.barcode.name();
                                 // Same detach, uncheck, reattach order as in the tax callback, for
                                 // the same reasons.
                                 clearCheckListeners(viewHolder.taxCheckBox, viewHolder.contentNumberCheckBox);
@@ -259,7 +259,7 @@ public class OrderReviewAdapter extends RecyclerView.Adapter {
                         @Override
                         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                             if (isChecked) {
-                                OrderUtil.invoice.type = OrderUtil.InvoiceType.association.name();
+                                OrderUtil.invoice.invoiceType = OrderUtil.InvoiceType.association.name();
                                 // Association and love code exclude each other. The love code box
                                 // is unchecked with its listener detached, so its unchecked branch
                                 // does not clear the stored love code or its edit text.
@@ -285,7 +285,7 @@ public class OrderReviewAdapter extends RecyclerView.Adapter {
                         @Override
                         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                             if (isChecked) {
-                                OrderUtil.invoice.type = OrderUtil.InvoiceType.loveCode.name();
+                                OrderUtil.invoice.invoiceType = OrderUtil.InvoiceType.loveCode.name();
                                 // The association box is unchecked silently so its callback does
                                 // not notify a second time.
                                 viewHolder.associationCheckBox.setOnCheckedChangeListener(null);
@@ -402,7 +402,7 @@ public class OrderReviewAdapter extends RecyclerView.Adapter {
                     // When any of these three flags is set, the label turns warm gray, the status
                     // icon shows and the hint hides. Otherwise the hint's visibility is left
                     // unchanged.
-                    if (OrderUtil.MediaBrowserCompatItemReceiver || OrderUtil.MediaBrowserCompatMediaBrowserImplApi21 || OrderUtil.MediaBrowserCompatCustomActionCallback) {
+                    if (OrderUtil.showPlasticBag4in || OrderUtil.showPlasticBag2in || OrderUtil.showPaperBagS) {
                         viewHolder.labelText.setTextColor(context.getResources().getColor(R.color.standard_warm_gray));
                         viewHolder.invoiceHintView.setVisibility(View.GONE);
                         viewHolder.statusIcon.setVisibility(View.VISIBLE);
@@ -419,16 +419,16 @@ public class OrderReviewAdapter extends RecyclerView.Adapter {
                     addBagRow(viewHolder.bagContainer, orderResult.getResult().getGiftbagQuantity(), orderResult.getResult().getGiftbagName(),
                             orderResult.getResult().getGiftbagQuantity() * orderResult.getResult().getGiftbagAmount());
 
-                    if (OrderUtil.MediaBrowserCompatCustomActionResultReceiver) {
+                    if (OrderUtil.isInvoiceShown) {
                         viewHolder.invoiceHeader.setVisibility(View.VISIBLE);
-                        if (!TextUtils.isEmpty(OrderUtil.MediaBrowserCompatMediaBrowserImplApi213)) {
-                            viewHolder.noticeText.setText(OrderUtil.MediaBrowserCompatMediaBrowserImplApi213);
+                        if (!TextUtils.isEmpty(OrderUtil.discountDesc)) {
+                            viewHolder.noticeText.setText(OrderUtil.discountDesc);
                         } else {
                             viewHolder.noticeText.setVisibility(View.GONE);
                         }
                         // The summary is filled from the initial card text, then refreshed on
                         // every edit.
-                        viewHolder.cardEdit.setText(OrderUtil.MediaBrowserCompatCallbackHandler);
+                        viewHolder.cardEdit.setText(OrderUtil.orderNote);
                         GeneralUtils.ArtificialStackFrames(viewHolder.cardEdit.getText().toString(), viewHolder.summaryText);
                         viewHolder.cardEdit.addTextChangedListener(new TextWatcher() {
                             @Override
@@ -460,9 +460,9 @@ public class OrderReviewAdapter extends RecyclerView.Adapter {
                 viewHolder.associationCheckBox.setOnCheckedChangeListener(associationCheckedListener);
                 viewHolder.contentNumberCheckBox.setOnCheckedChangeListener(contentNumberCheckedListener);
                 String invoiceNote = "";
-                if (!TextUtils.isEmpty((OrderUtil.invoice.type))) {
+                if (!TextUtils.isEmpty((OrderUtil.invoice.invoiceType))) {
                     String invoiceOption;
-                    invoiceOption = OrderUtil.invoice.type;
+                    invoiceOption = OrderUtil.invoice.invoiceType;
                     // A stored value is written back only when non-empty. The edit's watcher then
                     // stores that same text again.
                     if (invoiceOption.equalsIgnoreCase(OrderUtil.InvoiceType.barcode.name())) {
@@ -549,8 +549,8 @@ public class OrderReviewAdapter extends RecyclerView.Adapter {
             // Runs on every footer bind, and only when listener is set. For association it fills
             // both association name fields from string resources and then notifies. For the other
             // types it restores the text and checks the box only when a stored value exists.
-            if (!TextUtils.isEmpty(OrderUtil.invoice.type)) {
-                String invoiceType = OrderUtil.invoice.type;
+            if (!TextUtils.isEmpty(OrderUtil.invoice.invoiceType)) {
+                String invoiceType = OrderUtil.invoice.invoiceType;
                 if (invoiceType.equalsIgnoreCase(OrderUtil.InvoiceType.association.name())) {
                     if (listener != null) {
                         OrderUtil.invoice.associatedTypeCn = context.getString(R.string.invoice_associated_type_associated_cn);
@@ -599,7 +599,7 @@ public class OrderReviewAdapter extends RecyclerView.Adapter {
                 int key2 = zzgj.CoroutineDebuggingKt();
                 viewHolder.priceText.setText((String) GlobalClass.dispatch(key1, 2072628232, zzgj.CoroutineDebuggingKt(), key2, -2072628223, zzgj.CoroutineDebuggingKt(), args));
                 // The lookup is by adapter position in
-                // OrderUtil.MediaBrowserCompatMediaBrowserImpl. Any exception, such as a position
+                // OrderUtil.orderItems. Any exception, such as a position
                 // beyond that list, is printed and the row is skipped.
                 try {
                     OrderItem orderitem = OrderUtil.orderItems.get(position);
@@ -818,8 +818,8 @@ public class OrderReviewAdapter extends RecyclerView.Adapter {
         resetInvoice(isExtensive);
         holder.taxCheckBox.setOnCheckedChangeListener(taxCheckedListener);
         holder.barcodeCheckBox.setOnCheckedChangeListener(barcodeCheckedListener);
-        if (!TextUtils.isEmpty(OrderUtil.invoice.type)) {
-            String invoiceType = OrderUtil.invoice.type;
+        if (!TextUtils.isEmpty(OrderUtil.invoice.invoiceType)) {
+            String invoiceType = OrderUtil.invoice.invoiceType;
             if (invoiceType.equalsIgnoreCase(OrderUtil.InvoiceType.association.name())) {
                 if (listener != null) {
                     OrderUtil.invoice.associatedTypeCn = context.getString(R.string.invoice_associated_type_associated_cn);

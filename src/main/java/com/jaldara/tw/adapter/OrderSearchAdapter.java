@@ -120,7 +120,7 @@ public class OrderSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             detailHolder.nameText.setText(item.getName());
             // The thumbnail value is appended to a fixed host prefix, so it is used as a path.
             OrderUtil.loadItemImage(item.getType(), detailHolder.image , OrderSearchAdapter.this.context, "https://www.cafe.example" + item.getThumbnail());
-            OrderUtil.updateStatusIcon(OrderSearchAdapter.this.context, item.getStatus(), detailHolder.statusLayout, detailHolder.badge, detailHolder.statusText);
+            OrderUtil.updateBadge(OrderSearchAdapter.this.context, item.getStatus(), detailHolder.statusLayout, detailHolder.badge, detailHolder.statusText);
             detailHolder.container.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

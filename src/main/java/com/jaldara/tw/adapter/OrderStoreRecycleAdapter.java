@@ -200,7 +200,7 @@ public class OrderStoreRecycleAdapter extends RecyclerView.Adapter<RecyclerView.
 
                 // When both OrderUtil values are zero, no distance is shown. INVISIBLE keeps the
                 // text's space in the row.
-                if (OrderUtil.INotificationSideChannelDefault == 0 && OrderUtil.INotificationSideChannelStub == 0) {
+                if (OrderUtil.currentLongitude == 0 && OrderUtil.currentLatitude == 0) {
                     itemHolder.distanceText.setVisibility(View.INVISIBLE);
                 } else {
 
@@ -209,7 +209,7 @@ public class OrderStoreRecycleAdapter extends RecyclerView.Adapter<RecyclerView.
                     // The Stub value goes before the Default value, the reverse of the check
                     // above, followed by the store's latitude and longitude.
                     String distance = GlobalClass._CREATION(
-                            OrderUtil.INotificationSideChannelStub, OrderUtil.INotificationSideChannelDefault,
+                            OrderUtil.currentLatitude, OrderUtil.currentLongitude,
                             store.getLatitude(),
                             store.getLongitude()
                     );

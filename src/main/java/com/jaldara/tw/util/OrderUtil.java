@@ -1,7 +1,9 @@
 package com.jaldara.tw.util;
 
 import android.app.Activity;
+import androidx.fragment.app.FragmentActivity;
 import android.content.Context;
+import android.location.Location;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -25,6 +27,7 @@ import com.google.gson.Gson;
 import com.jaldara.tw.GlobalClass;
 import com.jaldara.tw.R;
 import com.jaldara.tw.StarbucksApplication;
+import com.jaldara.tw.activity.BaseActivity;
 import com.jaldara.tw.activity.MainActivity;
 import com.jaldara.tw.items.Invoice;
 import com.jaldara.tw.items.OrderItem;
@@ -82,6 +85,8 @@ public class OrderUtil {
     public static boolean isPendingOrder;
 
     public static boolean isPromoEnabled = true, isPromoShown = true, isDiscountShown = true, isDiscount = true;
+    /** The promotion code sent with the promo check and the payment while isPromoEnabled. */
+    public static String promoCode = "";
     public static String discountDesc = "";
 
     public static String orderNote = "";
@@ -360,8 +365,8 @@ public class OrderUtil {
         mainActivity.switchFragment(orderMainFragment);
 
         // orderContainer may be null if the activity has not created it.
-        if (mainActivity.orderContainer != null) {
-            mainActivity.orderContainer.setVisibility(View.VISIBLE);
+        if (mainActivity.storeSearchView != null) {
+            mainActivity.storeSearchView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -373,6 +378,10 @@ public class OrderUtil {
     public static int plasticbagQuantity4in = 0;
     public static int plasticbagQuantity2in = 0;
     public static int extraCount = 0;
+    /** The bags the store offers (order menu status); extraCount is the gift bag's count. */
+    public static boolean showPlasticBag4in, showPlasticBag2in, showPaperBagS;
+    public static int giftbagMax;
+    public static String giftBagName;
 
     /**
      * This is the same value resetOrder restores.
@@ -538,10 +547,10 @@ public class OrderUtil {
      * Only status 0 dims the root to disabledAlpha and shows the closed reason. The mask is hidden
      * with INVISIBLE, so it keeps its layout space.
      */
-    public static void updateBadge(final Context context, int storeStatus, View disabledMask, View root, CustomTextView reason) {
+    public static void updateBadge(final Context context, String storeStatus, View disabledMask, View root, CustomTextView reason) {
         String disabledMessage = "";
         float alpha = 1f;
-        if (storeStatus == 0) {
+        if ("0".equals(storeStatus)) {
             alpha = OrderUtil.disabledAlpha;
             disabledMessage = context.getString(R.string.store_info_closed_status);
         }
@@ -598,6 +607,16 @@ public class OrderUtil {
     public static StoreInfoResult.StoreInfoObject storeInfo;
     public static StoreInfoResult.StoreInfoObject storeInfoBackup;
     public static StoreInfoResult.StoreInfoObject pendingStoreInfo;
+    /** The store the order tab found for the intro's last order. */
+    public static StoreInfoResult.StoreInfoObject matchedStore;
+    public static ArrayList<StoreInfoResult.StoreInfoObject> storeList = new ArrayList<>();
+    /** Pickup types the store selector filters by (empty: all). */
+    public static ArrayList<Integer> selectedPickupTypes = new ArrayList<>();
+    /** In-store pickup chosen in the store selector, which clears the drive-thru store. */
+    public static boolean inStore, storeSelected, isChangingPickup;
+    public static StoreInfoResult.StoreInfoObject drivethruStore;
+    /** Where stores are sorted from when GPS is off. */
+    public static Location lastKnownLocation;
 
     /**
      * Like getSum, but without the hasDefault check. A null list or empty size gives 0.
@@ -621,7 +640,7 @@ public class OrderUtil {
     public static void setStoreInfo(MainActivity mainActivity, StoreInfoResult.StoreInfoObject storeInfoObj) {
         if (mainActivity != null) {
             storeInfo = storeInfoObj;
-            mainActivity.updateStoreInfo(storeInfoObj);
+            mainActivity.setStoreInfo(storeInfoObj);
         }
     }
 
@@ -1218,8 +1237,8 @@ public class OrderUtil {
             @Override
             public void onAddOrderItem() {
                 try {
-                    if (mainActivity.loadingView != null) {
-                        mainActivity.loadingView.setVisibility(View.GONE);
+                    if (mainActivity.orderStatusLayout != null) {
+                        mainActivity.orderStatusLayout.setVisibility(View.GONE);
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -1229,19 +1248,18 @@ public class OrderUtil {
         // Only this first image path gets the fixed host prefix. The second path goes to Glide
         // unchanged.
         reorderedItemImgUrl = "https://www.coffee-order.example" + reorderedItemImgUrl;
-        loadItemImage(reorderedItemType, mainActivity.reorderImageFirst, mainActivity, reorderedItemImgUrl);
-        loadItemImage(reorderedItemType2, mainActivity.reorderImageSecond, mainActivity, reorderedItemImgUrl2);
-        int navBarHeight = mainActivity.getNavBarHeight();
+        loadItemImage(reorderedItemType, mainActivity.orderImage, mainActivity, reorderedItemImgUrl);
+        loadItemImage(reorderedItemType2, mainActivity.orderStoreImage, mainActivity, reorderedItemImgUrl2);
+        int navBarHeight = mainActivity.getBottomInset();
         // Bottom padding equal to the navigation bar height keeps the preview above the system
         // navigation bar.
-        mainActivity.reorderContainer.setPadding(0, 0, 0, navBarHeight);
-        mainActivity.reorderContainer.setVisibility(View.VISIBLE);
-        mainActivity.reorderTitle.setVisibility(View.VISIBLE);
-        mainActivity.reorderImageFirst.setVisibility(View.VISIBLE);
-        mainActivity.reorderSubtitle.setVisibility(View.VISIBLE);
-        mainActivity.reorderImageSecond.setVisibility(View.VISIBLE);
-        mainActivity.setViewEnabled(mainActivity.reorderButton, true);
-        mainActivity.refreshCart();
+        mainActivity.orderStatusLayout.setPadding(0, 0, 0, navBarHeight);
+        mainActivity.orderStatusLayout.setVisibility(View.VISIBLE);
+        mainActivity.orderStatusContainer.setVisibility(View.VISIBLE);
+        mainActivity.orderImage.setVisibility(View.VISIBLE);
+        mainActivity.orderPlaceholder.setVisibility(View.GONE);
+        mainActivity.orderStoreImage.setVisibility(View.VISIBLE);
+        mainActivity.updateCartBadge();
         // The loading view is hidden 1000 ms later on the application handler.
         StarbucksApplication.getInstance().handler.postDelayed(new Runnable() {
             @Override
@@ -1686,13 +1704,13 @@ public class OrderUtil {
         String content = GeneralUtils.replacePlaceholder(mainActivity.getString(R.string.order_item_latest_msg), itemName);
         mainActivity.showToast(content);
         reorderedItemImgUrl = "https://www.coffee-order.example" + reorderedItemImgUrl;
-        mainActivity.addItemToOrder(reorderedItemImgUrl, null, reorderedItemType, new AddOrderItemListener() {
+        mainActivity.showOrderStatus(reorderedItemImgUrl, null, reorderedItemType, new AddOrderItemListener() {
             @Override
             public void onAddOrderItem() {
                 try {
 
-                    if (mainActivity.loadingView != null) {
-                        mainActivity.loadingView.setVisibility(View.GONE);
+                    if (mainActivity.orderStatusLayout != null) {
+                        mainActivity.orderStatusLayout.setVisibility(View.GONE);
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -1824,7 +1842,7 @@ public class OrderUtil {
         Collections.sort(items, new Comparator<OrderMenuCategoryResult.Items>() {
             @Override
             public int compare(OrderMenuCategoryResult.Items lhs, OrderMenuCategoryResult.Items rhs) {
-                return rhs.getStatus() - lhs.getStatus();
+                return Integer.parseInt(rhs.getStatus()) - Integer.parseInt(lhs.getStatus());
             }
         });
 
@@ -1978,5 +1996,71 @@ public class OrderUtil {
             case 5:
                 return R.drawable.take_10;
         }
+    }
+
+    /** Hands back what the user picked in a customization dialog. */
+    public interface OnContentCallback {
+        void onContent(String result);
+    }
+
+    /**
+     * Lists a free customization's choices: its options by name, or for a ranged ("int") option
+     * the amounts from dataRagneFrom to dataRagneTo. The picked text goes to the callback.
+     */
+    public static void showFreeCustomizationDialog(FragmentActivity activity, OrderItemResult.FreeCustomizations customization,
+                                                   String title, String sizeType, String remark, boolean isChoiceOption,
+                                                   final OnContentCallback callback) {
+        final ArrayList<String> choices = new ArrayList<>();
+        int selected = -1;
+        ArrayList<OrderItemResult.Option> options = customization.getOptions();
+        if (isChoiceOption) {
+            for (int i = 0; i < options.size(); i++) {
+                choices.add(getName(options.get(i), sizeType));
+                if (options.get(i).isCustomSelected()) {
+                    selected = i;
+                }
+            }
+        } else {
+            OrderItemResult.Option option = options.get(0);
+            int from = Integer.parseInt(option.getDataRagneFrom());
+            int to = Integer.parseInt(option.getDataRagneTo());
+            int current = option.getCurrentDataRnageFree() == -1 ? getSum(option, sizeType) : option.getCurrentDataRnageFree();
+            for (int value = from; value <= to; value++) {
+                choices.add(String.valueOf(value));
+                if (value == current) {
+                    selected = value - from;
+                }
+            }
+        }
+        DialogUtil.showListSelectorDialog((BaseActivity) activity, title, choices, selected, new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                callback.onContent(choices.get((Integer) v.getTag()));
+            }
+        });
+    }
+
+    /**
+     * Applies a dialog's pick to the customization at position: the option of that name becomes
+     * the selected one, or a ranged option takes the amount. Returns whether anything changed.
+     */
+    public static boolean updateFreeCustomization(ArrayList<OrderItemResult.FreeCustomizations> customizations, int position,
+                                                  String result, String sizeType) {
+        ArrayList<OrderItemResult.Option> options = customizations.get(position).getOptions();
+        boolean changed = false;
+        if ("int".equalsIgnoreCase(options.get(0).getDataType())) {
+            int value = Integer.parseInt(result);
+            changed = options.get(0).getCurrentDataRnageFree() != value;
+            options.get(0).setCurrentDataRnageFree(value);
+            return changed;
+        }
+        for (OrderItemResult.Option option : options) {
+            boolean picked = getName(option, sizeType).equals(result);
+            if (option.isCustomSelected() != picked) {
+                changed = true;
+            }
+            option.setCustomSelected(picked);
+        }
+        return changed;
     }
 }

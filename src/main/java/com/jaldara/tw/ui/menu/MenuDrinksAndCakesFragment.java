@@ -147,7 +147,7 @@ public class MenuDrinksAndCakesFragment extends BaseFragment {
         super.onResume();
         // The host must be MainActivity, or the cast throws. The overlay is made visible each time
         // this fragment resumes.
-        View v = ((MainActivity) getActivity()).overlayView;
+        View v = ((MainActivity) getActivity()).overlayLayout;
         if (v != null) {
             v.setVisibility(View.VISIBLE);
         }

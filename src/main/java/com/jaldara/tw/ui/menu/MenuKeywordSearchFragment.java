@@ -225,11 +225,11 @@ public class MenuKeywordSearchFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        ((MainActivity) getActivity()).isSearchActive = true;
-        if (((MainActivity) getActivity()).searchModeView != null)
-            ((MainActivity) getActivity()).searchModeView.setVisibility(View.VISIBLE);
-        if (((MainActivity) getActivity()).defaultModeView != null)
-            ((MainActivity) getActivity()).defaultModeView.setVisibility(View.GONE);
+        ((MainActivity) getActivity()).isCustomActionEnabled = true;
+        if (((MainActivity) getActivity()).overlayLayout != null)
+            ((MainActivity) getActivity()).overlayLayout.setVisibility(View.VISIBLE);
+        if (((MainActivity) getActivity()).titleBar != null)
+            ((MainActivity) getActivity()).titleBar.setVisibility(View.GONE);
 
         GeneralUtils.showKeyboard(getActivity(), searchEditText);
         setDefaultUiVisible(false);
@@ -238,7 +238,7 @@ public class MenuKeywordSearchFragment extends BaseFragment {
     @Override
     public void onPause() {
         super.onPause();
-        ((MainActivity) getActivity()).isSearchActive = false;
+        ((MainActivity) getActivity()).isCustomActionEnabled = false;
         GeneralUtils.hideKeyboard(getActivity());
         setDefaultUiVisible(true);
     }

@@ -238,25 +238,25 @@ public class OrderCatItemListFragment extends BaseFragment {
 
         if (getActivity() != null && getActivity() instanceof MainActivity) {
             // 預覽訂單收合/展開的判斷
-            if (OrderUtil.pendingOrderReview) {
+            if (OrderUtil.isPendingOrder) {
                 OrderReviewFragment fragment = new OrderReviewFragment();
-                ((MainActivity) getActivity()).openSheetFragment(fragment);
-                OrderUtil.pendingOrderReview = false;
+                ((MainActivity) getActivity()).addFragment(fragment);
+                OrderUtil.isPendingOrder = false;
                 return;
             }
 
             // 訂單按鈕
-            if (((MainActivity) getActivity()).orderButton != null) {
-                ((MainActivity) getActivity()).orderButton.setVisibility(View.VISIBLE);
+            if (((MainActivity) getActivity()).storeSearchView != null) {
+                ((MainActivity) getActivity()).storeSearchView.setVisibility(View.VISIBLE);
             }
-            ((MainActivity) getActivity()).setOrderButtonListeners(new View.OnClickListener() {
+            ((MainActivity) getActivity()).showStoreSearch(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             // 選擇門市
                             if (getActivity() != null && getActivity() instanceof MainActivity) {
                                 OrderStoreSelectorSheetFragment sheetFragment = new OrderStoreSelectorSheetFragment();
-                                ((MainActivity) getActivity()).closeCurrentSheet();
-                                ((MainActivity) getActivity()).openSheetFragment(sheetFragment);
+                                ((MainActivity) getActivity()).storeSearchView.setVisibility(View.GONE);
+                                ((MainActivity) getActivity()).addFragment(sheetFragment);
                             }
                         }
                     }, new View.OnClickListener() {
@@ -278,7 +278,7 @@ public class OrderCatItemListFragment extends BaseFragment {
                                 }
 
                                 OrderReviewFragment fragment = new OrderReviewFragment();
-                                ((MainActivity) getActivity()).openSheetFragment(fragment);
+                                ((MainActivity) getActivity()).addFragment(fragment);
                             }
 
                         }

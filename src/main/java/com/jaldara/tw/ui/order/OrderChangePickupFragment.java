@@ -335,7 +335,7 @@ public class OrderChangePickupFragment extends BaseFragment {
                 // screen returns.
                 GlobalClass.isLeavingPage = true;
                 OrderStoreSelectorSheetFragment sheetFragment = new OrderStoreSelectorSheetFragment("PICKUP_DIALOG");
-                ((MainActivity)getActivity()).hideBottomNavigation();
+                ((MainActivity)getActivity()).bottomBar.setVisibility(View.GONE);
                 ((MainActivity)getActivity()).addFragment(sheetFragment);
             }
         });
@@ -355,7 +355,7 @@ public class OrderChangePickupFragment extends BaseFragment {
                 GlobalClass.isLeavingPage = true;
                 OrderSelectPickupTimeSheetFragment orderSelectPickupTimeSheetFragment =
                         new OrderSelectPickupTimeSheetFragment();
-                ((MainActivity)getActivity()).hideBottomNavigation();
+                ((MainActivity)getActivity()).bottomBar.setVisibility(View.GONE);
                 ((MainActivity)getActivity()).addFragment(orderSelectPickupTimeSheetFragment);
             }
         }); // end click listener

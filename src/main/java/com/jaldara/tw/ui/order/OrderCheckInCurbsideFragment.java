@@ -564,7 +564,7 @@ public class OrderCheckInCurbsideFragment extends OrderCheckInBaseFragment imple
                 // compare the location
                 if ((lat == 0 && lng == 0)
                         || !(GlobalClass.getDistance(OrderUtil.currentLatitude, OrderUtil.currentLongitude,
-                        historyDetail.getStore().getLatitude(), historyDetail.getStore().getLongitude()) < OrderUtil.config.getSetupGPS())) {
+                        historyDetail.getStore().getLatitude(), historyDetail.getStore().getLongitude()) < OrderUtil.orderIntro.getSetupGPS())) {
                     showCheckInAnywayDialog();
                 } else {
                     requestCheckIn(historyDetail);

@@ -444,7 +444,7 @@ public class OrderCheckInOutdoorFragment extends OrderCheckInBaseFragment {
                             OrderUtil.currentLongitude = longitude;
 
                             // 判斷時候定位資訊無效 與 距離判斷
-                            if (!(latitude == 0 && longitude == 0) && GlobalClass.getDistance(OrderUtil.currentLatitude, OrderUtil.currentLongitude, historyDetail.getStore().getLatitude(), historyDetail.getStore().getLongitude()) < OrderUtil.orderSetting.getSetupGPS()) {
+                            if (!(latitude == 0 && longitude == 0) && GlobalClass.getDistance(OrderUtil.currentLatitude, OrderUtil.currentLongitude, historyDetail.getStore().getLatitude(), historyDetail.getStore().getLongitude()) < OrderUtil.orderIntro.getSetupGPS()) {
 
                                 if (!NetUtil.isNetworkAvailable(getActivity())) {
                                     ((MainActivity)getActivity()).showMessage(getString(R.string.MSG016));

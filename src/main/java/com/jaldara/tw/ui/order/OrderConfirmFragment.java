@@ -90,10 +90,10 @@ public class OrderConfirmFragment extends BaseFragment {
         recyclerView = (RecyclerView) view.findViewById(R.id.recyclerview);
 
         GlobalClass.setupTopBar(toolbar, (BaseActivity) getActivity(), null, R.drawable.bt_back, null, null, 0, null);
-        // The title carries the cart item count. With 3 entries in OrderUtil.cartList, the
+        // The title carries the cart item count. With 3 entries in OrderUtil.orderItems, the
         // placeholder is filled with "3".
         String cartTitle = String.format(getActivity().getString(R.string.order_cart),
-                new Object[]{String.valueOf(OrderUtil.cartList.size())});
+                new Object[]{String.valueOf(OrderUtil.orderItems.size())});
         GlobalClass.setCollapsingTitle(collapsingToolbar, cartTitle, getResources()
                 .getColor(R.color.toolbar_title));
 
@@ -122,10 +122,10 @@ public class OrderConfirmFragment extends BaseFragment {
         locationClient = LocationServices.getFusedLocationProviderClient(getActivity());
         // Order type 2 shows the chosen time as HH:mm, for example 14:05. Locale.US keeps the
         // digits ASCII. Every other type shows the "as soon as possible" text.
-        if (OrderUtil.orderSetting.getOrderType() == 2) {
+        if (OrderUtil.pickupTimeInfo.getOrderType() == 2) {
 
             SimpleDateFormat dateFormat = new SimpleDateFormat("HH:mm", Locale.US);
-            timeText.setText(dateFormat.format(OrderUtil.orderSetting.getSelectTime().getTime()));
+            timeText.setText(dateFormat.format(OrderUtil.pickupTimeInfo.getSelectTime().getTime()));
 
         } else {
             timeText.setText(getString(R.string.order_time_as_soon_as));

@@ -188,7 +188,7 @@ public class OrderFeaturedFragment extends BaseFragment {
         // The host must be MainActivity, or the cast throws.
         MainActivity mainActivity = (MainActivity)getActivity();
 
-        activityTitle = mainActivity.INotificationSideChannel_Parcel;
+        activityTitle = mainActivity.titleTextView.getText().toString();
 
         LogUtil.trace();
         if(mainActivity.extraView != null)

@@ -107,7 +107,7 @@ public class OrderItemDetailAddInOptionFragment extends BaseFragment {
     /**
      * Rebuilds every row from the model on each call. Click handlers change the model and call
      * this again instead of patching views. The item is looked up again from "position" each time.
-     * A negative or missing position uses OrderUtil.MediaBrowserCompatMediaBrowserImplApi217
+     * A negative or missing position uses OrderUtil.currentOrderItem
      * instead of a list entry.
      */
     final void refreshOptions() {
@@ -116,9 +116,9 @@ public class OrderItemDetailAddInOptionFragment extends BaseFragment {
             position = getArguments().getInt("position", -1);
 
             if (position >= 0) {
-                orderItem = OrderUtil.MediaBrowserCompatMediaBrowserImpl.get(position);
+                orderItem = OrderUtil.orderItems.get(position);
             } else {
-                orderItem = OrderUtil.MediaBrowserCompatMediaBrowserImplApi217;
+                orderItem = OrderUtil.currentOrderItem;
             }
         }
 
@@ -327,10 +327,10 @@ public class OrderItemDetailAddInOptionFragment extends BaseFragment {
                         try {
                             final int rangeTo = Integer.parseInt(optionList.getDataRagneTo());
 
-                            // At the upper bound the plus icon gets OrderUtil.CoroutineDebuggingKt
+                            // At the upper bound the plus icon gets OrderUtil.disabledAlpha
                             // instead of 1f.
                             if (optionList.getCurrentDataRnage() == rangeTo) {
-                                GeneralUtils.setAlpha(optionPlus, OrderUtil.CoroutineDebuggingKt);
+                                GeneralUtils.setAlpha(optionPlus, OrderUtil.disabledAlpha);
                             } else {
                                 GeneralUtils.setAlpha(optionPlus, 1f);
                             }

@@ -48,6 +48,7 @@ import com.jaldara.tw.util.CardUtil;
 import com.jaldara.tw.util.GeneralUtils;
 import com.jaldara.tw.util.LogUtil;
 import com.jaldara.tw.util.MessageDialogUtil;
+import com.jaldara.tw.util.DialogUtil;
 import com.jaldara.tw.util.OrderUtil;
 import com.jaldara.tw.view.CustomEditText;
 import com.jaldara.tw.view.CustomLayoutManager;
@@ -212,7 +213,7 @@ public class OrderItemDetailFragment extends BaseFragment {
                             validateNote(false);
                         }
                         else{
-                            OrderUtil.pendingAddToCart = true;
+                            OrderUtil.isPendingOrder = true;
                             getActivity().onBackPressed();
                         }
                     }
@@ -249,7 +250,7 @@ public class OrderItemDetailFragment extends BaseFragment {
 
             }
         });
-        infoIcon.setOnClickListener((v) -> OrderUtil.show());
+        infoIcon.setOnClickListener((v) -> DialogUtil.showReusableCupWebViewDialog((BaseActivity) getActivity()));
         return root;
     }
 
@@ -850,7 +851,7 @@ public class OrderItemDetailFragment extends BaseFragment {
                                 LogUtil.trace();
                                 if (currentDataRnge == -1)
                                 {
-                                    displayText = OrderUtil.getDefaultRange(optionArrayList.get(0), sizeType) + " " + optionArrayList.get(0).getUnitName();
+                                    displayText = OrderUtil.getSum(optionArrayList.get(0), sizeType) + " " + optionArrayList.get(0).getUnitName();
                                 } else {
                                     displayText = currentDataRnge + " " + optionArrayList.get(0).getUnitName();
                                 }
@@ -1195,7 +1196,7 @@ public class OrderItemDetailFragment extends BaseFragment {
                         if (position >= 0) {
                             validateNote(false);
                         } else {
-                            OrderUtil.pendingAddToCart = true;
+                            OrderUtil.isPendingOrder = true;
                             getActivity().onBackPressed();
                         }
                     }
@@ -1203,20 +1204,10 @@ public class OrderItemDetailFragment extends BaseFragment {
             }
         };
 
-        // The background is cleared on both sides of applyStoreStyle, so the store view always
-        // ends up with none.
-        activity.storeInfoView.getBackground();
-        activity.storeInfoView.setBackground(null);
-        GlobalClass.applyStoreStyle(activity.storeInfoView,
-                activity.storeInfoIcon);
-        activity.storeInfoView.setBackground(null);
-        activity.orderBar.setVisibility(View.VISIBLE);
-        activity.showStore(OrderUtil.storeInfo);
-        // The empty listener replaces the store view's earlier click action while this screen is
-        // shown.
-        activity.storeInfoView.setOnClickListener(optionText);
-        activity.orderActionButton.setOnClickListener(addToCartListener);
-        activity.refreshOrderBar();
+        // The store bar shows the selected store; the empty listener replaces its earlier click
+        // action while this screen is shown. The main button adds to the cart.
+        activity.showStoreSearch(optionText, null);
+        activity.setMainButton(getString(R.string.add_to_cart), () -> addToCartListener.onClick(null));
         if (position >= 0) {
             // When editing from the cart, back goes through the listener below. It scrolls first
             // and checks the note, and only then sets the flag back to true and calls the real
@@ -1294,10 +1285,10 @@ public class OrderItemDetailFragment extends BaseFragment {
                 ((MainActivity) getActivity()).showToast(message);
                 OrderUtil.orderItems.add(item);
                 FAManager.logItemEvent("Order", "Add_cart");
-                ((MainActivity) getActivity()).playAddToCartAnimation(image, bitmap, type,
-                        new MainActivity.AddToCartListener() {
+                ((MainActivity) getActivity()).showOrderStatus(image, bitmap, type,
+                        new AddOrderItemListener() {
                             @Override
-                            public void onFinished() {
+                            public void onAddOrderItem() {
                                 // The next refresh builds a fresh size adapter.
                                 addedToCart = false;
                                 sizeAdapter = null;
@@ -1311,7 +1302,7 @@ public class OrderItemDetailFragment extends BaseFragment {
     private boolean validateNote(boolean stayOnPage) {
         // The note is lowercased and trimmed before the check. When stayOnPage is true, the caller
         // handles navigation.
-        if (OrderUtil.containsSensitiveWord(OrderUtil.appConfig.getSensitiveWords(),
+        if (OrderUtil.containsSensitiveWord(OrderUtil.orderIntro.getSensitiveWords(),
                 noteEditText.getText().toString().toLowerCase().trim())) {
             OrderUtil.showWarningDialog((MainActivity) getActivity());
             return false;

@@ -265,19 +265,19 @@ public class OrderItemListFragment extends BaseFragment {
 		if (getActivity() instanceof MainActivity) {
 			// The flag is consumed once, so returning to this screen does not reopen the review
 			// again.
-			if (OrderUtil.openReviewOnResume) {
+			if (OrderUtil.isPendingOrder) {
 				OrderReviewFragment fragment = new OrderReviewFragment();
 				((MainActivity) getActivity()).switchFragment(fragment);
-				OrderUtil.openReviewOnResume = false;
+				OrderUtil.isPendingOrder = false;
 			} else {
-				if (((MainActivity) getActivity()).orderBar != null)
-					((MainActivity) getActivity()).orderBar.setVisibility(View.VISIBLE);
-				((MainActivity) getActivity()).setOrderBarListeners(new View.OnClickListener() {
+				if (((MainActivity) getActivity()).storeSearchView != null)
+					((MainActivity) getActivity()).storeSearchView.setVisibility(View.VISIBLE);
+				((MainActivity) getActivity()).showStoreSearch(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
 						if(getActivity() instanceof MainActivity){
 							OrderStoreSelectorSheetFragment orderStoreSelectorSheetFragment = new OrderStoreSelectorSheetFragment();
-							((MainActivity) getActivity()).hideOrderBar();
+							((MainActivity) getActivity()).storeSearchView.setVisibility(View.GONE);
 							((MainActivity) getActivity()).switchFragment(orderStoreSelectorSheetFragment);
 						}
 					}

@@ -132,9 +132,9 @@ public class OrderItemNotAvailableDialog extends BaseDialogFragment {
         // Without a given list, collect the cart items whose status is "0"
         ArrayList<OrderItem> notAvailableItems = new ArrayList<OrderItem>();
         if (items == null) {
-            for (int i = 0; i < OrderUtil.MediaBrowserCompatMediaBrowserImpl.size(); i++) {
-                if (OrderUtil.MediaBrowserCompatMediaBrowserImpl.get(i).CoroutineDebuggingKt.getResult().getStatus().equals("0")) {
-                    notAvailableItems.add(OrderUtil.MediaBrowserCompatMediaBrowserImpl.get(i));
+            for (int i = 0; i < OrderUtil.orderItems.size(); i++) {
+                if (OrderUtil.orderItems.get(i).CoroutineDebuggingKt.getResult().getStatus().equals("0")) {
+                    notAvailableItems.add(OrderUtil.orderItems.get(i));
                 }
             }
         } else {

@@ -135,7 +135,7 @@ public class OrderMainFragment extends BaseFragment {
 				getResources().getColor(R.color.black_text),
 				getResources().getColor(R.color.watermelon));
 
-		((MainActivity) getActivity()).setBottomBarType(GlobalClass.MainBottomBarType.ORDER);
+		((MainActivity) getActivity()).updateBottomBarSelection(GlobalClass.MainBottomBarType.ORDER);
 		return view;
 	}
 
@@ -322,7 +322,7 @@ public class OrderMainFragment extends BaseFragment {
 													}
 													LogUtil.trace();
 												} else {
-													((MainActivity) getActivity()).setSelectedStore(null);
+													((MainActivity) getActivity()).setStoreInfo(null);
 													fetchMenuCategories();
 													LogUtil.trace();
 												}
@@ -376,7 +376,7 @@ public class OrderMainFragment extends BaseFragment {
 		}
 
 		// open store selector
-        ((MainActivity) getActivity()).setTopBarButtons(new View.OnClickListener() {
+        ((MainActivity) getActivity()).showStoreSearch(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -384,7 +384,6 @@ public class OrderMainFragment extends BaseFragment {
 
                 // The store selector always starts from an empty store list.
                 OrderUtil.storeList = new ArrayList<>();
-                ((MainActivity) getActivity()).clearStoreList();
                 ((MainActivity) getActivity()).addFragment(new OrderStoreSelectorSheetFragment());
             }
         }, new View.OnClickListener() {
@@ -425,10 +424,10 @@ public class OrderMainFragment extends BaseFragment {
 		}
 		// shouldShowReview is a one-shot flag. It is cleared after the review is pushed, and on
 		// that resume the intro load and the bottom bar update are skipped.
-		if (OrderUtil.shouldShowReview) {
+		if (OrderUtil.isPendingOrder) {
 			OrderReviewFragment fragment = new OrderReviewFragment();
 			((MainActivity) getActivity()).addFragment(fragment);
-			OrderUtil.shouldShowReview = false;
+			OrderUtil.isPendingOrder = false;
 		} else {
 			// Only the first resume fetches the intro from the network. Later resumes replay the
 			// last intro, and do nothing when no intro has been loaded yet.

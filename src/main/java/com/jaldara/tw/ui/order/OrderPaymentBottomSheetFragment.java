@@ -492,8 +492,8 @@ public class OrderPaymentBottomSheetFragment extends BaseDialogFragment {
                             requestPaymentConfirm.cardNo = selectedCard.getCardNo();
                             requestPaymentConfirm.orderType = OrderUtil.pickupTimeInfo.getOrderType();
                             // Sends the enum's position. Reordering the OrderMode constants
-                            // changes the value the server receives.
-                            requestPaymentConfirm.orderMode = OrderUtil.orderMode.ordinal();
+                            // changes the value the server receives (PickupMethodType).
+                            requestPaymentConfirm.pickupType = OrderUtil.pickupMethodType.ordinal();
                             if (!TextUtils.isEmpty(SharedPreferencesHelper.getInstance().getLoginInfo().getMid())) {
                                 SharedPreferencesHelper.getInstance().getLoginInfo().getMid();
                             }
@@ -523,11 +523,11 @@ public class OrderPaymentBottomSheetFragment extends BaseDialogFragment {
                             int signFirst = zzgj.CoroutineDebuggingKt();
                             int signSecond = zzgj.CoroutineDebuggingKt();
                             String signature = (String) GlobalClass.dispatch(signFirst, 1950739571, zzgj.CoroutineDebuggingKt(), signSecond, -1950739552, zzgj.CoroutineDebuggingKt(), signatureArgs);
-                            if (OrderUtil.hasPromoCode) {
+                            if (OrderUtil.isPromoEnabled) {
                                 requestPaymentConfirm.promoCode = OrderUtil.promoCode;
                             }
                             requestPaymentConfirm.orderNote = OrderUtil.orderNote;
-                            requestPaymentConfirm.pickupInfo = OrderUtil.pickupInfo;
+                            requestPaymentConfirm.rewards = OrderUtil.rewardsList;
                             requestPaymentConfirm.orderId = OrderUtil.orderNo;
                             // A missing pickup point is sent as an empty name, not null.
                             if (OrderUtil.selectedPickupPoint == null) {
@@ -535,7 +535,7 @@ public class OrderPaymentBottomSheetFragment extends BaseDialogFragment {
                             } else {
                                 requestPaymentConfirm.pointName = OrderUtil.selectedPickupPoint.getPointName();
                             }
-                            requestPaymentConfirm.invoiceDetail = OrderUtil.invoice.detail;
+                            requestPaymentConfirm.phone = OrderUtil.invoice.contactNumber;
                             // Without a chosen time, pickup is set to now plus 15 minutes in
                             // yyyyMMddHHmmss form.
                             if (OrderUtil.pickupTimeInfo.getSelectTime() == null) {
@@ -578,7 +578,9 @@ public class OrderPaymentBottomSheetFragment extends BaseDialogFragment {
                             }
 
                             requestPaymentConfirm.orderItems = OrderUtil.orderItems;
-                            requestPaymentConfirm.orderChannel = OrderUtil.orderChannel;
+                            requestPaymentConfirm.plasticBag4in = OrderUtil.plasticbagQuantity4in;
+                            requestPaymentConfirm.plasticBag2in = OrderUtil.plasticbagQuantity2in;
+                            requestPaymentConfirm.paperBagS = OrderUtil.extraCount;
                             WebServiceModel model;
                             model = WebServiceModel.getInstance(getActivity());
                             APICustomObject APIObject = new APICustomObject();
@@ -640,7 +642,7 @@ public class OrderPaymentBottomSheetFragment extends BaseDialogFragment {
                     requestPaymentConfirm.orderId = OrderUtil.orderNo;
                     requestPaymentConfirm.cardNo = selectedCard.getCardNo();
                     requestPaymentConfirm.orderType = OrderUtil.pickupTimeInfo.getOrderType();
-                    requestPaymentConfirm.orderMode = OrderUtil.orderMode.ordinal();
+                    requestPaymentConfirm.pickupType = OrderUtil.pickupMethodType.ordinal();
 
                     if (!TextUtils.isEmpty(SharedPreferencesHelper.getInstance().getLoginInfo().getMid())) {
                         SharedPreferencesHelper.getInstance().getLoginInfo().getMid();
@@ -665,18 +667,18 @@ public class OrderPaymentBottomSheetFragment extends BaseDialogFragment {
                     int signFirst = zzgj.CoroutineDebuggingKt();
                     int signSecond = zzgj.CoroutineDebuggingKt();
                     String signature = (String) GlobalClass.dispatch(signFirst, 1950739571, zzgj.CoroutineDebuggingKt(), signSecond, -1950739552, zzgj.CoroutineDebuggingKt(), signatureArgs);
-                    if (OrderUtil.hasPromoCode) {
+                    if (OrderUtil.isPromoEnabled) {
                         requestPaymentConfirm.promoCode = OrderUtil.promoCode;
                     }
                     requestPaymentConfirm.orderNote = OrderUtil.orderNote;
-                    requestPaymentConfirm.pickupInfo = OrderUtil.pickupInfo;
+                    requestPaymentConfirm.rewards = OrderUtil.rewardsList;
                     requestPaymentConfirm.orderId = OrderUtil.orderNo;
                     if (OrderUtil.selectedPickupPoint == null) {
                         requestPaymentConfirm.pointName = "";
                     } else {
                         requestPaymentConfirm.pointName = OrderUtil.selectedPickupPoint.getPointName();
                     }
-                    requestPaymentConfirm.invoiceDetail = OrderUtil.invoice.detail;
+                    requestPaymentConfirm.phone = OrderUtil.invoice.contactNumber;
 
                     if (OrderUtil.pickupTimeInfo.getSelectTime() == null) {
                         Date pickupDate = null;
@@ -708,7 +710,9 @@ public class OrderPaymentBottomSheetFragment extends BaseDialogFragment {
                     }
 
                     requestPaymentConfirm.orderItems = OrderUtil.orderItems;
-                    requestPaymentConfirm.orderChannel = OrderUtil.orderChannel;
+                    requestPaymentConfirm.plasticBag4in = OrderUtil.plasticbagQuantity4in;
+                    requestPaymentConfirm.plasticBag2in = OrderUtil.plasticbagQuantity2in;
+                    requestPaymentConfirm.paperBagS = OrderUtil.extraCount;
                     WebServiceModel model;
                     model = WebServiceModel.getInstance(getActivity());
                     APICustomObject APIObject = new APICustomObject();
@@ -820,7 +824,7 @@ public class OrderPaymentBottomSheetFragment extends BaseDialogFragment {
                                 }
                                 // The gift bag limit is refreshed from the response whatever the
                                 // order status.
-                                OrderUtil.giftBagMax = intro.getResult().getGiftbag_Max();
+                                OrderUtil.giftbagMax = intro.getResult().getGiftbag_Max();
                             }
                         }
                     }

@@ -213,7 +213,7 @@ public class OrderPreviousFragment extends BaseFragment {
                             // refreshHistory cancels the timer and fetches, and a successful fetch
                             // starts it again. This repeats every countDownMillis while any order
                             // still needs a countdown.
-                            _countDownTimer = new CountDownTimer(OrderUtil.countDownMillis, 1000) {
+                            _countDownTimer = new CountDownTimer(OrderUtil.cacheTimeout, 1000) {
                                 @Override
                                 public void onTick(long millisUntilFinished) {
                                     try {
@@ -375,9 +375,9 @@ public class OrderPreviousFragment extends BaseFragment {
 
             @Override
             public void onItemImageClick(OrderHistoryResult.Item item) {
-                // Item detail, reorder and add-to-cart all need OrderUtil.orderConfig.
+                // Item detail, reorder and add-to-cart all need OrderUtil.orderIntro.
                 // Without it a network error dialog is shown and nothing else happens.
-                if (OrderUtil.orderConfig == null) {
+                if (OrderUtil.orderIntro == null) {
                     BaseActivity baseActivity = (BaseActivity) getActivity();
                     MessageDialogUtil.showConfirmDialog(baseActivity,
                             null,
@@ -421,7 +421,7 @@ public class OrderPreviousFragment extends BaseFragment {
             @Override
             public void onReorderClick(String orderUUID, OrderHistoryResult.HistoryDetail order) {
                 LogUtil.trace();
-                if (OrderUtil.orderConfig == null) {
+                if (OrderUtil.orderIntro == null) {
                     BaseActivity baseActivity = (BaseActivity) getActivity();
                     MessageDialogUtil.showConfirmDialog(baseActivity,
                             null,
@@ -435,7 +435,7 @@ public class OrderPreviousFragment extends BaseFragment {
 
             @Override
             public void onItemRowClick(OrderHistoryResult.Item item) {
-                if (OrderUtil.orderConfig == null) {
+                if (OrderUtil.orderIntro == null) {
                     BaseActivity baseActivity = (BaseActivity) getActivity();
                     MessageDialogUtil.showConfirmDialog(baseActivity,
                             null,
@@ -646,9 +646,9 @@ public class OrderPreviousFragment extends BaseFragment {
         // Updating UI
         if (StarbucksApplication.isLoggedIn()) {
             MainActivity mainActivity = ((MainActivity) getActivity());
-            String pageName = mainActivity.currentPageName;
+            String pageName = mainActivity.titleTextViewRef.getText().toString();
             LogUtil.trace();
-            View main_view = mainActivity.mainView;
+            View main_view = mainActivity.rootLayout;
             if (main_view != null) {
                 main_view.setVisibility(View.VISIBLE);
             }

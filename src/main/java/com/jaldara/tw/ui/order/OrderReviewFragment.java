@@ -156,12 +156,12 @@ public class OrderReviewFragment extends BaseFragment {
         public void onCheckout() {
             // The server checks the promo code only when one is entered and usePromoCode is on.
             // Otherwise checkout goes straight to checkOrder.
-            if (!TextUtils.isEmpty(OrderUtil.promoCode) && OrderUtil.usePromoCode) {
+            if (!TextUtils.isEmpty(OrderUtil.promoCode) && OrderUtil.isPromoEnabled) {
                 // 判斷網路
                 if (NetUtil.isNetworkAvailable(getActivity())) {
                     RequestOrderPromoCode requestOrderPromoCode = new RequestOrderPromoCode();
                     requestOrderPromoCode.storeId = OrderUtil.storeInfo.getStoreId();
-                    requestOrderPromoCode.orderType = OrderUtil.orderSetting.getOrderType();
+                    requestOrderPromoCode.orderType = OrderUtil.pickupTimeInfo.getOrderType();
                     requestOrderPromoCode.pickupMethodType = OrderUtil.pickupMethodType.ordinal();
                     requestOrderPromoCode.promoCode = OrderUtil.promoCode;
 
@@ -176,7 +176,7 @@ public class OrderReviewFragment extends BaseFragment {
                     // With no chosen time, pickup is taken as now plus 15 minutes. For example,
                     // 10:50:30 becomes 10:05:30 of the next hour, that is 11:05:30. Formatting and
                     // reparsing first drops the milliseconds.
-                    if (OrderUtil.orderSetting.getSelectTime() == null) {
+                    if (OrderUtil.pickupTimeInfo.getSelectTime() == null) {
                         String now = sdf.format(new Date());
                         try {
                             Date nowDate = sdf.parse(now);
@@ -187,7 +187,7 @@ public class OrderReviewFragment extends BaseFragment {
                         }
 
                     } else {
-                        requestOrderPromoCode.pickupTime = sdf.format(GeneralUtils.normalizeTime(OrderUtil.orderSetting.getSelectTime()));
+                        requestOrderPromoCode.pickupTime = sdf.format(GeneralUtils.normalizeTime(OrderUtil.pickupTimeInfo.getSelectTime()));
                     }
                     requestOrderPromoCode.items = OrderUtil.orderItems;
                     showLoading();
@@ -292,8 +292,8 @@ public class OrderReviewFragment extends BaseFragment {
             args.putBoolean("IsMenuPage", true);
             fm.setArguments(args);
             ((MainActivity) app).switchFragment(fm);
-            if (((MainActivity) app).floatingOrderView != null) {
-                ((MainActivity) app).floatingOrderView.setVisibility(View.VISIBLE);
+            if (((MainActivity) app).storeSearchView != null) {
+                ((MainActivity) app).storeSearchView.setVisibility(View.VISIBLE);
             }
         }
 
@@ -394,8 +394,8 @@ public class OrderReviewFragment extends BaseFragment {
                     args.putBoolean("IsMenuPage", true);
                     fm.setArguments(args);
                     ((MainActivity) app).switchFragment(fm);
-                    if (((MainActivity) app).floatingOrderView != null) {
-                        ((MainActivity) app).floatingOrderView.setVisibility(View.VISIBLE);
+                    if (((MainActivity) app).storeSearchView != null) {
+                        ((MainActivity) app).storeSearchView.setVisibility(View.VISIBLE);
                     }
                 }
             });
@@ -492,8 +492,8 @@ public class OrderReviewFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        if (((MainActivity) getActivity()).cartBarView != null)
-            ((MainActivity) getActivity()).cartBarView.setVisibility(View.GONE);
+        if (((MainActivity) getActivity()).storeSearchView != null)
+            ((MainActivity) getActivity()).storeSearchView.setVisibility(View.GONE);
         if (((MainActivity) getActivity()).bottomBar.getVisibility() != View.GONE) {
             ((MainActivity) getActivity()).bottomBar.setVisibility(View.GONE);
         }
@@ -550,9 +550,9 @@ public class OrderReviewFragment extends BaseFragment {
 
             // Order type 2 shows the chosen time as HH:mm and requires selectTime to be set for
             // that type. Locale.US keeps the digits ASCII.
-            if (OrderUtil.orderSetting.getOrderType() == 2) {
+            if (OrderUtil.pickupTimeInfo.getOrderType() == 2) {
                 SimpleDateFormat sdf = new SimpleDateFormat("HH:mm", Locale.US);
-                timeText.setText(sdf.format(OrderUtil.orderSetting.getSelectTime().getTime()));
+                timeText.setText(sdf.format(OrderUtil.pickupTimeInfo.getSelectTime().getTime()));
             } else {
                 timeText.setText(getString(R.string.string_now));
             }
@@ -612,7 +612,7 @@ public class OrderReviewFragment extends BaseFragment {
 
                                 }
                                 if (!OrderUtil.showPaperBagS) {
-                                    OrderUtil.paperBagSCount = 0;
+                                    OrderUtil.extraCount = 0;
                                 }
 
                                 // Server statuses are matched to cart rows by index. They are
@@ -703,17 +703,17 @@ public class OrderReviewFragment extends BaseFragment {
             showLoading();
             RequestOrderCalculate requestOrderCalculate = new RequestOrderCalculate();
             requestOrderCalculate.storeId = OrderUtil.storeInfo.getStoreId();
-            OrderUtil.orderSetting.getOrderType();
+            OrderUtil.pickupTimeInfo.getOrderType();
             OrderUtil.PickupMethodType type = OrderUtil.pickupMethodType;
             requestOrderCalculate.plasticBag2in = OrderUtil.plasticbagQuantity2in;
             requestOrderCalculate.plasticBag4in = OrderUtil.plasticbagQuantity4in;
-            requestOrderCalculate.paperBagS = OrderUtil.paperBagSCount;
+            requestOrderCalculate.paperBagS = OrderUtil.extraCount;
             if (OrderUtil.selectedPickupPoint != null) {
                 OrderUtil.selectedPickupPoint.getPointName();
             }
-            if (OrderUtil.orderSetting.getSelectTime() != null) {
+            if (OrderUtil.pickupTimeInfo.getSelectTime() != null) {
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
-                sdf.format(OrderUtil.orderSetting.getSelectTime());
+                sdf.format(OrderUtil.pickupTimeInfo.getSelectTime());
             }
             if (OrderUtil.invoice != null) {
                 String invoiceType = OrderUtil.invoice.invoiceType;
@@ -1018,7 +1018,7 @@ public class OrderReviewFragment extends BaseFragment {
                     }
                     canSubmit = true;
                     // check invoice
-                    if (OrderUtil.pickupMethodType.ordinal() == 2 || OrderUtil.orderSetting.getOrderType() != 1) {
+                    if (OrderUtil.pickupMethodType.ordinal() == 2 || OrderUtil.pickupTimeInfo.getOrderType() != 1) {
                         if (TextUtils.isEmpty(OrderUtil.invoice.contactNumber)) {
                             canSubmit = false;
                             MessageDialogUtil.showMessageDialog(getActivity(), getString(R.string.string_enter_taxid), getString(R.string.string_ok), null);
@@ -1288,7 +1288,7 @@ public class OrderReviewFragment extends BaseFragment {
             // An empty cart also resets the bag counts, so a new cart starts without bags.
             OrderUtil.plasticbagQuantity2in = 0;
             OrderUtil.plasticbagQuantity4in = 0;
-            OrderUtil.paperBagSCount = 0;
+            OrderUtil.extraCount = 0;
         } else {
             itemRecycler.setVisibility(View.VISIBLE);
             emptyView.setVisibility(View.GONE);

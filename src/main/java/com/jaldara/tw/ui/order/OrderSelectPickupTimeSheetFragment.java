@@ -135,7 +135,7 @@ public class OrderSelectPickupTimeSheetFragment extends BaseFragment{
 				// closes even when no store info is set.
 				OrderUtil.pickupTimeInfo = pickupTimeInfo;
 
-				if (OrderUtil.MediaBrowserCompatConnectionCallbackStubApi21 != null && adapter != null) {
+				if (OrderUtil.storeInfo != null && adapter != null) {
 					adapter.selectedTime=(OrderUtil.pickupTimeInfo.getSelectTime());
 					adapter.notifyDataSetChanged();
 
@@ -155,7 +155,7 @@ public class OrderSelectPickupTimeSheetFragment extends BaseFragment{
 
 		adapter = new OrderSelectPickupTimeRecycleAdapter(getActivity(), itemListener);
 
-		if (OrderUtil.MediaBrowserCompatConnectionCallbackStubApi21 != null && adapter != null) {
+		if (OrderUtil.storeInfo != null && adapter != null) {
 
 			pickupTimes = new ArrayList<>();
 			ArrayList<PickupTimeInfo> result = new ArrayList<>();
@@ -164,9 +164,9 @@ public class OrderSelectPickupTimeSheetFragment extends BaseFragment{
 			// 1.
 			result.add(new PickupTimeInfo(null, 1)); // header
 
-			int reserverRange = OrderUtil.MediaBrowserCompatConnectionCallbackStubApi21.getReserve().getReserverRange();
-			String startTimeString = OrderUtil.MediaBrowserCompatConnectionCallbackStubApi21.getReserve().getReserveTimeS();
-			String endTimeString = OrderUtil.MediaBrowserCompatConnectionCallbackStubApi21.getReserve().getReserveTimeE();
+			int reserverRange = OrderUtil.storeInfo.getReserve().getReserverRange();
+			String startTimeString = OrderUtil.storeInfo.getReserve().getReserveTimeS();
+			String endTimeString = OrderUtil.storeInfo.getReserve().getReserveTimeE();
 			// Without both reserve times the adapter gets no data and the date text is left unset.
 			if (!TextUtils.isEmpty(startTimeString) && !TextUtils.isEmpty(endTimeString)) {
 				try {

@@ -78,15 +78,15 @@ public class OrderSelectPlasticBagFragment extends BaseFragment{
 
 		PlasticBag emptyBag = new PlasticBag();
 		emptyBag.name=(getString(R.string.order_plastic_bag_empty_bag));
-		emptyBag.count=(OrderUtil.MediaBrowserCompatMediaBrowserImplApi211);
-		emptyBag.enabled=(OrderUtil.MediaBrowserCompatItemReceiver);
+		emptyBag.count=(OrderUtil.plasticbagQuantity4in);
+		emptyBag.enabled=(OrderUtil.showPlasticBag4in);
 		// Each bag's upper count limit is read from SharedPreferencesHelper.
 		emptyBag.CoroutineDebuggingKt=(SharedPreferencesHelper.getInstance().MediaBrowserCompatMediaBrowserImplApi214());
 
 		PlasticBag concentratedBag = new PlasticBag();
 		concentratedBag.name=(getString(R.string.plastic_bag_concentrated_bag));
-		concentratedBag.count=(OrderUtil.MediaBrowserCompatMediaBrowserImplApi216);
-		concentratedBag.enabled=(OrderUtil.MediaBrowserCompatMediaBrowserImplApi21);
+		concentratedBag.count=(OrderUtil.plasticbagQuantity2in);
+		concentratedBag.enabled=(OrderUtil.showPlasticBag2in);
 		concentratedBag.CoroutineDebuggingKt=(SharedPreferencesHelper.getInstance().MediaBrowserCompatMediaBrowserImplApi212());
 
 		// The list order is fixed: index 0 is the empty bag, 1 the concentrated bag, 2 the dry ice
@@ -96,11 +96,11 @@ public class OrderSelectPlasticBagFragment extends BaseFragment{
 
 		// The dry ice row exists only while this flag is true, so the list has two or three
 		// entries.
-		if(OrderUtil.MediaBrowserCompatCustomActionCallback) {
+		if(OrderUtil.showPaperBagS) {
 			PlasticBag dryIceBag = new PlasticBag();
 			dryIceBag.name=(getString(R.string.plastic_bag_dry_ice_bag));
-			dryIceBag.count=(OrderUtil.MediaBrowserCompatMediaBrowserImplApi212);
-			dryIceBag.enabled=(OrderUtil.MediaBrowserCompatCustomActionCallback);
+			dryIceBag.count=(OrderUtil.extraCount);
+			dryIceBag.enabled=(OrderUtil.showPaperBagS);
 			dryIceBag.CoroutineDebuggingKt=(SharedPreferencesHelper.getInstance().MediaBrowserCompatMediaBrowserImplApi213());
 
 			plasticBags.add(dryIceBag);
@@ -255,12 +255,12 @@ public class OrderSelectPlasticBagFragment extends BaseFragment{
 		try {
 			// Counts are copied back to OrderUtil on every pause, so the latest choice outlives
 			// this page.
-			OrderUtil.MediaBrowserCompatMediaBrowserImplApi211 = plasticBags.get(0).count;
-			OrderUtil.MediaBrowserCompatMediaBrowserImplApi216 = plasticBags.get(1).count;
+			OrderUtil.plasticbagQuantity4in = plasticBags.get(0).count;
+			OrderUtil.plasticbagQuantity2in = plasticBags.get(1).count;
 
 			// Index 2 exists only when the dry ice row was added.
 			if (plasticBags.size() > 2) {
-				OrderUtil.MediaBrowserCompatMediaBrowserImplApi212 = plasticBags.get(2).count;
+				OrderUtil.extraCount = plasticBags.get(2).count;
 			}
 
 		} catch (Exception e) {

@@ -187,12 +187,12 @@ public class OrderSelectRewardFragment extends BaseFragment {
                     calculate.storeId = OrderUtil.storeInfo.getStoreId();
                     OrderUtil.pickupTimeInfo.getOrderType();
                     OrderUtil.PickupMethodType pickupMethod = OrderUtil.pickupMethodType;
-                    if (OrderUtil.hasExtraOption) {
-                        calculate.extraOption = OrderUtil.extraOption;
+                    if (OrderUtil.showPaperBagS) {
+                        calculate.paperBagS = OrderUtil.extraCount;
                     }
-                    calculate.cartItems = OrderUtil.orderItems;
-                    calculate.pickupDetail = OrderUtil.pickupDetail;
-                    calculate.contactDetail = OrderUtil.contactDetail;
+                    calculate.items = OrderUtil.orderItems;
+                    calculate.plasticBag2in = OrderUtil.plasticbagQuantity2in;
+                    calculate.plasticBag4in = OrderUtil.plasticbagQuantity4in;
                     if (OrderUtil.selectedPickupPoint != null) {
                         OrderUtil.selectedPickupPoint.getPointName();
                     }
@@ -200,10 +200,10 @@ public class OrderSelectRewardFragment extends BaseFragment {
                         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
                         dateFormat.format(OrderUtil.pickupTimeInfo.getSelectTime());
                     }
-                    if (OrderUtil.locker != null) {
-                        String tmp = OrderUtil.locker.code;
+                    if (OrderUtil.invoice != null) {
+                        String tmp = OrderUtil.invoice.invoiceType;
                     }
-                    calculate.deliveryDetail = OrderUtil.deliveryDetail;
+                    calculate.pickUpType = pickupMethod.ordinal();
                     calculate.rewards = selectRewards;
                     WebServiceModel.getInstance(fragment.getActivity()).orderCalculate(calculate, new ResponseListener() {
                         @Override

@@ -181,7 +181,7 @@ public class OrderStoreDetailsFragment extends BaseFragment {
             distanceText.setVisibility(View.GONE);
         } else {
             distanceText.setVisibility(View.VISIBLE);
-            String distanceString = GlobalClass._CREATION(OrderUtil.INotificationSideChannelStub, OrderUtil.INotificationSideChannelDefault, store.getLatitude(), store.getLongitude());
+            String distanceString = GlobalClass._CREATION(OrderUtil.currentLatitude, OrderUtil.currentLongitude, store.getLatitude(), store.getLongitude());
             distanceText.setText(distanceString);
         }
 

@@ -80,7 +80,7 @@ public class OrderStoreFilterFragment extends BaseFragment {
         selectedFilterIds = new ArrayList<>();
 
         String tag = className;
-        ArrayList<Integer> filterList = OrderUtil.MediaBrowserCompatMediaBrowserImplApi215;
+        ArrayList<Integer> filterList = OrderUtil.selectedPickupTypes;
         LogUtil.trace();
 
         filterButton1.setOnClickListener(filterClickListener);
@@ -131,11 +131,11 @@ public class OrderStoreFilterFragment extends BaseFragment {
         }
 
         // Save Selected Filter Ids
-        savedFilterIds = new Gson().fromJson(new Gson().toJson(OrderUtil.MediaBrowserCompatMediaBrowserImplApi215), new TypeToken<ArrayList<Integer>>() {
+        savedFilterIds = new Gson().fromJson(new Gson().toJson(OrderUtil.selectedPickupTypes), new TypeToken<ArrayList<Integer>>() {
         }.getType());
         // From here on, toggles change OrderUtil's list directly. Only savedFilterIds keeps the
         // state from before the screen opened.
-        selectedFilterIds = OrderUtil.MediaBrowserCompatMediaBrowserImplApi215;
+        selectedFilterIds = OrderUtil.selectedPickupTypes;
 
         return root;
     }
@@ -205,7 +205,7 @@ public class OrderStoreFilterFragment extends BaseFragment {
                     fragment.getActivity().onBackPressed();
                     // Runs after onBackPressed and puts back whichever list savedFilterIds holds:
                     // the snapshot, or the live list after confirm.
-                    OrderUtil.MediaBrowserCompatMediaBrowserImplApi215 = savedFilterIds;
+                    OrderUtil.selectedPickupTypes = savedFilterIds;
                 }
             }
         };

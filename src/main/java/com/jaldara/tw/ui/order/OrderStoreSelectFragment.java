@@ -149,7 +149,7 @@ public class OrderStoreSelectFragment extends BaseFragment implements GoogleMap.
                     // Marks the order as in-store pickup and clears the drive-thru store, so only
                     // one pickup target is set at a time.
                     OrderUtil.inStore = true;
-                    OrderUtil.inStoreObject = selectedStore;
+                    OrderUtil.pendingStoreInfo = selectedStore;
                     OrderUtil.pickupMethodType = OrderUtil.PickupMethodType.indoor;
                     OrderUtil.drivethruStore = null;
 
@@ -385,10 +385,10 @@ public class OrderStoreSelectFragment extends BaseFragment implements GoogleMap.
                     storeAdapter.storeList = list;
                     storeAdapter.notifyDataSetChanged();
                 } else {
-                    if (OrderUtil.savedLocation != null) {
+                    if (OrderUtil.lastKnownLocation != null) {
                         int first = zzgj.CoroutineDebuggingKt();
                         int second = zzgj.CoroutineDebuggingKt();
-                        list = (List<StoreInfoResult.StoreInfoObject>) GlobalClass.dispatch(first, -1305494336, zzgj.CoroutineDebuggingKt(), second, 1305494369, zzgj.CoroutineDebuggingKt(), new Object[] {storeList, OrderUtil.savedLocation.getLatitude(), OrderUtil.savedLocation.getLongitude()});
+                        list = (List<StoreInfoResult.StoreInfoObject>) GlobalClass.dispatch(first, -1305494336, zzgj.CoroutineDebuggingKt(), second, 1305494369, zzgj.CoroutineDebuggingKt(), new Object[] {storeList, OrderUtil.lastKnownLocation.getLatitude(), OrderUtil.lastKnownLocation.getLongitude()});
                     }
                     // Distances are hidden whenever GPS is off, even if a saved location was used
                     // to reorder the list.
@@ -543,8 +543,8 @@ public class OrderStoreSelectFragment extends BaseFragment implements GoogleMap.
         // argument survives only when all three are empty.
         if (OrderUtil.storeInfo != null) {
             selectedStore = OrderUtil.storeInfo;
-        } else if (OrderUtil.inStoreObject != null) {
-            selectedStore = OrderUtil.inStoreObject;
+        } else if (OrderUtil.pendingStoreInfo != null) {
+            selectedStore = OrderUtil.pendingStoreInfo;
         } else if (!openStores.isEmpty()) {
             selectedStore = openStores.get(0);
         }

@@ -183,7 +183,7 @@ public class OrderStoreSelectorSheetFragment extends BaseFragment {
                     // next resume.
                     OrderUtil.selectedPickupTypes = new ArrayList();
                     OrderUtil.pickupMethodType = OrderUtil.PickupMethodType.indoor;
-                    OrderUtil.pickupDetail = null;
+                    OrderUtil.selectedPickupPoint = null;
                     LogUtil.trace();
                     LogUtil.trace();
                     LogUtil.trace();

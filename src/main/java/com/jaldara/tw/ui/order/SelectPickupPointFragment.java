@@ -80,8 +80,8 @@ public class SelectPickupPointFragment extends BaseFragment {
         pickupPoints = new ArrayList<>();
         // The loop does not break, so if several entries have pickup type 2, the last one wins. If
         // none match, the list stays empty.
-        if (OrderUtil.MediaBrowserCompatConnectionCallbackStubApi21 != null) {
-            for (StoreInfoResult.pickupItem pickMethod : OrderUtil.MediaBrowserCompatConnectionCallbackStubApi21.getPickupList()) {
+        if (OrderUtil.storeInfo != null) {
+            for (StoreInfoResult.pickupItem pickMethod : OrderUtil.storeInfo.getPickupList()) {
                 // Use the points of pickup type 2
                 if (pickMethod.getPickupType() == 2) {
                     pickupPoints = pickMethod.getPickupList();
@@ -220,7 +220,7 @@ public class SelectPickupPointFragment extends BaseFragment {
         super.onResume();
 
         // Scroll to selected item
-        if (OrderUtil.MediaBrowserCompatConnectionCallbackStubApi21 != null && !pickupPoints.isEmpty() && pickupPointAdapter != null) {
+        if (OrderUtil.storeInfo != null && !pickupPoints.isEmpty() && pickupPointAdapter != null) {
             pickupPointAdapter.selectedPointName = OrderUtil.selectedPickupPoint.getPointName();
             pickupPointAdapter.notifyDataSetChanged();
 

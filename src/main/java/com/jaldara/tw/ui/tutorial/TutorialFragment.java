@@ -155,8 +155,8 @@ public class TutorialFragment extends BaseFragment {
                 if (tutorialType == TutorialType.CARD) {
                     PayV2Fragment payFragment = new PayV2Fragment();
                     MainActivity activity = (MainActivity) getActivity();
-                    activity.CoroutineDebuggingKt(payFragment);
-                    View notification = activity.MediaBrowserCompat;
+                    activity.switchFragment(payFragment);
+                    View notification = activity.bottomBar;
                     if (notification != null) {
                         notification.setVisibility(View.VISIBLE);
                     }
@@ -164,8 +164,8 @@ public class TutorialFragment extends BaseFragment {
                 else if (tutorialType == TutorialType.REWARD) {
                     RewardMainV1Fragment rewardMainV1Fragment = new RewardMainV1Fragment();
                     MainActivity activity = (MainActivity) getActivity();
-                    activity.CoroutineDebuggingKt(rewardMainV1Fragment);
-                    View notification = activity.MediaBrowserCompat;
+                    activity.switchFragment(rewardMainV1Fragment);
+                    View notification = activity.bottomBar;
                     if (notification != null) {
                         notification.setVisibility(View.VISIBLE);
                     }
