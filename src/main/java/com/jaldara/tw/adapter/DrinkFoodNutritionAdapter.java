@@ -54,28 +54,28 @@ public class DrinkFoodNutritionAdapter extends FragmentStatePagerAdapter {
             // A null itemType throws here. Any type other than drink takes the detailResult page.
             if (itemType.equalsIgnoreCase(OrderUtil.OrderItemType.drink.toString())) {
                 OrderDrinksFoodNutritionItemFragment drinksFoodNutritionItemFragment = new OrderDrinksFoodNutritionItemFragment();
-                drinksFoodNutritionItemFragment.orderItem = orderItem;
-                drinksFoodNutritionItemFragment.size = sizes.get(0);
+                drinksFoodNutritionItemFragment.orderItemResult = orderItem;
+                drinksFoodNutritionItemFragment.orderItemSize = sizes.get(0);
                 return drinksFoodNutritionItemFragment;
             } else {
                 OrderDrinksFoodNutritionItemFragment drinksFoodNutritionItemFragment = new OrderDrinksFoodNutritionItemFragment();
-                drinksFoodNutritionItemFragment.detailResult = detailResult;
+                drinksFoodNutritionItemFragment.orderItemDetailResult = detailResult;
                 return drinksFoodNutritionItemFragment;
             }
         } else if (position == 1) {
             OrderDrinksFoodNutritionItemFragment drinksFoodNutritionItemFragment = new OrderDrinksFoodNutritionItemFragment();
-            drinksFoodNutritionItemFragment.orderItem = orderItem;
-            drinksFoodNutritionItemFragment.size = sizes.get(1);
+            drinksFoodNutritionItemFragment.orderItemResult = orderItem;
+            drinksFoodNutritionItemFragment.orderItemSize = sizes.get(1);
             return drinksFoodNutritionItemFragment;
         } else if (position == 2) {
             OrderDrinksFoodNutritionItemFragment drinksFoodNutritionItemFragment = new OrderDrinksFoodNutritionItemFragment();
-            drinksFoodNutritionItemFragment.orderItem = orderItem;
-            drinksFoodNutritionItemFragment.size = sizes.get(2);
+            drinksFoodNutritionItemFragment.orderItemResult = orderItem;
+            drinksFoodNutritionItemFragment.orderItemSize = sizes.get(2);
             return drinksFoodNutritionItemFragment;
         } else if (position == 3) {
             OrderDrinksFoodNutritionItemFragment drinksFoodNutritionItemFragment = new OrderDrinksFoodNutritionItemFragment();
-            drinksFoodNutritionItemFragment.orderItem = orderItem;
-            drinksFoodNutritionItemFragment.size = sizes.get(3);
+            drinksFoodNutritionItemFragment.orderItemResult = orderItem;
+            drinksFoodNutritionItemFragment.orderItemSize = sizes.get(3);
             return drinksFoodNutritionItemFragment;
         }
         return new OrderDrinksFoodNutritionItemFragment();

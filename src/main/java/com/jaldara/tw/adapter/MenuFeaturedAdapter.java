@@ -87,7 +87,7 @@ public class MenuFeaturedAdapter extends RecyclerView.Adapter {
         holder.sectionView.setVisibility(View.VISIBLE);
 
         if (items != null) {
-            final ArrayList<ItemResult> itemResults = items.get(position).itemResults;
+            final ArrayList<ItemResult> itemResults = items.get(position).results;
 
             // The strip is cleared first so a recycled row does not keep the previous row's cards.
             holder.container.removeAllViews();

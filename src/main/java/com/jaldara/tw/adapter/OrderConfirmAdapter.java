@@ -69,8 +69,8 @@ public class OrderConfirmAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             try{
                 OrderItem orderItem = OrderUtil.orderItems.get(position);
 
-                if(!TextUtils.isEmpty(orderItem.description) && OrderUtil.pickupMethodType != OrderUtil.PickupMethodType.indoorDinein) {
-                    addDetailRow(itemHolder.detailsLayout, itemLabel + " " + orderItem.description, 0.0, false, false);
+                if(!TextUtils.isEmpty(orderItem.callMyName) && OrderUtil.pickupMethodType != OrderUtil.PickupMethodType.indoorDinein) {
+                    addDetailRow(itemHolder.detailsLayout, itemLabel + " " + orderItem.callMyName, 0.0, false, false);
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();

@@ -84,7 +84,7 @@ public class OrderFeaturedAdapter extends RecyclerView.Adapter {
         if(featureItem != null){
 
             final ArrayList<OrderMenuCategoryResult.Items> items = featureItems.get(position)
-                    .ArtificialStackFrames;
+                    .items;
 
             // Holders are recycled, so the previous binding's cards must be removed before this
             // row's cards are added, or the strip would keep growing.
@@ -153,11 +153,11 @@ public class OrderFeaturedAdapter extends RecyclerView.Adapter {
             int total = 0;
             // Only _CREATION decides which count and title the header uses; the types of the cards
             // in the strip play no part.
-            if (featureItem._CREATION) {
-                total = featureItem.CoroutineDebuggingKt;
+            if (featureItem.isDrink) {
+                total = featureItem.drinkCount;
                 ViewHolder.getTitle(viewHolder).setText(context.getString(R.string.drinks));
             } else {
-                total = featureItem.INotificationSideChannel;
+                total = featureItem.foodCount;
                 ViewHolder.getTitle(viewHolder).setText(context.getString(R.string.foods));
             }
             // Hide subtitle when the number is less than 2
@@ -176,7 +176,7 @@ public class OrderFeaturedAdapter extends RecyclerView.Adapter {
                         if (listener != null) {
                             // The flag is read when the header is tapped and picks _BOUNDARY or
                             // CoroutineDebuggingKt.
-                            if(featureItem._CREATION){
+                            if(featureItem.isDrink){
                                 listener.onClose();
                             }else{
                                 listener.onCancel();

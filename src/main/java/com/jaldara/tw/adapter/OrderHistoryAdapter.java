@@ -169,7 +169,7 @@ public class OrderHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         if (!TextUtils.isEmpty(detail.getPointName())) {
                             for (StoreInfoResult.pickupItem pickptem : detail.getStore().getPickupList()) {
                                 if (pickptem.getPickupType() == OrderUtil.PickupMethodType.outdoor.ordinal()) {
-                                    DialogUtil.showPickupDialog((BaseActivity) context, detail.getPointName(), pickptem.getPickupList());
+                                    DialogUtil.showSelectPickupPointDialog((BaseActivity) context, detail.getPointName(), pickptem.getPickupList());
                                 }
                             }
                         }
@@ -340,7 +340,7 @@ public class OrderHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 contentItemHolder.dateLayout.setVisibility(View.GONE);
             } else {
                 contentItemHolder.dateLayout.setVisibility(View.VISIBLE);
-                String orderDate = GeneralUtils.formatDate(detail.getOrderDate(), GeneralUtils.ORDER_DATE_PATTERN);
+                String orderDate = GeneralUtils.convertDateFormat(detail.getOrderDate(), GeneralUtils.DATE_TIME_SLASH_PATTERN);
                 // A null formatted date becomes empty so the text never reads "null".
                 if (orderDate == null) {
                     orderDate = "";

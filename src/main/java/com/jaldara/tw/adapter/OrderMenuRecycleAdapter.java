@@ -65,7 +65,7 @@ public class OrderMenuRecycleAdapter extends RecyclerView.Adapter<RecyclerView.V
         // Wraps the item view again to reach its child views. It comes from the same
         // order_category_cell layout inflated in onCreateViewHolder.
         final ObjectHolder viewHolder = new ObjectHolder(holder.itemView);
-        viewHolder.nameText.setText(category.name);
+        viewHolder.nameText.setText(category.title);
 
         // The drink flag only selects the image type; both branches load the same prefix plus
         // imagePath.
@@ -82,11 +82,11 @@ public class OrderMenuRecycleAdapter extends RecyclerView.Adapter<RecyclerView.V
             public void onClick(View view) {
                 // Categories without an order item ignore taps. Otherwise the listener gets the
                 // id, the name and the item's list.
-                OrderCategoryItem orderCategoryItem = category.orderItem;
+                OrderCategoryItem orderCategoryItem = category.orderCategoryItem;
                 if (orderCategoryItem != null) {
                     ArrayList<OrderMenuCategoryResult.Items> items = orderCategoryItem.items;
                     if (listener != null) {
-                        listener.onMenuLoaded(category.id, category.name, items);
+                        listener.onMenuLoaded(category.code, category.title, items);
                     }
                 }
             }

@@ -302,7 +302,7 @@ public class OrderReviewAdapter extends RecyclerView.Adapter {
                             }
                         }
                     };
-                    GeneralUtils.INotificationSideChannel(viewHolder.barcodeEdit);
+                    GeneralUtils.disableActionMode(viewHolder.barcodeEdit);
                     // Each edit mirrors its text into one field of the shared invoice on every
                     // change and notifies the listener. barcodeEdit feeds _CREATION, taxEdit feeds
                     // RemoteActionCompatParcelizer, loveCodeEdit feeds
@@ -387,12 +387,11 @@ public class OrderReviewAdapter extends RecyclerView.Adapter {
                         }
                     });
 
-                    // position here is the footer's position.
                     viewHolder.bagToggle.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             if (listener != null) {
-                                listener.showHideBag(position);
+                                listener.onSelectBag();
                             }
                         }
                     });
@@ -429,7 +428,7 @@ public class OrderReviewAdapter extends RecyclerView.Adapter {
                         // The summary is filled from the initial card text, then refreshed on
                         // every edit.
                         viewHolder.cardEdit.setText(OrderUtil.orderNote);
-                        GeneralUtils.ArtificialStackFrames(viewHolder.cardEdit.getText().toString(), viewHolder.summaryText);
+                        GeneralUtils.hideIfShortAndPlain(viewHolder.cardEdit.getText().toString(), viewHolder.summaryText);
                         viewHolder.cardEdit.addTextChangedListener(new TextWatcher() {
                             @Override
                             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -443,7 +442,7 @@ public class OrderReviewAdapter extends RecyclerView.Adapter {
 
                             @Override
                             public void afterTextChanged(Editable s) {
-                                GeneralUtils.ArtificialStackFrames(s.toString(), viewHolder.summaryText);
+                                GeneralUtils.hideIfShortAndPlain(s.toString(), viewHolder.summaryText);
                             }
                         });
                     } else {
@@ -553,8 +552,8 @@ public class OrderReviewAdapter extends RecyclerView.Adapter {
                 String invoiceType = OrderUtil.invoice.invoiceType;
                 if (invoiceType.equalsIgnoreCase(OrderUtil.InvoiceType.association.name())) {
                     if (listener != null) {
-                        OrderUtil.invoice.associatedTypeCn = context.getString(R.string.invoice_associated_type_associated_cn);
-                        OrderUtil.invoice.associatedTypeEn = context.getString(R.string.invoice_associated_type_associated_en);
+                        OrderUtil.invoice.typeNameCn = context.getString(R.string.invoice_associated_type_associated_cn);
+                        OrderUtil.invoice.typeNameEn = context.getString(R.string.invoice_associated_type_associated_en);
                         viewHolder.associationCheckBox.setChecked(true);
                         listener.onInvoiceChanged(OrderUtil.invoice);
                     }
@@ -603,11 +602,11 @@ public class OrderReviewAdapter extends RecyclerView.Adapter {
                 // beyond that list, is printed and the row is skipped.
                 try {
                     OrderItem orderitem = OrderUtil.orderItems.get(position);
-                    if (!TextUtils.isEmpty(orderitem.ArtificialStackFrames)) {
+                    if (!TextUtils.isEmpty(orderitem.callMyName)) {
                         // The sugar row is not added for indoorDinein. It passes amount 0, so its
                         // price is hidden.
                         if(OrderUtil.pickupMethodType!=OrderUtil.PickupMethodType.indoorDinein)
-                        addItemRow(viewHolder.detailContainer, prefix + " " + orderitem.ArtificialStackFrames, 0, false,false);
+                        addItemRow(viewHolder.detailContainer, prefix + " " + orderitem.callMyName, 0, false,false);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -678,9 +677,8 @@ public class OrderReviewAdapter extends RecyclerView.Adapter {
                     @Override
                     public void onClick(View v) {
                         if(listener!= null) {
-                            // Item taps use the same callback as the bag toggle, with this row's
-                            // position instead of the footer's.
-                            listener.showHideBag(position);
+                            // An item tap opens the item for editing.
+                            listener.onEditItem(position);
                         }
                     }
                 });
@@ -822,8 +820,8 @@ public class OrderReviewAdapter extends RecyclerView.Adapter {
             String invoiceType = OrderUtil.invoice.invoiceType;
             if (invoiceType.equalsIgnoreCase(OrderUtil.InvoiceType.association.name())) {
                 if (listener != null) {
-                    OrderUtil.invoice.associatedTypeCn = context.getString(R.string.invoice_associated_type_associated_cn);
-                    OrderUtil.invoice.associatedTypeEn = context.getString(R.string.invoice_associated_type_associated_en);
+                    OrderUtil.invoice.typeNameCn = context.getString(R.string.invoice_associated_type_associated_cn);
+                    OrderUtil.invoice.typeNameEn = context.getString(R.string.invoice_associated_type_associated_en);
                     holder.associationCheckBox.setChecked(true);
                     listener.onInvoiceChanged(OrderUtil.invoice);
                 }
@@ -836,7 +834,7 @@ public class OrderReviewAdapter extends RecyclerView.Adapter {
                     } else {
                         OrderUtil.invoice.loveCode = holder.loveCodeEdit.getText().toString();
                     }
-                    OrderUtil.invoice.associatedTypeEn = "";
+                    OrderUtil.invoice.typeNameEn = "";
                     listener.onInvoiceChanged(OrderUtil.invoice);
                 }
             }

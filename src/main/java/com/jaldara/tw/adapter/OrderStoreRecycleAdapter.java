@@ -44,6 +44,8 @@ public class OrderStoreRecycleAdapter extends RecyclerView.Adapter<RecyclerView.
     public boolean showAddress = false;
     public boolean showHours = false;
     public boolean showDistance = false;
+    /** The store screens' list state (loaded, loading, search or select mode). */
+    public boolean dataLoaded, loading, searchMode, selectMode;
 
     private boolean enableMop;
 
@@ -206,9 +208,8 @@ public class OrderStoreRecycleAdapter extends RecyclerView.Adapter<RecyclerView.
 
                     itemHolder.distanceText.setVisibility(View.VISIBLE);
 
-                    // The Stub value goes before the Default value, the reverse of the check
-                    // above, followed by the store's latitude and longitude.
-                    String distance = GlobalClass._CREATION(
+                    // From the user's position to the store's.
+                    String distance = GlobalClass.formatDistance(
                             OrderUtil.currentLatitude, OrderUtil.currentLongitude,
                             store.getLatitude(),
                             store.getLongitude()

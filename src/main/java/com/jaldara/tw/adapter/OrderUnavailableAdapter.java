@@ -42,8 +42,8 @@ public class OrderUnavailableAdapter extends RecyclerView.Adapter {
         if(position < items.size()) {
             OrderItem orderItem = items.get(position);
             // orderItem.detail must be non-null, because its result supplies the thumbnail.
-            OrderItemResult.OrderItemDetailResult detail = orderItem.detail.getResult();
-            OrderUtil.loadItemImage(orderItem.itemId.toString(), vh.thumbnailView,context,detail.getThumbnail());
+            OrderItemResult.OrderItemDetailResult detail = orderItem.itemResult.getResult();
+            OrderUtil.loadItemImage(orderItem.id.toString(), vh.thumbnailView,context,detail.getThumbnail());
             // Names may contain HTML entities. Only these three are swapped for characters, and
             // any other entity shows as raw text.
             vh.titleView.setText(orderItem.name.replace("&eacute;", "è").replace("&reg;", "®").replace("&trade;", "™"));

@@ -149,7 +149,7 @@ public class StoreRecycleAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public final long getHeaderId(int position) {
 
-        if (items.get(position).headerText == null)
+        if (items.get(position).headerTitle == null)
             return -1;
 
         return items.get(position).headerId;
@@ -164,6 +164,6 @@ public class StoreRecycleAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public final void onBindHeaderViewHolder(RecyclerView.ViewHolder holder1, int position) {
         final ItemHeaderHolder itemHeaderHolder = new ItemHeaderHolder(holder1.itemView);
-        itemHeaderHolder.headerView.setText(items.get(position).headerText);
+        itemHeaderHolder.headerView.setText(items.get(position).headerTitle);
     }
 }

@@ -11,4 +11,7 @@ public class Category {
     public boolean selected;
     public OrderCategoryItem orderCategoryItem;
     public boolean enabled;
+    /** A drinks group (else foods), its image path and which count its row shows. */
+    public boolean drink, showDrinkCount, showFoodCount;
+    public String imagePath;
 }

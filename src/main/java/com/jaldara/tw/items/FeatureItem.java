@@ -13,4 +13,7 @@ public class FeatureItem {
     public int type;
     public ArrayList<OrderMenuCategoryResult.Items> items;
     public ArrayList<ItemResult> results;
+    /** A drinks card (else foods) and how many drinks / foods it holds. */
+    public boolean isDrink;
+    public int drinkCount, foodCount;
 }

@@ -26,4 +26,6 @@ public class Invoice {
     public String detail;
     /** Set when the invoice fields failed their check, so the form shows the errors. */
     public boolean showError;
+    /** The association code may be left empty. */
+    public boolean associationOptional;
 }

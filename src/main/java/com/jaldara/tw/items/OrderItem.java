@@ -51,4 +51,6 @@ public class OrderItem {
 
         private OrderItem orderItem;
     }
+    /** How many of this item the store has left; 0 or less means no limit. */
+    public int availableStock;
 }

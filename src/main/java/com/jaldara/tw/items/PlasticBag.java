@@ -8,4 +8,6 @@ public class PlasticBag {
     public boolean enabled;
     public int price;
     public String name;
+    /** The most the user may take (the order intro's limit). */
+    public int max;
 }

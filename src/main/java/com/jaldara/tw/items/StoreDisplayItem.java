@@ -9,4 +9,7 @@ public class StoreDisplayItem {
     public StoreResult.Store store;
     public String name;
     public long distance;
+    /** The sticky header the row falls under: its id and title. */
+    public long headerId;
+    public String headerTitle;
 }

@@ -3,14 +3,14 @@ package com.jaldara.tw.listener;
 import com.jaldara.tw.items.Invoice;
 
 /**
- * onIncrease is overloaded, with and without qty, so implementers must provide both.
+ * The order review's row actions; positions index OrderUtil.orderItems.
  */
 public interface ReviewOrderItemListener {
-    void onDecrease(int qty);
-    void onIncrease();
-    void onIncrease(int qty);
-    void onDelete(int position);
-    void onClear();
+    void onSelectBag();
     void onInvoiceChanged(Invoice invoice);
-    void onSubmit();
+    void onCheckout();
+    void onRemoveItem(int position);
+    void onAddItem(int position);
+    void onAddMore();
+    void onEditItem(int position);
 }

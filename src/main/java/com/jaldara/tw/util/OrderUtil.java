@@ -244,7 +244,7 @@ public class OrderUtil {
                 if (orderItemResult.getResult().getStatus().equals("1")) {
                     OrderUtil.currentOrderItem = mOrderItem;
                     OrderItemDetailFragment orderItemDetailFragment = new OrderItemDetailFragment();
-                    orderItemDetailFragment.itemResult = orderItemResult;
+                    orderItemDetailFragment.orderItemResult = orderItemResult;
                     mainActivity.addFragment(orderItemDetailFragment);
                 } else {
                     Bundle bundle = new Bundle();

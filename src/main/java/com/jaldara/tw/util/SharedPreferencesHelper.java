@@ -4397,4 +4397,25 @@ public class SharedPreferencesHelper {
     public final void saveAddress(String json) {
         writePlain("address", json);
     }
+
+    /** The bag limits of the order intro (plastic 4in, 2in; the gift bag's is setGiftbagMax). */
+    public final void setPlasticBag4inMax(int max) {
+        preferences.edit().putInt("plasticbag4inMax", max).commit();
+    }
+
+    public final void setPlasticBag2inMax(int max) {
+        preferences.edit().putInt("plasticbag2inMax", max).commit();
+    }
+
+    public final int getPlasticBag4inMax() {
+        return preferences.getInt("plasticbag4inMax", 0);
+    }
+
+    public final int getPlasticBag2inMax() {
+        return preferences.getInt("plasticbag2inMax", 0);
+    }
+
+    public final int getGiftbagMax() {
+        return preferences.getInt("giftbagMax", 0);
+    }
 }

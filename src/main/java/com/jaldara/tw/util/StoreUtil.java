@@ -22,6 +22,7 @@ import com.jaldara.tw.net.result.StoreFilterResult;
 import com.jaldara.tw.net.result.StoreResult;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -57,6 +58,15 @@ public class StoreUtil {
         // setSelectedFilters empties the same list instead.
         selectedFilters = new ArrayList<>();
     }
+    /** Nearest first from (lat, lon); each store keeps its distance in metres. */
+    public static List<StoreResult.Store> sortByDistance(List<StoreResult.Store> stores, double lat, double lon) {
+        for (StoreResult.Store store : stores) {
+            store.setDistance(GlobalClass.getDistance(lat, lon, store.getLat(), store.getLon()));
+        }
+        Collections.sort(stores, (a, b) -> Double.compare(a.getDistance(), b.getDistance()));
+        return stores;
+    }
+
     //手機與商店的距離是否在某範圍內
     public static boolean isWithinRange(StoreResult.Store store){
         // With no location (both coordinates 0) every store counts as in range; otherwise a
@@ -205,7 +215,7 @@ public class StoreUtil {
             }
         };
         APICustomObject customObject = new APICustomObject();
-        customObject.responseListener = listener;
+        customObject.listener = listener;
         BaseCallBack callBack = new StoreFilterResultCallBack();
         callBack.customObject = customObject;
         // The request runs asynchronously; the callback reaches the listener through customObject.

@@ -26,7 +26,7 @@ class CakesCategoryListener implements ResponseListener {
         }
 
         MenuMainFragment.setCakesCategories(owner, cakesCategories);
-        FAManager.logItemEvent(FAEvent.MENU, FAEvent.CAKES_CATEGORY);
+        FAManager.logItemEvent("Menu", FAEvent.menuFoodLabel);
         // Cakes are requested only after drinks, so both category lists are set before either item
         // list is filtered.
         MenuMainFragment.requestDrinks(owner);

@@ -29,7 +29,7 @@ class DrinksCategoryListener implements ResponseListener {
         MenuMainFragment.setDrinksCategories(owner, drinksCategories);
         // Drinks filtering later needs these categories, so the next requests wait for this step.
         MenuMainFragment.requestCakesCategories(owner);
-        FAManager.logItemEvent(FAEvent.MENU, FAEvent.DRINKS_CATEGORY);
+        FAManager.logItemEvent("Menu", FAEvent.menuDrinkLabel);
     }
 
     @Override

@@ -116,8 +116,8 @@ public class MenuCatItemListFragment extends BaseFragment {
 				if (drinksList != null && drinksCategories != null) {
 					isDrinks = true;
 					adapter = new DrinksCakesCatItemListAdapter(getActivity());
-					adapter.drinksCategoryList = drinksCategories;
-					adapter.drinksList = drinksList;
+					adapter.drinkCategories = drinksCategories;
+					adapter.drinks = drinksList;
 					adapter.listener = listener;
 					recyclerView.setAdapter(adapter);
 
@@ -145,8 +145,8 @@ public class MenuCatItemListFragment extends BaseFragment {
 				} else {
 					isDrinks = false;
 					adapter = new DrinksCakesCatItemListAdapter(getActivity());
-					adapter.cakesCategoryList = cakesCategories;
-					adapter.cakesList = cakesList;
+					adapter.cakeCategories = cakesCategories;
+					adapter.cakes = cakesList;
 					adapter.listener = listener;
 					recyclerView.setAdapter(adapter);
 
@@ -194,12 +194,12 @@ public class MenuCatItemListFragment extends BaseFragment {
 					List<DrinksResult> allDrinksList = new ArrayList<>();
 					List<CakesResult> allCakesList = new ArrayList<>();
 
-					for (int i = 0; i < adapter.getDrinksGroups().size(); i++) {
-						allDrinksList.addAll(adapter.getDrinksGroups().get(i));
+					for (int i = 0; i < DrinksCakesCatItemListAdapter.getDrinkItemsByCategory().size(); i++) {
+						allDrinksList.addAll(DrinksCakesCatItemListAdapter.getDrinkItemsByCategory().get(i));
 					}
 
-					for (int i = 0; i < adapter.getCakesGroups().size(); i++) {
-						allCakesList.addAll(adapter.getCakesGroups().get(i));
+					for (int i = 0; i < DrinksCakesCatItemListAdapter.getCakeItemsByCategory().size(); i++) {
+						allCakesList.addAll(DrinksCakesCatItemListAdapter.getCakeItemsByCategory().get(i));
 					}
 
 					bundle.putString("AllDrinksList", new Gson().toJson(allDrinksList));
@@ -240,7 +240,7 @@ public class MenuCatItemListFragment extends BaseFragment {
 	private DrinksCakesCatItemListListener listener = new DrinksCakesCatItemListListener() {
 		@Override
 		public void onResult(Object object) {
-			FAManager.logItemEvent(FAEvent.CATEGORY_MENU_ITEM, FAEvent.ACTION_VIEW_ITEM_DETAIL);
+			FAManager.logItemEvent("Menu", FAEvent.menuDetailLabel);
 			Bundle bundles = new Bundle();
 			Fragment fragment = new DrinkCakeDetailFragment();
 			// Anything that is not a DrinksResult is serialized as a cake under "CakeItem".
@@ -261,7 +261,7 @@ public class MenuCatItemListFragment extends BaseFragment {
 			// An empty sub-category logs no event and opens nothing.
 			if (cakesList.size() == 0) return;
 
-			FAManager.logItemEvent(FAEvent.CATEGORY_MENU_SUB_CATEGORY, FAEvent.ACTION_VIEW_CAKES_LIST);
+			FAManager.logItemEvent("Menu", FAEvent.menuFoodLabel);
 
 			MenuDrinksAndCakesFragment.openAllCakesList((MainActivity) getActivity(),
 				subTitle,
@@ -275,7 +275,7 @@ public class MenuCatItemListFragment extends BaseFragment {
 			// navigate.
 			if (drinksList.size() == 0) return;
 
-			FAManager.logItemEvent(FAEvent.CATEGORY_MENU_SUB_CATEGORY, FAEvent.ACTION_VIEW_DRINKS_LIST);
+			FAManager.logItemEvent("Menu", FAEvent.menuDrinkLabel);
 
 			MenuDrinksAndCakesFragment.openAllDrinksList((MainActivity) getActivity(),
 				subTitle,

@@ -89,7 +89,7 @@ public class MenuDrinksAndCakesFragment extends BaseFragment {
      * adapters. All four lists must be non-null, since they are iterated or sized here or later.
      */
     public final void populateLists(final ArrayList<DrinksCategoryResult> drinksCategory, final ArrayList<CakesCategoryResult> cakesCategory, final ArrayList<DrinksResult> drinksAll, final ArrayList<CakesResult> cakesAll) {
-        String screenName = this.screenName;
+        String screenName = this.className;
         LogUtil.trace();
 
 

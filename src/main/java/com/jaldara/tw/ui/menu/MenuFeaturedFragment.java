@@ -96,12 +96,12 @@ public class MenuFeaturedFragment extends BaseFragment {
         // 3 promo drinks and 0 promo cakes give count 3 and cakeCount 0. Only the drinks section
         // sets isDrinks.
         FeatureItem featureItem1 = new FeatureItem();
-        featureItem1.isDrinks = true;
-        featureItem1.count = drinkPromos.size();
+        featureItem1.isDrink = true;
+        featureItem1.drinkCount = drinkPromos.size();
         featureItem1.results = drinkPromos;
 
         FeatureItem featureItem2 = new FeatureItem();
-        featureItem2.cakeCount = cakePromos.size();
+        featureItem2.foodCount = cakePromos.size();
         featureItem2.results = cakePromos;
 
         featureItems.add(featureItem1);
@@ -149,13 +149,13 @@ public class MenuFeaturedFragment extends BaseFragment {
             }
 
             fragment.setArguments(bundle);
-            FAManager.logItemEvent(FAEvent.MENU_CLICK, FAEvent.MENU_DRINK_DETAIL);
+            FAManager.logItemEvent("Menu", FAEvent.menuDetailLabel);
             ((MainActivity)getActivity()).addFragment(fragment);
         }
 
         @Override
         public final void onFeatureLoaded(ArrayList<ItemResult> drinks, String topBarName) {
-            FAManager.logItemEvent(FAEvent.MENU_LIST_VIEW, FAEvent.MENU_DRINK_LIST);
+            FAManager.logItemEvent(FAEvent.viewItemListLabel, FAEvent.menuFeaturedDrinkLabel);
             Fragment fragment = new MenuListAllItemFragment();
             Bundle bundle = new Bundle();
             bundle.putString("TopBarName", topBarName);
@@ -174,7 +174,7 @@ public class MenuFeaturedFragment extends BaseFragment {
 
         @Override
         public final void onItemsLoaded(ArrayList<ItemResult> cakes, String topBarName) {
-            FAManager.logItemEvent(FAEvent.MENU_LIST_VIEW, FAEvent.MENU_CAKE_LIST);
+            FAManager.logItemEvent(FAEvent.viewItemListLabel, FAEvent.menuFeaturedFoodLabel);
             Fragment fragment = new MenuListAllItemFragment();
             Bundle bundle = new Bundle();
             bundle.putString("TopBarName", topBarName);

@@ -124,8 +124,8 @@ public class MenuKeywordSearchFragment extends BaseFragment {
                 } else {
                     // Every non-empty text change logs one analytics event, with the current text
                     // put in place of "%s" in the format.
-                    String query = FAEvent.MENU_SEARCH_KEYWORD_FORMAT.replaceAll("%s", editable.toString());
-                    FAManager.logItemEvent(FAEvent.MENU_SEARCH_EVENT, query);
+                    String query = FAEvent.searchResultFormat.replaceAll("%s", editable.toString());
+                    FAManager.logItemEvent(FAEvent.searchLabel, query);
                     if (menuAdapter != null)
                         menuAdapter.getFilter().filter(editable.toString());
                 }
@@ -177,7 +177,7 @@ public class MenuKeywordSearchFragment extends BaseFragment {
             public final void onItemClick(Object item) {
                 Bundle bundle = new Bundle();
                 DrinkCakeDetailFragment detailFragment = new DrinkCakeDetailFragment();
-                String tag = logTag;
+                String tag = className;
                 if (item instanceof DrinksResult) {
                     bundle.putString("DrinkItem", new Gson().toJson(item));
                     bundle.putBoolean("isDrink", true);

@@ -192,7 +192,7 @@ public class OrderCheckInCurbsideFragment extends OrderCheckInBaseFragment imple
                         // curbside can still be null here if nothing has created it yet, so the
                         // label is left as it was.
                         if (OrderUtil.arrivedCurbside != null) {
-                            String tag = TAG;
+                            String tag = className;
                             String carNo = OrderUtil.arrivedCurbside.carNo;
                             LogUtil.trace();
                             if (!OrderUtil.arrivedCurbside.carNo.equals("")) {

@@ -125,14 +125,14 @@ public class OrderFeaturedFragment extends BaseFragment {
             // CoroutineDebuggingKt. The food card leaves the flag false and uses
             // INotificationSideChannel for its count.
             FeatureItem featureDrinkItem = new FeatureItem();
-            featureDrinkItem._CREATION = true;
-            featureDrinkItem.CoroutineDebuggingKt = drinkItems.size();
-            featureDrinkItem.ArtificialStackFrames = OrderUtil.sortItems(drinkItems);
+            featureDrinkItem.isDrink = true;
+            featureDrinkItem.drinkCount = drinkItems.size();
+            featureDrinkItem.items = OrderUtil.sortItems(drinkItems);
 
 
             FeatureItem featureFoodItem = new FeatureItem();
-            featureFoodItem.INotificationSideChannel = foodItems.size();
-            featureFoodItem.ArtificialStackFrames = OrderUtil.sortItems(foodItems);
+            featureFoodItem.foodCount = foodItems.size();
+            featureFoodItem.items = OrderUtil.sortItems(foodItems);
 
             // The order is fixed: the drink card is position 0 and the food card is position 1.
             featureItems.add(featureDrinkItem);

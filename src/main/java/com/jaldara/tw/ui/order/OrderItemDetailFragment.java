@@ -39,6 +39,7 @@ import com.jaldara.tw.adapter.DrinkSizeHorizontalAdapter;
 import com.jaldara.tw.adapter.LoopImagePageAdapter;
 import com.jaldara.tw.firebaseAnalytics.FAManager;
 import com.jaldara.tw.items.OrderItem;
+import com.jaldara.tw.listener.AddOrderItemListener;
 import com.jaldara.tw.listener.BackPressedListener;
 import com.jaldara.tw.listener.MainButtonListener;
 import com.jaldara.tw.net.result.OrderItemResult;
@@ -783,8 +784,8 @@ public class OrderItemDetailFragment extends BaseFragment {
                     upgradeTitle = freeUpgrade.getDescription();
                     if (!TextUtils.isEmpty(freeUpgrade.getExpiryDate()))
                     {
-                        upgradeExpiry = GeneralUtils.formatDate(freeUpgrade
-                                .getExpiryDate(), GeneralUtils.displayDateFormat);
+                        upgradeExpiry = GeneralUtils.convertDateFormat(freeUpgrade
+                                .getExpiryDate(), GeneralUtils.DATE_SLASH_PATTERN);
                     }
                 }
                 // The upgrade shows only when both the description and the formatted expiry are

@@ -133,7 +133,7 @@ public class OrderItemNotAvailableDialog extends BaseDialogFragment {
         ArrayList<OrderItem> notAvailableItems = new ArrayList<OrderItem>();
         if (items == null) {
             for (int i = 0; i < OrderUtil.orderItems.size(); i++) {
-                if (OrderUtil.orderItems.get(i).CoroutineDebuggingKt.getResult().getStatus().equals("0")) {
+                if (OrderUtil.orderItems.get(i).itemResult.getResult().getStatus().equals("0")) {
                     notAvailableItems.add(OrderUtil.orderItems.get(i));
                 }
             }

@@ -307,7 +307,7 @@ public class OrderMainFragment extends BaseFragment {
 											OrderUtil.matchedStore = response.getResult().get(z);
 											if (OrderUtil.matchedStore != null) {
 												if ((OrderUtil.matchedStore.isEnableMOP() && OrderUtil.matchedStore.isEnableMOPPurchase() && OrderUtil.matchedStore.isOpen())) {
-													OrderUtil.applyStore((MainActivity) getActivity(), OrderUtil.matchedStore);
+													OrderUtil.setStoreInfo((MainActivity) getActivity(), OrderUtil.matchedStore);
 													// With status 3, the store is applied without
 													// opening the pickup-change screen. That screen is
 													// pushed only while this fragment is visible.

@@ -121,22 +121,22 @@ public class OrderMenuFragment extends BaseFragment {
                     }
                 }
                 OrderCategoryItem cItem = new OrderCategoryItem();
-                cItem.INotificationSideChannel = tempArray;
+                cItem.items = tempArray;
                 String catTitle = drinks.get(i).getName();
                 String catId = drinks.get(i).getGroupId();
                 categoryItems.add(cItem);
                 LogUtil.trace();
                 Category order = new Category();
-                order._BOUNDARY = drinks.get(i).getGroupId();
-                order.CoroutineDebuggingKt = drinks.get(i).getName();
-                order._CREATION = true;
-                order.RemoteActionCompatParcelizer = drinks.get(i).getThumbnail();
-                order.ArtificialStackFrames = cItem;
+                order.code = drinks.get(i).getGroupId();
+                order.title = drinks.get(i).getName();
+                order.drink = true;
+                order.imagePath = drinks.get(i).getThumbnail();
+                order.orderCategoryItem = cItem;
 
                 // Only the first drink group gets this flag. The food loop flags its first group
                 // the same way through a different field.
                 if (!isFirstDrinkGroup) {
-                    order.INotificationSideChannel = true;
+                    order.showDrinkCount = true;
                     isFirstDrinkGroup = true;
                 }
                 // Category order is all drink groups, then all food groups, matching the order of
@@ -157,19 +157,19 @@ public class OrderMenuFragment extends BaseFragment {
                     }
                 }
                 OrderCategoryItem cItem = new OrderCategoryItem();
-                cItem.INotificationSideChannel = tempArray;
+                cItem.items = tempArray;
                 String catTitle = foods.get(i).getName();
                 String catId = foods.get(i).getGroupId();
                 categoryItems.add(cItem);
                 LogUtil.trace();
                 Category order = new Category();
-                order._BOUNDARY = foods.get(i).getGroupId();
-                order.CoroutineDebuggingKt = foods.get(i).getName();
-                order._CREATION = false;
-                order.RemoteActionCompatParcelizer = foods.get(i).getThumbnail();
-                order.ArtificialStackFrames = cItem;
+                order.code = foods.get(i).getGroupId();
+                order.title = foods.get(i).getName();
+                order.drink = false;
+                order.imagePath = foods.get(i).getThumbnail();
+                order.orderCategoryItem = cItem;
                 if (!isFirstFoodGroup) {
-                    order.INotificationSideChannelStubProxy = true;
+                    order.showFoodCount = true;
                     isFirstFoodGroup = true;
                 }
                 categories.add(order);

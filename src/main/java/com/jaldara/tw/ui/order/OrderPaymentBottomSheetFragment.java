@@ -386,7 +386,7 @@ public class OrderPaymentBottomSheetFragment extends BaseDialogFragment {
                 GlobalClass.clearError(amountLayout);
                 ArrayList<String> amountString = new ArrayList<>();
                 for (int i = 0; i < amounts.length; i++) {
-                    amountString.add(CardUtil.formatPriceText("$" + CardUtil.formatAmount(amounts[i])));
+                    amountString.add("$" + CardUtil.formatAmount(amounts[i]));
                 }
                 DialogUtil.showListSelectorDialog((BaseActivity) getActivity(), null, amountString, amountIndex, new View.OnClickListener() {
                     @Override
@@ -394,7 +394,7 @@ public class OrderPaymentBottomSheetFragment extends BaseDialogFragment {
                         // The list dialog puts the tapped row's position in the view tag.
                         int selectedPosition = (int) view.getTag();
                         amountIndex = selectedPosition;
-                        amountEdit.setText(CardUtil.formatPriceText(getContext().getString(2131755137) + CardUtil.formatAmount(amounts[selectedPosition])));
+                        amountEdit.setText(getContext().getString(2131755137) + CardUtil.formatAmount(amounts[selectedPosition]));
                         // The amount comes from the preset array by position, e.g. row 2 gives
                         // 2000.
                         selectedAmount = (double) amounts[selectedPosition];
@@ -466,7 +466,7 @@ public class OrderPaymentBottomSheetFragment extends BaseDialogFragment {
                             String passcode = SharedPreferencesHelper.getInstance().getAccount();
                             // If a passcode is set, the request is built in
                             // passCodeListener.onVerified instead, after the user enters it.
-                            if (!TextUtils.isEmpty(SharedPreferencesHelper.getInstance().getPasscode(passcode))) {
+                            if (!TextUtils.isEmpty(SharedPreferencesHelper.getInstance().getPassCode(passcode))) {
                                 // The static flag stops a second passcode dialog from stacking on
                                 // repeated taps.
                                 if (!CustomPasscodeBlurDialogFragment.isShowing) {
@@ -494,8 +494,8 @@ public class OrderPaymentBottomSheetFragment extends BaseDialogFragment {
                             // Sends the enum's position. Reordering the OrderMode constants
                             // changes the value the server receives (PickupMethodType).
                             requestPaymentConfirm.pickupType = OrderUtil.pickupMethodType.ordinal();
-                            if (!TextUtils.isEmpty(SharedPreferencesHelper.getInstance().getLoginInfo().getMid())) {
-                                SharedPreferencesHelper.getInstance().getLoginInfo().getMid();
+                            if (!TextUtils.isEmpty(SharedPreferencesHelper.getInstance().getMember().getMid())) {
+                                SharedPreferencesHelper.getInstance().getMember().getMid();
                             }
                             String MemberID = selectedCard.getCardNo();
                             String StoreId = OrderUtil.storeInfo.getStoreId();
@@ -516,7 +516,7 @@ public class OrderPaymentBottomSheetFragment extends BaseDialogFragment {
                             int keyFirst = zzgj.CoroutineDebuggingKt();
                             int keySecond = zzgj.CoroutineDebuggingKt();
                             String shareKey = (String) GlobalClass.dispatch(keyFirst, -1248748206, zzgj.CoroutineDebuggingKt(), keySecond, 1248748240, zzgj.CoroutineDebuggingKt(), new Object[0]);
-                            String gid = SharedPreferencesHelper.getInstance().getLoginInfo().getMemberVO().getGid();
+                            String gid = SharedPreferencesHelper.getInstance().getMember().getMemberVO().getGid();
                             // The concatenation order is fixed. At most one of barcode, loveCode
                             // and tax is non-empty, and the others add nothing to the string.
                             Object[] signatureArgs = new Object[]{"SBK" + StoreId + MemberID + barcode + loveCode + tax + gid + shareKey + "appapi"};
@@ -644,8 +644,8 @@ public class OrderPaymentBottomSheetFragment extends BaseDialogFragment {
                     requestPaymentConfirm.orderType = OrderUtil.pickupTimeInfo.getOrderType();
                     requestPaymentConfirm.pickupType = OrderUtil.pickupMethodType.ordinal();
 
-                    if (!TextUtils.isEmpty(SharedPreferencesHelper.getInstance().getLoginInfo().getMid())) {
-                        SharedPreferencesHelper.getInstance().getLoginInfo().getMid();
+                    if (!TextUtils.isEmpty(SharedPreferencesHelper.getInstance().getMember().getMid())) {
+                        SharedPreferencesHelper.getInstance().getMember().getMid();
                     }
                     String MemberID = selectedCard.getCardNo();
                     String StoreId = OrderUtil.storeInfo.getStoreId();
@@ -662,7 +662,7 @@ public class OrderPaymentBottomSheetFragment extends BaseDialogFragment {
                     int keyFirst = zzgj.CoroutineDebuggingKt();
                     int keySecond = zzgj.CoroutineDebuggingKt();
                     String shareKey = (String) GlobalClass.dispatch(keyFirst, -1248748206, zzgj.CoroutineDebuggingKt(), keySecond, 1248748240, zzgj.CoroutineDebuggingKt(), new Object[0]);
-                    String gid = SharedPreferencesHelper.getInstance().getLoginInfo().getMemberVO().getGid();
+                    String gid = SharedPreferencesHelper.getInstance().getMember().getMemberVO().getGid();
                     Object[] signatureArgs = new Object[]{"SBK" + StoreId + MemberID + barcode + loveCode + tax + gid + shareKey + "appapi"};
                     int signFirst = zzgj.CoroutineDebuggingKt();
                     int signSecond = zzgj.CoroutineDebuggingKt();
@@ -746,7 +746,7 @@ public class OrderPaymentBottomSheetFragment extends BaseDialogFragment {
 
             @Override
             public final void onPassCodeCancel() {
-                DialogUtil.dismissPasscodeDialog();
+                DialogUtil.dismissPrimaryDialogs();
             }
         };
     }

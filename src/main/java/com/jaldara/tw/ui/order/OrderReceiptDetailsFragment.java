@@ -235,7 +235,7 @@ public class OrderReceiptDetailsFragment extends BaseFragment {
         }
 
         // Formatting is delegated to GeneralUtils.formatDate with DATE_FORMAT.
-        orderDateView.setText(GeneralUtils.formatDate(order.detail.getOrderDate(), GeneralUtils.DATE_FORMAT));
+        orderDateView.setText(GeneralUtils.convertDateFormat(order.detail.getOrderDate(), GeneralUtils.DATE_SLASH_PATTERN));
         receiptNoView.setText(order.detail.getReceiptNo());
 
         try {

@@ -187,7 +187,7 @@ public class OrderReviewFragment extends BaseFragment {
                         }
 
                     } else {
-                        requestOrderPromoCode.pickupTime = sdf.format(GeneralUtils.normalizeTime(OrderUtil.pickupTimeInfo.getSelectTime()));
+                        requestOrderPromoCode.pickupTime = sdf.format(GeneralUtils.combineDateAndTime(OrderUtil.pickupTimeInfo.getSelectTime()));
                     }
                     requestOrderPromoCode.items = OrderUtil.orderItems;
                     showLoading();
@@ -492,6 +492,8 @@ public class OrderReviewFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
+        // The activity's main button checks the order out.
+        ((MainActivity) getActivity()).setMainButton(getString(R.string.order_checkout), () -> itemListener.onCheckout());
         if (((MainActivity) getActivity()).storeSearchView != null)
             ((MainActivity) getActivity()).storeSearchView.setVisibility(View.GONE);
         if (((MainActivity) getActivity()).bottomBar.getVisibility() != View.GONE) {
@@ -623,15 +625,15 @@ public class OrderReviewFragment extends BaseFragment {
                                     for (int i = 0; i < items.size(); i++) {
                                         LogUtil.trace();
                                         OrderUtil.orderItems.get(i).itemResult.getResult().setStatus(items.get(i).getStatus());
-                                        if (OrderUtil.orderItems.get(i).itemType.equalsIgnoreCase(OrderUtil.OrderItemType.drink.toString())) {
-                                            String orderItemDetail = OrderUtil.orderItems.get(i).detailJson;
+                                        if (OrderUtil.orderItems.get(i).type.equalsIgnoreCase(OrderUtil.OrderItemType.drink.toString())) {
+                                            String orderItemDetail = OrderUtil.orderItems.get(i).resultJson;
                                             OrderItemResult orderItemResult = new Gson().fromJson(orderItemDetail, OrderItemResult.class);
                                             orderItemResult.getResult().setStatus(items.get(i).getStatus());
-                                        } else if (OrderUtil.orderItems.get(i).itemType.equalsIgnoreCase(OrderUtil.OrderItemType.food.toString())) {
-                                            String orderItemDetail = OrderUtil.orderItems.get(i).detailJson;
+                                        } else if (OrderUtil.orderItems.get(i).type.equalsIgnoreCase(OrderUtil.OrderItemType.food.toString())) {
+                                            String orderItemDetail = OrderUtil.orderItems.get(i).resultJson;
                                             OrderItemResult orderItemResult = new Gson().fromJson(orderItemDetail, OrderItemResult.class);
                                             orderItemResult.getResult().setStatus(items.get(i).getStatus());
-                                            OrderUtil.orderItems.get(i).detailJson = new Gson().toJson(orderItemResult);
+                                            OrderUtil.orderItems.get(i).resultJson = new Gson().toJson(orderItemResult);
                                         }
                                     }
                                 }
@@ -770,7 +772,7 @@ public class OrderReviewFragment extends BaseFragment {
                             // marked reusable with a selected cup needs the dialog below.
                             if (!OrderUtil.storeInfo.isUseRECup()) {
                                 for (int i = 0; i < OrderUtil.orderItems.size(); i++) {
-                                    if (OrderUtil.orderItems.get(i).itemType.equalsIgnoreCase(OrderUtil.OrderItemType.drink.toString())) {
+                                    if (OrderUtil.orderItems.get(i).type.equalsIgnoreCase(OrderUtil.OrderItemType.drink.toString())) {
                                         boolean hasSelected = false;
 
                                         if (OrderUtil.orderItems.get(i).itemResult.getResult().isReusable()) {
@@ -971,10 +973,10 @@ public class OrderReviewFragment extends BaseFragment {
                                     canSubmit = false;
                                 }
                                 OrderAvailableStockItem stockItem = new OrderAvailableStockItem();
-                                stockItem.stock = item.availableStock;
-                                stockItem.itemId = OrderUtil.orderItems.get(i).itemId;
-                                stockItem.specId = OrderUtil.orderItems.get(i).specId;
-                                stockItem.itemType = OrderUtil.orderItems.get(i).itemType;
+                                stockItem.quantity = item.availableStock;
+                                stockItem.code = OrderUtil.orderItems.get(i).id;
+                                stockItem.unit = OrderUtil.orderItems.get(i).sizeType;
+                                stockItem.name = OrderUtil.orderItems.get(i).type;
                                 // The JSON comparison adds each item/spec/type/stock combination
                                 // to stockArray only once.
                                 if (stockArray.size() == 0) {
@@ -1001,13 +1003,13 @@ public class OrderReviewFragment extends BaseFragment {
                                 OrderAvailableStockItem currentItem = stockArray.get(ii);
                                 int total = 0;
                                 for (int j = 0; j < OrderUtil.orderItems.size(); j++) {
-                                    if (currentItem.itemId.equals(OrderUtil.orderItems.get(j).itemId) &&
-                                            currentItem.itemType.equals(OrderUtil.orderItems.get(j).itemType) &&
-                                            currentItem.specId.equals(OrderUtil.orderItems.get(j).specId)) {
+                                    if (currentItem.code.equals(OrderUtil.orderItems.get(j).id) &&
+                                            currentItem.name.equals(OrderUtil.orderItems.get(j).type) &&
+                                            currentItem.unit.equals(OrderUtil.orderItems.get(j).sizeType)) {
                                         total = total + OrderUtil.orderItems.get(j).quantity;
                                     }
                                 }
-                                if (total > currentItem.stock) {
+                                if (total > currentItem.quantity) {
                                     canSubmit = false;
                                 }
                             }

@@ -192,7 +192,7 @@ public class OrderSelectPickupTimeSheetFragment extends BaseFragment{
 				adapter.selectedTime=(OrderUtil.pickupTimeInfo.getSelectTime());
 				adapter.notifyDataSetChanged();
 				try {
-					int position = adapter.CoroutineDebuggingKt(timeSelected);
+					int position = adapter.findPosition(timeSelected);
 					layoutManager.scrollToPositionWithOffset(position, 0);
 				} catch (Exception e) {
 					e.printStackTrace();

@@ -81,13 +81,13 @@ public class OrderSelectPlasticBagFragment extends BaseFragment{
 		emptyBag.count=(OrderUtil.plasticbagQuantity4in);
 		emptyBag.enabled=(OrderUtil.showPlasticBag4in);
 		// Each bag's upper count limit is read from SharedPreferencesHelper.
-		emptyBag.CoroutineDebuggingKt=(SharedPreferencesHelper.getInstance().MediaBrowserCompatMediaBrowserImplApi214());
+		emptyBag.max=(SharedPreferencesHelper.getInstance().getPlasticBag4inMax());
 
 		PlasticBag concentratedBag = new PlasticBag();
 		concentratedBag.name=(getString(R.string.plastic_bag_concentrated_bag));
 		concentratedBag.count=(OrderUtil.plasticbagQuantity2in);
 		concentratedBag.enabled=(OrderUtil.showPlasticBag2in);
-		concentratedBag.CoroutineDebuggingKt=(SharedPreferencesHelper.getInstance().MediaBrowserCompatMediaBrowserImplApi212());
+		concentratedBag.max=(SharedPreferencesHelper.getInstance().getPlasticBag2inMax());
 
 		// The list order is fixed: index 0 is the empty bag, 1 the concentrated bag, 2 the dry ice
 		// bag. onPause writes the counts back to OrderUtil by these indices.
@@ -101,7 +101,7 @@ public class OrderSelectPlasticBagFragment extends BaseFragment{
 			dryIceBag.name=(getString(R.string.plastic_bag_dry_ice_bag));
 			dryIceBag.count=(OrderUtil.extraCount);
 			dryIceBag.enabled=(OrderUtil.showPaperBagS);
-			dryIceBag.CoroutineDebuggingKt=(SharedPreferencesHelper.getInstance().MediaBrowserCompatMediaBrowserImplApi213());
+			dryIceBag.max=(SharedPreferencesHelper.getInstance().getGiftbagMax());
 
 			plasticBags.add(dryIceBag);
 		}
@@ -166,7 +166,7 @@ public class OrderSelectPlasticBagFragment extends BaseFragment{
 
             // At or above the bag's limit the plus icon is dimmed to half opacity, but the button
             // still takes taps.
-            if (currentCount >= plasticBags.get(i).CoroutineDebuggingKt) {
+            if (currentCount >= plasticBags.get(i).max) {
                 plusImage.setAlpha(0.50f);
             } else {
                 plusImage.setAlpha(1.0f);
@@ -191,8 +191,8 @@ public class OrderSelectPlasticBagFragment extends BaseFragment{
                     currentCount++;
                     // Clamped to the bag's limit: with a limit of 3 and a count of 3, another tap
                     // leaves it at 3.
-                    if(currentCount >= plasticBags.get(position).CoroutineDebuggingKt) {
-                        currentCount = plasticBags.get(position).CoroutineDebuggingKt;
+                    if(currentCount >= plasticBags.get(position).max) {
+                        currentCount = plasticBags.get(position).max;
                     }
                      plasticBags.get(position).count=(currentCount);
                     refreshBags();

@@ -307,7 +307,7 @@ public class OrderSelectRewardFragment extends BaseFragment {
             }
             // Reloads the adapter when returning, so the rows match the current selection state.
             if (adapter != null) {
-                adapter.refreshData();
+                adapter.notifyDataSetChanged();
                 adapter.notifyDataSetChanged();
             }
         }

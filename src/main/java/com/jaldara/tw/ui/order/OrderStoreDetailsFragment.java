@@ -112,14 +112,14 @@ public class OrderStoreDetailsFragment extends BaseFragment {
                             DialogUtil.showShareDialog((BaseActivity) getActivity(), new MsgDialogBtnListener() {
                                         @Override
                                         public void onConfirm() {
-                                            FAManager.logItemEvent(FAEvent.INotificationSideChannelStub, FAEvent.MediaBrowserCompatMediaBrowserImplBaseMediaServiceConnection1);
+                                            FAManager.logItemEvent(FAEvent.storeDetailsLabel, FAEvent.facebookLabel);
                                             GeneralUtils.openUrl(getActivity(), "https://play.google.com/store/apps/details?id=com.jaldara.tw");
                                         }
                                     },
                                     new MsgDialogBtnListener() {
                                         @Override
                                         public void onConfirm() {
-                                            FAManager.logItemEvent(FAEvent.INotificationSideChannelStub, FAEvent.MediaBrowserCompatMediaBrowserServiceCallbackImpl);
+                                            FAManager.logItemEvent(FAEvent.storeDetailsLabel, FAEvent.emailLabel);
                                             GeneralUtils.sendEmail(getActivity(), "", message, "");
                                         }
                                     },
@@ -132,8 +132,8 @@ public class OrderStoreDetailsFragment extends BaseFragment {
                                     new MsgDialogBtnListener() {
                                         @Override
                                         public void onConfirm() {
-                                            FAManager.logItemEvent(FAEvent.INotificationSideChannelStub, FAEvent.MediaBrowserCompatSearchResultReceiver);
-                                            GeneralUtils.sendText(getActivity(), message);
+                                            FAManager.logItemEvent(FAEvent.storeDetailsLabel, FAEvent.lineLabel);
+                                            GeneralUtils.shareToLine(getActivity(), message);
                                         }
                                     }
                             );
@@ -152,7 +152,7 @@ public class OrderStoreDetailsFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 // FA
-                FAManager.logItemEvent(FAEvent.MediaBrowserCompatItemCallbackStubApi23, FAEvent.MediaBrowserCompatMediaBrowserImplBase1);
+                FAManager.logItemEvent(FAEvent.storeDetailsLabel, FAEvent.directionLabel);
                 if (store != null) {
                     OrderUtil.openMap(getActivity(), store.getLatitude(), store.getLongitude());
                 }
@@ -164,7 +164,7 @@ public class OrderStoreDetailsFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 // FA
-                FAManager.logItemEvent(FAEvent.MediaBrowserCompatItemCallbackStubApi23, FAEvent.MediaBrowserCompatApi23ItemCallbackProxy);
+                FAManager.logItemEvent(FAEvent.storeDetailsLabel, FAEvent.phoneLabel);
 
                 Intent intent = new Intent(Intent.ACTION_DIAL);
                 // ACTION_DIAL only opens the dialer with the number filled in and places no call,
@@ -181,7 +181,7 @@ public class OrderStoreDetailsFragment extends BaseFragment {
             distanceText.setVisibility(View.GONE);
         } else {
             distanceText.setVisibility(View.VISIBLE);
-            String distanceString = GlobalClass._CREATION(OrderUtil.currentLatitude, OrderUtil.currentLongitude, store.getLatitude(), store.getLongitude());
+            String distanceString = GlobalClass.formatDistance(OrderUtil.currentLatitude, OrderUtil.currentLongitude, store.getLatitude(), store.getLongitude());
             distanceText.setText(distanceString);
         }
 

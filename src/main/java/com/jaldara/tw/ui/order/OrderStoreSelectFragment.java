@@ -528,7 +528,7 @@ public class OrderStoreSelectFragment extends BaseFragment implements GoogleMap.
         refreshMarkers();
 
         // Store ids must be decimal integer strings, because parseInt throws on anything else.
-        int positionIndex = storeAdapter.indexOfStore(Integer.parseInt(selectedStore.getStoreId())); //取得位置
+        int positionIndex = storeAdapter.indexOfStoreId(Integer.parseInt(selectedStore.getStoreId())); //取得位置
         layoutManager.scrollToPositionWithOffset(positionIndex, 0); //定位
     }
 

@@ -143,8 +143,8 @@ public class SelectPickupPointFragment extends BaseFragment {
         viewPager.setLayoutParams(layoutParams);
 
         // The adapter gets the same size as the pager so the images fill it.
-        imageAdapter.INotificationSideChannel = paddingLanscape;
-        imageAdapter.ArtificialStackFrames = targetHeight;
+        imageAdapter.imageWidth = paddingLanscape;
+        imageAdapter.imageHeight = targetHeight;
 
         // Attach View Pager Adapter
         viewPager.setAdapter(imageAdapter);
@@ -172,7 +172,7 @@ public class SelectPickupPointFragment extends BaseFragment {
         confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String tag = CoroutineDebuggingKt;
+                String tag = className;
                 StoreInfoResult.pickupItem.pickupPointList emptyItem = OrderUtil.selectedPickupPoint;
                 LogUtil.trace();
 

@@ -129,13 +129,13 @@ public class StoreDetailsFragment extends BaseFragment {
                     DialogUtil.showShareDialog((BaseActivity) getActivity(), new MsgDialogBtnListener() {
                                 @Override
                                 public void onConfirm() {
-                                    FAManager.logItemEvent(FAEvent.STORE_SHARE, FAEvent.STORE_SHARE_APP_LINK);
+                                    FAManager.logItemEvent(FAEvent.storeDetailsLabel, FAEvent.facebookLabel);
                                     GeneralUtils.openUrl(getActivity(), "https://play.google.com/store/apps/details?id=com.jaldara.tw");
                                 }
                             }, new MsgDialogBtnListener() {
                                 @Override
                                 public void onConfirm() {
-                                    FAManager.logItemEvent(FAEvent.STORE_SHARE, FAEvent.STORE_SHARE_MESSAGE);
+                                    FAManager.logItemEvent(FAEvent.storeDetailsLabel, FAEvent.emailLabel);
                                     GeneralUtils.sendEmail(getActivity(), "", message, "");
                                 }
                             },
@@ -148,8 +148,8 @@ public class StoreDetailsFragment extends BaseFragment {
                             }, new MsgDialogBtnListener() {
                                 @Override
                                 public void onConfirm() {
-                                    FAManager.logItemEvent(FAEvent.STORE_SHARE, FAEvent.STORE_SHARE_TEXT);
-                                    GeneralUtils.sendText(getActivity(), message);
+                                    FAManager.logItemEvent(FAEvent.storeDetailsLabel, FAEvent.lineLabel);
+                                    GeneralUtils.shareToLine(getActivity(), message);
                                 }
                             });
                 }
@@ -185,7 +185,7 @@ public class StoreDetailsFragment extends BaseFragment {
         navigateButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                FAManager.logItemEvent(FAEvent.STORE_DETAIL, FAEvent.STORE_DETAIL_NAVIGATE);
+                FAManager.logItemEvent(FAEvent.storeDetailsLabel, FAEvent.directionLabel);
                 if (store != null) {
                     StoreUtil.openDirections(getActivity(), store.getLat(), store.getLon());
                 }
@@ -195,7 +195,7 @@ public class StoreDetailsFragment extends BaseFragment {
         phoneButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                FAManager.logItemEvent(FAEvent.STORE_DETAIL, FAEvent.STORE_DETAIL_CALL);
+                FAManager.logItemEvent(FAEvent.storeDetailsLabel, FAEvent.phoneLabel);
                 Intent dial = new Intent(Intent.ACTION_DIAL);
                 // ACTION_DIAL opens the dialer with the number filled in; the user still has to
                 // place the call.

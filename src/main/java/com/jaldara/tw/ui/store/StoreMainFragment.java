@@ -179,7 +179,7 @@ public class StoreMainFragment extends BaseFragment implements GoogleMap.OnMarke
         filterContainer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                FAManager.logItemEvent(FAEvent.STORE_MAP, FAEvent.KEYWORD_SEARCH);
+                FAManager.logItemEvent(FAEvent.storeLabel, FAEvent.searchLabel);
 
                 pendingCameraMove = false;
                 if (allStores != null) {
@@ -235,7 +235,7 @@ public class StoreMainFragment extends BaseFragment implements GoogleMap.OnMarke
                 if (!isAdded()) {
                     return;
                 }
-                FAManager.logItemEvent(FAEvent.STORE_MAP, FAEvent.MAP_FILTER);
+                FAManager.logItemEvent(FAEvent.storeLabel, FAEvent.filterLabel);
 
                 pendingCameraMove = false;
                 // Hidden until the filter dialog's onDismiss makes it visible again; onResume also
@@ -247,7 +247,7 @@ public class StoreMainFragment extends BaseFragment implements GoogleMap.OnMarke
         closeInfoText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                FAManager.logItemEvent(FAEvent.STORE_MAP, FAEvent.MAP_CLOSE_INFO);
+                FAManager.logItemEvent(FAEvent.storeLabel, "Close_info");
                 setStoreInfoMode(false);
             }
         });
@@ -280,7 +280,7 @@ public class StoreMainFragment extends BaseFragment implements GoogleMap.OnMarke
         navigateButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                FAManager.logItemEvent(FAEvent.STORE_MAP, FAEvent.MAP_NAVIGATE);
+                FAManager.logItemEvent(FAEvent.storeLabel, FAEvent.directionLabel);
 
                 if (StoreUtil.selectedStore != null) {
                     if (isAdded()) {
@@ -305,7 +305,7 @@ public class StoreMainFragment extends BaseFragment implements GoogleMap.OnMarke
         storeDetailButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                FAManager.logItemEvent(FAEvent.STORE_MAP, FAEvent.STORE_DETAIL);
+                FAManager.logItemEvent(FAEvent.storeLabel, FAEvent.storeDetailsLabel);
 
                 if (StoreUtil.selectedStore != null) {
                     pendingCameraMove = false;
@@ -320,7 +320,7 @@ public class StoreMainFragment extends BaseFragment implements GoogleMap.OnMarke
             @Override
             public void onLocationResult(LocationResult locationResult) {
                 super.onLocationResult(locationResult);
-                FAManager.logItemEvent(FAEvent.STORE_MAP, FAEvent.LOCATION_UPDATE);
+                FAManager.logItemEvent(FAEvent.storeLabel, FAEvent.currentLocationLabel);
 
                 // Writes the shared coordinates used by the distance text, the markers and
                 // sorting.
@@ -329,7 +329,7 @@ public class StoreMainFragment extends BaseFragment implements GoogleMap.OnMarke
                 // Builds the distance-sorted list only once, and only after the stores have
                 // loaded; later fixes do not re-sort.
                 if (filteredStores.isEmpty() && !allStores.isEmpty()) {
-                    filteredStores = GlobalClass.sortByDistance(new ArrayList<>(allStores), StoreUtil.currentLat, StoreUtil.currentLon);
+                    filteredStores = StoreUtil.sortByDistance(new ArrayList<>(allStores), StoreUtil.currentLat, StoreUtil.currentLon);
                     updateStoreLists();
                 }
                 addLocationMarker(true);
@@ -360,7 +360,7 @@ public class StoreMainFragment extends BaseFragment implements GoogleMap.OnMarke
         storeItemClickListener = new StoreRecycleAdapter.StoreItemClickListener() {
             @Override
             public final void onStoreIdClick(String storeID) {
-                FAManager.logItemEvent(FAEvent.STORE_MAP, FAEvent.STORE_DETAIL);
+                FAManager.logItemEvent(FAEvent.storeLabel, FAEvent.storeDetailsLabel);
                 // Looks up the tapped id in the "all" group only. Long.valueOf throws
                 // NumberFormatException on a non-numeric id. There is no break, so with duplicate
                 // ids the last match wins.
@@ -386,7 +386,7 @@ public class StoreMainFragment extends BaseFragment implements GoogleMap.OnMarke
 
             @Override
             public final void onStoreDetailClick(StoreResult.Store store) {
-                FAManager.logItemEvent(FAEvent.STORE_MAP, FAEvent.STORE_DETAIL_MORE);
+                FAManager.logItemEvent(FAEvent.storeLabel, FAEvent.storeInfoLabel);
 
                 openStoreDetail(store);
             }
@@ -412,7 +412,7 @@ public class StoreMainFragment extends BaseFragment implements GoogleMap.OnMarke
         recyclerView.addItemDecoration(stickyHeaderDecoration);
         recyclerView.getLayoutParams().height = (int) getContext().getResources().getDimension(2131165673);
         stickyHeaderTouchListener = new CustomStickyRecyclerHeadersTouchListener(recyclerView, stickyHeaderDecoration);
-        stickyHeaderTouchListener.onHeaderClickListener = new CustomStickyRecyclerHeadersTouchListener.OnHeaderClickListener() {
+        stickyHeaderTouchListener.headerClickListener = new CustomStickyRecyclerHeadersTouchListener.OnHeaderClickListener() {
             @Override
             public final void onHeaderClick(long headerId) {
                 // Only the "nearby" header reacts to taps.
@@ -511,7 +511,7 @@ public class StoreMainFragment extends BaseFragment implements GoogleMap.OnMarke
                 // then built from allStores alone, with an empty nearby group.
                 if (StoreUtil.currentLon != 0 && StoreUtil.currentLat != 0) {
                     if (filteredStores.isEmpty() && !allStores.isEmpty()) {
-                        filteredStores = GlobalClass.sortByDistance(new ArrayList<>(allStores), StoreUtil.currentLat, StoreUtil.currentLon);
+                        filteredStores = StoreUtil.sortByDistance(new ArrayList<>(allStores), StoreUtil.currentLat, StoreUtil.currentLon);
                         updateStoreLists();
                     }
                 } else {
@@ -764,14 +764,14 @@ public class StoreMainFragment extends BaseFragment implements GoogleMap.OnMarke
 
                         @Override
                         public final void onConfirm() {
-                            FAManager.logItemEvent(FAEvent.LOCATION_DIALOG, FAEvent.LOCATION_DIALOG_CANCEL);
+                            FAManager.logItemEvent(FAEvent.storeLocationPermissionLabel, FAEvent.noLabel);
                         }
 
                     }, new MsgDialogBtnListener() {
 
                         @Override
                         public final void onConfirm() {
-                            FAManager.logItemEvent(FAEvent.LOCATION_DIALOG, FAEvent.LOCATION_DIALOG_SETTINGS);
+                            FAManager.logItemEvent(FAEvent.storeLocationPermissionLabel, FAEvent.yesLabel);
                             startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
                         }
                     });
@@ -884,8 +884,8 @@ public class StoreMainFragment extends BaseFragment implements GoogleMap.OnMarke
                     @Override
                     public void run() {
                         getRecyclerView(StoreMainFragment.this).invalidateItemDecorations();
-                        getStickyHeaderDecoration(StoreMainFragment.this).headerCache.invalidate();
-                        getStickyHeaderDecoration(StoreMainFragment.this).headerBounds.clear();
+                        getStickyHeaderDecoration(StoreMainFragment.this).headerProvider.invalidate();
+                        getStickyHeaderDecoration(StoreMainFragment.this).headerRects.clear();
                     }
                 });
             } catch (Exception e) {

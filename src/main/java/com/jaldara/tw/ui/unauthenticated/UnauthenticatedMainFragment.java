@@ -86,7 +86,7 @@ public class UnauthenticatedMainFragment extends BaseFragment {
                 // showPage is filled in onResume. Before the first resume it is "" and never
                 // matches PAY.
                 if (getShowPage().startsWith(GlobalClass.SignSignupFromWhereType.PAY.toString())) {
-                    FAManager.logItemEvent(FAEvent.IconCompatParcelizer, FAEvent.MediaBrowserCompatSearchCallback);
+                    FAManager.logItemEvent(FAEvent.payLabel, FAEvent.joinNowLabel);
                 }
                 Bundle bundle = new Bundle();
                 // The sign-up screen gets the same origin string, so it can tell a payment entry
@@ -123,7 +123,7 @@ public class UnauthenticatedMainFragment extends BaseFragment {
                 // Sign-in mirrors sign-up, with the same PAY check for the analytics event and the
                 // same fromWhere argument. The login button is registered again on every resume.
                 if (getShowPage().startsWith(GlobalClass.SignSignupFromWhereType.PAY.toString())) {
-                    FAManager.logItemEvent(FAEvent.IconCompatParcelizer, FAEvent.MediaMetadataCompatBuilder);
+                    FAManager.logItemEvent(FAEvent.payLabel, FAEvent.signInLabel);
                 }
                 Bundle bundle = new Bundle();
                 bundle.putString("fromWhere", getShowPage());
