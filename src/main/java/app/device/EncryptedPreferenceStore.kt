@@ -176,7 +176,7 @@ class EncryptedPreferenceStore private constructor(
     ) {
         // The input to encryption is the raw key alias. The stored entry uses the transformed key
         // name.
-        val encryptedValue = crypto.encrypt(alias.keyAlias, value)
+        val encryptedValue = crypto.encryptWithKey(alias.keyAlias, value)
         getPrefForKey(alias).edit {
             // Stored under key.toStorageKey(). Every read, check or removal for encrypted values
             // must apply the same transform to find the entry.
@@ -282,7 +282,7 @@ class EncryptedPreferenceStore private constructor(
             try {
                 crypto.delete(it.keyAlias)
             } catch (e: Throwable) {
-                Logging.logger.error("Failed to clean up key for $e")
+                LogHolder.logger.error("Failed to clean up key for $e")
             }
         }
         // Plain preferences are cleared last, after every key deletion has been tried.
