@@ -23,6 +23,7 @@ import com.jaldara.tw.net.request.MultipleConfirmRequest;
 import com.jaldara.tw.net.result.BaseResult;
 import com.jaldara.tw.net.result.MultipleConfirmResult;
 import com.jaldara.tw.ui.BaseDialogFragment;
+import com.jaldara.tw.util.CardUtil;
 
 /**
  * The payment page of a reload in a full-screen web view. paymentUrl is the gateway page (or,
@@ -66,6 +67,11 @@ public class PayReloadWebViewDialogFragment extends BaseDialogFragment {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (url != null && url.toLowerCase().startsWith(RETURN_SCHEME)) {
                     onReturn(Uri.parse(url));
+                    return true;
+                }
+                // An auto-reload binding ends on the bind page's success or failure address.
+                if (url != null && url.toLowerCase().startsWith(CardUtil.BIND_CARD_PREFIX.toLowerCase())) {
+                    sendResult(url.equalsIgnoreCase(CardUtil.BIND_CARD_SUCCESS_URL) ? GlobalClass.PaymentStatus.SUCCESS : GlobalClass.PaymentStatus.FAIL);
                     return true;
                 }
                 return false;
@@ -135,6 +141,11 @@ public class PayReloadWebViewDialogFragment extends BaseDialogFragment {
             public void onFailure(BaseResult result, Throwable error) {
                 if (reloadResultItem != null && result != null) {
                     reloadResultItem.message = result.getCodeDescription();
+                    // The gateway's answer of the failed reload (the finish page reads a card
+                    // payment's outcome from it).
+                    reloadResultItem.output = new ReloadResultItem.ReloadOutput();
+                    reloadResultItem.output.code = result.getCodeId();
+                    reloadResultItem.output.message = result.getCodeDescription();
                 }
                 sendResult(GlobalClass.PaymentStatus.FAIL);
             }
