@@ -70,10 +70,10 @@ public class OrderMenuRecycleAdapter extends RecyclerView.Adapter<RecyclerView.V
         // The drink flag only selects the image type; both branches load the same prefix plus
         // imagePath.
         if (category.drink) {
-            OrderUtil.loadImage(OrderUtil.OrderItemType.drink.toString(), viewHolder.imageView(), context,
+            OrderUtil.loadItemImage(OrderUtil.OrderItemType.drink.toString(), viewHolder.imageView(), context,
                     mImagePreUrl+ category.imagePath);
         } else {
-            OrderUtil.loadImage(OrderUtil.OrderItemType.food.toString(), viewHolder.imageView(), context,
+            OrderUtil.loadItemImage(OrderUtil.OrderItemType.food.toString(), viewHolder.imageView(), context,
                     mImagePreUrl+ category.imagePath);
         }
 

@@ -35,7 +35,7 @@ public class OrderSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public String keyword;
 
     private Context context;
-    private ItemClickListener listener;
+    public ItemClickListener listener;
     private OrderItemSearchFilter filter;
     private int spacing;
     private int itemWidth;

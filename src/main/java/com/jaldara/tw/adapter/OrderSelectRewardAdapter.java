@@ -97,7 +97,7 @@ public class OrderSelectRewardAdapter extends RecyclerView.Adapter<RecyclerView.
         // With no expiry date, the expiry text keeps whatever the layout gives it.
         if (!TextUtils.isEmpty(reward.getExpiryDate())) {
 
-            String expiryDate = GeneralUtils.INotificationSideChannel(reward.getExpiryDate());
+            String expiryDate = GeneralUtils.formatIsoToSlashDate(reward.getExpiryDate());
 
             if(!reward.getExpiryDate().startsWith("9999-12-31")) {
                 itemHolder.expiryText.setText(String.format(context.getString(R.string.reward_expiry_date), expiryDate));

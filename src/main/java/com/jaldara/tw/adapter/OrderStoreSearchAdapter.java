@@ -39,7 +39,7 @@ public class OrderStoreSearchAdapter extends RecyclerView.Adapter<RecyclerView.V
     public interface StoreSearchItemListener {
         public void onStoreSelected(StoreInfoResult.StoreInfoObject store);
 
-        public void onLoadingChanged(boolean isLoading);
+        public void onSearchResult(boolean hasResults);
     }
 
     /**

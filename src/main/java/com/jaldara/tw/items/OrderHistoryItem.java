@@ -10,4 +10,6 @@ public class OrderHistoryItem {
     public String orderDate;
     public OrderHistoryDetailResult.HistoryDetail detail;
     public boolean selected = true;
+    /** The server's time when the order was fetched. */
+    public String serverTime;
 }

@@ -559,7 +559,7 @@ public class OrderReviewFragment extends BaseFragment {
                 timeText.setText(getString(R.string.string_now));
             }
 
-            boolean menuChanged = MenuUtil.menuChanged;
+            boolean menuChanged = MenuUtil.isLoaded;
             LogUtil.trace();
 
             GlobalClass.backPressed = false;

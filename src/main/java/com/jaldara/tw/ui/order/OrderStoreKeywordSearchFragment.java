@@ -65,7 +65,7 @@ public class OrderStoreKeywordSearchFragment extends BaseFragment {
 
         searchAdapter = new OrderStoreSearchAdapter(getActivity(), stores, new OrderStoreSearchAdapter.StoreSearchItemListener() {
             @Override
-            public void onLoadingChanged(boolean hasResults) {
+            public void onSearchResult(boolean hasResults) {
                 recyclerView.setVisibility(hasResults ? View.VISIBLE : View.GONE);
                 emptyTextView.setVisibility(hasResults ? View.GONE : View.VISIBLE);
             }

@@ -760,7 +760,7 @@ public class StoreMainFragment extends BaseFragment implements GoogleMap.OnMarke
                     }
                 } else {
                     // With GPS off, the user is offered the system location settings screen.
-                    DialogUtil.showLocationSettingDialog((BaseActivity) getActivity(), new MsgDialogBtnListener() {
+                    DialogUtil.showGpsDialog((BaseActivity) getActivity(), new MsgDialogBtnListener() {
 
                         @Override
                         public final void onConfirm() {

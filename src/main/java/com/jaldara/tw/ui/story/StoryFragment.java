@@ -391,9 +391,9 @@ public class StoryFragment extends BaseFragment {
                     // event and space items go to the right column and all other types to the
                     // left. Apart from the container, the two branches build identical views.
                     if (item.type != StoryUtil.DpItemType.event && item.type != StoryUtil.DpItemType.space) {
-                        View itemView = GlobalClass.createDpItemView(getContext(), (int)((float)GeneralUtils.screenWidth* GlobalClass.dpItemWidthRatio), (int)((float)GeneralUtils.screenWidth* GlobalClass.dpItemHeightRatio), item.title, item.iconRes, new View.OnClickListener() {
+                        View itemView = GlobalClass.createCircleItemView(getContext(), (int)((float)GeneralUtils.screenWidth* GlobalClass.dpItemWidthRatio), (int)((float)GeneralUtils.screenWidth* GlobalClass.dpItemHeightRatio), item.iconRes, item.title, new Runnable() {
                             @Override
-                            public void onClick(View v) {
+                            public void run() {
                                 // An empty URL makes the tile click do nothing.
                                 if (!TextUtils.isEmpty(item.value)) {
                                     Object[] args = {(MainActivity) getActivity(), item.title, item.value, Boolean.FALSE};
@@ -406,9 +406,9 @@ public class StoryFragment extends BaseFragment {
                         });
                         dpLeftContainer.addView(itemView);
                     } else {
-                        View itemView = GlobalClass.createDpItemView(getContext(), (int)((float)GeneralUtils.screenWidth* GlobalClass.dpItemWidthRatio), (int)((float)GeneralUtils.screenWidth* GlobalClass.dpItemHeightRatio), item.title, item.iconRes, new View.OnClickListener() {
+                        View itemView = GlobalClass.createCircleItemView(getContext(), (int)((float)GeneralUtils.screenWidth* GlobalClass.dpItemWidthRatio), (int)((float)GeneralUtils.screenWidth* GlobalClass.dpItemHeightRatio), item.iconRes, item.title, new Runnable() {
                             @Override
-                            public void onClick(View v) {
+                            public void run() {
                                 if (!TextUtils.isEmpty(item.value)) {
                                     Object[] args = {(MainActivity) getActivity(), item.title, item.value, Boolean.FALSE};
                                     int key1 = zzgj.CoroutineDebuggingKt();
