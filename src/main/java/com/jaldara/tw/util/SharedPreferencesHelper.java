@@ -398,7 +398,7 @@ public class SharedPreferencesHelper {
                 result = read(args);
                 break;
             case 2:
-                result = loadStringList(args);
+                result = loadOtgCardList(args);
                 break;
             case 3:
                 {
@@ -2718,6 +2718,22 @@ public class SharedPreferencesHelper {
         return null;
     }
 
+    /**
+     * Static entry point taking {helper, context}: the stored card list (setCardList's entry, the one
+     * getCardList reads) as OTG cards, or null. A null context returns null.
+     */
+    private static Object loadOtgCardList(Object[] params) {
+        SharedPreferencesHelper helper = (SharedPreferencesHelper) params[0];
+        if (params[1] == null) {
+            return null;
+        }
+        Object[] keyHolder = new Object[1];
+        decodeString(13, 84, (char) 41748, keyHolder);
+        String json = helper.decryptString(helper.preferences.getString(((String) keyHolder[0]).intern(), ""));
+        return TextUtils.isEmpty(json) ? null
+                : new Gson().fromJson(json, new TypeToken<ArrayList<QueryCardResult.OTGCard>>() {}.getType());
+    }
+
     public final ArrayList<QueryCardListResult.SBKCard> getCardList(Context context) {
         int i = 2 % 2;
         int next = flowCounter6 + 113;
@@ -4130,6 +4146,7 @@ public class SharedPreferencesHelper {
         saveMember("");
         saveMemberIgnify("");
         setAppUserId("");
+        setFlag(false);
     }
 
     public static void savePushToken(SharedPreferencesHelper helper, String pushToken) {

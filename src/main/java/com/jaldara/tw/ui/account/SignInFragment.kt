@@ -460,6 +460,7 @@ class SignInFragment : BaseFragment() {
             632537278, second
         )
         SharedPreferencesHelper.getInstance().setAccessToken(result.AccessToken)
+        SharedPreferencesHelper.getInstance().setFlag(true)
         SharedPreferencesHelper.getInstance().setAppUserId(result.APPUserId)
         SharedPreferencesHelper.getInstance().setRefreshToken(result.RefreshToken)
         SharedPreferencesHelper.getInstance().setAccount(
