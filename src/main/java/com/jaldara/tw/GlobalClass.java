@@ -578,27 +578,61 @@ public class GlobalClass {
     }
 
     /** A header that expands and collapses its content when the arrow or header is tapped. */
-    public static void setupTopExpandView(View header, Context context, final com.jaldara.tw.items.TopExpandViewItem item, final View content, final View arrow) {
-        if (content != null) {
-            content.setVisibility(item.expanded ? View.VISIBLE : View.GONE);
+    public static void setupTopExpandView(View header, Context context, final com.jaldara.tw.items.TopExpandViewItem item, final View content, final View footer) {
+        // The footer row shows while the header is expanded; the content below is never hidden.
+        if (footer != null) {
+            footer.setVisibility(item.expanded ? View.VISIBLE : View.GONE);
         }
-        if (arrow != null) {
-            arrow.setRotation(item.expanded ? 180f : 0f);
-        }
-        if (header == null || !item.expandable) {
+        if (header == null) {
             return;
         }
-        header.setOnClickListener(v -> {
-            item.expanded = !item.expanded;
-            if (content != null) {
-                content.setVisibility(item.expanded ? View.VISIBLE : View.GONE);
+        TextView titleView;
+        if (header instanceof TextView) {
+            titleView = (TextView) header;
+        } else {
+            if (header.findViewById(R.id.top_expand_title) == null && header instanceof ViewGroup) {
+                android.view.LayoutInflater.from(context).inflate(R.layout.view_top_expand, (ViewGroup) header, true);
             }
-            if (arrow != null) {
-                arrow.setRotation(item.expanded ? 180f : 0f);
+            titleView = header.findViewById(R.id.top_expand_title);
+            TextView subtitleView = header.findViewById(R.id.top_expand_subtitle);
+            subtitleView.setText(item.subTitle);
+            subtitleView.setVisibility(TextUtils.isEmpty(item.subTitle) ? View.GONE : View.VISIBLE);
+            View back = header.findViewById(R.id.top_expand_back);
+            back.setVisibility(item.showBack || item.backClickListener != null ? View.VISIBLE : View.GONE);
+            back.setOnClickListener(v -> {
+                if (item.backClickListener != null) {
+                    item.backClickListener.onClick(v);
+                } else if (item.clickListener != null) {
+                    item.clickListener.onClickLeft();
+                }
+            });
+            ImageView icon = header.findViewById(R.id.top_expand_icon);
+            icon.setVisibility(item.iconResId != 0 ? View.VISIBLE : View.GONE);
+            if (item.iconResId != 0) {
+                icon.setImageResource(item.iconResId);
+            }
+            icon.setOnClickListener(v -> {
+                if (item.clickListener != null) {
+                    item.clickListener.onClickRight();
+                }
+            });
+        }
+        titleView.setText(item.title);
+        if (!item.expandable) {
+            return;
+        }
+        // A tap on the title toggles the header and takes the page back to its top.
+        titleView.setOnClickListener(v -> {
+            item.expanded = !item.expanded;
+            if (footer != null) {
+                footer.setVisibility(item.expanded ? View.VISIBLE : View.GONE);
             }
             View.OnClickListener next = item.expanded ? item.onExpandClickListener : item.onCollapseClickListener;
             if (next != null) {
                 next.onClick(v);
+            }
+            if (item.clickListener != null) {
+                item.clickListener.onGoTopClick();
             }
         });
     }
@@ -811,7 +845,12 @@ public class GlobalClass {
 
     /** After sign-in or sign-up: back to the page that asked for it. */
     public static void returnTo(androidx.fragment.app.FragmentActivity activity, String fromWhere) {
-        activity.getSupportFragmentManager().popBackStack();
+        // A page opened in place of the tab (nothing to pop) gives way to the Home tab.
+        if (activity.getSupportFragmentManager().getBackStackEntryCount() == 0 && activity instanceof com.jaldara.tw.activity.MainActivity) {
+            ((com.jaldara.tw.activity.MainActivity) activity).showHomeTab();
+        } else {
+            activity.getSupportFragmentManager().popBackStack();
+        }
     }
 
     // ---- pages ----

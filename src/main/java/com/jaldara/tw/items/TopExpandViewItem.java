@@ -18,4 +18,16 @@ public class TopExpandViewItem {
     public String title;
     public View.OnClickListener backClickListener;
     public boolean showBack;
+    /** A second line under the title, an icon at the end, and the header's actions. */
+    public String subTitle;
+    public int iconResId;
+    public ActionListener clickListener;
+
+    public interface ActionListener {
+        void onClickLeft();
+
+        void onClickRight();
+
+        void onGoTopClick();
+    }
 }
