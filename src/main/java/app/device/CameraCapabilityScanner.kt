@@ -21,7 +21,7 @@ internal class CameraCapabilityScanner(private val context: Context,
 
   override fun constraints(): ConstraintBase {
     // Adds API 21 and the presence of the CameraManager class to the inherited constraints.
-    return super.constraints() + CriteriaFactory.minSdk(21) + CriteriaFactory.forClass(
+    return super.constraints() + CriteriaFactory.minSdk(21) + CriteriaFactory.systemService(
         CameraManager::class)
   }
 

@@ -22,14 +22,14 @@ class CellSignalCollector(private val cellSignal: CellSignal) :
             DataKeys.LTE_CELL
         )
 
-        val phoneState = ConstraintBase.create(MMEConstants.DISCLOSURES.PHONE_STATE)
-        val location = ConstraintBase.create(MMEConstants.DISCLOSURES.LOCATION)
-        val fineLocation = ConstraintBase.fromName("android.permission.ACCESS_FINE_LOCATION")
-        val coarseLocation = ConstraintBase.fromName("android.permission.ACCESS_COARSE_LOCATION")
+        val phoneState = CriteriaFactory.disclosure(MMEConstants.DISCLOSURES.PHONE_STATE)
+        val location = CriteriaFactory.disclosure(MMEConstants.DISCLOSURES.LOCATION)
+        val fineLocation = CriteriaFactory.permission("android.permission.ACCESS_FINE_LOCATION")
+        val coarseLocation = CriteriaFactory.permission("android.permission.ACCESS_COARSE_LOCATION")
         // Phone state and location disclosures, plus either fine or coarse location permission
         permission = ConstraintMerger.merge(
             ConstraintMerger.merge(phoneState, location),
-            ConstraintMerger.mergeAlternative(fineLocation, coarseLocation)
+            ConstraintMerger.combine(fineLocation, coarseLocation)
         )
     }
 

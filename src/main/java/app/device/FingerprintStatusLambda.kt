@@ -6,8 +6,8 @@ private class FingerprintStatusLambda(private val context: BiometricResult, priv
         collector.collect("fp_checked_at", block = FingerprintCheckedAtProducer(context, null))
         // fp_set_changed needs both the sdkLevel(27) constraint and the USE_FINGERPRINT
         // permission. The first two attributes pass no constraint.
-        val permissions = ConstraintBase.sdkLevel(27) and
-            ConstraintBase.permission("android.permission.USE_FINGERPRINT")
+        val permissions = CriteriaFactory.minSdk(27) and
+            CriteriaFactory.permission("android.permission.USE_FINGERPRINT")
         collector.collect("fp_set_changed", permissions, block = FingerprintSetChangedProducer(action, null))
     }
 }

@@ -13,11 +13,11 @@ internal class LocationModeMonitor(
      * Needs the location disclosure together with either fine or coarse location permission.
      */
     private val permission: ConstraintBase =
-            ConstraintBase.create(MMEConstants.DISCLOSURES.LOCATION)
-                .merge(
-                        ConstraintBase.fromName(Manifest.permission.ACCESS_FINE_LOCATION)
+            CriteriaFactory.disclosure(MMEConstants.DISCLOSURES.LOCATION)
+                .and(
+                        CriteriaFactory.permission(Manifest.permission.ACCESS_FINE_LOCATION)
                                 .or(
-                                        ConstraintBase.fromName(
+                                        CriteriaFactory.permission(
                                                 Manifest.permission.ACCESS_COARSE_LOCATION
                                         )
                                 )

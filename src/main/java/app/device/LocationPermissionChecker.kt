@@ -13,15 +13,15 @@ class LocationPermissionChecker(private val appContext: Context) : ProviderHandl
      * either the fine or the coarse location permission.
      */
     private val permission =
-        CriteriaMerger.and(
-            CriteriaMerger.and(
-                CriteriaMerger.and(
+        ConstraintMerger.merge(
+            ConstraintMerger.merge(
+                ConstraintMerger.merge(
                     CriteriaFactory.disclosure(MMEConstants.DISCLOSURES.LOCATION),
-                    CriteriaFactory.hardwareFeature(PackageManager.FEATURE_LOCATION),
+                    CriteriaFactory.feature(PackageManager.FEATURE_LOCATION),
                 ),
                 CriteriaFactory.systemService(LocationManager::class),
             ),
-            CriteriaMerger.or(
+            ConstraintMerger.combine(
                 CriteriaFactory.permission(Manifest.permission.ACCESS_FINE_LOCATION),
                 CriteriaFactory.permission(Manifest.permission.ACCESS_COARSE_LOCATION),
             ),

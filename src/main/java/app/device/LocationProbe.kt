@@ -25,12 +25,12 @@ class LocationProbe(
    */
   override fun requiredPermission(): ConstraintBase =
     super.requiredPermission() +
-      ConstraintBase.feature(MMEConstants.DISCLOSURES.LOCATION) +
-      ConstraintBase.feature("android.hardware.location") +
-      ConstraintBase.supports(LocationManager::class) +
+      CriteriaFactory.disclosure(MMEConstants.DISCLOSURES.LOCATION) +
+      CriteriaFactory.feature("android.hardware.location") +
+      CriteriaFactory.systemService(LocationManager::class) +
       // ACCESS_COARSE is a lesser form of the fine permission, so holding
       // either of the two is enough.
-      (ConstraintBase.supports(ACCESS_FINE_LOCATION) or ConstraintBase.supports(ACCESS_COARSE_LOCATION))
+      (CriteriaFactory.permission(ACCESS_FINE_LOCATION) or CriteriaFactory.permission(ACCESS_COARSE_LOCATION))
 
   override suspend fun load(builder: LogResultBuilder) {
     // coroutineScope keeps load suspended until the async location read started by the snapshot

@@ -137,13 +137,13 @@ public class NetworkInfoCollector internal constructor(
     /**
      * Every listed constraint must hold, along with the base scope's own.
      */
-    public override fun permission(): Constraint =
-        Constraint.allOf(
+    public override fun permission(): ConstraintBase =
+        ConstraintMerger.merge(listOf(
             super.permission(),
-            Constraint.criteria(MMEConstants.DISCLOSURES.LOCATION),
-            Constraint.criteria("android.hardware.wifi"),
-            Constraint.permission("android.permission.ACCESS_WIFI_STATE")
-        )
+            CriteriaFactory.disclosure(MMEConstants.DISCLOSURES.LOCATION),
+            CriteriaFactory.feature("android.hardware.wifi"),
+            CriteriaFactory.permission("android.permission.ACCESS_WIFI_STATE")
+        ))
 
     // Formats a little-endian IPv4 int as a dotted quad.
     private fun Int.ipString(): String =
@@ -202,8 +202,8 @@ public class NetworkInfoCollector internal constructor(
                 }
             }
 
-        private val minSdk31 = Constraint.sdk(Build.VERSION_CODES.S)
-        private val minSdk29 = Constraint.sdk(Build.VERSION_CODES.Q)
-        private val accessNetworkState = Constraint.permission("android.permission.ACCESS_NETWORK_STATE")
+        private val minSdk31 = CriteriaFactory.minSdk(Build.VERSION_CODES.S)
+        private val minSdk29 = CriteriaFactory.minSdk(Build.VERSION_CODES.Q)
+        private val accessNetworkState = CriteriaFactory.permission("android.permission.ACCESS_NETWORK_STATE")
     }
 }

@@ -69,7 +69,7 @@ public class PhoneNumbersCollector(private val context: Context) : ProviderHandl
 
     init {
         phoneNumbersPermission =
-            ConstraintBase.hasDisclosure(MMEConstants.DISCLOSURES.PHONE_STATE,) + ConstraintBase.hasPermission(Manifest.permission.READ_PHONE_STATE,) + ConstraintBase.hasPermission(Manifest.permission.READ_PHONE_NUMBERS,)
+            CriteriaFactory.disclosure(MMEConstants.DISCLOSURES.PHONE_STATE,) + CriteriaFactory.permission(Manifest.permission.READ_PHONE_STATE,) + CriteriaFactory.permission(Manifest.permission.READ_PHONE_NUMBERS,)
         telecomHolder = ValueHolder.create(context,)
     }
 }

@@ -19,5 +19,5 @@ abstract class ServiceHolder<T : Any>(
     /**
      * Built once at construction; constraint() returns this same instance every time.
      */
-    private val constraint: ConstraintBase = CriteriaFactory.create(serviceClass)
+    private val constraint: ConstraintBase = CriteriaFactory.systemService(serviceClass)
 }

@@ -14,15 +14,15 @@ class TelephonyInfoCollector(
     /**
      * Every attribute below requires the phone-state disclosure to have been accepted.
      */
-    private val groupPermission = ConstraintBase.disclosure(MMEConstants.DISCLOSURES.PHONE_STATE)
+    private val groupPermission = CriteriaFactory.disclosure(MMEConstants.DISCLOSURES.PHONE_STATE)
     /**
      * Joined with "and" only for values read under READ_PHONE_STATE.
      */
-    private val phoneStatePermission = ConstraintBase.permission("android.permission.READ_PHONE_STATE")
+    private val phoneStatePermission = CriteriaFactory.permission("android.permission.READ_PHONE_STATE")
     /**
      * Constrains by API level, with Build.VERSION_CODES.P as the bound.
      */
-    private val telephonyPermission = ConstraintBase.apiLevel(Build.VERSION_CODES.P)
+    private val telephonyPermission = CriteriaFactory.minSdk(Build.VERSION_CODES.P)
 
     override suspend fun collect(resultLoader: ResultLoader, attributeCollector: AttributeCollector) {
         // May be null when the service is unavailable, and then each block yields null through the

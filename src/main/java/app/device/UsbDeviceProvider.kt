@@ -27,7 +27,7 @@ class UsbDeviceProvider(
                 super.constraints(),
                 CriteriaFactory.feature("android.hardware.usb.host")
             ),
-            CriteriaFactory.type(UsbManager::class)
+            CriteriaFactory.systemService(UsbManager::class)
         )
     }
 }

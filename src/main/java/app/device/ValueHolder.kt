@@ -6,7 +6,7 @@ package app.device
 interface ValueHolder<out T> {
     fun value(): T
 
-    fun constraint(): Constraint
+    fun constraint(): ConstraintBase
     
     companion object {
         @JvmField val sideChannel = ContextProviderFactory3.creation

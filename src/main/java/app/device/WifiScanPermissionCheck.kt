@@ -38,13 +38,13 @@ class WifiScanPermissionCheck(
     override fun permissions(): ConstraintBase {
         return super.permissions()
             .merge(
-                ConstraintBase.requirement(54158, MMEConstants.DISCLOSURES.LOCATION)
+                CriteriaFactory.create(54158, MMEConstants.DISCLOSURES.LOCATION)
             )
             .merge(
-                ConstraintBase.requirement(176003, "android.hardware.wifi")
+                CriteriaFactory.create(176003, "android.hardware.wifi")
             )
             .merge(
-                ConstraintBase.requirement(5810, "android.permission.ACCESS_FINE_LOCATION")
+                CriteriaFactory.create(5810, "android.permission.ACCESS_FINE_LOCATION")
             )
             .merge(
                 dataFetcher.permissionsFor(identifiers)
