@@ -50,7 +50,7 @@ public class SplashActivity extends BaseActivity {
         if (!SharedPreferencesHelper.getInstance().isLoggedIn()) {
             GlobalClass.resetSession();
         } else {
-            StarbucksApplication.token = SharedPreferencesHelper.getInstance().getAccessToken();
+            StarbucksApplication.token = SharedPreferencesHelper.getInstance().getToken();
             APIUtil.memberId = SharedPreferencesHelper.getInstance().getMemberId();
             String token = StarbucksApplication.token;
             LogUtil.trace();

@@ -460,7 +460,9 @@ class SignInFragment : BaseFragment() {
             632537278, second
         )
         SharedPreferencesHelper.getInstance().setAccessToken(result.AccessToken)
+        // The session the splash restores on the next start: the signed-in flag and the token.
         SharedPreferencesHelper.getInstance().setFlag(true)
+        SharedPreferencesHelper.getInstance().setToken(result.AccessToken)
         SharedPreferencesHelper.getInstance().setAppUserId(result.APPUserId)
         SharedPreferencesHelper.getInstance().setRefreshToken(result.RefreshToken)
         SharedPreferencesHelper.getInstance().setAccount(
