@@ -35,6 +35,7 @@ import com.jaldara.tw.listener.PayTransferListener;
 import com.jaldara.tw.net.ResponseListener;
 import com.jaldara.tw.net.WebServiceModel;
 import com.jaldara.tw.net.request.QrCodeRequest;
+import com.jaldara.tw.net.request.RequestPaymentTransactionHistory;
 import com.jaldara.tw.net.result.BaseResult;
 import com.jaldara.tw.net.result.QueryCardDetailResult;
 import com.jaldara.tw.net.result.QueryCardListResult;
@@ -204,9 +205,15 @@ public class PayV2Fragment extends BaseFragment {
 
         reloadButton.setOnClickListener(view -> loadCardList(false));
 
-        // Tapping the detail text toggles the history list between shown and gone.
-        detailText.setOnClickListener(view -> historyRecyclerView.setVisibility(
-                historyRecyclerView.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE));
+        // Tapping the detail text toggles the history list between shown and gone; shown, it is
+        // filled with the recent payments.
+        detailText.setOnClickListener(view -> {
+            historyRecyclerView.setVisibility(
+                    historyRecyclerView.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+            if (historyRecyclerView.getVisibility() == View.VISIBLE) {
+                loadRecentHistory();
+            }
+        });
 
         refreshLabel.setOnClickListener(view -> reloadButton.callOnClick());
 
@@ -738,6 +745,48 @@ public class PayV2Fragment extends BaseFragment {
                 // memberLoaded is not set on this path, so refreshCardStateIfReady keeps waiting
                 // for a later success.
                 progressBar.setVisibility(View.GONE);
+            }
+        });
+    }
+
+    // 最近交易紀錄：會員各卡的付款紀錄，最多五筆（PayV2Fragment$13 的處理）
+    private void loadRecentHistory() {
+        txnVoHistory.clear();
+        ArrayList<String> cardNos = new ArrayList<>();
+        // A null card list counts as empty, so the request then carries no card.
+        for (QueryCardListResult.SBKCard card : Objects.requireNonNullElse(cardList, new ArrayList<QueryCardListResult.SBKCard>(0))) {
+            cardNos.add(card.getCardNo());
+        }
+        RequestPaymentTransactionHistory request = new RequestPaymentTransactionHistory();
+        request.cardNoList = cardNos;
+        showLoading();
+        WebServiceModel.getInstance(getActivity()).queryPaymentHistory(request, new ResponseListener() {
+            @Override
+            public void onSuccess(Object response) {
+                QueryPaymentHistoryResult result = (QueryPaymentHistoryResult) response;
+                if (isAdded() && !isDetached()) {
+                    if (result.getTxnList() != null) {
+                        txnHistory = result.getTxnList();
+                        // At most the first five transactions are listed.
+                        for (int i = 0; i < result.getTxnList().size() && i < 5; ++i) {
+                            txnVoHistory.add(result.getTxnList().get(i).getTxnVO());
+                        }
+                        historyAdapter.notifyDataSetChanged();
+                    }
+                    hideLoading();
+                }
+            }
+
+            @Override
+            public void onFailure(BaseResult result, Throwable error) {
+                try {
+                    if (result != null && getActivity() != null) {
+                        ((BaseActivity) getActivity()).handleError(result, error);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                hideLoading();
             }
         });
     }
