@@ -34,7 +34,7 @@ internal suspend fun BurstSendLambda(
             .build()
             .toString()
 
-    LogHolder.log("Sending burst message to $requestUrl")
+    LogHolder.logger.log("Sending burst message to $requestUrl")
 
     client.httpServerClient.postJson(requestUrl, payload)
     return BurstReceipt(targetSessionId)
