@@ -8,7 +8,7 @@ object ErrorReporter {
     fun report(e: Throwable?) {
         // A null throwable is dropped and nothing is reported.
         if (e != null) {
-            LogHolder.logger.log(e)
+            LogHolder.logger.warn(e)
         }
     }
 }

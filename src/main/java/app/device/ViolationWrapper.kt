@@ -1,8 +1,10 @@
 package app.device
 
 /**
- * A datum that was not collected because [constraint] does not hold on this device.
+ * A datum that was not collected because its constraint does not hold on this device.
  */
-class ViolationWrapper(val constraint: ConstraintBase) : ConfigHolder {
+class ViolationWrapper(private val constraint: ConstraintBase) : ConfigHolder {
+    fun constraint(): ConstraintBase = constraint
+
     override fun toString(): String = "Unsatisfied constraint: ${constraint.describe()}"
 }
