@@ -11,13 +11,13 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
 internal class DeviceRegistrar(
-    private val scope: CoroutineScope,
+    private val externalScope: CoroutineScope,
     private val cryptoProvider: CryptoProvider,
     private val configMigrator: ConfigMigrator,
     private val remoteConfigStore: RemoteConfigStore,
     private val installIdProvider: InstallIdProvider,
-    private val sdkStore: SdkStoreAccessor,
-    private val encryptedPreferences: EncryptedPreferenceStore,
+    internal val storeAccessor: SdkStoreAccessor,
+    private val encryptedStore: EncryptedPreferenceStore,
     private val disclosureStore: DisclosureStore,
 ) {
     /**
@@ -31,13 +31,13 @@ internal class DeviceRegistrar(
      */
     private val mutex = Mutex()
 
-    companion object
+    companion object {}
 
     suspend fun reset() {
         mutex.withLock {
             job?.cancel(); job = null
             cryptoProvider.reset()
-            encryptedPreferences.clear()
+            encryptedStore.clearAll()
             initialized = false
         }
     }
@@ -49,14 +49,14 @@ internal class DeviceRegistrar(
         mutex.withLock {
             // An explicit serverKeys argument wins over the keys in config; with neither, nothing
             // is verified or started.
-            val keys = serverKeys ?: config?.getServerKeys()
+            val keys = serverKeys ?: config?.serverKeys
                 ?: throw InvalidParameterException("Invalid server keys")
             verifyServerKeys(keys)
-            keys.getSignature()?.let { OaepAlgorithmResolver.resolve(2, it) }
+            keys.encryptionAlgorithm?.let { OaepAlgorithmResolver.fromAlgorithmName(it) }
             // coroutineScope waits for every child started by the lambda, so initialized is set
             // only after all of them succeed.
             coroutineScope {
-                initializeSdkLambda(this@DeviceRegistrar, config, appSecret, keys, accountGuid, sdkKey)
+                InitializeSdkLambda(this@DeviceRegistrar, config, accountGuid, keys, sdkKey, appSecret)(this)
             }
             initialized = true
         }
@@ -65,21 +65,21 @@ internal class DeviceRegistrar(
     fun requireConfig(): InMobileConfig {
         if (!initialized) throw InMobileFailedException("The device is not initialized")
         // Passing needs both the initialized flag and a stored config.
-        return sdkStore.getConfig() ?: throw InMobileFailedException("The device is not initialized")
+        return storeAccessor.initParams() ?: throw InMobileFailedException("The device is not initialized")
     }
 
-    fun getStoredString(): String? = sdkStore.getStoredString()
+    fun getStoredString(): String? = storeAccessor.ubaId()
     fun hasEntitlement(entitlement: Entitlement): Boolean {
         requireInitialized()
-        val entitlements = remoteConfigStore.getEntitlements()
+        val entitlements = remoteConfigStore.entitlements()
             ?: throw InMobileFailedException("Entitlement info could not be found")
-        return entitlements.contains(entitlement.name())
+        return entitlements.contains(entitlement.name)
     }
     fun isInitialized(): Boolean = initialized
     /**
      * Registration needs both flags; setting only one leaves the device unregistered.
      */
-    fun isRegistered(): Boolean = sdkStore.getPrimaryFlag() && sdkStore.getSecondaryFlag()
+    fun isRegistered(): Boolean = storeAccessor.registeredState() && storeAccessor.instructionSetReceived()
 
     fun requireInitialized() {
         if (!isInitialized()) throw InMobileFailedException("The device is not initialized")
@@ -92,23 +92,23 @@ internal class DeviceRegistrar(
 
     fun checkEntitlements(required: Collection<Entitlement>? = null, optional: Collection<Entitlement>? = null) {
         requireInitialized()
-        val entitlements = remoteConfigStore.getEntitlements()
+        val entitlements = remoteConfigStore.entitlements()
             ?: throw InMobileFailedException("Entitlement info could not be found")
         // An empty entitlement set fails even when nothing is required.
         if (entitlements.isEmpty()) throw InMobileFailedException("InMobile or InAuthenticate entitlement missing")
         required?.forEach {
-            if (!entitlements.contains(it.name())) throw InMobileFailedException("InMobile or InAuthenticate entitlement missing")
+            if (!entitlements.contains(it.name)) throw InMobileFailedException("InMobile or InAuthenticate entitlement missing")
         }
         // Null optional skips this check; an empty collection always fails; otherwise at least one
         // must be present.
-        if (optional != null && (optional.isEmpty() || optional.none { entitlements.contains(it.name()) })) {
+        if (optional != null && (optional.isEmpty() || optional.none { entitlements.contains(it.name) })) {
             throw InMobileFailedException("InMobile or InAuthenticate entitlement missing")
         }
     }
 
     fun markSigListUpdated() {
         // Stored as decimal epoch milliseconds so isSigListStale can parse it back with toLong.
-        encryptedPreferences.putString("sigListUpdatedTime", System.currentTimeMillis().toString())
+        encryptedStore.putString("sigListUpdatedTime", System.currentTimeMillis().toString())
     }
 
     fun updateDisclosures(map: Map<*, *>?) { disclosureStore.update(map) }
@@ -116,7 +116,7 @@ internal class DeviceRegistrar(
     fun isSigListStale(days: Int): Boolean {
         // A missing timestamp counts as 0, so the list is stale; a non-numeric value throws
         // NumberFormatException.
-        val stored = encryptedPreferences.getString("sigListUpdatedTime")?.toLong() ?: 0L
+        val stored = encryptedStore.getString("sigListUpdatedTime")?.toLong() ?: 0L
         // The Long literal keeps the product from overflowing Int; days = 7 gives 604800000 ms.
         return System.currentTimeMillis() - stored > days * 86400000L
     }
@@ -125,20 +125,21 @@ internal class DeviceRegistrar(
         val old = requireConfig()
         val new = transform(old)
         // Writes only when the transform returns an unequal config.
-        if (new != old) sdkStore.setConfig(new)
+        if (new != old && new != null) storeAccessor.setInitParams(new)
     }
 
-    fun setPrimaryFlag() { sdkStore.setPrimaryFlag(true) }
-    fun setSecondaryFlag() { sdkStore.setSecondaryFlag(true) }
+    fun setPrimaryFlag() { storeAccessor.setRegisteredState(true) }
+    fun setSecondaryFlag() { storeAccessor.setInstructionSetReceived(true) }
 
     // Tries a PSS signature first, then falls back to PKCS#1 over the same data with a trailing newline.
     private fun verifyServerKeys(keys: InMobileServerKeys) {
-        val pubKey = CodecUtils.decode("MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEAtWAU5R4madXmWy+9j0oUvJU6g0+2e3YZHAFOoYwj55g0j9f2FIbgdKWzSu/6re7NodctM+uuDV2WPp1s9t1Z+eJnvxU6Xv0mkM4wHbD78aqw+HHPQrw2JSbbQZcUzUgjwrBgca2cyEWnxuXeGt3SJDJJGvt6t5xWYApZLxH7x+Wf51LWHSaDME1I/aMKD+UbweN/ZH8QlO1dfXDaCzfB1ZPegpoIXV1NkrYBrA5tWsqVwaI725RMo7Lxy8Fb9T7nn8Hx76/SwysNVfMIQkDcBywWPPMfetuPZCeLiVgCClrpfyzz80cHVlK4UO+XPLmYgiTiRdoAPg2qj0IPKNvqrQIDAQAB")
-        val signature = CodecUtils.decode(keys.getSigningKey())
-        var success = cryptoProvider.verifyPss(pubKey, (keys.getAppSecret() + keys.getAccountGuid()).toByteArray(Charsets.UTF_8), signature)
+        val pubKey = Base64Codec.decodeBase64("MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEAtWAU5R4madXmWy+9j0oUvJU6g0+2e3YZHAFOoYwj55g0j9f2FIbgdKWzSu/6re7NodctM+uuDV2WPp1s9t1Z+eJnvxU6Xv0mkM4wHbD78aqw+HHPQrw2JSbbQZcUzUgjwrBgca2cyEWnxuXeGt3SJDJJGvt6t5xWYApZLxH7x+Wf51LWHSaDME1I/aMKD+UbweN/ZH8QlO1dfXDaCzfB1ZPegpoIXV1NkrYBrA5tWsqVwaI725RMo7Lxy8Fb9T7nn8Hx76/SwysNVfMIQkDcBywWPPMfetuPZCeLiVgCClrpfyzz80cHVlK4UO+XPLmYgiTiRdoAPg2qj0IPKNvqrQIDAQAB")
+        val signature = Base64Codec.decodeBase64(keys.signature)
+        // The signed text is the server's two public keys.
+        var success = cryptoProvider.verifySignature((keys.encryptionPubKey + keys.signingPubKey).toByteArray(Charsets.UTF_8), signature, pubKey)
         val algo: String
         if (!success) {
-            success = cryptoProvider.verifyPkcs1(pubKey, (keys.getAppSecret() + keys.getAccountGuid() + "\n").toByteArray(Charsets.UTF_8), signature)
+            success = cryptoProvider.verifyPkcs1((keys.encryptionPubKey + keys.signingPubKey + "\n").toByteArray(Charsets.UTF_8), signature, pubKey)
             algo = "ServerKeysSignaturePKCS1"
         } else {
             algo = "ServerKeysSignaturePSS"

@@ -25,7 +25,7 @@ import kotlinx.serialization.builtins.ListSerializer
 /**
  * Coordinates SDK initialization, server payload handling, signature files and biometrics.
  */
-class InMobileSdkClient(
+class InMobileSdkClient internal constructor(
     private val config: AppDigestCollector,
     private val encryptedPayload: CryptoProvider,
     private val dataFetcher: DataFetcher,
@@ -59,7 +59,7 @@ class InMobileSdkClient(
         if (requestList.isNullOrEmpty()) {
             throw InvalidParameterException("Request list is null or empty")
         }
-        deviceRegistrar.requireEntitlements(listOf(Entitlement.INMOBILE, Entitlement.INAUTHENTICATE))
+        deviceRegistrar.checkEntitlements(optional = listOf(Entitlement.INMOBILE, Entitlement.INAUTHENTICATE))
         if (customTimeStamp != null && !VERSION_REGEX.matches(customTimeStamp)) {
             throw InvalidParameterException("Invalid version format")
         }
@@ -122,7 +122,7 @@ class InMobileSdkClient(
      * Builds the device data payload, optionally including pending events.
      */
     suspend fun createDeviceDataPayload(includePending: Boolean): ByteArray {
-        deviceRegistrar.requireEntitlements(listOf(Entitlement.INMOBILE, Entitlement.INAUTHENTICATE))
+        deviceRegistrar.checkEntitlements(optional = listOf(Entitlement.INMOBILE, Entitlement.INAUTHENTICATE))
         return withContext(Dispatchers.CoroutineDebuggingKt()) {
             // A device data request carries no custom timestamp and no signature types.
             val (event, _) = buildEvent(null, emptyList(), includePending = includePending)
@@ -167,7 +167,7 @@ class InMobileSdkClient(
     private suspend fun createDeviceEvent(requireGdis: Boolean = true): SdkEvent? {
         // Returns null instead of throwing, so callers treat a missing entitlement as an absent
         // event.
-        if (requireGdis && !deviceRegistrar.isEntitled(Entitlement.GDIS)) {
+        if (requireGdis && !deviceRegistrar.hasEntitlement(Entitlement.GDIS)) {
             return null
         }
         return eventFactory.createDeviceEvent(dataFetcher.fetchString(DataKeys.deviceData))
@@ -233,7 +233,7 @@ class InMobileSdkClient(
         if (listType.isNullOrBlank()) {
             throw InvalidParameterException("ListType parameter is null or empty")
         }
-        deviceRegistrar.ensureInitialized()
+        deviceRegistrar.requireInitialized()
         return when (listType) {
             "MW_SIG" -> {
                 // Null when no malware signatures are held.
@@ -265,12 +265,12 @@ class InMobileSdkClient(
     }
 
     fun getMLScoringLog(eventType: MMEConstants.MLEventType): MLScoringLog {
-        deviceRegistrar.requireEntitlements(listOf(Entitlement.INMOBILE, Entitlement.INAUTHENTICATE))
+        deviceRegistrar.checkEntitlements(optional = listOf(Entitlement.INMOBILE, Entitlement.INAUTHENTICATE))
         return mlModelManager.scoringLog(eventType)
     }
 
     suspend fun getMalwareLog(): MalwareLog {
-        deviceRegistrar.requireEntitlements(listOf(Entitlement.INMOBILE, Entitlement.INAUTHENTICATE))
+        deviceRegistrar.checkEntitlements(optional = listOf(Entitlement.INMOBILE, Entitlement.INAUTHENTICATE))
         val values = dataFetcher.fetchAll(listOf(MalwareKeys.malwareLog))
         return values.getParsed(MalwareKeys.malwareLog, MalwareLogParser)
     }
@@ -284,11 +284,11 @@ class InMobileSdkClient(
     ): Map<String, String> {
         // Registration is checked before the payload, so an unregistered client fails even with a
         // valid payload.
-        deviceRegistrar.ensureRegistered()
+        deviceRegistrar.requireRegistered()
         if (payload == null || payload.isEmpty()) {
             throw InvalidParameterException("The payload from the server is null or empty")
         }
-        val responses = payloadCodec.decode(payload).responses
+        val responses = payloadCodec.decode(payload).objs
         val sigfileList = mutableMapOf<String, String>()
         // Responses are applied in order. A later response that writes the same key overwrites the
         // earlier value in the returned map.
@@ -307,7 +307,7 @@ class InMobileSdkClient(
                     // Properties are merged into the result, replacing any keys already present.
                     sigfileList.putAll(response.configuration.properties)
                     // Runs after this configuration's model and signature files have been applied.
-                    deviceRegistrar.onConfigurationApplied()
+                    deviceRegistrar.markSigListUpdated()
                 }
                 is RemoteConfigUpdate -> remoteConfigStore.saveRemoteConfig(response)
                 is RemoteSignatureUpdate -> remoteConfigStore.saveRemoteSignatures(response)
@@ -390,17 +390,16 @@ class InMobileSdkClient(
                 SdkLogs.logger.exception(e)
                 throw InMobileFailedException("Failed to deserialize the server keys", e)
             }
-        // A null package name is passed through as null rather than wrapped.
-        deviceRegistrar.register(
-            SdkId(encryptedAES),
-            serverKeys,
-            if (packageName != null) SdkId(packageName) else null,
-            deviceProperties,
+        deviceRegistrar.initializeSdk(
+            appSecret = deviceProperties,
+            serverKeys = serverKeys,
+            accountGuid = encryptedAES,
+            sdkKey = packageName,
         )
     }
 
     suspend fun deregister() {
-        deviceRegistrar.deregister()
+        deviceRegistrar.reset()
     }
 
     fun isRegistered(): Boolean = deviceRegistrar.isRegistered()
@@ -416,7 +415,7 @@ class InMobileSdkClient(
     fun isBiometricAvailable() =
         run {
             // Registration is required before availability is reported.
-            deviceRegistrar.ensureRegistered()
+            deviceRegistrar.requireRegistered()
             biometricService().availability()
         }
 
@@ -443,7 +442,7 @@ class InMobileSdkClient(
                     "you are running \"${ConfigSource.current}\".",
             )
         }
-        deviceRegistrar.requireEntitlements(listOf(Entitlement.INMOBILE, Entitlement.INAUTHENTICATE))
+        deviceRegistrar.checkEntitlements(optional = listOf(Entitlement.INMOBILE, Entitlement.INAUTHENTICATE))
         return ServiceRegistry.get(BiometricService::class)
     }
     // endregion Biometrics

@@ -14,8 +14,8 @@ internal class InitializeSdkLambda(
     private val config: InMobileConfig?,
     private val accountGuid: String?,
     private val serverKeys: InMobileServerKeys,
-    private val appId: String,
-    private val appSecret: String,
+    private val appId: String?,
+    private val appSecret: String?,
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
         var task: Deferred<Any?> = scope.async { RegistrationRetryLambda(sdk, null).invoke(this) }
@@ -27,22 +27,22 @@ internal class InitializeSdkLambda(
 
         val local = config ?: InMobileConfig(
             accountGuid ?: throw InvalidParameterException("AccountGUID is null or empty during initialize"),
-            serverKeys, appId, appSecret, null, null, null, 240,
+            serverKeys, appId, appSecret, sigListUpdateInterval = 240,
         )
 
         val fetched: InMobileConfig? =
-            runCatching { DeviceRegistrar.storage(sdk).get(164391) as InMobileConfig? }.getOrNull()
+            runCatching { sdk.storeAccessor.initParams() }.getOrNull()
 
         // A change counts only when a stored config exists and the stored flag is set. The last
         // two attributes count only when the new config sets them, so a null there never forces
         // re-registration.
-        val changed = fetched != null && (DeviceRegistrar.storage(sdk).get(50288) as Boolean) &&
-            ((local.attribute(25152) as String?) != (fetched.attribute(25152) as String?) ||
-                (local.attribute(162468) as String?) != (fetched.attribute(162468) as String?) ||
-                ((local.attribute(56101) as String?) != null &&
-                    (local.attribute(56101) as String?) != (fetched.attribute(56101) as String?)) ||
-                ((local.attribute(185678) as String?) != null &&
-                    (local.attribute(185678) as String?) != (fetched.attribute(185678) as String?)))
+        val changed = fetched != null && sdk.storeAccessor.registeredState() &&
+            (local.accountID != fetched.accountID ||
+                local.appID != fetched.appID ||
+                (local.registerURL != null &&
+                    local.registerURL != fetched.registerURL) ||
+                (local.logURL != null &&
+                    local.logURL != fetched.logURL))
 
         // A changed configuration cancels the pending registration and starts a fresh one.
         if (changed) {
@@ -54,10 +54,10 @@ internal class InitializeSdkLambda(
         val started = task.await() as Boolean
 
         if (started || changed) {
-            DeviceRegistrar.storage(sdk).set(3873, false)
-            DeviceRegistrar.storage(sdk).set(63828, false)
+            sdk.storeAccessor.setRegisteredState(false)
+            sdk.storeAccessor.setInstructionSetReceived(false)
         }
         // Written only when it differs, including when nothing was stored before.
-        if (local != fetched) DeviceRegistrar.storage(sdk).set(69631, local)
+        if (local != fetched) sdk.storeAccessor.setInitParams(local)
     }
 }

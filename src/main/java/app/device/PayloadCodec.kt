@@ -146,7 +146,7 @@ class PayloadCodec internal constructor(
         }
         // Drop the leading expired entries, then record this message
         val newList = replayList
-            .dropWhile { System.currentTimeMillis() - it.timestamp >= timeFrame }
+            .dropWhile { System.currentTimeMillis() - it.messageTs >= timeFrame }
             .toMutableList()
             .also { it.add(AntiReplay(parts[1], messageTime)) }
 

@@ -48,7 +48,8 @@ internal suspend fun ResponseDecryptLambda(client: PayloadCodec, body: ByteArray
             envelope.crypto
         // Without the wrapped key there is nothing to unwrap, so the response is rejected before
         // any key handling.
-        if (cryptoParams.wrappedSymEnKey == null) {
+        val wrappedKey = cryptoParams.wrappedSymEnKey
+        if (wrappedKey == null) {
             throw InvalidResponseException("Failed to validate response payload due to missing keys")
         }
 
@@ -59,7 +60,7 @@ internal suspend fun ResponseDecryptLambda(client: PayloadCodec, body: ByteArray
         // The unwrapped bytes become the AES key for the payload.
         val ephemeralKey: ByteArray = cipher.decrypt(
             Base64Codec
-                .decodeBase64(cryptoParams.wrappedSymEnKey)
+                .decodeBase64(wrappedKey)
             ,
             rsaSpec,
         )
