@@ -43,8 +43,7 @@ class AuthMessageSender(private val greyColorBox: GreyColorBox, private val payl
     companion object {
         @JvmStatic
         fun messagesOf(items: CustomerMessages): List<InAuthenticateMessage> {
-            // Throws ClassCastException if the looked-up item is not ItemListData.
-            return (items.lookup(30947) as ItemListData).messages
+            return items.data.items
         }
     }
 }

@@ -3,10 +3,9 @@ package app.device
 import kotlinx.serialization.Serializable
 
 /**
- * The constructor is private. data is encoded by CustomerMessagesDataSerializer.
+ * The constructor is private, so instances come from deserialization.
  */
 @Serializable
 data class CustomerMessages private constructor(
-    @Serializable(with = CustomerMessagesDataSerializer::class)
     val data: ItemListData,
 ) : LogSource2

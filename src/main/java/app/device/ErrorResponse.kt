@@ -7,4 +7,4 @@ import kotlinx.serialization.Serializable
  * construction.
  */
 @Serializable
-data class ErrorResponse private constructor(val data: TypedPayload?) : ResponseDeltaApi
+data class ErrorResponse private constructor(val data: TypedPayload?) : LogSource2

@@ -5,6 +5,7 @@ import androidx.fragment.app.FragmentActivity
 
 import com.belnevio.InAuthenticateMessage
 import com.belnevio.InMobileFailedException
+import com.belnevio.InMobileVersion
 import com.belnevio.InMobileServerKeys
 import com.belnevio.InMobileVersionInfoService
 import com.belnevio.InvalidParameterException
@@ -14,12 +15,12 @@ import com.belnevio.MalwareLog
 
 import java.util.ServiceLoader
 
-import kotlin.Pair
 import kotlin.text.Regex
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
+import kotlinx.serialization.PolymorphicSerializer
 import kotlinx.serialization.builtins.ListSerializer
 
 /**
@@ -30,7 +31,7 @@ class InMobileSdkClient internal constructor(
     private val encryptedPayload: CryptoProvider,
     private val dataFetcher: DataFetcher,
     private val authMessageSender: AuthMessageSender,
-    private val logger: Logger,
+    private val logger: LogCollector,
     internal val deviceInfoCollector3: DeviceInfoCollector3,
     private val deviceInfoCollector2: DeviceInfoCollector2,
     private val mlModelManager: MLModelManager,
@@ -40,7 +41,7 @@ class InMobileSdkClient internal constructor(
     private val jsonCodec: JsonCodec,
     internal val deviceRegistrar: DeviceRegistrar,
 ) {
-    internal val eventFactory = EventFactory()
+    internal val eventFactory = EventFactory
 
     companion object {
         /**
@@ -77,9 +78,7 @@ class InMobileSdkClient internal constructor(
             throw InvalidParameterException("Request list contains an invalid value")
         }
         return coroutineScope {
-            // The event metadata is not needed for the payload and is discarded.
-            val (event, _) = buildEvent(customTimeStamp, requestList)
-            payloadCodec.encode(listOf(event))
+            payloadCodec.encode(buildEvent(customTimeStamp, requestList))
         }
     }
     // endregion Signature fetch requests
@@ -95,26 +94,46 @@ class InMobileSdkClient internal constructor(
         eventType: MMEConstants.MLEventType? = null,
     ): ByteArray =
         coroutineScope {
-            val event = eventFactory.createLogsEvent(logSelection, customMap, transactionId, disclosureMap, eventType)
-            payloadCodec.encode(listOf(event))
+            val event = logsEvent(logSelection, transactionId, disclosureMap, eventType)
+            // Custom values travel as a custom event beside the logs.
+            payloadCodec.encode(listOfNotNull(event, customMap?.let { eventFactory.customEventSource(it) }))
         }
+
+    private suspend fun logsEvent(
+        logSelection: Collection<MMEConstants.Logs>?,
+        transactionId: String?,
+        disclosureMap: Map<MMEConstants.DISCLOSURES, Boolean>?,
+        eventType: MMEConstants.MLEventType?,
+    ): LogSource {
+        // The disclosure choices decide which of the readers may run.
+        deviceRegistrar.updateDisclosures(disclosureMap)
+        val results = logger.collect(logger.filterLogs(logSelection), false)
+        return eventFactory.logsSource(
+            InMobileVersion.baseVersion,
+            results.logsByName,
+            transactionId,
+            results.timestamp,
+            (dataFetcher.resolve(DeviceIdKeys.iaId3()) as String?).orEmpty(),
+            results.timeTakenMs / 1000f,
+            eventType?.let { mlModelManager.buildScoringLog(it) },
+        )
+    }
 
     /**
      * Builds the payload for a custom event.
      */
     internal suspend fun createCustomPayload(
         customMap: Map<String, String>? = null,
-        options: EventOptions? = null,
     ): ByteArray =
         coroutineScope {
-            payloadCodec.encode(listOf(eventFactory.createCustomEvent(customMap, options)))
+            payloadCodec.encode(listOf(eventFactory.customEventSource(customMap.orEmpty())))
         }
 
     /**
      * Builds the payload for a single default event.
      */
     suspend fun createDefaultPayload(): ByteArray {
-        val event = EventFactory.createDefaultEvent()
+        val event = EventFactory.emptySource()
         return payloadCodec.encode(listOf(event))
     }
 
@@ -123,27 +142,30 @@ class InMobileSdkClient internal constructor(
      */
     suspend fun createDeviceDataPayload(includePending: Boolean): ByteArray {
         deviceRegistrar.checkEntitlements(optional = listOf(Entitlement.INMOBILE, Entitlement.INAUTHENTICATE))
-        return withContext(Dispatchers.CoroutineDebuggingKt()) {
+        return withContext(Dispatchers.IO) {
             // A device data request carries no custom timestamp and no signature types.
-            val (event, _) = buildEvent(null, emptyList(), includePending = includePending)
-            payloadCodec.encode(listOf(event))
+            payloadCodec.encode(buildEvent(null, emptyList(), includePending = includePending))
         }
     }
 
+    /**
+     * The device event (when entitled), the pending events and one signature file request per
+     * requested type.
+     */
     private suspend fun buildEvent(
         customTimeStamp: String?,
         requestTypes: Collection<String>,
-        eventType: MMEConstants.MLEventType? = null,
         includePending: Boolean = false,
-    ): Pair<SdkEvent, EventMetadata> =
+    ): List<LogSource> =
         coroutineScope {
             // Pending events are collected only on request. Otherwise the event carries an empty
             // list.
             val pending = if (includePending) collectPendingEvents() else emptyList()
-            eventFactory.createEvent(customTimeStamp, requestTypes, eventType, createDeviceEvent(), pending)
+            listOfNotNull(createDeviceEvent()) + pending +
+                requestTypes.map { eventFactory.versionedTypeSource(it, customTimeStamp) }
         }
 
-    private suspend fun collectPendingEvents(): List<SdkEvent> =
+    private suspend fun collectPendingEvents(): List<LogSource> =
         coroutineScope {
             // listOfNotNull drops a missing stored or device event, so the list holds zero to two
             // entries. The device event here skips the GDIS check, so it can be present even when
@@ -151,12 +173,12 @@ class InMobileSdkClient internal constructor(
             listOfNotNull(createStoredEvent(), createDeviceEvent(false))
         }
 
-    private suspend fun createStoredEvent(): SdkEvent? {
+    private suspend fun createStoredEvent(): LogSource? {
         val values = dataFetcher.fetchAll(listOf(DataKeys.storedEvent))
-        val stored = values.getString(DataKeys.storedEvent)
+        val stored = values.getOrLog(DataKeys.storedEvent) as String?
         // No stored value means no stored event rather than an error.
         if (stored != null) {
-            return eventFactory.createStoredEvent(stored)
+            return eventFactory.tokenSource(stored)
         }
         return null
     }
@@ -164,13 +186,14 @@ class InMobileSdkClient internal constructor(
     /**
      * @param requireGdis when true, no event is created unless the GDIS entitlement is active
      */
-    private suspend fun createDeviceEvent(requireGdis: Boolean = true): SdkEvent? {
+    private suspend fun createDeviceEvent(requireGdis: Boolean = true): LogSource? {
         // Returns null instead of throwing, so callers treat a missing entitlement as an absent
         // event.
         if (requireGdis && !deviceRegistrar.hasEntitlement(Entitlement.GDIS)) {
             return null
         }
-        return eventFactory.createDeviceEvent(dataFetcher.fetchString(DataKeys.deviceData))
+        val deviceId = dataFetcher.resolve(DataKeys.deviceData) as String? ?: return null
+        return eventFactory.deviceIdSource(deviceId)
     }
 
     /**
@@ -181,7 +204,7 @@ class InMobileSdkClient internal constructor(
     private fun getVersionInfo() {
         val loaded =
             InMobileVersionInfoService::class.java.let { serviceClass ->
-                ServiceLoader.load(serviceClass).map { it.get() }
+                ServiceLoader.load(serviceClass).map { it.info() }
             }
 
         val runtime =
@@ -202,17 +225,17 @@ class InMobileSdkClient internal constructor(
         val others = loaded.filter { it != runtime }
         // Only the part before the first hyphen is compared, so "1.2.3-beta" and "1.2.3-rc1" both
         // reduce to base "1.2.3" and count as matching.
-        val baseVersion = runtime.version.split("-")[0]
+        val baseVersion = runtime.fullVersion.split("-")[0]
 
         others.forEach {
-            if (it.version.split("-")[0] != baseVersion) {
+            if (it.fullVersion.split("-")[0] != baseVersion) {
                 // The listing is built only on a mismatch and includes every loaded entry, the
                 // runtime among them.
                 val mapped =
                     loaded
                         .sortedWith(VersionInfoComparator())
                         .joinToString(prefix = "[", postfix = "]", separator = ",") {
-                            VersionNameMapper.fromVersionInfo(it)
+                            VersionNameMapper(it)
                         }
                 throw InMobileFailedException(
                     "InMobile version mismatch found. Expecting base version $baseVersion, " +
@@ -237,26 +260,26 @@ class InMobileSdkClient internal constructor(
         return when (listType) {
             "MW_SIG" -> {
                 // Null when no malware signatures are held.
-                deviceInfoCollector3.malwareSignatures?.serialized()
+                deviceInfoCollector3.malwareSignatures()
             }
             "REMOTE_ROOT_SIG" -> {
-                remoteConfigStore.remoteRootSignatures()
+                remoteConfigStore.remoteRootSigVersion()
             }
             "model" -> {
                 // Produces the collection's string form, "[]" when no models are loaded.
-                mlModelManager.models.values.toString()
+                mlModelManager.models().toString()
             }
             "REMOTE_LOG_CONFIG" -> {
-                remoteConfigStore.remoteLogConfig()
+                remoteConfigStore.remoteLogConfigVersion()
             }
             "ROOT_SIG" -> {
                 channelConfig.rootSignatures()
             }
             "LOG_CONFIG" -> {
-                logger.logConfig()
+                logger.logConfigList()
             }
             "REMOTE_MW_SIG" -> {
-                remoteConfigStore.remoteMalwareSignatures()
+                remoteConfigStore.remoteMwSigVersion()
             }
             else -> {
                 throw InvalidParameterException("Could not find a valid sigfile")
@@ -266,7 +289,7 @@ class InMobileSdkClient internal constructor(
 
     fun getMLScoringLog(eventType: MMEConstants.MLEventType): MLScoringLog {
         deviceRegistrar.checkEntitlements(optional = listOf(Entitlement.INMOBILE, Entitlement.INAUTHENTICATE))
-        return mlModelManager.scoringLog(eventType)
+        return mlModelManager.buildScoringLog(eventType)
     }
 
     suspend fun getMalwareLog(): MalwareLog {
@@ -294,50 +317,46 @@ class InMobileSdkClient internal constructor(
         // earlier value in the returned map.
         for (response in responses) {
             when (response) {
-                is ConfigurationResponse -> {
-                    val mlModel = response.configuration.mlModel
+                is RegistrationResponse -> {
+                    val mlModel = response.data.mlResponse
                     if (mlModel != null) {
-                        // Only the model id is activated here. Model content arrives through
-                        // MlModelResponse.
-                        mlModelManager.activate(mlModel.descriptor.id)
+                        mlModelManager.handleModelResponse(mlModel)
                     }
-                    for (signatureFile in response.configuration.signatureFiles) {
-                        handleSignatureFile(signatureFile.file)
+                    for (signatureFile in response.data.signatureList) {
+                        handleSignatureFile(signatureFile.data)
                     }
-                    // Properties are merged into the result, replacing any keys already present.
-                    sigfileList.putAll(response.configuration.properties)
-                    // Runs after this configuration's model and signature files have been applied.
+                    // The signature files are merged into the result, replacing any keys already
+                    // present.
+                    sigfileList.putAll(response.data.signatureMap())
+                    // Runs after this registration's model and signature files have been applied.
                     deviceRegistrar.markSigListUpdated()
                 }
-                is RemoteConfigUpdate -> remoteConfigStore.saveRemoteConfig(response)
-                is RemoteSignatureUpdate -> remoteConfigStore.saveRemoteSignatures(response)
-                is MlModelResponse -> mlModelManager.saveModel(response)
-                is MlConfigResponse -> mlModelManager.saveConfig(response)
-                is SignatureFileResponse -> {
-                    val file = response.file
+                is ServerInstructionSet -> remoteConfigStore.storeInstructions(response)
+                is SigFileVersions -> remoteConfigStore.storeSigVersions(response)
+                is MobileRiskModelResponse -> mlModelManager.handleModelResponse(response)
+                is MobileRiskModelVersionResponse -> mlModelManager.handleModelVersionResponse(response)
+                is SignatureList -> {
+                    val file = response.data
                     handleSignatureFile(file)
                     // The key uses the renamed form, e.g. "malwareV2" becomes "malware".
                     // handleSignatureFile still receives the original name.
-                    sigfileList[file.name.replace("malwareV2", "malware")] = file.content
+                    sigfileList[file.type.replace("malwareV2", "malware")] = jsonCodec.encode(file, SignatureData.serializer())
                 }
-                is DeviceCheckResponse -> sigfileList.putAll(deviceInfoCollector3.processResponse(response))
-                is InAuthenticateResponse -> {
-                    val messages = authMessageSender.toMessages(response)
-                    // Result and messages are JSON-encoded so the returned map stays String to
-                    // String.
-                    sigfileList["result"] = jsonCodec.encode(response.result, InAuthenticateResult.serializer())
+                is CustomerMessages -> {
+                    val messages = AuthMessageSender.messagesOf(response)
+                    // Messages are JSON-encoded so the returned map stays String to String.
                     sigfileList["messages"] =
                         jsonCodec.encode(messages, ListSerializer(InAuthenticateMessage.serializer()))
                 }
-                is TransactionResponse -> sigfileList["transactionId"] = response.transaction.id
+                is LogResponse -> sigfileList["transactionId"] = response.data.transactionId
                 is ErrorResponse -> {
                     // An expired license aborts the loop. Responses handled before it have already
                     // been saved, but no map is returned. Any other error is only logged and
                     // processing continues.
-                    if (response.error?.code == "license_expired") {
+                    if (response.data?.type == "license_expired") {
                         throw InMobileFailedException("The SDK license is expired")
                     }
-                    SdkLogs.logger.error("HandlePayload error: ${response.error}")
+                    Logger.log(18340, "HandlePayload error: %s", arrayOf<Any>(response.data.toString()))
                 }
             }
         }
@@ -348,13 +367,33 @@ class InMobileSdkClient internal constructor(
     /**
      * Stores a signature file received from the server according to its name
      */
-    private fun handleSignatureFile(file: SignatureFile) {
+    private fun handleSignatureFile(file: SignatureData) {
         // Names other than these three are ignored without error.
-        when (file.name) {
-            "log_config" -> logger.updateLogConfig(file)
+        when (file.type) {
+            "log_config" -> logger.storeLogConfigList(file)
             "root" -> channelConfig.updateRootSignatures(file)
             "malwareV2" -> deviceInfoCollector3.updateMalwareSignatures(file)
         }
+    }
+
+    /**
+     * The logs of a burst as the JSON of their logs event; the burst is posted as it is.
+     */
+    suspend fun sendBurst(
+        transactionId: String,
+        logs: List<MMEConstants.Logs>?,
+        disclosures: Map<MMEConstants.DISCLOSURES, Boolean>?,
+    ): String = jsonCodec.encode(logsEvent(logs, transactionId, disclosures, null), PolymorphicSerializer(LogSource::class))
+
+    /**
+     * Stores a signature file given as the JSON getSigFileValue returns for its list type.
+     */
+    fun saveSignal(key: String, value: String) {
+        deviceRegistrar.requireInitialized()
+        if (key != "ROOT_SIG" && key != "MW_SIG" && key != "LOG_CONFIG") {
+            throw InvalidParameterException("Could not find a valid sigfile")
+        }
+        handleSignatureFile(jsonCodec.decode(value, SignatureData.serializer()))
     }
 
     // endregion Data collection request
@@ -369,7 +408,7 @@ class InMobileSdkClient internal constructor(
         packageName: String? = null,
         deviceProperties: String? = null,
     ) {
-        SdkLogs.logger.trace()
+        ApiStatsTracker.track("initialize")
         // The version check runs before argument validation, so a dependency mismatch is reported
         // even when the arguments are also invalid.
         getVersionInfo()
@@ -387,7 +426,7 @@ class InMobileSdkClient internal constructor(
                 // InMobileFailedException carrying the original cause.
                 jsonCodec.decode(serverKeysMessage.decodeToString(), InMobileServerKeys.serializer())
             }.getOrElse { e ->
-                SdkLogs.logger.exception(e)
+                Logger.log(18341, e)
                 throw InMobileFailedException("Failed to deserialize the server keys", e)
             }
         deviceRegistrar.initializeSdk(
@@ -416,7 +455,7 @@ class InMobileSdkClient internal constructor(
         run {
             // Registration is required before availability is reported.
             deviceRegistrar.requireRegistered()
-            biometricService().availability()
+            biometricService().isAvailable()
         }
 
     /**
@@ -434,16 +473,16 @@ class InMobileSdkClient internal constructor(
         biometricService().authenticate(activity, promptInfo, callback)
     }
 
-    private fun biometricService(): BiometricService {
+    private fun biometricService(): BiometricAuthenticator {
         // The library flavor is checked before entitlements, so an unsupported flavor fails first.
-        if (!ConfigSource.isSupported(ConfigSource.Full)) {
+        if (InMobileVersion.buildFlavor != "FULL") {
             throw InMobileFailedException(
-                "Biometrics features are only available in the \"${ConfigSource.Full}\" library versions, " +
-                    "you are running \"${ConfigSource.current}\".",
+                "Biometrics features are only available in the \"FULL\" library versions, " +
+                    "you are running \"${InMobileVersion.buildFlavor}\".",
             )
         }
         deviceRegistrar.checkEntitlements(optional = listOf(Entitlement.INMOBILE, Entitlement.INAUTHENTICATE))
-        return ServiceRegistry.get(BiometricService::class)
+        return KoinBootstrap.get(BiometricAuthenticator::class)
     }
     // endregion Biometrics
 }

@@ -12,5 +12,5 @@ data class MLModel(
     val enabled: Boolean,
     val model_version: String,
     val model_data: String? = null,
-    val io: IoPayload? = null,
+    val io: Io? = null,
 )

@@ -24,7 +24,7 @@ internal class MLModelManager(
         // The scan stops at the first missing index, so entries stored past a gap are not removed
         // here.
         var i = 0
-        while (EncryptedPreferenceStore.readEntry(preferenceStore, preferenceKey) != null) {
+        while (preferenceStore.contains(ColorPalette.COLORBOX_BLACK, preferenceKey)) {
             preferenceStore.execute(154739, ColorPalette.COLORBOX_BLACK, preferenceKey)
             preferenceKey = "INMOBILE_ML_${++i}"
         }
@@ -36,35 +36,44 @@ internal class MLModelManager(
         }
 
         val modelVersions = loadModelVersions().toMutableMap()
-        ModelTrace.record(19355)
+        Logger.log(19355, "Updating %d ML models", arrayOf<Any>(models.size))
 
         // Models with the flag set are stored and versioned, the others are removed
         for (model in models) {
-            // The same attribute value forms the preference key suffix and the version map key,
+            // The model id forms the preference key suffix and the version map key,
             // keeping both in step.
-            val key = "INMOBILE_ML_${model.attribute(27087) as Int}"
-            if (!(model.attribute(81236) as Boolean)) {
+            val key = "INMOBILE_ML_${model.model_id}"
+            if (!model.enabled) {
                 preferenceStore.execute(154739, ColorPalette.COLORBOX_BLACK, key)
-                modelVersions.remove(model.attribute(27087) as Int)
+                modelVersions.remove(model.model_id)
                 continue
             }
-            ModelTrace.record(19355)
-            // An existing version entry is reused. A new one is built from the model's 110250
-            // attribute.
-            val modelVersion = modelVersions[model.attribute(27087) as Int] ?: VersionInfo(model.attribute(27087) as Int, model.attribute(110250) as String)
-            // Only models with a non-null 96710 attribute are written and get their version
+            Logger.log(19355, "Storing ML model %d", arrayOf<Any>(model.model_id))
+            // An existing version entry is reused. A new one is built from the model's version.
+            val modelVersion = modelVersions[model.model_id] ?: VersionInfo(model.model_id, model.model_version)
+            // Only models with model data are written and get their version
             // updated. Otherwise the earlier version entry is put back unchanged.
-            if (model.attribute(96710) as String? != null) {
-                preferenceStore.putSerialized(ColorPalette.COLORBOX_BLACK, key, model, MLModel.serializer())
-                modelVersion.perform(164398, model.attribute(110250) as String)
+            if (model.model_data != null) {
+                preferenceStore.putObject(ColorPalette.COLORBOX_BLACK, key, model, MLModel.serializer())
+                modelVersion.version = model.model_version
             }
-            modelVersions[model.attribute(27087) as Int] = modelVersion
+            modelVersions[model.model_id] = modelVersion
         }
 
         // The whole map is written back under "modelVersion", including loaded entries that no
         // model in this list touched.
         preferenceStore.execute(114123, *arrayOf("modelVersion", modelVersions, modelVersionSerializer))
     }
+
+    /**
+     * The stored models, read in index order up to the first missing one.
+     */
+    fun models(): List<MLModel> =
+        generateSequence(0) { it + 1 }
+            .map { preferenceStore.getObject(ColorPalette.COLORBOX_BLACK, "INMOBILE_ML_$it", MLModel.serializer()) }
+            .takeWhile { it != null }
+            .filterNotNull()
+            .toList()
 
     private fun loadModelVersions(): Map<Int, VersionInfo> {
         // A missing stored map reads as empty, so the first update starts with no versions.
@@ -73,17 +82,17 @@ internal class MLModelManager(
     }
 
     fun handleModelResponse(payload: MobileRiskModelResponse) {
-        updateModels((payload.readPayload(42551) as ModelsPayload).models)
+        updateModels(payload.data.models)
     }
 
     fun handleModelVersionResponse(payload: MobileRiskModelVersionResponse) {
-        updateModels((payload.readVersionPayload(131515) as ModelsPayload).models)
+        updateModels(payload.data.models)
     }
 
     @Throws(InMobileException::class)
     fun buildScoringLog(type: MLEventType): MLScoringLog {
         try {
-            val timestamp = MMEUtilities.formatTime(112174, System.currentTimeMillis()) as String
+            val timestamp = MMEUtilities.formatTimestamp(System.currentTimeMillis())
             val value = type.eventName()
             val signalScoringLog = listOf(
                 MLScoringResults(timestamp, "prediction_value", 50, 1, "1.0", value, null),

@@ -12,11 +12,8 @@ internal object MessageSourceFactory {
         return UpdateInAuthenticateEnrollment(DeviceToken(deviceToken = token))
     }
 
-    /**
-     * dispatch must return a String here, or the cast throws ClassCastException.
-     */
     fun createConfirmation(message: InAuthenticateMessage, templateId: String, customLog: String?): LogSource {
-        val confirmationData = message.dispatch(121847) as String
+        val confirmationData = message.confirmationID
         return AcknowledgeMessage(ConfirmationData2(confirmationData, templateId, customLog))
     }
 

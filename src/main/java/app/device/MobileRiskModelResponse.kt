@@ -10,4 +10,4 @@ import kotlinx.serialization.Serializable
 data class MobileRiskModelResponse private constructor(
     @SerialName("data")
     val data: ModelsPayload
-) : ResponseDeltaApi
+) : LogSource2

@@ -11,7 +11,7 @@ internal class RemoteConfigStore(
     private val sdkStoreAccessor: SdkStoreAccessor,
 ) {
     fun setGzipSupport(enabled: Boolean) {
-        greyColorBox.put("gzipSupport", enabled)
+        greyColorBox.putBoolean("gzipSupport", enabled)
     }
 
     /**
@@ -43,22 +43,22 @@ internal class RemoteConfigStore(
             value = logSettings.disabledLogs,
             serializer = stringListSerializer,
         )
-        blackColorBox.put("replayDetectionStatus", replayDetection.status)
+        blackColorBox.putString("replayDetectionStatus", replayDetection.status)
         // Stored scaled by 1000, so a threshold of 5 is kept as 5000. replayDetectionThreshold
         // returns the scaled value.
-        blackColorBox.put("replayDetectionThreshold", replayDetection.threshold * 1000L)
+        blackColorBox.putLong("replayDetectionThreshold", replayDetection.thresholdTime * 1000L)
         // Written only after every instruction value above has been put.
-        sdkStoreAccessor.save(true)
+        sdkStoreAccessor.setInstructionSetReceived(true)
     }
 
     /**
      * Versions go to proxyAdapter, not to the colour boxes used for instructions.
      */
     fun storeSigVersions(sigFileVersions: SigFileVersions) {
-        val versionInfo = sigFileVersions.versionInfo
-        proxyAdapter.put("remoteRootSigVersion", versionInfo.rootVersion)
-        proxyAdapter.put("remoteMwSigVersion", versionInfo.mwVersion)
-        proxyAdapter.put("remoteLogConfigVersion", versionInfo.logConfigVersion)
+        val versionInfo = sigFileVersions.data
+        proxyAdapter.putString("remoteRootSigVersion", versionInfo.rootVersion)
+        proxyAdapter.putString("remoteMwSigVersion", versionInfo.mwVersion)
+        proxyAdapter.putString("remoteLogConfigVersion", versionInfo.logConfigVersion)
     }
 
     fun remoteRootSigVersion(): String? = proxyAdapter.getString("remoteRootSigVersion")

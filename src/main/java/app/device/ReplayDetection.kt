@@ -3,4 +3,4 @@ package app.device
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class ReplayDetection private constructor(val status: String, val thresholdTime: Long)
+data class ReplayDetection private constructor(val status: String, val thresholdTime: Long)

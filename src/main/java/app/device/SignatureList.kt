@@ -9,4 +9,4 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class SignatureList private constructor(
     val data: SignatureData
-) : ResponseDeltaApi
+) : LogSource2
