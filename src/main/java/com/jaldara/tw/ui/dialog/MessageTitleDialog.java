@@ -98,7 +98,7 @@ public class MessageTitleDialog extends BaseDialogFragment {
         leftButton = (CustomTextView) view.findViewById(R.id.dialog_button_left);
         rightButton = (CustomTextView) view.findViewById(R.id.dialog_button_right);
 
-        container = view.findViewById(R.id.dialog_container);
+        this.container = view.findViewById(R.id.dialog_container);
         dismissView = view.findViewById(R.id.btn_dismiss);
 
         innerView = view.findViewById(R.id.dialog_inner_view);
