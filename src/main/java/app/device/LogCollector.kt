@@ -112,6 +112,9 @@ internal class LogCollector(
         proxyAdapter.putString("logConfigListVersion", logConfigList.version)
     }
 
+    /** The stored log config list as stored by storeLogConfigList, or null before the first one. */
+    fun logConfigList(): String? = sigfileStorage.getString("logConfigList")
+
     fun isEnabled(sig: String) = sig in getConfiguredLogs()
 
     fun remoteLogConfigVersion(): String? = proxyAdapter.getString("remoteLogConfigVersion")
@@ -148,7 +151,7 @@ internal class LogCollector(
     }
 
     private fun getConfiguredLogs(): Set<String> {
-        val logs = sigfileStorage.getString("logConfigList")
+        val logs = logConfigList()
         // With no stored list, no log is enabled and filterLogs returns an empty set.
         return if (logs != null) {
             logs.split(",").map { it.trim() }.filter { it.isNotBlank() }.toSet()
