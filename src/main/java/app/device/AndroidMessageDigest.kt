@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * may be null.
  */
 @Serializable
-internal data class AndroidMessageDigest(
+data class AndroidMessageDigest(
         val name: String?,
         val versionCode: String?,
         val digests: List<String>,

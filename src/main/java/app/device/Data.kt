@@ -6,4 +6,4 @@ import kotlinx.serialization.Serializable
  * With kotlinx serialization the property name ubaToken is used unchanged as the key.
  */
 @Serializable
-data class Data(val ubaToken: String)
+data class UbaToken(val ubaToken: String)

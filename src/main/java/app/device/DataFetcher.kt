@@ -1,7 +1,12 @@
 package app.device
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.coroutineContext
 import kotlin.reflect.KType
 import kotlin.reflect.typeOf
 
@@ -16,11 +21,11 @@ class DataFetcher {
         // constraint once even when it serves several identifiers. An empty list yields the
         // unconstrained constraint.
         return identifiers.mapNotNull { registrationsByIdentifier[it] }
-            .map { it.probeSource(1938) as ProbeSource }
+            .map { it.provider }
             .filterIsInstance<DataProvider>()
             .toSet()
-            .map { it.constraint() }
-            .fold(UnconstrainedVersion.constraint) { acc, it -> ConstraintMerger.merge(acc, it) }
+            .map { it.supportedVersion() }
+            .fold(UnconstrainedVersion as ConstraintBase) { acc, it -> ConstraintMerger.merge(acc, it) }
     }
 
     private suspend fun readAll(
@@ -30,13 +35,13 @@ class DataFetcher {
         val holder = try {
             // A ConfigHolder from the source is passed through as is, and a returned Exception is
             // wrapped the same way as a thrown one.
-            when (val value = source.read(identifier)) {
+            when (val value = source.probe(identifier)) {
                 is ConfigHolder -> value
                 is Exception -> ConfigHolder.resultFor(50288, value) as ConfigHolder
                 null -> {
                     // A null read is accepted only when the identifier's declared type is
                     // nullable.
-                    if ((identifier.valueType(108309) as KType).isMarkedNullable) {
+                    if ((identifier.type).isMarkedNullable) {
                         ConfigHolder.resultFor(94772, null) as ConfigHolder
                     } else {
                         throw IllegalStateException(
@@ -61,13 +66,13 @@ class DataFetcher {
         value: Any,
         source: ProbeSource
     ): Any {
-        val type = identifier.valueType(108309) as KType
+        val type = identifier.type
         // KType equality tells Int and Int? apart, so both forms must be listed.
         if (type == intType || type == nullableIntType) {
             return when (value) {
                 is Int -> value
                 else -> {
-                    LogBroadcaster.log(81246, "DataProvider ${source::class} produced a ${value::class} ($value) when a ${Int::class} was required. Attempting coercion.", emptyArray<Any>())
+                    Logger.log(81246, "DataProvider ${source::class} produced a ${value::class} ($value) when a ${Int::class} was required. Attempting coercion.", emptyArray<Any>())
                     when (value) {
                         // Values beyond the Int range are rejected rather than clipped.
                         is String -> value.toInt()
@@ -93,7 +98,7 @@ class DataFetcher {
             return when (value) {
                 is Long -> value
                 else -> {
-                    LogBroadcaster.log(81246, "DataProvider ${source::class} produced a ${value::class} value ($value) when a ${Long::class} was required. Attempting coercion.", emptyArray<Any>())
+                    Logger.log(81246, "DataProvider ${source::class} produced a ${value::class} value ($value) when a ${Long::class} was required. Attempting coercion.", emptyArray<Any>())
                     when (value) {
                         is String -> value.toLong()
                         is Int -> value.toLong()
@@ -107,7 +112,7 @@ class DataFetcher {
             return when (value) {
                 is Boolean -> value
                 else -> {
-                    LogBroadcaster.log(81246, "DataProvider ${source::class} produced a ${value::class} value ($value) when a ${Boolean::class} was required. Attempting coercion.", emptyArray<Any>())
+                    Logger.log(81246, "DataProvider ${source::class} produced a ${value::class} value ($value) when a ${Boolean::class} was required. Attempting coercion.", emptyArray<Any>())
                     when (value) {
                         is String -> value.toBooleanStrict()
                         else -> error("For $identifier, DataProvider ${source::class} produced a ${value::class} value when an ${Boolean::class} was required. Coercion is not possible.")
@@ -119,7 +124,7 @@ class DataFetcher {
                 // Everything can be coerced to `String`
                 is String -> value
                 else -> {
-                    LogBroadcaster.log(81246, "DataProvider ${source::class} produced a ${value::class} ($value) when a ${String::class} was required. Attempting coercion.", emptyArray<Any>())
+                    Logger.log(81246, "DataProvider ${source::class} produced a ${value::class} ($value) when a ${String::class} was required. Attempting coercion.", emptyArray<Any>())
                     value.toString()
                 }
             }
@@ -130,8 +135,29 @@ class DataFetcher {
     }
 
     internal suspend fun resolve(identifier: DataIdentifier<*>): Any? {
-        return withContext(Dispatchers.IO, GroupByCategoryLambda(listOf(identifier), this, null))
-            .resolve(32880, identifier)
+        return withContext(Dispatchers.IO) { fetchAll(listOf(identifier)) }
+            .getOrThrow(identifier)
+    }
+
+    /**
+     * Reads the identifiers from their providers, each provider's group under its lock. Values read
+     * earlier within the same entry (its [EntryStore]) are reused; an identifier no provider
+     * serves gives [NoProvider].
+     */
+    internal suspend fun fetchAll(identifiers: List<DataIdentifier<*>>): DatumResolver {
+        val store = coroutineContext[EntryStore]
+        val cached = store?.filter(identifiers).orEmpty()
+        val missing = identifiers - cached.map { it.first }.toSet()
+        val read = coroutineScope {
+            missing.distinct().groupBy { registrationsByIdentifier[it] }.map { (registration, ids) ->
+                async {
+                    if (registration == null) ids.map { it to NoProvider }
+                    else registration.providerMutex.withLock { readAll(ids, registration.provider) }
+                }
+            }.awaitAll().flatten()
+        }
+        store?.putAll(read)
+        return DatumResolver(cached + read)
     }
 
     companion object {

@@ -15,7 +15,7 @@ internal class DatumResolver(evals: List<Pair<DataIdentifier<*>, ConfigHolder>>)
         val holder = map[key]
     ) {
         is CollectedValue ->
-            holder.value()
+            holder.value
         null ->
             throw NoSuchElementException("$key was not collected")
         else -> fallback(holder)
@@ -30,17 +30,17 @@ internal class DatumResolver(evals: List<Pair<DataIdentifier<*>, ConfigHolder>>)
         val holder = map[key]
         return when {
             holder is CollectedValue -> {
-                holder.value()
+                holder.value
             }
             holder == null -> {
                 throw NoSuchElementException("$key was not collected")
             }
             holder is ErrorMessage -> {
-                ItemRegistry.logger.error("Datum $key unavailable due to $holder")
+                LogHolder.logger.error("Datum $key unavailable due to $holder")
                 null
             }
             else -> {
-                ItemRegistry.logger.warn("Datum $key unavailable due to $holder")
+                LogHolder.logger.warn("Datum $key unavailable due to $holder")
                 null
             }
         }
@@ -53,26 +53,26 @@ internal class DatumResolver(evals: List<Pair<DataIdentifier<*>, ConfigHolder>>)
     fun getOrThrow(key: DataIdentifier<*>): Any? {
         return when (val item = map[key]) {
             is CollectedValue -> {
-                item.value()
+                item.value
             }
 
             is ErrorOutcome -> {
-                throw item.exception()
+                throw item.exception
             }
             is ErrorMessage -> {
-                throw IllegalStateException("$key unavialable due an error: ${item.message()}")
+                throw IllegalStateException("$key unavialable due an error: $item")
             }
 
             is ViolationWrapper -> {
-                throw IllegalStateException("$key unavailable due to unsatisfied constraint: ${item.constraint().describe()}")
+                throw IllegalStateException("$key unavailable due to unsatisfied constraint: ${item.constraint.describe()}")
             }
 
             is DisclosureRequired -> {
-                throw IllegalStateException("$key unavailable due to missing disclosure: ${item.disclosure()}")
+                throw IllegalStateException("$key unavailable due to missing disclosure: ${item.disclosure}")
             }
 
             is PermissionDenial -> {
-                throw IllegalStateException("$key unavailable due to missing permission: ${item.permission()}")
+                throw IllegalStateException("$key unavailable due to missing permission: ${item.permission}")
             }
 
             NotApplicable, UnsupportedState -> {

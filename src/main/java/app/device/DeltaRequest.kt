@@ -3,10 +3,9 @@ package app.device
 import kotlinx.serialization.Serializable
 
 /**
- * data goes through the hand-written serializer and not a generated one.
+ * Asks for the delta of a signature list between two versions.
  */
 @Serializable
 data class DeltaRequest(
-    @Serializable(DeltaRequestDataSerializer::class)
-    val data: Data
+    val data: VersionedData
 ) : LogSource

@@ -11,20 +11,20 @@ import kotlinx.coroutines.sync.withLock
 class EntryStore : AbstractCoroutineContextElement(Key) {
     private val store = AttributeStore()
     private val mutex = Mutex()
-    private val entries: MutableMap<DataIdentifier<*>, AppResult> = mutableMapOf()
+    private val entries: MutableMap<DataIdentifier<*>, ConfigHolder> = mutableMapOf()
 
-    suspend fun putAll(list: List<Pair<DataIdentifier<*>, AppResult>>) {
+    suspend fun putAll(list: List<Pair<DataIdentifier<*>, ConfigHolder>>) {
         mutex.withLock { entries.putAll(list) }
     }
 
     /**
      * The filtered copy is built while the lock is held, so callers get a snapshot of entries.
      */
-    suspend fun filter(keys: Collection<DataIdentifier<*>>): List<Pair<DataIdentifier<*>, AppResult>> {
+    suspend fun filter(keys: Collection<DataIdentifier<*>>): List<Pair<DataIdentifier<*>, ConfigHolder>> {
         return mutex.withLock {
             entries.asSequence()
                 .filter(KeyFilterLambda(keys))
-                .map(Map.Entry<DataIdentifier<*>, AppResult>::toPair)
+                .map(Map.Entry<DataIdentifier<*>, ConfigHolder>::toPair)
                 .toList()
         }
     }

@@ -1,6 +1,6 @@
 package app.device
 
-class ErrorMessage(private val message: String) : AppResult {
+class ErrorMessage(private val message: String) : ConfigHolder {
     /**
      * String conversion yields the raw message with no prefix.
      */

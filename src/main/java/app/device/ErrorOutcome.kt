@@ -2,7 +2,7 @@ package app.device
 
 import com.belnevio.InMobileException
 
-class ErrorOutcome(internal val exception: InMobileException) : AppResult {
+class ErrorOutcome(internal val exception: InMobileException) : ConfigHolder {
     /**
      * Shows the wrapped exception's own text, so logs read naturally.
      */

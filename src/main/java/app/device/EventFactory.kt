@@ -11,12 +11,12 @@ object EventFactory {
       * A single notification is sent as a one-element application list.
       */
      fun notificationSource(packageName: String?, appName: String?, categories:List<String>): LogSource {
-        return AmdApplicationObject(AmdApplicationList(listOf(AmdApplication(packId = packageName, appName = appName, categories = categories))))
+        return AmdApplicationObject(PackageListData(listOf(AndroidMessageDigest(packageName, appName, categories))))
     }
 
 
      fun integerModelRequest(intArray: List<Int>): LogSource {
-        return MobileRiskModelRequest(modelData = MobileRiskModelData(intArray))    }
+        return MobileRiskModelRequest(ModelData(intArray))    }
 
 
      /**
@@ -24,12 +24,12 @@ object EventFactory {
       * it was built.
       */
      fun customEventSource(params: Map<String, String>, timeStamp: String = MMEUtilities.formatTimestamp(timestamp = System.currentTimeMillis())): LogSource {
-        return  CustomApplicationObject(data = DiagnosticEvent(packName = "CustomEvent", timestamp = timeStamp, logEntry = params))
+        return  CustomApplicationObject(data = DiagnosticEvent("CustomEvent", timeStamp, params))
     }
 
      fun modelSource(token: String): LogSource {
 
-        val model = ModelA(data = AfaToken(obj = token))
+        val model = ModelA(AfaToken(token))
         return model
     }
 
@@ -44,14 +44,12 @@ object EventFactory {
     ):  LogSource {
 
         var jsonObject = JsonObject(logEntry)
-        // Every argument is forwarded by name, so reordering the constructor parameters does not
-        // change this call.
-        return LogsApplicationObject(logEntry = jsonObject, sessionToken = sessionToken,packName = packName, accessToken = accessToken, token = token, batteryLevel = batteryLevel, scoring = scoring)
+        return LogsApplicationObject(data = jsonObject, transactionId = sessionToken, checkedAt = accessToken, sdkVersion = token, iaId3 = packName, logCollectionTime = batteryLevel, mobileRiskResults = scoring)
     }
 
      fun deviceIdSource(deviceId: String): LogSource {
         return AppObjectHolder(
-            data = DeviceIdData(deviceId = deviceId)
+            data = DeviceIdData(deviceId)
         )
     }
 
@@ -67,7 +65,7 @@ object EventFactory {
         // The arguments are positional. clientId fills two consecutive slots, and the remaining
         // literals are identical for every registration.
         return RegistrationRequest(
-            registrationData = DeviceRecord(
+            DeviceRecord(
                 accessToken,
                 userInfoAccess,
                 userInfoArrayList,
@@ -82,16 +80,16 @@ object EventFactory {
     }
 
      fun versionedTypeSource(token: String, platform: String?):  LogSource {
-        return SigFileRequest(payload = VersionedType(token = token, platform = platform))
+        return SigFileRequest(VersionedType(token, platform))
     }
 
 
      fun versionedDataSource(token: String, platform: String, versionNumber: String?): LogSource {
-        return DeltaRequest(config = VersionedData(token = token, platform = platform, versionNumber = versionNumber))
+        return DeltaRequest(VersionedData(token, platform, versionNumber))
     }
 
      fun tokenSource(token: String): LogSource {
-        val application = UbaTokenApplication(configurationObject = UbaToken(token = token))
+        val application = UbaTokenApplication(UbaToken(token))
         return application
     }
 

@@ -6,23 +6,22 @@ import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.JsonObject
 
 /**
- * Overridden fields come from RiskModelRequestApi; JSON keys follow the SerialName values, not the
- * Kotlin property names.
+ * JSON keys follow the SerialName values, not the Kotlin property names.
  */
 @Serializable
 data class LogsApplicationObject(
     @SerialName("data")
-    override val data: JsonObject,
+    val data: JsonObject,
     @SerialName("transaction_id")
     val transactionId: String?,
     @SerialName("checked_at")
-    override val checkedAt: String?,
+    val checkedAt: String?,
     @SerialName("sdk_version")
-    override val sdkVersion: String,
+    val sdkVersion: String,
     @SerialName("ia_id_3")
-    override val iaId3: String?,
+    val iaId3: String?,
     @SerialName("log_collection_time")
     val logCollectionTime: Float,
     @SerialName("mobile_risk_results")
     val mobileRiskResults: MLScoringLog?
-) : RiskModelRequestApi
+) : LogSource

@@ -3,7 +3,7 @@ package app.device
 /**
  * A result holding the denied permission, which its text names.
  */
-class PermissionDenial(private val permission: String) : AppResult {
+class PermissionDenial(val permission: String) : ConfigHolder {
     override fun toString(): String {
         return "Permission denied: $permission"
     }

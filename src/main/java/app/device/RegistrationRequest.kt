@@ -8,4 +8,4 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class RegistrationRequest(
     val data: DeviceRecord,
-) : ApiRequest
+) : LogSource

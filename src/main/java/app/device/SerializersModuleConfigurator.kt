@@ -19,8 +19,8 @@ internal object SerializersModuleConfigurator : (JsonBuilder) -> Unit {
 
             serializersModule = SerializersModule {
                 // Each subclass must be listed here; encoding or decoding an unlisted subtype as
-                // RiskModelRequestApi throws a SerializationException.
-                polymorphic(RiskModelRequestApi::class) {
+                // LogSource throws a SerializationException.
+                polymorphic(LogSource::class) {
                     subclass(AcknowledgeMessage::class)
                     subclass(ModelA::class)
                     subclass(UbaTokenApplication::class)
@@ -32,7 +32,7 @@ internal object SerializersModuleConfigurator : (JsonBuilder) -> Unit {
                     subclass(InAuthenticateEnrollment::class)
                     subclass(LogsApplicationObject::class)
                     subclass(RiskModelRequest::class)
-                    subclass(ApiRequest::class)
+                    subclass(RegistrationRequest::class)
                     subclass(SigFileRequest::class)
                     subclass(EmptyPayload::class)
                     subclass(UpdateInAuthenticateEnrollment::class)

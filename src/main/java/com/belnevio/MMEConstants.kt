@@ -5,6 +5,10 @@ object MMEConstants {
     @JvmField
     internal val userAgent = "Android-MME-" + InMobileVersion.baseVersion + "-" + InMobileVersion.buildId
 
+    /** The SDK version a registration reports. */
+    @JvmField
+    internal val RELEASE_FLAG = InMobileVersion.baseVersion
+
     enum class DISCLOSURES{
         PHONE_STATE,
         LOCATION
