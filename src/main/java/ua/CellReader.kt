@@ -1,4 +1,4 @@
-package ua
+package app.device
 
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
@@ -15,7 +15,7 @@ class CellReader(
     private var resultBuilder: LogResultBuilder,
     private val builder: JsonObjectBuilder
 ) {
-    private val declared: MutableSet<LogAttribute> = mutableSetOf()
+    internal val attributes: MutableSet<LogAttribute> = mutableSetOf()
     
     /**
      * Failures recorded for the attributes collected by this reader.
@@ -29,13 +29,13 @@ class CellReader(
     suspend fun collectJsonArray(
         name: String,
         nullable: Boolean = true,
-        permission: ConstraintBase? = UnconstrainedVersion.DEFAULT,
+        permission: ConstraintBase? = UnconstrainedVersion,
         collection: Collection<ConstraintBase>? = null,
         fallback: (suspend (Throwable) -> JsonArray?)? = null,
         block: suspend () -> JsonArray?
     ) = collectAttribute(
         name, nullable,
-        ConstraintMerger.combine(permission, collection?.let { ConstraintMerger.toList(it) }),
+        ConstraintMerger.merge(listOfNotNull(permission) + collection.orEmpty()),
         fallback,
         block
     )
@@ -43,13 +43,13 @@ class CellReader(
     suspend fun collectBoolean(
         name: String,
         nullable: Boolean = true,
-        permission: ConstraintBase? = UnconstrainedVersion.DEFAULT,
+        permission: ConstraintBase? = UnconstrainedVersion,
         collection: Collection<ConstraintBase>? = null,
         fallback: (suspend (Throwable) -> Boolean?)? = null,
         block: suspend () -> Boolean?
     ) = collectAttribute(
         name, nullable,
-        ConstraintMerger.combine(permission, collection?.let { ConstraintMerger.toList(it) }),
+        ConstraintMerger.merge(listOfNotNull(permission) + collection.orEmpty()),
         fallback,
         block
     )
@@ -57,13 +57,13 @@ class CellReader(
     suspend fun collectNumber(
         name: String,
         nullable: Boolean = true,
-        permission: ConstraintBase? = UnconstrainedVersion.DEFAULT,
+        permission: ConstraintBase? = UnconstrainedVersion,
         collection: Collection<ConstraintBase>? = null,
         fallback: (suspend (Throwable) -> Number?)? = null,
         block: suspend () -> Number?
     ) = collectAttribute(
         name, nullable,
-        ConstraintMerger.combine(permission, collection?.let { ConstraintMerger.toList(it) }),
+        ConstraintMerger.merge(listOfNotNull(permission) + collection.orEmpty()),
         fallback,
         block
     )
@@ -71,25 +71,25 @@ class CellReader(
     suspend fun collectJsonObject(
         name: String,
         nullable: Boolean = true,
-        permission: ConstraintBase? = UnconstrainedVersion.DEFAULT,
+        permission: ConstraintBase? = UnconstrainedVersion,
         collection: Collection<ConstraintBase>? = null,
         fallback: (suspend (Throwable) -> JsonObject?)? = null,
         block: suspend () -> JsonObject?
     ) = collectAttribute(
         name, nullable,
-        ConstraintMerger.combine(permission, collection?.let { ConstraintMerger.toList(it) }),
+        ConstraintMerger.merge(listOfNotNull(permission) + collection.orEmpty()),
         fallback,
         block
     )
     
     suspend fun collectString(name: String,
                              nullable: Boolean = true,
-                             permission: ConstraintBase? = UnconstrainedVersion.DEFAULT,
+                             permission: ConstraintBase? = UnconstrainedVersion,
                              collection: Collection<ConstraintBase>? = null,
                              fallback: (suspend (Throwable) -> String?)? = null,
                              block: suspend () -> String?) =
         collectAttribute(name, nullable,
-            ConstraintMerger.combine(permission, collection?.let { ConstraintMerger.toList(it) }),
+            ConstraintMerger.merge(listOfNotNull(permission) + collection.orEmpty()),
             fallback, block
         )
     
@@ -100,19 +100,19 @@ class CellReader(
     private suspend fun <T> collectAttribute(
         name: String,
         nullable: Boolean = true,
-        permission: ConstraintBase?,
+        permission: ConstraintBase,
         fallback: (suspend (Throwable) -> T?)? = null,
         block: suspend () -> T?
     ) {
         val attribute = LogAttribute(name, permission)
         // A second declaration of an equal attribute throws IllegalStateException before any
         // permission check or collection, so each attribute is collected at most once per reader.
-        if (!declared.add(attribute)) {
+        if (!attributes.add(attribute)) {
             error("Redeclaration: $name")
         }
         
         // a consent violation is recorded against the attribute and the block is not run
-        LogResultBuilder.forBuilder(resultBuilder).findViolation(permission)?.let {
+        resultBuilder.source.resolve(permission)?.let {
             failures.add(AttrFailure(attribute, it.consentType, it.message))
             // On a consent violation neither block nor fallback runs and no key is written to the
             // JSON object.
@@ -125,13 +125,13 @@ class CellReader(
             runCatching { block() }.let { result1 ->
                 result1.exceptionOrNull()?.let { t ->
                     if (fallback == null) throw t
-                    LogHolder.broadcaster.warn("Collection of attribute $name failed, but a fallback is defined. Original error follows but fallback will activate.")
-                    LogHolder.broadcaster.warn(t)
+                    LogHolder.logger.warn("Collection of attribute $name failed, but a fallback is defined. Original error follows but fallback will activate.")
+                    LogHolder.logger.warn(t)
                     
                     runCatching { fallback(t) }.apply {
                         exceptionOrNull()?.let { fallbackError ->
-                            LogHolder.broadcaster.warn("Fallback for attribute $name failed. Original collection error will be raised. Fallback error follows.")
-                            LogHolder.broadcaster.warn(fallbackError)
+                            LogHolder.logger.warn("Fallback for attribute $name failed. Original collection error will be raised. Fallback error follows.")
+                            LogHolder.logger.warn(fallbackError)
                             throw t
                         }
                     }
@@ -144,8 +144,8 @@ class CellReader(
             putValue(name, result.getOrNull())
         }
         result.exceptionOrNull()?.let {
-            LogHolder.broadcaster.warn("Collection of attribute $name failed.")
-            LogHolder.broadcaster.warn(it)
+            LogHolder.logger.warn("Collection of attribute $name failed.")
+            LogHolder.logger.warn(it)
             reportFailure(attribute, it)
         }
     }

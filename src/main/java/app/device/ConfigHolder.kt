@@ -1,6 +1,6 @@
 package app.device
 
-interface ConfigHolder {
+sealed interface ConfigHolder {
     companion object {
         @JvmField
         val factory = ActionFactory

@@ -135,7 +135,7 @@ class DataFetcher {
     }
 
     internal suspend fun resolve(identifier: DataIdentifier<*>): Any? {
-        return withContext(Dispatchers.IO) { fetchAll(listOf(identifier)) }
+        return withContext(Dispatchers.IO) { fetch(listOf(identifier)) }
             .getOrThrow(identifier)
     }
 
@@ -144,7 +144,7 @@ class DataFetcher {
      * earlier within the same entry (its [EntryStore]) are reused; an identifier no provider
      * serves gives [NoProvider].
      */
-    internal suspend fun fetchAll(identifiers: List<DataIdentifier<*>>): DatumResolver {
+    internal suspend fun fetch(identifiers: List<DataIdentifier<*>>): DatumResolver {
         val store = coroutineContext[EntryStore]
         val cached = store?.filter(identifiers).orEmpty()
         val missing = identifiers - cached.map { it.first }.toSet()

@@ -11,21 +11,21 @@ import kotlinx.coroutines.withContext
  * [Metadata] payload used to register the device.
  */
 class DeviceInfoCollector(
-    private val datum: IDeviceInfoSource,
+    private val datum: DeviceInfoCollector2,
     private val includeDeviceExtras: Boolean,
-    private val appId: String,
-    private val caLogs: DeviceLogConfig,
-    private val recoveryKeys: List<String>,
-) {
+    private val appId: String?,
+    private val caLogs: LogSettings?,
+    private val recoveryKeys: List<String>?,
+) : suspend (CoroutineScope) -> Metadata {
 
     /**
      * Collects all device data and returns the fully-populated [Metadata] object.
      * Fails with [InMobileFailedException] when no configuration is available.
      */
-    suspend fun collect(scope: CoroutineScope): Metadata {
+    override suspend fun invoke(scope: CoroutineScope): Metadata {
         // Started concurrently; awaited after the identifiers and config are read.
-        val tokenJob = scope.async { datum.requestToken() }
-        val store = datum.deviceStore
+        val tokenJob = scope.async { datum.emulatorDetector.count() }
+        val store = datum.dataFetcher
         val modules = listOf(
             DeviceIdKeys.androidId(),
             DeviceIdKeys.anomalyId1(),
@@ -38,28 +38,27 @@ class DeviceInfoCollector(
         // The store lookup runs on the IO dispatcher so that grouping the identifiers does not
         // block the caller's thread.
         val identifiers = withContext(Dispatchers.IO) {
-            store.groupByCategory(modules)
+            store.fetch(modules)
         }
 
         // This can throw only after the identifier lookup has finished. It does not wait for the
         // token request started above.
-        val cfg = datum.configHolder.resolveConfig()
+        val cfg = datum.sdkStoreAccessor.initParams()
             ?: throw InMobileFailedException("The device is not initialized")
-        val devId     = datum.handler.deviceId()
-        val savedId   = datum.handler.savedId()
-        // Awaiting a finished Deferred again returns the same result, so nonce and token both come
-        // from the one request.
-        val nonce     = tokenJob.await().nonce
-        val authKey   = tokenJob.await().token
+        val devId     = datum.runtimeInfo.version
+        val savedId   = datum.runtimeInfo.protectionStatus
+        // The score comes from the detection started above; the name is the family it recognised.
+        val nonce     = tokenJob.await()
+        val authKey   = datum.emulatorDetector.sensorReader?.emulatorValue() as String?
 
         // Only identifiers that produced a value are sent.
         val idModules: List<NameValuePair> = listOf(
-            NameValuePair("androidID",     identifiers.get(DeviceIdKeys.androidId())),
-            NameValuePair("ia_id_2",       identifiers.get(DeviceIdKeys.iaId2())),
-            NameValuePair("ia_id_3",       identifiers.get(DeviceIdKeys.iaId3())),
-            NameValuePair("anomaly_id_1",  identifiers.get(DeviceIdKeys.anomalyId1())),
-            NameValuePair("device_id_1",   identifiers.get(DeviceIdKeys.deviceId1())),
-            NameValuePair("resilientID",   identifiers.getResilient(DeviceIdKeys.resilientId())),
+            NameValuePair("androidID",     identifiers.getOrLog(DeviceIdKeys.androidId()) as String?),
+            NameValuePair("ia_id_2",       identifiers.getOrLog(DeviceIdKeys.iaId2()) as String?),
+            NameValuePair("ia_id_3",       identifiers.getOrLog(DeviceIdKeys.iaId3()) as String?),
+            NameValuePair("anomaly_id_1",  identifiers.getOrLog(DeviceIdKeys.anomalyId1()) as String?),
+            NameValuePair("device_id_1",   identifiers.getOrLog(DeviceIdKeys.deviceId1()) as String?),
+            NameValuePair("resilientID",   identifiers.getOrLog(DeviceIdKeys.resilientId()) as String?),
         ).filter { it.value != null }
 
         // Each tracker key is sent with a null value. When extras are off, the whole field is null
@@ -69,21 +68,19 @@ class DeviceInfoCollector(
                 ApiStatsTracker.keys().map { key -> NameValuePair(key, null) }
             } else null
 
-        // Fields are assigned by position, not by name. devId fills timeZoneId, nonce fills
-        // signature, authKey fills header and savedId fills appState.
         return Metadata(
-            clientKey                     = cfg.appKey(),
-            appState                      = savedId,
-            signature                     = nonce,
-            header                        = authKey,
-            timeZoneId                    = devId,
-            version                       = "Android-INAUTHENTICATE-9999.9.9",
-            ids                           = idModules,
-            combinedWithAdditionalIdsData = datum.additionalIdsData,
-            bundleId                      = appId,
-            disabledLogs                  = caLogs,
-            removeBlockedDeviceIdService  = recoveryKeys,
-            platformSpecificContextData   = sdkProjection,
+            cfg.appID,
+            savedId,
+            nonce,
+            authKey,
+            devId,
+            "Android-INAUTHENTICATE-9999.9.9",
+            idModules,
+            datum.deviceInfo(),
+            appId,
+            caLogs,
+            recoveryKeys,
+            sdkProjection,
         )
     }
 }

@@ -5,15 +5,15 @@ object ItemGrouper {
         val groups = mutableListOf<FailureGroup>()
         for (item in items) {
             // Groups keep first-seen order, and the linear find is quadratic in distinct
-            // consentType/name pairs.
+            // category/cause pairs.
             var group: FailureGroup? = groups.find {
-                it.consentType == item.consentType && it.name == item.name
+                it.category == item.category && it.cause == item.message
             }
             if (group == null) {
-                group = FailureGroup(item.consentType, item.name)
+                group = FailureGroup(item.category, item.message)
                 groups.add(group)
             }
-            group.attributes.add((item.attribute as LogAttribute).value)
+            group.attributes.add(item.attribute.name)
         }
 
         return groups

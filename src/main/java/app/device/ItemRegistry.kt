@@ -4,13 +4,13 @@ public object ItemRegistry {
     private val registry: MutableList<Marker3> = mutableListOf()
 
     init {
-        // Seeded once, on first access, with all MessageListRegistry messages.
-        MessageListRegistry.messages().forEach(::register)
+        // Seeded once, on first access, with all MessageListHolder messages.
+        MessageListHolder.messages.forEach(::register)
     }
 
     fun register(item: Marker3) {
         registry.add(item)
     }
 
-    fun items(): List<Marker3> = registry
+    fun items(): MutableList<Marker3> = registry
 }

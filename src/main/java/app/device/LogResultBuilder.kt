@@ -5,7 +5,7 @@ import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.putJsonArray
 
 class LogResultBuilder private constructor(
-    private val source: PhoneSourceResolver,
+    internal val source: PhoneSourceResolver,
     private val collectFailures: Boolean
 ) {
     /**
@@ -14,12 +14,12 @@ class LogResultBuilder private constructor(
     constructor(source: PhoneSourceResolver) : this(source, false)
     internal val results = mutableListOf<ObjectCollectionResults>()
 
-    suspend fun collect(block: suspend AttributeCollector.() -> Unit): JsonObject {
+    suspend fun collect(block: suspend CellReader.() -> Unit): JsonObject {
         // The collector is lateinit because it is created inside the builder lambda but read after
         // the object is built.
-        lateinit var collector: AttributeCollector
+        lateinit var collector: CellReader
         val json = buildJsonObject {
-            collector = AttributeCollector(this@LogResultBuilder, this)
+            collector = CellReader(this@LogResultBuilder, this)
             block(collector)
             // Failures are grouped and written under "failures" only when collectFailures is set.
             if (collectFailures) {

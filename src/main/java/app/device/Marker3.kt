@@ -3,4 +3,4 @@ package app.device
 /**
  * It has no members, so implementing it adds no obligations.
  */
-interface Marker
+interface Marker3

@@ -29,7 +29,7 @@ data class Metadata(
     val pid: List<NameValuePair>,
     val deviceInfo: List<NameValuePair>,
     val transactionId: String?,
-    val instructionSetImpact: DisabledLogsConfig?,
+    val instructionSetImpact: LogSettings?,
     val localLogConfig: List<String>?,
     val apiStats: List<NameValuePair>?,
 ) {

@@ -3,7 +3,7 @@ package app.device
 import android.content.Context
 import android.content.pm.PackageManager
 
-class PhoneSourceResolver(
+class PhoneSourceResolver internal constructor(
     private val context: Context,
     private val disclosureStore: DisclosureStore,
     private val packageManager: PackageManager,
