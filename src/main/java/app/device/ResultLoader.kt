@@ -1,11 +1,11 @@
 package app.device
 
 abstract class ResultLoader(
-    private val query: Query2<LogCollectionResults>,
-    context: ContextSource,
+    private val query: DataIdentifier<LogCollectionResults>,
+    context: PhoneSourceResolver,
 ): SingleItemHandler<LogCollectionResults>(
-    query = query,
-    context = context,
+    identifier = query,
+    resolver = context,
 ) {
     abstract suspend fun populate(results: LogResultBuilder) : Unit
 
@@ -13,14 +13,13 @@ abstract class ResultLoader(
      * Final, so subclasses only fill the builder in populate.
      */
     final override suspend fun load(): LogCollectionResults {
-        val results = LogResultBuilder(create())
+        val results = LogResultBuilder(sourceHolder())
         populate(results)
 
-        // A non-String result from dispatch throws ClassCastException.
         return LogCollectionResults(
-            query =  query.dispatch(133450) as String,
-            queryHub = this.queryHub(),
-            source = results.source
+            logName = query.name,
+            logConstraint = supportedVersion(),
+            objectResults = results.results
         )
     }
 }
