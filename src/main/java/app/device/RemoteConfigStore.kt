@@ -4,7 +4,7 @@ import kotlinx.serialization.KSerializer
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.serializer
 
-internal class RemoteConfigStore(
+class RemoteConfigStore(
     private val blackColorBox: BlackColorBox,
     private val proxyAdapter: ProxyAdapter,
     internal val greyColorBox: GreyColorBox,
