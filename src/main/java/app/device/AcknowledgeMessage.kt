@@ -4,5 +4,6 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 data class AcknowledgeInAuthenticateMessage(
-    public val data: ConfirmationData2,
-) : LogSource
+    @Serializable(with = AcknowledgeDataSerializer::class)
+    public val data: ConfirmationData,
+) : RiskModelRequestApi

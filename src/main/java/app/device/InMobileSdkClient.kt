@@ -11,7 +11,6 @@ import com.belnevio.InMobileVersionInfoService
 import com.belnevio.InvalidParameterException
 import com.belnevio.MLScoringLog
 import com.belnevio.MMEConstants
-import com.belnevio.MalwareCategory
 import com.belnevio.MalwareLog
 
 import java.util.ServiceLoader
@@ -23,7 +22,6 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.PolymorphicSerializer
 import kotlinx.serialization.builtins.ListSerializer
-import kotlinx.serialization.json.JsonArray
 
 /**
  * Coordinates SDK initialization, server payload handling, signature files and biometrics.
@@ -296,9 +294,8 @@ class InMobileSdkClient internal constructor(
 
     suspend fun getMalwareLog(): MalwareLog {
         deviceRegistrar.checkEntitlements(optional = listOf(Entitlement.INMOBILE, Entitlement.INAUTHENTICATE))
-        val tag = LogCollector.tagOf(MMEConstants.Logs.MALWARE_INFO)
-        val log = logger.collect(setOf(tag), false).logsByName[tag] ?: JsonArray(emptyList())
-        return MalwareLog(jsonCodec.decodeElement(log, ListSerializer(MalwareCategory.serializer())))
+        val values = dataFetcher.fetchAll(listOf(MalwareKeys.malwareLog))
+        return values.getParsed(MalwareKeys.malwareLog, MalwareLogParser)
     }
 
     // region Data collection request

@@ -1,0 +1,92 @@
+package app.device;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Build;
+import app.device.stub.AndroidKeyStoreStandIn;
+import com.belnevio.InMobileConfig;
+import com.belnevio.InMobileServerKeys;
+import java.util.ArrayList;
+import java.util.List;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+/** The SDK's encrypted stores and the emulator check, on Robolectric's device. */
+@RunWith(RobolectricTestRunner.class)
+public class DeviceStoresTest {
+
+    private static EncryptedPreferenceStore store(Context context) {
+        AndroidKeyStoreStandIn.install();
+        List<SharedPreferences> files = new ArrayList<>();
+        for (ColorPalette palette : ColorPalette.values()) {
+            files.add(context.getSharedPreferences(palette.prefsName(), 0));
+        }
+        return new EncryptedPreferenceStore(new AndroidKeystoreManager(), context.getSharedPreferences("main", 0), files);
+    }
+
+    @Test
+    public void namespacedStoresKeepValuesEncryptedAndApart() {
+        Context context = RuntimeEnvironment.getApplication();
+        EncryptedPreferenceStore prefs = store(context);
+        GreyColorBox grey = new GreyColorBox(prefs);
+        grey.putString("uba_id", "secret-value");
+        grey.putLong("count", 42L);
+        assertEquals("secret-value", grey.getString("uba_id"));
+        assertEquals(Long.valueOf(42L), grey.getLong("count"));
+        assertTrue(grey.contains("uba_id"));
+        // Neither the key nor the value stands in the namespace's file as plain text.
+        String raw = context.getSharedPreferences(ColorPalette.COLORBOX_GREY.prefsName(), 0).getAll().toString();
+        assertFalse(raw.contains("secret-value") || raw.contains("uba_id"));
+        // Another namespace and the plain store do not see it.
+        assertNull(new BlackColorBox(prefs).getString("uba_id"));
+        assertNull(new ProxyAdapter(prefs).getString("uba_id"));
+
+        grey.remove("uba_id");
+        assertNull(grey.getString("uba_id"));
+        // Clearing everything drops the values and the namespaces' keys.
+        grey.putString("uba_id", "again");
+        prefs.clearAll();
+        assertNull(grey.getString("uba_id"));
+    }
+
+    @Test
+    public void accessorReadsBackTheStoredConfigAndFlags() {
+        SdkStoreAccessor accessor = new SdkStoreAccessor(new GreyColorBox(store(RuntimeEnvironment.getApplication())));
+        InMobileServerKeys keys = new InMobileServerKeys("enc", "RSA", "sig", "RSASSA-PSS", "sign", "RSA");
+        InMobileConfig config = new InMobileConfig("acct", keys, "app", null, "http://127.0.0.1:1/r", null, 200, null);
+        assertNull(accessor.initParams());
+        assertFalse(accessor.registeredState());
+        accessor.setInitParams(config);
+        accessor.setRegisteredState(true);
+        assertEquals(config, accessor.initParams());
+        assertTrue(accessor.registeredState());
+        assertFalse(accessor.instructionSetReceived());
+    }
+
+    @Test
+    public void emulatorCheckNamesTheEmulatorItRecognises() throws Exception {
+        EmulatorDetector detector = new EmulatorDetector(RuntimeEnvironment.getApplication());
+        int plain = count(detector);
+        assertTrue(plain >= 0);
+        assertNull(detector.getSensorReader$tw().emulatorValue());
+
+        ReflectionHelpers.setStaticField(Build.class, "MODEL", "sdk_gphone64_x86_64");
+        int studio = count(detector);
+        assertTrue(studio > plain);
+        assertEquals("ANDROID_STUDIO", detector.getSensorReader$tw().emulatorValue());
+    }
+
+    private static int count(EmulatorDetector detector) throws Exception {
+        return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> detector.count(cont));
+    }
+}
