@@ -4,6 +4,5 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 data class AcknowledgeInAuthenticateMessage(
-    @Serializable(with = AcknowledgeDataSerializer::class)
-    public val data: ConfirmationData,
-) : RiskModelRequestApi
+    public val data: ConfirmationData2,
+) : LogSource

@@ -6,4 +6,4 @@ import kotlinx.serialization.Serializable
  * A single field, so the serialized form is one object keyed deviceToken.
  */
 @Serializable
-internal data class Data(val deviceToken: String)
+data class DeviceTokenData(val deviceToken: String)

@@ -11,6 +11,7 @@ import com.belnevio.InMobileVersionInfoService
 import com.belnevio.InvalidParameterException
 import com.belnevio.MLScoringLog
 import com.belnevio.MMEConstants
+import com.belnevio.MalwareCategory
 import com.belnevio.MalwareLog
 
 import java.util.ServiceLoader
@@ -22,6 +23,7 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.PolymorphicSerializer
 import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.json.JsonArray
 
 /**
  * Coordinates SDK initialization, server payload handling, signature files and biometrics.
@@ -294,8 +296,9 @@ class InMobileSdkClient internal constructor(
 
     suspend fun getMalwareLog(): MalwareLog {
         deviceRegistrar.checkEntitlements(optional = listOf(Entitlement.INMOBILE, Entitlement.INAUTHENTICATE))
-        val values = dataFetcher.fetchAll(listOf(MalwareKeys.malwareLog))
-        return values.getParsed(MalwareKeys.malwareLog, MalwareLogParser)
+        val tag = LogCollector.tagOf(MMEConstants.Logs.MALWARE_INFO)
+        val log = logger.collect(setOf(tag), false).logsByName[tag] ?: JsonArray(emptyList())
+        return MalwareLog(jsonCodec.decodeElement(log, ListSerializer(MalwareCategory.serializer())))
     }
 
     // region Data collection request

@@ -4,6 +4,6 @@ import com.belnevio.InAuthenticateMessage
 import kotlinx.serialization.Serializable
 
 @Serializable
-data class ItemListData(internal val items: List<InAuthenticateMessage>) {
+data class ItemListData(val items: List<InAuthenticateMessage>) {
     override fun toString(): String = "Data(items=$items)"
 }

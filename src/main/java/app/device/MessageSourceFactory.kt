@@ -14,7 +14,7 @@ internal object MessageSourceFactory {
 
     fun createConfirmation(message: InAuthenticateMessage, templateId: String, customLog: String?): LogSource {
         val confirmationData = message.confirmationID
-        return AcknowledgeMessage(ConfirmationData2(confirmationData, templateId, customLog))
+        return AcknowledgeInAuthenticateMessage(ConfirmationData2(confirmationData, templateId, customLog))
     }
 
     /**

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * decoding of non-matching JSON objects to immediately throw a [MissingFieldException].
  */
 @Serializable
-data class TypedPayload private constructor(internal val type: String?) {
+data class TypedPayload private constructor(val type: String?) {
     /**
      * Prints only type, labelled Data rather than the class name.
      */

@@ -1138,11 +1138,16 @@ public class BackendStandIn {
         switch (target) {
             case "catalog":
             case "catCake":
-                for (JsonElement g : menu.getAsJsonArray(target.equals("catalog") ? "drinks" : "foods"))
+                // A group is a top-level row (parentId "0"); its categories name it as their parent.
+                for (JsonElement g : menu.getAsJsonArray(target.equals("catalog") ? "drinks" : "foods")) {
+                    list.add(o("id", s(g.getAsJsonObject(), "groupId"), "parentId", "0", "name", s(g.getAsJsonObject(), "name"),
+                            "sort", String.valueOf(list.size() + 1), "isShow", "Y", "isHot", "Y", "isCold", "Y",
+                            "picUrl_1", s(g.getAsJsonObject(), "thumbnail")));
                     for (JsonElement c : g.getAsJsonObject().getAsJsonArray("cats"))
                         list.add(o("id", s(c.getAsJsonObject(), "catId"), "parentId", s(g.getAsJsonObject(), "groupId"), "name", s(c.getAsJsonObject(), "name"),
                                 "sort", String.valueOf(list.size() + 1), "isShow", "Y", "isHot", "Y", "isCold", "Y",
                                 "picUrl_1", s(g.getAsJsonObject(), "thumbnail")));
+                }
                 return list;
             case "product":
             case "cake":

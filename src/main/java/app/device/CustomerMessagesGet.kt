@@ -1,0 +1,9 @@
+package app.device
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Asks the server for the customer messages held for this device, or for the given unique id.
+ */
+@Serializable
+data class CustomerMessagesGet(val data: UniqueId? = null) : LogSource
