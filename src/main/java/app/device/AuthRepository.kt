@@ -11,7 +11,7 @@ class AuthRepository(
         customParameters: Map<String, String>? = null,
         forInAuthenticate: Boolean = false,
         deviceToken: String? = null
-    ): InMobileResponse = runSuspendJob(6001) {
+    ): InMobileResponse = launchIn(6001) {
         // A deviceToken is accepted only when forInAuthenticate is true; otherwise this throws
         // before the client is called.
         if(!forInAuthenticate && deviceToken != null)
@@ -30,13 +30,13 @@ class AuthRepository(
         body: String? = null,
         listener: InMobileCallback<ByteArray>
     ) {
-        jobRunner(6002, listener) {
+        launchCallback(6002, listener) {
             client
                 .httpSign(headersToSign, autoAlias, body)
         }
     }
 
-    suspend fun sign(): String = runSuspendJob(6003) {
+    suspend fun sign(): String = launchIn(6003) {
         client
             .sign()
     }
@@ -46,26 +46,26 @@ class AuthRepository(
      * call.
      */
     fun sign(listener: InMobileCallback<String>) {
-        jobRunner(6004, listener) {
+        launchCallback(6004, listener) {
             client
                 .sign()
         }
     }
 
-    suspend fun sendBatch(collectors: Collection<Collector>, body: String? = null) = runSuspendJob(6005) {
+    suspend fun sendBatch(collectors: Collection<Collector>, body: String? = null) = launchIn(6005) {
         client
             .sendBatch(collectors, body)
     }
 
     @JvmOverloads
     fun sendBatch(collectors: Collection<Collector>, body: String? = null, callback: InMobileCallback<*>) {
-        jobRunner(6006, callback) {
+        launchCallback(6006, callback) {
             client
                 .sendBatch(collectors, body)
         }
     }
 
-    suspend fun collect(collectors: Collection<Collector>, body: String? = null): Unit = runSuspendJob(6007) {
+    suspend fun collect(collectors: Collection<Collector>, body: String? = null): Unit = launchIn(6007) {
         client
             .collect(collectors, body)
     }
@@ -77,7 +77,7 @@ class AuthRepository(
         geofence: Map<String, String>? = null,
         autoAliasing: Boolean = false,
         sessionType: MMEConstants.MLEventType? = null
-    ): Unit = runSuspendJob(6009) {
+    ): Unit = launchIn(6009) {
         client
             .logSession(
                 collectors,
@@ -90,19 +90,19 @@ class AuthRepository(
     }
 
     fun logSession(listener: InMobileCallback<*>) {
-        jobRunner(6010, listener) {
+        launchCallback(6010, listener) {
             client
                 .logSession()
         }
     }
 
-    suspend fun sendPayload(payload: ByteArray) = runSuspendJob(6011) {
+    suspend fun sendPayload(payload: ByteArray) = launchIn(6011) {
         client
             .sendPayload(payload)
     }
 
     fun sendPayload(payload: ByteArray, listener: InMobileCallback<*>) {
-        jobRunner(6012, listener) {
+        launchCallback(6012, listener) {
             client
                 .sendPayload(payload)
         }
