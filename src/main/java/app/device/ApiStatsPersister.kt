@@ -25,8 +25,8 @@ internal class ApiStatsPersister(
 		// A set equal to the last persisted one is not written again. Set equality ignores order.
 		if (latest != statsRef.element) {
 			runCatching {
-				store.putString(
-					PreferenceType.COLORBOX_GREY,
+				store.putEncryptedString(
+					ColorPalette.COLORBOX_GREY,
 					"apiStats2",
 					latest.joinToString("\n"),
 				)
@@ -34,7 +34,7 @@ internal class ApiStatsPersister(
 				// next call.
 				statsRef.element = latest
 			}.onFailure {
-				SdkLogging.logger.warn("ApiStats could not be persisted", it)
+				Logger.warn("ApiStats could not be persisted: $it")
 			}
 		}
 	}

@@ -5,6 +5,10 @@ import androidx.fragment.app.FragmentActivity
 
 interface BiometricAuthenticator {
     fun isAvailable(): Boolean
+    /**
+     * Records the enrolled fingerprints, so that later changes to them are detected.
+     */
+    fun initialize()
     fun authEventInfo(): AuthEventInfo
     fun cancel()
     /**

@@ -11,13 +11,13 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
 internal class DeviceRegistrar(
-    private val externalScope: CoroutineScope,
-    private val cryptoProvider: CryptoProvider,
-    private val configMigrator: ConfigMigrator,
+    internal val externalScope: CoroutineScope,
+    internal val cryptoProvider: CryptoProvider,
+    internal val configMigrator: ConfigMigrator,
     private val remoteConfigStore: RemoteConfigStore,
-    private val installIdProvider: InstallIdProvider,
+    internal val installIdProvider: InstallIdProvider,
     internal val storeAccessor: SdkStoreAccessor,
-    private val encryptedStore: EncryptedPreferenceStore,
+    internal val encryptedStore: EncryptedPreferenceStore,
     private val disclosureStore: DisclosureStore,
 ) {
     /**
@@ -25,7 +25,7 @@ internal class DeviceRegistrar(
      * false.
      */
     private var initialized = false
-    private var job: Job? = null
+    internal var job: Job? = null
     /**
      * Makes reset and initializeSdk run one at a time, so neither sees the other half done.
      */

@@ -1,5 +1,7 @@
 package app.device
 
+import kotlin.jvm.internal.Ref
+
 /**
  * Triggers a flush on the [DeviceRegistrar].
  *
@@ -11,7 +13,7 @@ internal class FlushStatsJob(private val owner: DeviceRegistrar) {
 	 * Performs the flush.
 	 */
 	suspend fun run() {
-		// The flush runs on the object DeviceRegistrar.invoke returns for owner.
-		DeviceRegistrar.invoke(owner).flush()
+		// The API stats of this process are written to the owner's store.
+		ApiStatsPersister(Ref.ObjectRef(), owner.externalScope, owner.encryptedStore).persist(ApiStatsTracker.keys())
 	}
 }

@@ -176,7 +176,7 @@ class InMobileSdkClient internal constructor(
         }
 
     private suspend fun createStoredEvent(): LogSource? {
-        val values = dataFetcher.fetchAll(listOf(DataKeys.storedEvent))
+        val values = dataFetcher.fetch(listOf(DataKeys.storedEvent))
         val stored = values.getOrLog(DataKeys.storedEvent) as String?
         // No stored value means no stored event rather than an error.
         if (stored != null) {

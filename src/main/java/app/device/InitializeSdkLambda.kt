@@ -18,12 +18,12 @@ internal class InitializeSdkLambda(
     private val appSecret: String?,
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
-        var task: Deferred<Any?> = scope.async { RegistrationRetryLambda(sdk, null).invoke(this) }
-        DeviceRegistrar.components(sdk).init(17419)
-        DeviceRegistrar.monitor(sdk).start(23209)
-        scope.launch { JobCanceller(sdk, null).invoke(this) }
-        scope.launch { FingerprintInitCoroutine(null).invoke(this) }
-        scope.launch { FlushStatsJob(sdk, null).invoke(this) }
+        var task: Deferred<Boolean> = scope.async { RegistrationRetryLambda(sdk)(this) }
+        sdk.configMigrator.migrate()
+        sdk.installIdProvider.ensureInstallId()
+        scope.launch { JobCanceller(sdk)() }
+        scope.launch { FingerprintInitCoroutine(this)() }
+        scope.launch { FlushStatsJob(sdk).run() }
 
         val local = config ?: InMobileConfig(
             accountGuid ?: throw InvalidParameterException("AccountGUID is null or empty during initialize"),
@@ -49,9 +49,9 @@ internal class InitializeSdkLambda(
             // Waiting until cancellation completes keeps the old registration from running
             // alongside the replacement.
             task.cancelAndJoin()
-            task = scope.async { StartupFlushLambda(sdk, null).invoke(this) }
+            task = scope.async { StartupFlushLambda(sdk)(this) }
         }
-        val started = task.await() as Boolean
+        val started = task.await()
 
         if (started || changed) {
             sdk.storeAccessor.setRegisteredState(false)

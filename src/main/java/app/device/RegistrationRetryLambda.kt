@@ -3,18 +3,17 @@ package app.device
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Calls the registration client to register the device. If there's an error, it schedules a retry.
- * Returns whether the registration failed.
+ * Registers the device's key pair in the key store (made on first use). If there's an error, the
+ * pair is dropped so the next start makes a new one. Returns whether the registration failed.
  */
 internal class RegistrationRetryLambda(
-    private val manager: RegistrationManager,
+    private val manager: DeviceRegistrar,
 ) : suspend (CoroutineScope) -> Boolean {
 
     override suspend fun invoke(scope: CoroutineScope): Boolean =
         runCatching {
-            RegistrationManager.clientOf(manager).register()
+            manager.cryptoProvider.publicKey()
         }.onFailure {
-            RegistrationManager.clientOf(manager).retry()
-            RegistrationManager.clientOf(manager).scheduleRetry()
+            manager.cryptoProvider.reset()
         }.isFailure
 }

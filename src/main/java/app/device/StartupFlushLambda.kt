@@ -7,9 +7,8 @@ internal class StartupFlushLambda(
 ) : suspend (CoroutineScope) -> Boolean {
 
     override suspend fun invoke(scope: CoroutineScope): Boolean {
-        // Flush runs before sync; the result is always true unless either call throws.
-        sessionManager.store.flush()
-        sessionManager.store.sync()
+        // The result is always true unless the flush throws.
+        FlushStatsJob(sessionManager).run()
         return true
     }
 
