@@ -27,9 +27,10 @@ internal suspend fun BurstSendLambda(
     val auth = client.authService
     val payload: String = coroutineScope { auth.sendBurst(targetSessionId, logs, disclosures) }
 
-    // Path segments are URL-encoded; a malformed baseUrl makes toHttpUrl throw.
+    // Path segments are URL-encoded; a malformed baseUrl makes toHttpUrl throw. The JSON post
+    // carries no account header, so the account is named in the path.
     val requestUrl = baseUrl.toHttpUrl().newBuilder()
-            .addPathSegment(config.burstPath)
+            .addPathSegment(config.accountID)
             .addPathSegment(targetSessionId)
             .build()
             .toString()
