@@ -1,10 +1,8 @@
 package app.device
 
 /**
- * A datum that was not collected because its constraint does not hold on this device.
+ * A datum that was not collected because [constraint] does not hold on this device.
  */
-class ViolationWrapper(private val constraint: ConstraintBase) : ConfigHolder {
-    fun constraint(): ConstraintBase = constraint
-
+class ViolationWrapper(val constraint: ConstraintBase) : ConfigHolder {
     override fun toString(): String = "Unsatisfied constraint: ${constraint.describe()}"
 }
