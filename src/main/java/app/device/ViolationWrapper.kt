@@ -1,8 +1,10 @@
 package app.device
 
 /**
- * A datum that was not collected because [constraint] does not hold on this device.
+ * A datum that was not collected because its constraint does not hold on this device.
  */
-class ViolationWrapper(val constraint: ConstraintBase) : ConfigHolder {
-    override fun toString(): String = "Unsatisfied constraint: ${constraint.describe()}"
+class ViolationWrapper(private val unsatisfied: ConstraintBase) : ConfigHolder {
+    fun constraint(): ConstraintBase = unsatisfied
+
+    override fun toString(): String = "Unsatisfied constraint: ${unsatisfied.describe()}"
 }
