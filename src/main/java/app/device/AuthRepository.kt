@@ -5,7 +5,7 @@ import com.belnevio.InvalidParameterException
 import com.belnevio.MMEConstants
 
 class AuthRepository(
-    private val client: InMobileSdkClient
+    internal val client: InMobileSdkClient
 ) {
     suspend fun authenticate(
         customParameters: Map<String, String>? = null,
@@ -52,47 +52,46 @@ class AuthRepository(
         }
     }
 
-    suspend fun sendBatch(collectors: Collection<Collector>, body: String? = null) = launchIn(6005) {
+    suspend fun sendBatch(collectors: Collection<MMEConstants.Logs>, body: String? = null) = launchIn(6005) {
         client
             .sendBatch(collectors, body)
     }
 
     @JvmOverloads
-    fun sendBatch(collectors: Collection<Collector>, body: String? = null, callback: InMobileCallback<*>) {
+    fun sendBatch(collectors: Collection<MMEConstants.Logs>, body: String? = null, callback: InMobileCallback<*>) {
         launchCallback(6006, callback) {
             client
                 .sendBatch(collectors, body)
         }
     }
 
-    suspend fun collect(collectors: Collection<Collector>, body: String? = null): Unit = launchIn(6007) {
+    suspend fun collect(collectors: Collection<MMEConstants.Logs>, body: String? = null): Unit = launchIn(6007) {
         client
             .collect(collectors, body)
     }
 
     suspend fun logSession(
-        collectors: Collection<Collector>? = null,
+        collectors: Collection<MMEConstants.Logs>? = null,
         customParameters: Map<String, String>? = null,
         registeredPartner: String? = null,
-        geofence: Map<String, String>? = null,
+        geofence: Map<MMEConstants.DISCLOSURES, Boolean>? = null,
         autoAliasing: Boolean = false,
         sessionType: MMEConstants.MLEventType? = null
     ): Unit = launchIn(6009) {
-        client
-            .logSession(
-                collectors,
-                customParameters,
-                registeredPartner,
-                geofence,
-                autoAliasing,
-                sessionType
-            )
+        startLogSession(
+            autoAliasing,
+            customParameters,
+            registeredPartner,
+            this@AuthRepository,
+            collectors,
+            geofence,
+            sessionType
+        )
     }
 
     fun logSession(listener: InMobileCallback<*>) {
         launchCallback(6010, listener) {
-            client
-                .logSession()
+            logSession()
         }
     }
 

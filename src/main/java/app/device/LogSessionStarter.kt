@@ -9,8 +9,8 @@ internal suspend fun startLogSession(
     customLogs: Map<String, String>?,
     sessionId: String?,
     holder: AuthRepository,
-    logs: Collection<MMEConstants.Logs>,
-    disclosures: Map<MMEConstants.DISCLOSURES, Boolean>,
+    logs: Collection<MMEConstants.Logs>?,
+    disclosures: Map<MMEConstants.DISCLOSURES, Boolean>?,
     eventType: MMEConstants.MLEventType?
 ): Any {
     // Empty or null custom logs are rejected only when validation is requested.
@@ -27,7 +27,7 @@ internal suspend fun startLogSession(
         sessionId
     }
 
-    return AuthRepository.client(holder).startSession(
+    return holder.client.createLogsPayload(
         logs,
         customLogs,
         id,
