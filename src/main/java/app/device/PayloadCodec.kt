@@ -13,7 +13,7 @@ import javax.crypto.Mac
 import kotlinx.coroutines.coroutineScope
 import kotlinx.serialization.builtins.ListSerializer
 
-class PayloadCodec internal constructor(
+class PayloadCodec(
     internal val encryptedPayload: CryptoProvider,
     private val dataFetcher: DataFetcher,
     private val cache: DeviceInfoCollector2,
