@@ -74,6 +74,33 @@ public class DeviceStoresTest {
     }
 
     @Test
+    public void olderStoredFormsAreMigrated() {
+        EncryptedPreferenceStore prefs = store(RuntimeEnvironment.getApplication());
+        GreyColorBox grey = new GreyColorBox(prefs);
+        SdkStoreAccessor accessor = new SdkStoreAccessor(grey);
+        // The 10.8 form: the config as a JSON object with the server keys as byte arrays.
+        grey.putInt("i_schema", 1);
+        grey.putString("s_initParams", "{\"accountGuid\":\"acct\",\"serverEncryptionPubKey\":[1,2,3],"
+                + "\"serverSigningPubKey\":[4,5],\"applicationId\":\"null\",\"advertisingId\":\"ad\"}");
+        new ConfigMigrator(new ProxyAdapter(prefs), grey, accessor).migrate();
+        InMobileConfig config = accessor.initParams();
+        assertEquals("acct", config.getAccountID());
+        assertEquals("AQID", config.getServerKeys().getEncryptionPubKey());
+        assertEquals("BAU=", config.getServerKeys().getSigningPubKey());
+        assertNull(config.getAppID());
+        assertEquals("ad", config.getAdvertisingID());
+        assertEquals(Integer.valueOf(2), grey.getInt("i_schema"));
+
+        // The pre-10.8 form: a registered device keeps both of today's flags, the old key goes.
+        grey.putInt("i_schema", 0);
+        grey.putBoolean("a_registeredState", true);
+        new ConfigMigrator(new ProxyAdapter(prefs), grey, accessor).migrate();
+        assertTrue(accessor.registeredState() && accessor.instructionSetReceived());
+        assertFalse(grey.contains("a_registeredState"));
+        assertEquals(config, accessor.initParams());
+    }
+
+    @Test
     public void emulatorCheckNamesTheEmulatorItRecognises() throws Exception {
         EmulatorDetector detector = new EmulatorDetector(RuntimeEnvironment.getApplication());
         int plain = count(detector);
