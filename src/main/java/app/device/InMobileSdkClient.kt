@@ -132,6 +132,20 @@ class InMobileSdkClient internal constructor(
         }
 
     /**
+     * Builds the payload of an authentication: the custom event for the parameters and, when a
+     * holder is given (InAuthenticate), the device token's enrollment.
+     */
+    suspend fun authenticate(customParameters: Map<String, String>?, deviceToken: DeviceTokenHolder?): ByteArray =
+        coroutineScope {
+            payloadCodec.encode(
+                listOfNotNull(
+                    customParameters?.let { eventFactory.customEventSource(it) },
+                    deviceToken?.let { authMessageSender.deviceTokenSource(it.deviceToken) },
+                ),
+            )
+        }
+
+    /**
      * Builds the payload for a single default event.
      */
     suspend fun createDefaultPayload(): ByteArray {
