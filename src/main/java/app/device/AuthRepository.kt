@@ -11,7 +11,7 @@ class AuthRepository(
         customParameters: Map<String, String>? = null,
         forInAuthenticate: Boolean = false,
         deviceToken: String? = null
-    ): InMobileResponse = launchIn(6001) {
+    ): ByteArray = launchIn(6001) {
         // A deviceToken is accepted only when forInAuthenticate is true; otherwise this throws
         // before the client is called.
         if(!forInAuthenticate && deviceToken != null)
@@ -23,6 +23,7 @@ class AuthRepository(
             .authenticate(customParameters, if(forInAuthenticate) DeviceTokenHolder(deviceToken) else null)
     }
 
+    /** The callback form of [authenticate] (its code follows authenticate's, as each pair here). */
     @JvmOverloads
     private fun httpSign(
         headersToSign: Map<String, String>? = null,
@@ -32,42 +33,26 @@ class AuthRepository(
     ) {
         launchCallback(6002, listener) {
             client
-                .httpSign(headersToSign, autoAlias, body)
-        }
-    }
-
-    suspend fun sign(): String = launchIn(6003) {
-        client
-            .sign()
-    }
-
-    /**
-     * Callback form of sign: the result goes to listener instead of being returned from a suspend
-     * call.
-     */
-    fun sign(listener: InMobileCallback<String>) {
-        launchCallback(6004, listener) {
-            client
-                .sign()
+                .authenticate(headersToSign, if (autoAlias) DeviceTokenHolder(body) else null)
         }
     }
 
     suspend fun sendBatch(collectors: Collection<MMEConstants.Logs>, body: String? = null) = launchIn(6005) {
         client
-            .sendBatch(collectors, body)
+            .createLogsPayload(collectors, null, body)
     }
 
     @JvmOverloads
     fun sendBatch(collectors: Collection<MMEConstants.Logs>, body: String? = null, callback: InMobileCallback<*>) {
         launchCallback(6006, callback) {
             client
-                .sendBatch(collectors, body)
+                .createLogsPayload(collectors, null, body)
         }
     }
 
     suspend fun collect(collectors: Collection<MMEConstants.Logs>, body: String? = null): Unit = launchIn(6007) {
         client
-            .collect(collectors, body)
+            .createLogsPayload(collectors, null, body)
     }
 
     suspend fun logSession(
