@@ -223,7 +223,7 @@ class SignalCollector internal constructor(
     }
 
     fun canAuthenticate(dispatcher: CoroutineContext?): Boolean {
-        return runBlockingWith(5023, dispatcher) { authService.canAuthenticate() }
+        return runBlockingWith(5023, dispatcher) { authService.isBiometricAvailable() }
     }
 
     suspend fun canAuthenticate(): Boolean {
