@@ -64,7 +64,7 @@ internal class DatumResolver(evals: List<Pair<DataIdentifier<*>, ConfigHolder>>)
             }
 
             is ViolationWrapper -> {
-                throw IllegalStateException("$key unavailable due to unsatisfied constraint: ${item.constraint.describe()}")
+                throw IllegalStateException("$key unavailable due to unsatisfied constraint: ${item.constraint().describe()}")
             }
 
             is DisclosureRequired -> {
