@@ -206,6 +206,8 @@ public class PayManageFragment extends BaseFragment {
                 }
                 NickNameDialog dialog = new NickNameDialog();
                 dialog.text = nickNameEdit.getText().toString();
+                // The dialog wires its confirm button only when the button has a text.
+                dialog.actionText = getString(R.string.dialog_confirm);
                 pendingNickNameDialog = dialog;
                 nickNameDialog = dialog;
                 // The confirmed nickname is saved for the card shown.
