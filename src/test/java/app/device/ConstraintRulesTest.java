@@ -73,6 +73,10 @@ public class ConstraintRulesTest {
         assertEquals(ConsentType.ANDROID_FEATURE_MISSING, resolver.resolve(nfc).getConsentType());
         assertEquals(ConsentType.ANDROID_API_LEVEL, resolver.resolve(futureApi).getConsentType());
         assertNull(resolver.resolve(CriteriaFactory.minSdk(21)));
+        // A permission the app does not hold is reported under its name.
+        ConstraintViolation contacts = resolver.resolve(CriteriaFactory.permission("android.permission.READ_CONTACTS"));
+        assertEquals(ConsentType.ANDROID_PERMISSION, contacts.getConsentType());
+        assertEquals("android.permission.READ_CONTACTS", contacts.getMessage());
 
         // AND reports the part that fails; OR holds when one part holds.
         assertEquals(nfc, resolver.resolve(ConstraintMerger.merge(wifi, nfc)).getConstraint());
