@@ -1,5 +1,6 @@
 package app.device
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
@@ -7,4 +8,5 @@ import kotlinx.serialization.Serializable
  * construction.
  */
 @Serializable
+@SerialName("error")
 data class ErrorResponse private constructor(val data: TypedPayload?) : LogSource2

@@ -1,12 +1,13 @@
 package app.device
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
 data class LogSettings(
-    val disabledLogs: List<String>,
-    val replayDetection: ReplayDetection,
-    val sdkDebugLoggingStateEnabled: Boolean
+    @SerialName("disabled_logs") val disabledLogs: List<String>,
+    @SerialName("replay_detection") val replayDetection: ReplayDetection,
+    @SerialName("sdk_debug_logging_state_enabled") val sdkDebugLoggingStateEnabled: Boolean
 ) {
     /**
      * Output starts with "Settings(" rather than "LogSettings(", fields in declaration order.

@@ -7,6 +7,7 @@ import kotlinx.serialization.Serializable
  * The constructor is private, so callers get instances by decoding the "data" key.
  */
 @Serializable
+@SerialName("mobile_risk_model_response")
 data class MobileRiskModelResponse private constructor(
     @SerialName("data")
     val data: ModelsPayload

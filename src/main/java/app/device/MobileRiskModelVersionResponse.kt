@@ -1,5 +1,6 @@
 package app.device
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
@@ -7,6 +8,7 @@ import kotlinx.serialization.Serializable
  * JSON.
  */
 @Serializable
+@SerialName("mobile_risk_model_version_response")
 data class MobileRiskModelVersionResponse private constructor(
     val data: ModelsPayload,
 ) : LogSource2 {

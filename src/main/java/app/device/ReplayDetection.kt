@@ -1,6 +1,7 @@
 package app.device
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
-data class ReplayDetection private constructor(val status: String, val thresholdTime: Long)
+data class ReplayDetection private constructor(val status: String, @SerialName("threshold_time") val thresholdTime: Long)

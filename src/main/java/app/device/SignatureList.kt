@@ -1,5 +1,6 @@
 package app.device
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
@@ -7,6 +8,7 @@ import kotlinx.serialization.Serializable
  * from other code.
  */
 @Serializable
+@SerialName("signature_list")
 data class SignatureList private constructor(
     val data: SignatureData
 ) : LogSource2
