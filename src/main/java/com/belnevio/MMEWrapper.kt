@@ -27,13 +27,13 @@ import kotlinx.coroutines.CoroutineScope
  * Main entry point for the SDK.
  *
  * Manages SDK initialization and provides access to core components,
- * which are injected lazily under a shared qualifier.
+ * which are injected lazily from KoinBootstrap's graph.
  */
 object MMEWrapper {
 
     /**
      * Each injection runs on the first read of value, not when MMEWrapper is loaded, so the graph
-     * under KoinBootstrap.qualifier must be ready before any accessor is called.
+     * (KoinBootstrap.init) must be ready before any accessor is called.
      */
     private val configFactoryLazy: Lazy<ConfigFactory2> =
         KoinBootstrap.lazyGet(
