@@ -5,8 +5,8 @@ import com.belnevio.MMEConstants
 import com.belnevio.MMEWrapper
 
 /**
- * Only the context is changed, via initializeContext; other arguments pass straight through to
- * the signal collector's send (the named logs, all when null, under the transaction id [name]).
+ * The context is registered (initializeContext); the other arguments pass straight through to the
+ * signal collector's send (the named logs, all when null, under the transaction id [name]).
  */
 internal suspend fun MmeDisclosureCoroutine(
     context: Context?,
