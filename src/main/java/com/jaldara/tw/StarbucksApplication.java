@@ -19,6 +19,7 @@ import com.google.android.gms.location.LocationRequest;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.jaldara.tw.listener.CheckGPSListener;
 import com.jaldara.tw.listener.LocationResultListener;
+import com.jaldara.tw.util.SharedPreferencesHelper;
 
 /** The manifest's application: the one instance that the app's classes reach statically. */
 public class StarbucksApplication extends Application {
@@ -48,6 +49,11 @@ public class StarbucksApplication extends Application {
         return !TextUtils.isEmpty(token);
     }
 
+    /** Reads the stored session back, so a sign-in or sign-out done elsewhere is seen. */
+    public static void refreshState() {
+        token = SharedPreferencesHelper.getInstance().getToken();
+    }
+
     /** Whether the promotion tab of the inbox is offered: to signed-in members. */
     public static boolean isPromotionInboxEnabled() {
         return isLoggedIn();
@@ -63,6 +69,7 @@ public class StarbucksApplication extends Application {
                 .setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY)
                 .setInterval(10000)
                 .setFastestInterval(5000);
+        refreshState();
     }
 
     /** Tells the listener whether a location provider (GPS or network) is switched on. */
