@@ -817,8 +817,9 @@ public class BackendStandIn {
     }
 
     private JsonObject menu(String storeId) {
+        // No store chosen yet (empty id): the whole menu, every item available.
         JsonObject store = store(storeId);
-        if (store == null) return fail("51", "Store not found");
+        if (store == null && !storeId.isEmpty()) return fail("51", "Store not found");
         JsonObject menu = db.getAsJsonObject("menu"), out = o("storeId", storeId);
         for (String part : new String[]{"drinks", "foods"}) {
             JsonArray groups = new JsonArray();
