@@ -495,13 +495,13 @@ public class OrderItemDetailFragment extends BaseFragment {
                     }
                 }
             });
-            // Only these three entities are replaced. Any others appear as written. subName must
+            // Only these three entities are replaced. Any others appear as written. nameEnglish must
             // be non-null.
             String Name = orderItem.name.replace("&eacute;", "è")
                             .replace("&reg;", "®")
                             .replace("&trade;", "™");
             nameText.setText(Name);
-            fullNameText.setText(Name + " " + orderItem.subtitle.replace("&eacute;",
+            fullNameText.setText(Name + " " + orderItem.nameEnglish.replace("&eacute;",
                     "è").replace("&reg;", "®").replace("&trade;", "™"));
             this.descriptionText.setText(descriptionText);
 

@@ -135,7 +135,7 @@ public class OrderMainFragment extends BaseFragment {
 				getResources().getColor(R.color.black_text),
 				getResources().getColor(R.color.watermelon));
 
-		((MainActivity) getActivity()).updateBottomBarSelection(GlobalClass.MainBottomBarType.ORDER);
+		((MainActivity) getActivity()).selectBottomTab(GlobalClass.MainBottomBarType.ORDER);
 		return view;
 	}
 
