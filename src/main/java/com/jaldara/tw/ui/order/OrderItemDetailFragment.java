@@ -1155,6 +1155,7 @@ public class OrderItemDetailFragment extends BaseFragment {
     @Override
     public void onPause() {
         super.onPause();
+        ((MainActivity) getActivity()).setMainButton(null, null);
         // Saves the flag whenever the screen is left.
         markPayEdited();
     }
@@ -1205,9 +1206,10 @@ public class OrderItemDetailFragment extends BaseFragment {
             }
         };
 
-        // The store bar shows the selected store; the empty listener replaces its earlier click
-        // action while this screen is shown. The main button adds to the cart.
-        activity.showStoreSearch(optionText, null);
+        // The store bar shows the selected store; the main button adds to the cart while this
+        // screen is shown.
+        activity.storeSearchView.setVisibility(View.VISIBLE);
+        activity.setStoreInfo(OrderUtil.storeInfo);
         activity.setMainButton(getString(R.string.add_to_cart), () -> addToCartListener.onClick(null));
         if (position >= 0) {
             // When editing from the cart, back goes through the listener below. It scrolls first

@@ -908,7 +908,7 @@ public class BackendStandIn {
                 if (opt == null) continue;
                 double extra = opt.get("unitPrice").getAsDouble() * Math.max(1, (int) num(c.getAsJsonObject(), "quantity"));
                 unit += extra;
-                details.add(o("name", s(opt, "name"), "amount", extra, "isReward", false));
+                details.add(o("name", s(opt, "name"), "amount", extra, "isReward", false, "reusableList", new JsonArray()));
             }
             boolean ok = available(store, item);
             lines.add(o("item_num", ++num, "productId", s(item, "id"), "type", s(item, "type"), "name", s(item, "name"),
@@ -931,7 +931,7 @@ public class BackendStandIn {
             if (best == null) return fail("55", s(reward, "Name") + " needs a matching item in the order");
             double off = s(reward, "Kind").equals("freeDrink") ? best.get("amount").getAsDouble() : Math.min(num(reward, "Value"), best.get("amount").getAsDouble());
             best.addProperty("rewarded", true);
-            best.getAsJsonArray("details").add(o("name", s(reward, "Name"), "amount", -off, "isReward", true));
+            best.getAsJsonArray("details").add(o("name", s(reward, "Name"), "amount", -off, "isReward", true, "reusableList", new JsonArray()));
             best.addProperty("totalAmount", best.get("totalAmount").getAsDouble() - off);
             rewardOff += off;
             usedRewards.add(s(reward, "customerBenefitID"));
