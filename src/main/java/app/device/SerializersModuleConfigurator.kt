@@ -21,7 +21,7 @@ internal object SerializersModuleConfigurator : (JsonBuilder) -> Unit {
                 // Each subclass must be listed here; encoding or decoding an unlisted subtype as
                 // LogSource throws a SerializationException.
                 polymorphic(LogSource::class) {
-                    subclass(AcknowledgeMessage::class)
+                    subclass(AcknowledgeInAuthenticateMessage::class)
                     subclass(ModelA::class)
                     subclass(UbaTokenApplication::class)
                     subclass(AmdApplicationObject::class)
@@ -31,7 +31,6 @@ internal object SerializersModuleConfigurator : (JsonBuilder) -> Unit {
                     subclass(AppObjectHolder::class)
                     subclass(InAuthenticateEnrollment::class)
                     subclass(LogsApplicationObject::class)
-                    subclass(RiskModelRequest::class)
                     subclass(RegistrationRequest::class)
                     subclass(SigFileRequest::class)
                     subclass(EmptyPayload::class)
