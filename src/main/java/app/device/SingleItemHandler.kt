@@ -4,7 +4,7 @@ abstract class SingleItemHandler<T>(
     identifier: DataIdentifier<T>,
     resolver: PhoneSourceResolver,
 ) : DataProvider(resolver) {
-    override val identifiers: List<DataIdentifier<T>> = listOf(identifier)
+    override val identifiers: List<DataIdentifier<*>> = listOf(identifier)
 
     abstract suspend fun load(): T
 
