@@ -1524,6 +1524,8 @@ public class HomeV1Fragment extends BaseFragment {
             @Override
             public final void onSuccess(Object object) {
                 memberIgnifyResult = (QueryMemberIgnifyResult) object;
+                memberLevel = GlobalClass.getMemberLevel(memberIgnifyResult.getMembershipLevel(),
+                        memberIgnifyResult.getAnniversaryDate());
                 ignifyLoaded = true;
                 refreshIfReady();
             }
