@@ -95,10 +95,18 @@ public class BaseActivity extends AppCompatActivity {
         lastOneBackListeners.add(listener);
     }
 
+    /** True while the back listener runs: a listener that goes back itself gets the default back. */
+    private boolean inBackPressedListener;
+
     @Override
     public void onBackPressed() {
-        if (backPressedListener != null) {
-            backPressedListener.onBackPressed();
+        if (backPressedListener != null && !inBackPressedListener) {
+            inBackPressedListener = true;
+            try {
+                backPressedListener.onBackPressed();
+            } finally {
+                inBackPressedListener = false;
+            }
             return;
         }
         super.onBackPressed();
