@@ -46,7 +46,11 @@ public class PayloadCodecTest {
                     (scope, cont) -> http.sendPayload(config.getAppID(), payload, config.getLogURL(), config.getAccountID(), cont));
             Response2 response = (Response2) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
                     (scope, cont) -> codec.decode(answer, cont));
-            assertEquals(server.uploads().get(0).transactionId, ((LogResponse) response.getObjs().get(0)).getData().getTransactionId());
+            RiskServerStandIn.Upload received = server.uploads().get(0);
+            assertEquals("/log", received.path);
+            assertEquals("jaldara-tw", received.accountId);
+            assertEquals("com.jaldara.tw", received.appId);
+            assertEquals(received.transactionId, ((LogResponse) response.getObjs().get(0)).getData().getTransactionId());
 
             // The same answer a second time is a replay; a changed byte of the body fails to open.
             Exception replay = assertThrows(Exception.class, () -> BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
