@@ -7,7 +7,7 @@ internal class OperatorNameReader(
 ) {
   public suspend fun read(): String? {
     // With no TelephonyManager available, the operator name is null, not an empty string.
-    val manager: TelephonyManager? = TelephonyInfoSource.telephonyManager(provider)
+    val manager: TelephonyManager? = provider.telephonyManager
     return if (manager != null) manager.networkOperatorName else null
   }
 }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.device
 
 import android.telephony.TelephonyManager
@@ -9,7 +11,7 @@ internal class PhoneTypeResolver(private val telephonyManager: TelephonyInfoSour
 
     private var label: Int = 0
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         // The body never suspends, so only a first run with label 0 is valid.
         if (label != 0) {
             throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
@@ -19,10 +21,10 @@ internal class PhoneTypeResolver(private val telephonyManager: TelephonyInfoSour
 
     fun resolve(): String? {
         // A missing TelephonyManager yields null, not "Unknown".
-        if (TelephonyInfoSource.getTelephonyManager(telephonyManager) == null) {
+        if (telephonyManager.telephonyManager == null) {
             return null
         }
-        return when (TelephonyInfoSource.getTelephonyManager(telephonyManager)!!.phoneType) {
+        return when (telephonyManager.telephonyManager!!.phoneType) {
             TelephonyManager.PHONE_TYPE_GSM -> {
                 "GSM"
             }
@@ -31,7 +33,7 @@ internal class PhoneTypeResolver(private val telephonyManager: TelephonyInfoSour
             }
             // CDMA is matched against a value from TelephonyInfoSource, after GSM and SIP.
             // Unmatched types fall through to "Unknown".
-            TelephonyInfoSource.getCdmaPhoneType(telephonyManager) -> {
+            telephonyManager.cdmaPhoneType -> {
                 "CDMA"
             }
             else -> {
@@ -41,7 +43,7 @@ internal class PhoneTypeResolver(private val telephonyManager: TelephonyInfoSour
     }
 
     override fun invoke(completion: Continuation<Any?>): Any? {
-        return (create(completion) as PhoneTypeResolver).invokeSuspend(Unit)
+        return (create(completion) as PhoneTypeResolver).invokeSuspend(Result.success(Unit))
     }
 
     @Suppress("UNCHECKED_CAST")

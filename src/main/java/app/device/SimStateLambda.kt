@@ -1,7 +1,7 @@
 package app.device
 
 // Maps the SIM state codes reported by the holder's telephony service to readable labels
-internal fun simStateLambda(simHolder: CellTowerSample): suspend () -> String? = {
+internal fun simStateLambda(simHolder: TelephonyInfoSource): suspend () -> String? = {
     simHolder.telephonyManager?.let { telephonyManager ->
         when (telephonyManager.simState) {
             // Any code outside 1–5 maps to Unknown. A null telephony manager yields null instead.

@@ -24,67 +24,67 @@ class TelephonyInfoCollector(
      */
     private val telephonyPermission = CriteriaFactory.minSdk(Build.VERSION_CODES.P)
 
-    override suspend fun collect(resultLoader: ResultLoader, attributeCollector: AttributeCollector) {
+    override suspend fun handle(scope: ResultLoader, channel: CellReader) {
         // May be null when the service is unavailable, and then each block yields null through the
         // safe calls.
         val telephonyManager = context.getSystemService<TelephonyManager>()
-        with(attributeCollector) {
-            collectString("group_identifier_level1", groupPermission and phoneStatePermission) {
+        with(channel) {
+            collectString("group_identifier_level1", permission = groupPermission and phoneStatePermission) {
                 telephonyManager?.groupIdLevel1
             }
 
-            collectBoolean("has_icc_card", groupPermission) {
+            collectBoolean("has_icc_card", permission = groupPermission) {
                 telephonyManager?.hasIccCard()
             }
 
-            collectBoolean("hearing_aid_compatible", groupPermission) {
-                telephonyManager?.isHearingAidCompatible
+            collectBoolean("hearing_aid_compatible", permission = groupPermission) {
+                telephonyManager?.isHearingAidCompatibilitySupported
             }
 
-            collectBoolean("is_network_roaming", groupPermission) {
+            collectBoolean("is_network_roaming", permission = groupPermission) {
                 telephonyManager?.isNetworkRoaming
             }
 
-            collectBoolean("is_sms_capable", groupPermission) {
+            collectBoolean("is_sms_capable", permission = groupPermission) {
                 telephonyManager?.isSmsCapable
             }
 
             // TTY support is reported by the telecom service rather than the telephony manager
-            collectBoolean("is_tty_mode_supported", groupPermission and phoneStatePermission and telephonyPermission) {
+            collectBoolean("is_tty_mode_supported", permission = groupPermission and phoneStatePermission and telephonyPermission) {
                 context.getSystemService<TelecomManager>()?.isTtySupported
             }
 
-            collectBoolean("is_voice_capable", groupPermission) {
+            collectBoolean("is_voice_capable", permission = groupPermission) {
                 telephonyManager?.isVoiceCapable
             }
 
-            collectBoolean("is_world_phone", groupPermission) {
+            collectBoolean("is_world_phone", permission = groupPermission) {
                 telephonyManager?.isWorldPhone
             }
 
-            collectString("mms_user_agent", groupPermission) {
+            collectString("mms_user_agent", permission = groupPermission) {
                 telephonyManager?.mmsUserAgent
             }
 
-            collectString("mms_user_agent_profile", groupPermission) {
+            collectString("mms_user_agent_profile", permission = groupPermission) {
                 telephonyManager?.mmsUAProfUrl
             }
 
-            collectString("network_country_iso", groupPermission) {
+            collectString("network_country_iso", permission = groupPermission) {
                 telephonyManager?.networkCountryIso
             }
 
-            collectString("network_type", groupPermission and phoneStatePermission) {
+            collectString("network_type", permission = groupPermission and phoneStatePermission) {
                 // The numeric network type is reported as its decimal string, so 13 becomes "13".
                 telephonyManager?.networkType?.toString()
             }
 
-            collectInt("phone_count", groupPermission) {
+            collectNumber("phone_count", permission = groupPermission) {
                 telephonyManager?.phoneCount
             }
 
             // Like TTY support, this needs all three constraints.
-            collectString("subscriber_id", groupPermission and telephonyPermission and phoneStatePermission) {
+            collectString("subscriber_id", permission = groupPermission and telephonyPermission and phoneStatePermission) {
                 telephonyManager?.subscriberId
             }
         }

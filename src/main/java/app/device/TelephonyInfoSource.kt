@@ -2,38 +2,30 @@ package app.device
 
 import android.content.Context
 import android.telephony.TelephonyManager
-import kotlin.coroutines.Continuation
-import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 class TelephonyInfoSource(context: Context, q:PhoneSourceResolver) :
-    ResultLoader(LogKeys.dataIdentifier(), q) {
+    ResultLoader(LogKeys.telephonyInfoLogs, q) {
 
-    private val telephonyManager: TelephonyManager? =  context.getSystemService(Context.TELEPHONY_SERVICE) as? TelephonyManager
-    private val version: Int = 2
+    internal val telephonyManager: TelephonyManager? =  context.getSystemService(Context.TELEPHONY_SERVICE) as? TelephonyManager
+    /** The phone type the CDMA branches compare with (TelephonyManager.PHONE_TYPE_CDMA). */
+    internal val cdmaPhoneType: Int = 2
 
-    override fun load(tq: LogResultBuilder, continuation: Continuation<Unit>): Any? {
-        val result = tq.collect(
-            TelephonyStateCollector(this, null),
-            continuation
-        )
-        // Any result that is not a suspension is reported as Unit, discarding the collector's
-        // return value.
-        return if (result === COROUTINE_SUSPENDED) result else Unit
+    override suspend fun populate(results: LogResultBuilder) {
+        results.collect { collectTelephonyState(this@TelephonyInfoSource, this) }
     }
 
-    override fun getConstraint(): ConstraintBase {
-        val cq = super.getConstraint()
-        val ql = ConstraintBase.criteria
+    override fun supportedVersion(): ConstraintBase {
+        val cq = super.supportedVersion()
         // This adds a telephony hardware requirement on top of the inherited constraint.
-        var constraint = ql.hasFeature("android.hardware.telephony")
-        return CqMerger.merge(cq, constraint)
+        var constraint = CriteriaFactory.feature("android.hardware.telephony")
+        return ConstraintMerger.merge(cq, constraint)
     }
 
     /**
      * This looks up the SystemProperties class by reflection. A non-String result comes back as
      * null.
      */
-    private  fun readSystemProperty(key: String): String? {
+    internal fun systemProperty(key: String): String? {
         val cls = Class.forName("android.os.SystemProperties")
         val method = cls.getMethod("get", String::class.java)
         val result = method.invoke(cls, key)

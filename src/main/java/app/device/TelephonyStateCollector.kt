@@ -4,31 +4,28 @@ package app.device
  * Built-in attributes are collected first, then each handler runs in list order with the same
  * client.
  */
-private suspend fun collectTelephonyState(source: TelephonyInfoSource, client: AttributeCollector) {
-    client.collect("mobile_country_code") {
-        source.getSimOperatorDigits(0)
+internal suspend fun collectTelephonyState(source: TelephonyInfoSource, client: CellReader) {
+    client.collectString("mobile_country_code") {
+        source.sim1Mcc()
     }
-    client.collect("iso_country_code") {
-        source.getSimCountryIso(0)
+    client.collectString("iso_country_code") {
+        SimCountryReader(source).read()
     }
-    client.collect("mobile_network_code") {
-        source.getCarrierConfigInt(1)
+    client.collectString("mobile_network_code") {
+        carrierMccMnc(source)()
     }
-    client.collect("phone_type") {
-        source.resolvePhoneType()
+    client.collectString("phone_type") {
+        PhoneTypeResolver(source, null).resolve()
     }
-    client.collect("sim_state") {
-        source.getSimCardState(0)
+    client.collectString("sim_state") {
+        simStateLambda(source)()
     }
-    client.collect("network_name") {
-        source.resolveSubOperatorName()
+    client.collectString("network_name") {
+        OperatorNameReader(source).read()
     }
     // Let every registered handler add its own attributes for this source
-    val handlers = KoinBootstrap.handlers.boundary(100570, source as ResultLoader)
+    val handlers = KoinBootstrap.collectorsFor(source)
     for (handler in handlers) {
-        // A handler that is not a ClauseHandler makes this cast throw, stopping the remaining
-        // handlers.
-        val h = handler as ClauseHandler
-        h.handle(source, client)
+        handler.handle(source, client)
     }
 }
