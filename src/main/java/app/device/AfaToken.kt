@@ -1,9 +1,11 @@
 package app.device
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
 data class AfaToken(
+    @SerialName("afa_token")
     private val afaToken: String,
 ) {
     /**

@@ -1,5 +1,6 @@
 package app.device
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
@@ -9,6 +10,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class AndroidMessageDigest(
         val name: String?,
+        @SerialName("version_code")
         val versionCode: String?,
         val digests: List<String>,
 )

@@ -1,8 +1,10 @@
 package app.device
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
+@SerialName("gdis")
 data class AppObjectHolder(
     val data: DeviceIdData
 ) : LogSource {

@@ -1,9 +1,10 @@
 package app.device
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
  * With kotlinx serialization the property name ubaToken is used unchanged as the key.
  */
 @Serializable
-data class UbaToken(val ubaToken: String)
+data class UbaToken(@SerialName("uba_token") val ubaToken: String)

@@ -1,9 +1,11 @@
 package app.device
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
 data class DeviceIdData(
+    @SerialName("device_id_1")
     val deviceId1: String?
 ) {
     /**

@@ -1,10 +1,12 @@
 package app.device
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
 public data class DiagnosticEvent(
     val name: String,
+    @SerialName("occurred_at")
     val occurredAt: String,
     val vars: Map<String, String>,
 ) {

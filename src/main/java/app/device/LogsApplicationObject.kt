@@ -9,6 +9,7 @@ import kotlinx.serialization.json.JsonObject
  * JSON keys follow the SerialName values, not the Kotlin property names.
  */
 @Serializable
+@SerialName("aggregate_log")
 data class LogsApplicationObject(
     @SerialName("data")
     val data: JsonObject,

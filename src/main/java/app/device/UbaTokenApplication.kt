@@ -1,9 +1,12 @@
 package app.device
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
+@SerialName("uba_token")
 data class UbaTokenApplication(
+    @SerialName("data")
     val token: UbaToken,
 ) : LogSource {
     /**

@@ -1,11 +1,14 @@
 package app.device
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
 data class VersionedData(
   public val type: String,
+  @SerialName("from_version")
   public val fromVersion: String,
+  @SerialName("to_version")
   public val toVersion: String? = null,
 ) {
   /**
