@@ -28,7 +28,7 @@ class CardListItemClickListener implements View.OnClickListener {
         // The tag must hold the row's Integer position; any other tag fails the cast.
         final int position = ((Integer) textView.getTag()).intValue();
         FAManager.logItemEvent(FAEvent.payLabel, "Reload_amount");
-        // The last row is the trailing add-card entry. A null list counts as empty, so size minus
+        // The last row is the trailing other-amount entry. A null list counts as empty, so size minus
         // one is -1 and no row matches.
         if (position == Objects.requireNonNullElse(this.items, new ArrayList(0)).size() - 1) {
             DialogUtil.showCustomAmountDialog((BaseActivity) this.fragment.getActivity(), "RELOAD", false, new CustomAmountListener() {

@@ -28,7 +28,7 @@ public class PayAddCardFragment extends BaseFragment {
 
     @Override
     public final String getPageName() {
-        return getString(R.string.dialog_pay_add_card);
+        return getString(R.string.pay_add_card_title);
     }
 
     @Override

@@ -24,10 +24,10 @@ public final class ShowCardListClickListener implements View.OnClickListener {
         GlobalClass.hideKeyboard(this.fragment.payButton);
         ArrayList cardNameList = new ArrayList();
         for (int i = 0; i < this.fragment.cardItems.length; i++) {
-            cardNameList.add(CardUtil.toHtmlText(this.fragment.getContext().getString(R.string.string_card_label_format) + CardUtil.formatBalance(this.fragment.cardItems[i], this.fragment.getContext())));
+            cardNameList.add(CardUtil.toHtmlText(this.fragment.getContext().getString(R.string.string_card_label_format) + CardUtil.formatBalance(this.fragment.cardItems[i], this.fragment.getContext())).toString());
         }
-        // The add-card entry must stay last and the card entries must keep cardItems order, since
-        // CardListItemClickListener treats the last position as add-card and uses other positions
+        // The other-amount entry must stay last and the amount entries must keep cardItems order, since
+        // CardListItemClickListener treats the last position as other-amount and uses other positions
         // as cardItems indexes.
         cardNameList.add(this.fragment.getString(R.string.dialog_pay_add_card));
         DialogUtil.showListSelectorDialog((BaseActivity) this.fragment.getActivity(), null, cardNameList, this.fragment.selectedPosition, new CardListItemClickListener(this.fragment, cardNameList));
