@@ -84,13 +84,20 @@ internal class ModuleGroup(
 internal val inMobileModules = ModuleGroup(SdkModuleDefinition)
 
 /**
- * The app-signal collectors (AppModules: ModuleInit, probeSources, logs) join this group once their
- * classes compile; until then it adds no definitions.
+ * The app-signal collectors (AppModules: ModuleInit, probeSources, logs), as far as their classes
+ * compile: the telephony log's loader. The others join as they compile.
  */
-internal val appModules = ModuleGroup({})
+internal val appModules = ModuleGroup(
+    { singleOf(::TelephonyInfoSource) },
+    probeSources = { koin -> listOf(koin.get<TelephonyInfoSource>()) },
+    logs = setOf(MMEConstants.Logs.TELEPHONY_INFO),
+)
 
 /**
- * The service collectors (ServiceModules: serviceModule, featureProviders, packageCollectors) join
- * this group once their classes compile; until then it adds no definitions.
+ * The service collectors (ServiceModules: serviceModule, featureProviders, packageCollectors), as far
+ * as their classes compile: the telephony log's handler. The others join as they compile.
  */
-internal val serviceModules = ModuleGroup({})
+internal val serviceModules = ModuleGroup(
+    { singleOf(::TelephonyInfoCollector) },
+    providerHandlers = { koin -> listOf(koin.get<TelephonyInfoCollector>()) },
+)
