@@ -871,5 +871,9 @@ public class PayPopupFragment extends BaseFragment {
         GeneralUtils.setWindowBrightness(getActivity(),-1.0f);
         // Set here and never cleared in this class.
         GlobalClass.payPopupPaused = true;
+        // Back presses stop reaching this page once it is left; onResume installs the listener again.
+        if (getActivity() != null) {
+            ((BaseActivity) getActivity()).backPressedListener = null;
+        }
     }
 }
