@@ -91,7 +91,7 @@ public class OrderPopupFragment extends BaseFragment {
         }
 
         // The first listener handles the back button and the second handles the close icon.
-        GlobalClass.setupTopBar(topBar, (BaseActivity) getActivity(), null, -1, new TopBarListener() {
+        GlobalClass.setupTopBar(topBar, (BaseActivity) getActivity(), null, R.drawable.ic_arrow_back, new TopBarListener() {
             @Override
             public void onTopBarClick() {
                 // Login state is refreshed before it is read, so a login that finished elsewhere
