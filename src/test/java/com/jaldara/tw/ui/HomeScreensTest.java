@@ -6,28 +6,35 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textfield.TextInputLayout;
+import com.jaldara.tw.API;
 import com.jaldara.tw.GlobalClass;
 import com.jaldara.tw.R;
 import com.jaldara.tw.StarbucksApplication;
 import com.jaldara.tw.activity.MainActivity;
 import com.jaldara.tw.backend.BackendStandIn;
 import com.jaldara.tw.net.WebServiceModel;
-import com.jaldara.tw.ui.account.ForgotPWSuccessFragment;
 import com.jaldara.tw.net.ResponseListener;
 import com.jaldara.tw.net.result.BaseResult;
 import com.jaldara.tw.net.result.LoginResult;
+import com.jaldara.tw.ui.account.ForgotPWSuccessFragment;
 import com.jaldara.tw.ui.account.SignInFragment;
 import com.jaldara.tw.ui.account.SignUpFragment;
+import com.jaldara.tw.ui.dialog.ListSelectorDialog;
+import com.jaldara.tw.ui.setting.SettingFragment;
+import com.jaldara.tw.ui.web.WebFragment;
 import com.jaldara.tw.util.SharedPreferencesHelper;
 
 import org.junit.After;
@@ -40,8 +47,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.function.BooleanSupplier;
 
 /**
- * The account jobs as MainActivity opens them, against the backend stand-in (seeded member
- * mei.lin@example.test).
+ * The account and settings jobs as MainActivity opens them, against the backend stand-in
+ * (seeded member mei.lin@example.test).
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreensTest {
@@ -158,5 +165,53 @@ public class HomeScreensTest {
         await(() -> login[0] != null);
         assertNotNull(login[0]);
         assertFalse(TextUtils.isEmpty(login[0].AccessToken));
+    }
+
+    @Test
+    public void settingsFaqOpensTheFaqPage() {
+        SettingFragment setting = open(new SettingFragment(), "");
+        setting.getView().findViewById(R.id.faqText).performClick();
+        idle();
+
+        assertTrue(top() instanceof WebFragment);
+        assertEquals(API.FAQ_URL, top().getArguments().getString("urlLink"));
+    }
+
+    @Test
+    public void settingsShareOffersTheDownloadLink() {
+        SettingFragment setting = open(new SettingFragment(), "");
+        setting.getView().findViewById(R.id.shareText).performClick();
+        idle();
+        ListSelectorDialog choice = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ListSelectorDialog) {
+                choice = (ListSelectorDialog) f;
+            }
+        }
+        assertNotNull(choice);
+        View download = row(choice.getDialog().getWindow().getDecorView(), 0);
+        download.performClick();
+        idle();
+
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("https://play.google.com/store/apps/details?id=com.example.coffee"));
+    }
+
+    /** The list's row at the given position (the first list in the view). */
+    private static View row(View view, int position) {
+        if (view instanceof RecyclerView) {
+            return ((RecyclerView) view).getChildAt(position);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = row(((ViewGroup) view).getChildAt(i), position);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
