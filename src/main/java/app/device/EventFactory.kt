@@ -38,7 +38,7 @@ object EventFactory {
         logEntry: Map<String, JsonElement>,
         sessionToken: String?,
         accessToken: String?,
-        packName: String,
+        packName: String?,
         batteryLevel: Float,
         scoring: MLScoringLog?
     ):  LogSource {
