@@ -115,7 +115,8 @@ class InMobileSdkClient internal constructor(
             results.logsByName,
             transactionId,
             results.timestamp,
-            (dataFetcher.resolve(DeviceIdKeys.iaId3()) as String?).orEmpty(),
+            // An id no provider serves is logged and sent as null.
+            dataFetcher.fetch(listOf(DeviceIdKeys.iaId3())).getOrLog(DeviceIdKeys.iaId3()) as String?,
             results.timeTakenMs / 1000f,
             eventType?.let { mlModelManager.buildScoringLog(it) },
         )
