@@ -1038,7 +1038,8 @@ public class BackendStandIn {
             JsonArray sizes = new JsonArray();
             if (size != null) sizes.add(o("sizeType", s(size, "sizeType"), "sizeName", s(size, "name"), "unitPrice", size.get("amount")));
             items.add(o("id", s(lo, "productId"), "type", s(lo, "type"), "name", s(lo, "name"), "thumbnail", s(lo, "thumbnail"),
-                    "quantity", lo.get("quantity"), "unitPrice", lo.get("amount"), "amount", lo.get("totalAmount"), "sizeList", sizes));
+                    "quantity", lo.get("quantity"), "unitPrice", lo.get("amount"), "amount", lo.get("totalAmount"), "sizeList", sizes,
+                    "reusableCupList", new JsonArray()));
         }
         LocalDateTime pickup = at.plusMinutes(config().get("prepMinutes").getAsInt() + (long) qty * config().get("minutesPerItem").getAsInt());
         String reserve = s(b, "reserveTime");
