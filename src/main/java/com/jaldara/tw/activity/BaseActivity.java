@@ -85,7 +85,8 @@ public class BaseActivity extends AppCompatActivity {
     /** Makes the fragment the root of the container: the back stack is cleared first. */
     public void switchFragment(Fragment fragment) {
         FragmentManager manager = getSupportFragmentManager();
-        manager.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        // Queued, not immediate: a page may switch while the manager is creating it.
+        manager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         manager.beginTransaction()
                 .replace(FRAGMENT_CONTAINER_ID, fragment, fragment.getClass().getSimpleName())
                 .commitAllowingStateLoss();

@@ -4036,12 +4036,13 @@ public class SharedPreferencesHelper {
     }
 
     /** A deep link that arrived before the app could open it; "" once handled. */
+    // The pending link is the entry MainActivity reads back through dispatch case 5 (getNickname's).
     public final void setPendingDeepLink(String uri) {
-        saveValue(uri);
+        setExtraValue(uri);
     }
 
     public final String getPendingDeepLink() {
-        return readRawValue();
+        return getNickname();
     }
 
     public final void setIgnoredVersion(String version) {
@@ -4053,12 +4054,12 @@ public class SharedPreferencesHelper {
     }
 
     public final void saveInstallationId(String installationId) {
-        setExtraValue(installationId);
+        saveValue(installationId);
     }
 
     /** The installation id saved at first launch, or null before then. */
     public final String getSavedInstallationId() {
-        String id = getNickname();
+        String id = readRawValue();
         return TextUtils.isEmpty(id) ? null : id;
     }
 
@@ -4316,12 +4317,13 @@ public class SharedPreferencesHelper {
         return readFlag("payPending", false);
     }
 
+    /** Sets the flag MainActivity.showPayTab reads (dispatch case 8). */
     public final void setPayTutorialShown() {
-        writeFlag("payTutorialShown", true);
+        enableFlag();
     }
 
     public final boolean isPayTutorialShown() {
-        return readFlag("payTutorialShown", false);
+        return (Boolean) readFlagHelper(new Object[]{this});
     }
 
     public final void setCouponTutorialShown() {
@@ -4333,19 +4335,21 @@ public class SharedPreferencesHelper {
     }
 
     public final void setRewardTutorialShown() {
-        writeFlag("rewardTutorialShown", true);
+        putTrueHelper(new Object[]{this});
     }
 
+    /** The flag MainActivity.showRewardTab sets (dispatch case 13) once the reward tutorial has opened. */
     public final boolean isRewardTutorialShown() {
-        return readFlag("rewardTutorialShown", false);
+        return readFlagDefaultTrue();
     }
 
     public final void setHomeTutorialShown() {
-        writeFlag("homeTutorialShown", true);
+        clearCache();
     }
 
+    /** The flag HomeV1Fragment sets (dispatch case 12) once the home tutorial has opened. */
     public final boolean isHomeTutorialShown() {
-        return readFlag("homeTutorialShown", false);
+        return readFlagFalse();
     }
 
     public final void setNotificationPromptShown() {

@@ -1,0 +1,259 @@
+package com.jaldara.tw.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.firebase.messaging.RemoteMessage;
+import com.jaldara.tw.R;
+import com.jaldara.tw.StarbucksApplication;
+import com.jaldara.tw.backend.BackendStandIn;
+import com.jaldara.tw.firebase.MyFirebaseMessagingService;
+import com.jaldara.tw.net.ResponseListener;
+import com.jaldara.tw.net.WebServiceModel;
+import com.jaldara.tw.net.result.BaseResult;
+import com.jaldara.tw.net.result.LoginResult;
+import com.jaldara.tw.ui.egift.GiftWebFragment;
+import com.jaldara.tw.ui.home.HomeV1Fragment;
+import com.jaldara.tw.ui.home.NewFeaturePopupFragment;
+import com.jaldara.tw.ui.menu.MenuMainFragment;
+import com.jaldara.tw.ui.order.OrderMainFragment;
+import com.jaldara.tw.ui.pay.PayV2Fragment;
+import com.jaldara.tw.ui.reward.RewardMainV1Fragment;
+import com.jaldara.tw.ui.tutorial.TutorialFragment;
+import com.jaldara.tw.ui.unauthenticated.UnauthenticatedMainFragment;
+import com.jaldara.tw.util.SharedPreferencesHelper;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+/** The start's jobs, from the launcher: main screen, tabs, deep links, push, version check. */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    private static BackendStandIn backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = new BackendStandIn(0);
+        backend.start();
+        WebServiceModel.apiHost = backend.baseUrl().replaceAll("/$", "");
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+    }
+
+    /** The preferences helper and the session are process-wide: each test starts from a fresh install. */
+    @org.junit.Before
+    public void freshInstall() throws Exception {
+        java.lang.reflect.Field instance = SharedPreferencesHelper.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        StarbucksApplication.token = "";
+    }
+
+    private static void idle(long ms) {
+        for (long t = 0; t < ms; t += 50) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /** Launches the launcher activity as Android does and follows it to the main screen. */
+    private static MainActivity launch(String link) {
+        Context app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, SplashActivity.class);
+        if (link != null) {
+            intent.setAction(Intent.ACTION_VIEW).setData(Uri.parse(link));
+        }
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class, intent).setup();
+        SplashActivity splash = controller.get();
+        ShadowActivity.PermissionsRequest asked = shadowOf(splash).getLastRequestedPermission();
+        if (asked != null) {
+            // The user allows notifications; the dialog closing resumes the splash.
+            splash.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{0});
+            assertTrue(SharedPreferencesHelper.getInstance().isPushEnabled());
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+            controller.pause().resume();
+        }
+        idle(2500);
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        idle(1500);
+        return main;
+    }
+
+    private static Fragment shown(MainActivity main) {
+        return main.getSupportFragmentManager().findFragmentById(R.id.main_content_frame);
+    }
+
+    private static Fragment tap(MainActivity main, int tab) {
+        main.bottomBar.selectTab(tab, true);
+        idle(1000);
+        return shown(main);
+    }
+
+    private static void seenBefore() {
+        SharedPreferencesHelper.getInstance().saveInstallationId("installed");
+        SharedPreferencesHelper.getInstance().setHomeTutorialShown();
+    }
+
+    private static void signIn() {
+        final LoginResult[] done = new LoginResult[1];
+        WebServiceModel.getInstance(RuntimeEnvironment.getApplication()).login("mei.lin@example.test", "Latte2026",
+                new ResponseListener<LoginResult>() {
+                    @Override
+                    public void onSuccess(LoginResult result) {
+                        done[0] = result;
+                    }
+
+                    @Override
+                    public void onFailure(BaseResult result, Throwable throwable) {
+                    }
+                });
+        for (int i = 0; i < 100 && done[0] == null; i++) {
+            idle(50);
+        }
+        assertNotNull(done[0]);
+        SharedPreferencesHelper prefs = SharedPreferencesHelper.getInstance();
+        prefs.setAccessToken(done[0].AccessToken);
+        prefs.setRefreshToken(done[0].RefreshToken);
+        prefs.setAccount("mei.lin@example.test");
+        prefs.setToken(done[0].AccessToken);
+        prefs.setFlag(true);
+        // The member the pay code is asked for, as the sign-in screen keeps it.
+        com.jaldara.tw.items.QrCodeItem qrCodeItem = new com.jaldara.tw.items.QrCodeItem();
+        qrCodeItem.memberId = done[0].MemberId;
+        prefs.saveRawEntry(new com.google.gson.Gson().toJson(qrCodeItem));
+        StarbucksApplication.token = done[0].AccessToken;
+    }
+
+    private static boolean showsText(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (showsText(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void launchShowsNewFeaturesOnceThenTheHomeTab() {
+        assertTrue(launch(null).getSupportFragmentManager().findFragmentByTag("NewFeaturePopupFragment") != null);
+        MainActivity main = launch(null);
+        assertTrue(shown(main) instanceof HomeV1Fragment);
+        assertEquals(0, main.bottomBar.getCurrentSelectedPosition());
+    }
+
+    @Test
+    public void tabsSignedOut() {
+        seenBefore();
+        MainActivity main = launch(null);
+        assertTrue(tap(main, 1) instanceof TutorialFragment);
+        assertTrue(tap(main, 2) instanceof UnauthenticatedMainFragment);
+        assertTrue(tap(main, 3) instanceof MenuMainFragment);
+        assertTrue(tap(main, 4) instanceof MenuMainFragment);
+        assertTrue(tap(main, 0) instanceof HomeV1Fragment);
+    }
+
+    @Test
+    public void tabsSignedIn() {
+        seenBefore();
+        signIn();
+        SharedPreferencesHelper.getInstance().setPayTutorialShown();
+        SharedPreferencesHelper.getInstance().setRewardTutorialShown();
+        MainActivity main = launch(null);
+        assertTrue(tap(main, 1) instanceof RewardMainV1Fragment);
+        assertTrue(tap(main, 2) instanceof PayV2Fragment);
+        assertTrue(tap(main, 3) instanceof OrderMainFragment);
+        assertTrue(tap(main, 4) instanceof MenuMainFragment);
+    }
+
+    @Test
+    public void deepLinksOpenTheirPages() {
+        seenBefore();
+        Fragment setting = shown(launch("starbuckstw://setting"));
+        assertEquals(3, setting.getArguments().getInt("action"));
+        Fragment inbox = shown(launch("starbuckstw://inbox"));
+        assertEquals(4, inbox.getArguments().getInt("action"));
+        assertTrue(shown(launch("starbuckstw://egift")) instanceof GiftWebFragment);
+        assertTrue(shown(launch("starbuckstw://payment")) instanceof UnauthenticatedMainFragment);
+        signIn();
+        SharedPreferencesHelper.getInstance().setPayTutorialShown();
+        assertTrue(shown(launch("starbuckstw://payment")) instanceof PayV2Fragment);
+        // The order intro sends a signed-in member on to the camera screen.
+        assertTrue(shown(launch("starbuckstw://mop")) instanceof com.jaldara.tw.ui.order.OrderCameraFragment);
+        MainActivity main = launch("starbuckstw://member");
+        assertEquals(0, main.bottomBar.getCurrentSelectedPosition());
+        assertTrue(shown(main) instanceof HomeV1Fragment);
+    }
+
+    @Test
+    public void pushTokenIsSavedAndMessagePostsNotificationOpeningSplash() {
+        Bundle data = new Bundle();
+        data.putString("content", "Your latte is ready");
+        data.putString("storeEventType", "3");
+        data.putString("storeEventID", "42");
+        MyFirebaseMessagingService service = Robolectric.setupService(MyFirebaseMessagingService.class);
+        SharedPreferencesHelper.getInstance().setNotificationEnabled(true);
+        service.onNewToken("push-token-1");
+        assertEquals("push-token-1", SharedPreferencesHelper.getInstance().getPushToken());
+        service.onMessageReceived(new RemoteMessage(data));
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification notification = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals("Your latte is ready", shadowOf(notification).getContentText().toString());
+        Intent opens = shadowOf(notification.contentIntent).getSavedIntent();
+        assertEquals(SplashActivity.class.getName(), opens.getComponent().getClassName());
+        assertEquals("42", opens.getStringExtra("storeEventID"));
+        assertEquals("3", opens.getStringExtra("storeEventType"));
+    }
+
+    @Test
+    public void newerVersionShowsTheUpdateDialog() {
+        seenBefore();
+        launch(null);
+        assertTrue(ShadowDialog.getShownDialogs().isEmpty() || !showsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "is available"));
+        backend.setLatestVersion("4.8.0");
+        launch(null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(showsText(dialog.getWindow().getDecorView(), "Version 4.8.0 is available"));
+    }
+}
