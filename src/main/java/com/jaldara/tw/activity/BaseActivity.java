@@ -48,6 +48,8 @@ public class BaseActivity extends AppCompatActivity {
     @Override
     protected void onCreate(android.os.Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The activity stack AppManager.currentActivity() answers from (network callbacks, dialogs).
+        com.jaldara.tw.util.AppManager.addActivity(this);
         fragmentManager = getSupportFragmentManager();
         fragmentManager.addOnBackStackChangedListener(() -> {
             if (fragmentManager.getBackStackEntryCount() <= 1) {
@@ -94,6 +96,12 @@ public class BaseActivity extends AppCompatActivity {
 
     public void addLastOneBackListener(LastOneBackListener listener) {
         lastOneBackListeners.add(listener);
+    }
+
+    @Override
+    protected void onDestroy() {
+        com.jaldara.tw.util.AppManager.removeActivity(this);
+        super.onDestroy();
     }
 
     /** True while the back listener runs: a listener that goes back itself gets the default back. */
