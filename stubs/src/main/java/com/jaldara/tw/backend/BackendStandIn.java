@@ -797,7 +797,8 @@ public class BackendStandIn {
                 "latitude", st.get("latitude"), "longitude", st.get("longitude"), "businessTime", s(st, "open") + "-" + s(st, "close"),
                 "is24Hours", s(st, "open").equals("00:00") && s(st, "close").equals("24:00"), "isOpen", isOpen(st),
                 "enableMOP", mop, "enableMOPPurchase", mop && isOpen(st), "isUseRECup", false, "pickupList", pickups,
-                "reserve", contains(st.getAsJsonArray("filters"), "reserve") ? o("reserverRange", 7, "reserveTimeS", s(st, "open"), "reserveTimeE", s(st, "close")) : null);
+                "reserve", mop ? o("reserverRange", 7, "reserveTimeS", s(st, "open").replace(":", "") + "00",
+                        "reserveTimeE", s(st, "close").equals("24:00") ? "235900" : s(st, "close").replace(":", "") + "00") : null);
     }
 
     private JsonObject item(String id) {
