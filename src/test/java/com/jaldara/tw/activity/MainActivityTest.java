@@ -253,7 +253,10 @@ public class MainActivityTest {
         assertTrue(ShadowDialog.getShownDialogs().isEmpty() || !showsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "is available"));
         backend.setLatestVersion("4.8.0");
         launch(null);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(showsText(dialog.getWindow().getDecorView(), "Version 4.8.0 is available"));
+        boolean shown = false;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            shown |= dialog.isShowing() && showsText(dialog.getWindow().getDecorView(), "Version 4.8.0 is available");
+        }
+        assertTrue(shown);
     }
 }
