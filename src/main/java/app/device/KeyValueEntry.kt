@@ -1,6 +1,6 @@
 package app.device
 
-internal class KeyValueEntry<K, V> : KeyValueMap<K, V> {
+internal class KeyValueEntry<K, V> : KeyValueHolder<K, V> {
     private var values: List<V>? = null
     private var key: K? = null
 
