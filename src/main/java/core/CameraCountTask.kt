@@ -1,4 +1,4 @@
-package core
+package app.device
 
 import android.hardware.camera2.CameraManager
 import androidx.core.content.ContextCompat

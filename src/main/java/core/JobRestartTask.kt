@@ -1,4 +1,4 @@
-package core
+package app.device
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job

@@ -1,4 +1,4 @@
-package core
+package app.device
 
 import com.belnevio.MMEConstants
 import com.belnevio.MMEController

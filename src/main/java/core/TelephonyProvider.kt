@@ -1,4 +1,4 @@
-package core
+package app.device
 
 import android.content.Context
 import com.belnevio.MMEConstants
