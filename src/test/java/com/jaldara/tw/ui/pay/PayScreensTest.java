@@ -1,0 +1,401 @@
+package com.jaldara.tw.ui.pay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.gson.Gson;
+import com.jaldara.tw.GlobalClass;
+import com.jaldara.tw.R;
+import com.jaldara.tw.activity.MainActivity;
+import com.jaldara.tw.backend.BackendStandIn;
+import com.jaldara.tw.net.ResponseListener;
+import com.jaldara.tw.net.WebServiceModel;
+import com.jaldara.tw.net.result.BaseResult;
+import com.jaldara.tw.net.result.QueryCardDetailResult;
+import com.jaldara.tw.net.result.QueryCardListResult;
+import com.jaldara.tw.net.result.QueryCardResult;
+import com.jaldara.tw.ui.account.SignInFragment;
+import com.jaldara.tw.ui.dialog.CardListDialog;
+import com.jaldara.tw.ui.dialog.ListSelectorDialog;
+import com.jaldara.tw.ui.dialog.MessageTitleDialog;
+import com.jaldara.tw.ui.dialog.NickNameDialog;
+import com.jaldara.tw.ui.dialog.bottomSheet.OneCardBottomSheetDialog;
+import com.jaldara.tw.util.CardUtil;
+import com.jaldara.tw.util.SharedPreferencesHelper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The pay jobs (issue 7) as the app opens them, against the backend stand-in: the member signs in
+ * through the sign-in screen, then each test goes from the pay tab (or the screen that opens the
+ * job) to the server's state.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PayScreensTest {
+    private static final String CARD_1 = "6102000000000011"; // default, NT$850
+    private static final String CARD_2 = "6102000000000029"; // NT$300
+    private static final String UNOWNED = "6102000000000037"; // validation 99001122
+
+    private BackendStandIn server;
+    private MainActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new BackendStandIn(0);
+        server.start();
+        String base = server.baseUrl();
+        WebServiceModel.apiHost = base.substring(0, base.length() - 1);
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        SignInFragment signIn = new SignInFragment();
+        Bundle args = new Bundle();
+        args.putString("fromWhere", GlobalClass.SignSignupFromWhereType.SETTING.toString());
+        signIn.setArguments(args);
+        activity.addFragment(signIn);
+        idle();
+        signIn.accountEdit.setText("mei.lin@example.test");
+        signIn.passwordEdit.setText("Latte2026");
+        signIn.signIn();
+        waitFor(() -> !signIn.isAdded());
+        SharedPreferencesHelper.getInstance().setPayTutorialShown();
+    }
+
+    @After
+    public void tearDown() {
+        WebServiceModel.apiHost = "";
+        server.stop();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            idle();
+            if (System.currentTimeMillis() > end) {
+                fail("timed out");
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    private <T extends Fragment> T shown(Class<T> type) {
+        AtomicReference<T> found = new AtomicReference<>();
+        waitFor(() -> {
+            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                if (type.isInstance(f) && f.getView() != null) {
+                    found.set(type.cast(f));
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found.get();
+    }
+
+    /** The sheets ignore a second guarded tap within a second (GlobalClass's double-tap guard). */
+    private static void pauseBetweenTaps() {
+        try {
+            Thread.sleep(1100);
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** The message dialog whose message holds the text (other dialogs may be open too). */
+    private MessageTitleDialog dialogSaying(String part) {
+        AtomicReference<MessageTitleDialog> found = new AtomicReference<>();
+        waitFor(() -> {
+            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                if (f instanceof MessageTitleDialog && f.getView() != null
+                        && String.valueOf(((MessageTitleDialog) f).message).contains(part)) {
+                    found.set((MessageTitleDialog) f);
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found.get();
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private QueryCardResult.OTGCard serverCard(String cardNo) {
+        AtomicReference<QueryCardDetailResult> detail = new AtomicReference<>();
+        WebServiceModel.getInstance(activity).queryCardDetail(cardNo, new ResponseListener() {
+            @Override
+            public void onSuccess(Object result) {
+                detail.set((QueryCardDetailResult) result);
+            }
+
+            @Override
+            public void onFailure(BaseResult result, Throwable error) {
+                fail("card detail failed: " + (result == null ? error : result.getCodeId() + " " + result.getCodeDescription()));
+            }
+        });
+        waitFor(() -> detail.get() != null);
+        return detail.get().getCardVO();
+    }
+
+    private QueryCardListResult serverCards() {
+        AtomicReference<QueryCardListResult> list = new AtomicReference<>();
+        WebServiceModel.getInstance(activity).queryCardList(new ResponseListener() {
+            @Override
+            public void onSuccess(Object result) {
+                list.set((QueryCardListResult) result);
+            }
+
+            @Override
+            public void onFailure(BaseResult result, Throwable error) {
+                fail("card list failed: " + (result == null ? error : result.getCodeId() + " " + result.getCodeDescription()));
+            }
+        });
+        waitFor(() -> list.get() != null);
+        return list.get();
+    }
+
+    /** The pay tab once it shows the default card's balance (card and pay code loaded). */
+    private PayV2Fragment openPayTab() {
+        activity.showPayTab();
+        idle();
+        PayV2Fragment pay = shown(PayV2Fragment.class);
+        waitFor(() -> text(pay.getView(), R.id.id_7f0905dc).trim().length() > 0);
+        return pay;
+    }
+
+    private PayManageFragment openManagePage(PayV2Fragment pay) {
+        pay.getView().findViewById(R.id.id_7f090520).performClick();
+        return shown(PayManageFragment.class);
+    }
+
+    @Test
+    public void payTabShowsTheDefaultCardAndItsBalance() {
+        PayV2Fragment pay = openPayTab();
+        assertTrue(text(pay.getView(), R.id.id_7f0905dc).contains("850"));
+        assertTrue(text(pay.getView(), R.id.id_7f0905d4).replace(" ", "").contains(CARD_1));
+    }
+
+    @Test
+    public void payTabHistoryListsTheRecentPayments() {
+        PayV2Fragment pay = openPayTab();
+        pay.getView().findViewById(R.id.id_7f0905dd).performClick();
+        androidx.recyclerview.widget.RecyclerView list = pay.getView().findViewById(R.id.id_7f0903e3);
+        // the seed's reload and purchase of the default card
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+    }
+
+    @Test
+    public void autoReloadSwitchOpensTheCardsManagePage() {
+        PayV2Fragment pay = openPayTab();
+        androidx.appcompat.widget.SwitchCompat autoReload = pay.getView().findViewById(R.id.id_7f090431);
+        assertFalse(autoReload.isChecked());
+        autoReload.setPressed(true);
+        autoReload.setChecked(true);
+        PayManageFragment manage = shown(PayManageFragment.class);
+        assertFalse(autoReload.isChecked());
+        assertEquals(CARD_1, manage.currentCard.getCardNo());
+    }
+
+    @Test
+    public void payCodeShowsTheQrCodeOfThePickedCard() {
+        openPayTab();
+        CardUtil.showPayPopup(activity);
+        PayPopupFragment popup = shown(PayPopupFragment.class);
+        popup.getView().findViewById(R.id.et_card_no).performClick();
+        CardListDialog picker = shown(CardListDialog.class);
+        picker.selectCardListener.onCardSelected(picker.cards.get(0), 0);
+        waitFor(() -> popup.qrCodeText != null);
+        assertTrue(popup.qrCodeText.startsWith(picker.cards.get(0).getCardNo()));
+        assertNotNull(((ImageView) popup.getView().findViewById(R.id.iv_barcode)).getDrawable());
+        // the rewards pager holds the member's usable reward (the seed's other one has expired)
+        androidx.viewpager.widget.ViewPager rewards = popup.getView().findViewById(R.id.view_pager);
+        waitFor(() -> rewards.getAdapter() != null);
+        assertEquals(1, rewards.getAdapter().getCount());
+        // back leaves the pay code page
+        activity.onBackPressed();
+        waitFor(() -> !popup.isAdded());
+    }
+
+    @Test
+    public void nicknameIsSavedForTheCard() {
+        PayManageFragment manage = openManagePage(openPayTab());
+        manage.getView().findViewById(R.id.edit_nickname).performClick();
+        NickNameDialog dialog = shown(NickNameDialog.class);
+        ((TextView) dialog.getView().findViewById(R.id.dialog_edit_text)).setText("Morning");
+        dialog.getView().findViewById(R.id.dialog_button_right).performClick();
+        waitFor(() -> "Morning".equals(serverCard(CARD_1).getCardNickName()));
+        assertEquals("Morning", text(manage.getView(), R.id.edit_nickname));
+    }
+
+    @Test
+    public void setDefaultChangesTheCardThePayTabShows() {
+        PayManageFragment manage = openManagePage(openPayTab());
+        manage.getView().findViewById(R.id.recharge_row).performClick();
+        OneCardBottomSheetDialog sheet = shown(OneCardBottomSheetDialog.class);
+        sheet.getView().findViewById(R.id.cardInput).performClick();
+        CardListDialog list = shown(CardListDialog.class);
+        int other = CARD_2.equals(list.cards.get(0).getCardNo()) ? 0 : 1;
+        list.selectCardListener.onCardSelected(list.cards.get(other), other);
+        waitFor(() -> text(sheet.getView(), R.id.cardInput).contains(CARD_2.substring(12)));
+        QueryCardResult.OTGCard shownBefore = manage.currentCard;
+        sheet.getView().findViewById(R.id.confirmButton).performClick();
+        // the manage page reloads its card once the server has taken the new default
+        waitFor(() -> manage.currentCard != shownBefore);
+        assertEquals("Y", serverCard(CARD_2).getDefaultCard());
+        PayV2Fragment again = openPayTab();
+        waitFor(() -> text(again.getView(), R.id.id_7f0905d4).replace(" ", "").contains(CARD_2));
+    }
+
+    @Test
+    public void cardDetailShowsTheCardsNumberAndBalance() {
+        PayManageFragment manage = openManagePage(openPayTab());
+        manage.getView().findViewById(R.id.detail_row).performClick();
+        OpenCardFragment detail = shown(OpenCardFragment.class);
+        assertEquals(CardUtil.formatCardNo(CARD_1), text(detail.getView(), R.id.tvCardNo));
+        assertTrue(text(detail.getView(), R.id.tvBalance).contains("850"));
+        assertEquals(View.GONE, detail.getView().findViewById(R.id.llOpenSection).getVisibility());
+    }
+
+    @Test
+    public void transferMovesTheBalanceToTheOtherCard() {
+        PayManageFragment manage = openManagePage(openPayTab());
+        manage.getView().findViewById(R.id.transfer_row).performClick();
+        PayTransferBottomSheetFragment sheet = shown(PayTransferBottomSheetFragment.class);
+        sheet.getView().findViewById(R.id.tvConfirm).performClick();
+        PayTransferBottomConfirmSheetFragment confirm = shown(PayTransferBottomConfirmSheetFragment.class);
+        pauseBetweenTaps();
+        confirm.getView().findViewById(R.id.confirmButton).performClick();
+        waitFor(() -> serverCard(CARD_2).getBalance() == 1150);
+        assertEquals(0, serverCard(CARD_1).getBalance());
+    }
+
+    @Test
+    public void reportLostMarksTheCardLost() {
+        PayManageFragment manage = openManagePage(openPayTab());
+        manage.getView().findViewById(R.id.report_lost_row).performClick();
+        MessageTitleDialog confirm = dialogSaying(CARD_1.substring(12));
+        confirm.getView().findViewById(R.id.dialog_button_right).performClick();
+        waitFor(() -> "9".equals(serverCard(CARD_1).getStatus()));
+    }
+
+    @Test
+    public void removeTakesTheCardOffTheMember() {
+        PayManageFragment manage = openManagePage(openPayTab());
+        manage.getView().findViewById(R.id.remove_row).performClick();
+        PayRemoveBottomSheetDialog dialog = shown(PayRemoveBottomSheetDialog.class);
+        dialog.getView().findViewById(R.id.tvConfirm).performClick();
+        waitFor(() -> serverCards().getCardList().size() == 1);
+        assertEquals(CARD_2, serverCards().getCardList().get(0).getCardNo());
+    }
+
+    @Test
+    public void addCardAddsItToTheMember() {
+        openPayTab();
+        // in place of the pay tab, as the older pay tab's add-card button opens it
+        activity.replaceFragment(new PayAddCardFragment());
+        PayAddCardFragment add = shown(PayAddCardFragment.class);
+        ((TextView) add.getView().findViewById(R.id.etCardNo)).setText(UNOWNED);
+        ((TextView) add.getView().findViewById(R.id.etValidationCode)).setText("99001122");
+        add.getView().findViewById(R.id.btnAddCard).performClick();
+        waitFor(() -> serverCards().getCardList().size() == 3);
+        // back on the pay tab, which reloads and stores the member's cards
+        waitFor(() -> SharedPreferencesHelper.getInstance().getCardList(activity).size() == 3);
+    }
+
+    /** Manual reload from the manage page's main button, ending where the gateway returns. */
+    private PayReloadFinishFragment reload(boolean paid) {
+        PayManageFragment manage = openManagePage(openPayTab());
+        manage.getButtonListener().onButtonClick();
+        PayWebReloadTncFragment terms = shown(PayWebReloadTncFragment.class);
+        terms.getView().findViewById(R.id.closeButton).performClick();
+        PayReloadBottomSheetFragment sheet = shown(PayReloadBottomSheetFragment.class);
+        sheet.getView().findViewById(R.id.reload_amount_text).performClick();
+        View firstAmount = new View(activity); // the amount list's first row: NT$500
+        firstAmount.setTag(0);
+        shown(ListSelectorDialog.class).onSelectListener.onClick(firstAmount);
+        sheet.getView().findViewById(R.id.btn_confirm).performClick();
+        PayReloadConfirmBottomSheetFragment confirm = shown(PayReloadConfirmBottomSheetFragment.class);
+        confirm.getView().findViewById(R.id.btn_confirm).performClick();
+        PayReloadWebViewDialogFragment page = shown(PayReloadWebViewDialogFragment.class);
+        WebView web = page.getView().findViewById(R.id.webView);
+        String url = shadowOf(web).getLastLoadedUrl();
+        assertNotNull(url);
+        String id = url.substring(url.indexOf("id=") + 3);
+        if (paid) {
+            server.payPendingGateway();
+        }
+        // the gateway page returns to the app's address with the transaction id
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, CardUtil.reloadConfirmUrl + "?transactionId=" + id);
+        return shown(PayReloadFinishFragment.class);
+    }
+
+    @Test
+    public void unpaidReloadShowsTheFailureAndLeavesTheBalance() {
+        PayReloadFinishFragment finish = reload(false);
+        assertEquals(activity.getString(R.string.pay_status_failed), text(finish.getView(), R.id.status_text));
+        assertEquals(850, serverCard(CARD_1).getBalance());
+    }
+
+    @Test
+    public void autoReloadBindingTurnsItOn() {
+        openPayTab();
+        PayBindAutoReloadBottomSheetFragment bind = new PayBindAutoReloadBottomSheetFragment();
+        bind.card = serverCard(CARD_1);
+        activity.addFragment(bind);
+        shown(PayBindAutoReloadBottomSheetFragment.class).getView().findViewById(R.id.et_bing_host).performClick();
+        ListSelectorDialog hosts = shown(ListSelectorDialog.class);
+        View creditCardRow = new View(activity);
+        creditCardRow.setTag(0);
+        hosts.onSelectListener.onClick(creditCardRow);
+        bind.getButtonListener().onButtonClick();
+        PayReloadWebViewDialogFragment page = shown(PayReloadWebViewDialogFragment.class);
+        WebView web = page.getView().findViewById(R.id.webView);
+        server.payPendingGateway();
+        // the bind page ends on the app's bind address
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, CardUtil.BIND_CARD_SUCCESS_URL);
+        waitFor(() -> bind.card.isAutoReload());
+        assertTrue(serverCard(CARD_1).isAutoReload());
+    }
+
+    @Test
+    public void transactionHistoryListsTheReloadMade() {
+        reload(true);
+        PayTransactionHistoryFragment history = new PayTransactionHistoryFragment();
+        Bundle args = new Bundle();
+        args.putString("cardObject", new Gson().toJson(serverCard(CARD_1)));
+        history.setArguments(args);
+        activity.addFragment(history);
+        androidx.recyclerview.widget.RecyclerView list =
+                shown(PayTransactionHistoryFragment.class).getView().findViewById(R.id.recycler_view);
+        // the seed's reload and purchase, and the reload of 500
+        waitFor(() -> list.getAdapter().getItemCount() == 3);
+    }
+}
