@@ -33,6 +33,7 @@ import com.jaldara.tw.items.shareperference.EInvoiceItem;
 import com.jaldara.tw.listener.RightDrawableListener;
 import com.jaldara.tw.listener.TopBarListener;
 import com.jaldara.tw.net.result.OrderHistoryResult;
+import com.jaldara.tw.net.result.OrderRewardResult;
 import com.jaldara.tw.net.result.QueryRewardResult;
 import com.jaldara.tw.net.result.StoreInfoResult;
 import com.jaldara.tw.ui.web.WebFragment;
@@ -201,8 +202,9 @@ public class GlobalClass {
             case 21:
                 return createIndicatorAdapter((Context) args[0], (Integer) args[1]);
             case 22:
-            case 30:
                 return filterRewards((ArrayList<QueryRewardResult.QueryReward>) args[0]);
+            case 30:
+                return filterOrderRewards((ArrayList<OrderRewardResult.OrderReward.Rewards>) args[0]);
             case 23:
                 return getOptionTexts((OrderHistoryResult.Item) args[0]);
             case 25:
@@ -983,5 +985,29 @@ public class GlobalClass {
     public static Drawable getEmojiDrawable(int emojiType, Context context) {
         int res = emojiType == 2 ? R.drawable.core_emoji_2 : emojiType == 3 ? R.drawable.core_emoji_3 : R.drawable.core_emoji_1;
         return ContextCompat.getDrawable(context, res).mutate();
+    }
+
+    /** The order's rewards that can still be used: not expired, soonest expiry first (dispatch key 30). */
+    public static ArrayList<OrderRewardResult.OrderReward.Rewards> filterOrderRewards(ArrayList<OrderRewardResult.OrderReward.Rewards> rewards) {
+        ArrayList<OrderRewardResult.OrderReward.Rewards> result = new ArrayList<>();
+        if (rewards == null) {
+            return result;
+        }
+        Date now = new Date();
+        for (OrderRewardResult.OrderReward.Rewards reward : rewards) {
+            Date expires = parseExpiryDate(reward.getExpiryDate());
+            if (expires == null || !expires.before(now)) {
+                result.add(reward);
+            }
+        }
+        Collections.sort(result, (lhs, rhs) -> {
+            Date d1 = parseExpiryDate(lhs.getExpiryDate());
+            Date d2 = parseExpiryDate(rhs.getExpiryDate());
+            if (d1 != null && d2 != null) {
+                return d1.compareTo(d2);
+            }
+            return 0;
+        });
+        return result;
     }
 }
