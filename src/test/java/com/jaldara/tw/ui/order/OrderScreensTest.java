@@ -1,0 +1,406 @@
+package com.jaldara.tw.ui.order;
+
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.jaldara.tw.StarbucksApplication;
+import com.jaldara.tw.activity.MainActivity;
+import com.jaldara.tw.net.ResponseListener;
+import com.jaldara.tw.net.result.BaseResult;
+import com.jaldara.tw.net.result.LoginResult;
+import com.jaldara.tw.util.OrderUtil;
+import com.jaldara.tw.util.SharedPreferencesHelper;
+import com.jaldara.tw.backend.BackendStandIn;
+import com.jaldara.tw.net.WebServiceModel;
+import com.jaldara.tw.ui.menu.MenuMainFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The menu and mobile-order jobs as the app opens them (MainActivity's tabs, the order tab's own
+ * buttons, OrderUtil/GlobalClass openers), against the backend stand-in: menu browse, order tab,
+ * intro popup, keyword search, customise and add to cart, store choice and the calculated review,
+ * checkout paid with the stored-value card (balance and history), signed-out landing, web page, e-gift.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OrderScreensTest {
+    private BackendStandIn server;
+    private MainActivity activity;
+    private org.robolectric.android.controller.ActivityController<MainActivity> controller;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new BackendStandIn(0);
+        server.start();
+        String base = server.baseUrl();
+        WebServiceModel.apiHost = base.endsWith("/") ? base.substring(0, base.length() - 1) : base;
+        // The device is in Taipei (its clock in Taiwan time, as the backend's), its GPS on.
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("Asia/Taipei"));
+        android.location.LocationManager locations = (android.location.LocationManager)
+                org.robolectric.RuntimeEnvironment.getApplication().getSystemService(android.content.Context.LOCATION_SERVICE);
+        android.location.Location here = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        here.setLatitude(25.0330);
+        here.setLongitude(121.5654);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(locations).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+        shadowOf(locations).simulateLocation(here);
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+    }
+
+    @After
+    public void tearDown() {
+        // the app's process-wide state goes with the test's app
+        StarbucksApplication.token = null;
+        SharedPreferencesHelper.getInstance().logout();
+        OrderUtil.orderItems.clear();
+        OrderUtil.storeInfo = null;
+        WebServiceModel.apiHost = "";
+        server.stop();
+    }
+
+    /** Lets the app run for ms (posted clicks, animations). */
+    private static void pause(long ms) {
+        long end = System.currentTimeMillis() + ms;
+        waitFor(() -> System.currentTimeMillis() >= end);
+    }
+
+    private static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 30000;
+        while (!condition.getAsBoolean()) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            if (System.currentTimeMillis() > end) {
+                fail("timed out");
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    /** The screen of that type once it is up (its view made and resumed). */
+    private <T extends Fragment> T shown(Class<T> type) {
+        AtomicReference<T> found = new AtomicReference<>();
+        waitFor(() -> {
+            for (Fragment f : all(activity.getSupportFragmentManager().getFragments())) {
+                if (type.isInstance(f) && f.getView() != null && f.isResumed()) {
+                    found.set(type.cast(f));
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found.get();
+    }
+
+    private static List<Fragment> all(List<Fragment> fragments) {
+        List<Fragment> out = new ArrayList<>();
+        for (Fragment f : fragments) {
+            out.add(f);
+            if (f.isAdded()) {
+                out.addAll(all(f.getChildFragmentManager().getFragments()));
+            }
+        }
+        return out;
+    }
+
+    private static void texts(View view, List<String> out) {
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** The activity's window and the dialogs shown over it, topmost last. */
+    private List<View> roots() {
+        List<View> roots = new ArrayList<>();
+        roots.add(activity.getWindow().getDecorView());
+        for (android.app.Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.getWindow() != null) {
+                roots.add(dialog.getWindow().getDecorView());
+            }
+        }
+        return roots;
+    }
+
+    private String screenText() {
+        List<String> out = new ArrayList<>();
+        for (View root : roots()) {
+            texts(root, out);
+        }
+        StringBuilder frags = new StringBuilder();
+        for (Fragment f : all(activity.getSupportFragmentManager().getFragments())) {
+            frags.append(f.getClass().getSimpleName()).append(f.isVisible() ? "* " : " ");
+        }
+        return String.join(" | ", out) + "  [" + frags + "]";
+    }
+
+    @Test
+    public void menuShowsTheDrinkGroupsFromTheBackend() {
+        activity.showOrderTab(false);
+        shown(MenuMainFragment.class);
+        waitFor(() -> screenText().contains("Coffee"));
+    }
+
+    private void signIn() {
+        AtomicReference<LoginResult> login = new AtomicReference<>();
+        WebServiceModel.getInstance(null).login("mei.lin@example.test", "Latte2026", new ResponseListener() {
+            @Override
+            public void onSuccess(Object result) {
+                login.set((LoginResult) result);
+            }
+
+            @Override
+            public void onFailure(BaseResult result, Throwable error) {
+                fail("sign-in failed");
+            }
+        });
+        waitFor(() -> login.get() != null);
+        StarbucksApplication.token = login.get().AccessToken;
+        SharedPreferencesHelper.getInstance().setAccessToken(login.get().AccessToken);
+        // the member record the app keeps (the pay tab stores it as it loads)
+        AtomicReference<Object> member = new AtomicReference<>();
+        WebServiceModel.getInstance(null).queryMember(new ResponseListener() {
+            @Override
+            public void onSuccess(Object result) {
+                member.set(result);
+            }
+
+            @Override
+            public void onFailure(BaseResult result, Throwable error) {
+                fail("member query failed");
+            }
+        });
+        waitFor(() -> member.get() != null);
+        SharedPreferencesHelper.getInstance().saveMember(new com.google.gson.Gson().toJson(member.get()));
+    }
+
+    @Test
+    public void orderTabShowsTheMenuCategories() {
+        signIn();
+        activity.showOrderTab(false);
+        shown(OrderMainFragment.class);
+        waitFor(() -> screenText().contains("Coffee") && screenText().contains("Caffè Latte"));
+    }
+
+    private static View findText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the view showing the text (its nearest clickable ancestor), as a user would. */
+    private void tap(String text) {
+        AtomicReference<View> found = new AtomicReference<>();
+        waitFor(() -> {
+            List<View> roots = roots();
+            for (int i = roots.size() - 1; i >= 0 && found.get() == null; i--) {
+                found.set(findText(roots.get(i), text));
+            }
+            return found.get() != null;
+        });
+        View view = found.get();
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    @Test
+    public void itemDetailAddsTheCustomisedItemToTheCart() {
+        signIn();
+        activity.showOrderTab(false);
+        shown(OrderMainFragment.class);
+        tap("Caffè Latte");
+        OrderItemDetailFragment detail = shown(OrderItemDetailFragment.class);
+        tap("Milk");
+        tap("Oat milk");
+        waitFor(() -> screenText().contains("Oat milk") && !screenText().contains("Whole milk"));
+        tap("Pay 120");
+        waitFor(() -> OrderUtil.orderItems.size() == 1);
+        assertTrue(new com.google.gson.Gson().toJson(OrderUtil.orderItems.get(0)).contains("\"O32\""));
+    }
+
+    /** Signs in, opens the order tab and adds a Caffè Latte from the featured list. */
+    private void addLatteToCart() {
+        signIn();
+        activity.showOrderTab(false);
+        shown(OrderMainFragment.class);
+        tap("Caffè Latte");
+        shown(OrderItemDetailFragment.class);
+        pause(300);
+        tap("Pay 120");
+        waitFor(() -> OrderUtil.orderItems.size() == 1);
+    }
+
+    /** The user allows what the app asked for (the system dialog pauses and resumes the activity). */
+    private void allowAskedPermissions() {
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        if (asked != null) {
+            shadowOf(activity.getApplication()).grantPermissions(asked.requestedPermissions);
+            activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+            controller.pause().resume();
+        }
+    }
+
+    private void chooseStore(String name) {
+        activity.storeEditText.performClick();
+        shown(OrderStoreSelectorSheetFragment.class);
+        allowAskedPermissions();
+        tap(name);
+        waitFor(() -> OrderUtil.storeInfo != null && name.equals(OrderUtil.storeInfo.getName()));
+    }
+
+    @Test
+    public void reviewShowsTheCalculatedTotal() {
+        addLatteToCart();
+        activity.onBackPressed();
+        chooseStore("Banqiao Drive-thru");
+        activity.storeClearView.performClick();
+        shown(OrderReviewFragment.class);
+        waitFor(() -> screenText().contains("120"));
+    }
+
+    /** Adds a Caffè Latte, picks the 24-hour store and pays it with the default card (850 before). */
+    private void payForLatte() {
+        addLatteToCart();
+        activity.onBackPressed();
+        chooseStore("Banqiao Drive-thru");
+        activity.storeClearView.performClick();
+        shown(OrderReviewFragment.class);
+        waitFor(() -> screenText().contains("$120"));
+        tap("Checkout");
+        shown(OrderSelectRewardFragment.class);
+        pause(500);
+        activity.titleTextViewRef.performClick();
+        shown(OrderConfirmFragment.class);
+        pause(500);
+        activity.titleTextViewRef.performClick();
+        OrderPaymentBottomSheetFragment pay = shown(OrderPaymentBottomSheetFragment.class);
+        // the card the payment takes shows in the card field
+        waitFor(() -> ((TextView) pay.getView().findViewById(com.jaldara.tw.R.id.id_7f090105)).getText().length() > 0);
+        pay.getView().findViewById(com.jaldara.tw.R.id.id_7f0904d6).performClick();
+    }
+
+    @Test
+    public void checkoutPaysWithTheStoredValueCard() {
+        payForLatte();
+        waitFor(() -> balance("6102000000000011") == 730);
+        // the paid order is in the previous orders, waiting at the store
+        shown(OrderPreviousFragment.class);
+        waitFor(() -> screenText().contains("Order history status pending"));
+    }
+
+    /** The card's balance as the backend holds it. */
+    private double balance(String cardNo) {
+        AtomicReference<com.jaldara.tw.net.result.QueryCardDetailResult> detail = new AtomicReference<>();
+        WebServiceModel.getInstance(activity).queryCardDetail(cardNo, new ResponseListener() {
+            @Override
+            public void onSuccess(Object result) {
+                detail.set((com.jaldara.tw.net.result.QueryCardDetailResult) result);
+            }
+
+            @Override
+            public void onFailure(BaseResult result, Throwable error) {
+                fail("card detail failed");
+            }
+        });
+        waitFor(() -> detail.get() != null);
+        return detail.get().getCardVO().getBalance();
+    }
+
+    @Test
+    public void keywordSearchFindsMenuItems() {
+        signIn();
+        activity.showOrderTab(false);
+        OrderMainFragment main = shown(OrderMainFragment.class);
+        waitFor(() -> screenText().contains("Coffee"));
+        main.getView().findViewById(com.jaldara.tw.R.id.core_top_bar_right).performClick();
+        OrderKeywordSearchFragment search = shown(OrderKeywordSearchFragment.class);
+        ((TextView) search.getView().findViewById(com.jaldara.tw.R.id.search_et)).setText("matcha");
+        waitFor(() -> screenText().contains("Matcha Latte"));
+        tap("Matcha Latte");
+        shown(OrderItemDetailFragment.class);
+    }
+
+    @Test
+    public void signedOutPayTabOffersJoining() {
+        activity.showPayTab();
+        com.jaldara.tw.ui.unauthenticated.UnauthenticatedMainFragment landing =
+                shown(com.jaldara.tw.ui.unauthenticated.UnauthenticatedMainFragment.class);
+        String payText = activity.getString(com.jaldara.tw.R.string.menu_card_notification_1);
+        waitFor(() -> screenText().contains(payText));
+        activity.titleTextViewRef.performClick();
+        shown(com.jaldara.tw.ui.account.SignUpFragment.class);
+    }
+
+    @Test
+    public void orderIntroPopupShowsTheIntroFromTheBackend() {
+        activity.showOrderTab(true);
+        shown(OrderPopupFragment.class);
+        waitFor(() -> screenText().contains("Order ahead, pick up in store"));
+    }
+
+    @Test
+    public void webPageOpensTheLinkInItsWebView() {
+        String url = server.baseUrl() + "page/terms";
+        com.jaldara.tw.GlobalClass.openWebPage(activity, "Terms", url, false);
+        com.jaldara.tw.ui.web.WebFragment web = shown(com.jaldara.tw.ui.web.WebFragment.class);
+        android.webkit.WebView view = web.getView().findViewById(com.jaldara.tw.R.id.web_view);
+        waitFor(() -> url.equals(shadowOf(view).getLastLoadedUrl()));
+    }
+
+    @Test
+    public void eGiftLinkOpensTheGiftShopPage() {
+        signIn();
+        activity.handleDeepLink("starbuckstw://open?go=egift");
+        // the gift shop page opens (its encrypted member POST goes to the shop's own host, which a
+        // WebView under Robolectric does not load)
+        shown(com.jaldara.tw.ui.egift.GiftWebFragment.class);
+    }
+    @Test
+    public void receiptDetailsShowThePaidOrder() {
+        payForLatte();
+        shown(OrderPreviousFragment.class);
+        waitFor(() -> OrderUtil.orderIntro != null && OrderUtil.orderIntro.getOrderList().size() == 1);
+        OrderUtil.showReceiptDetails(activity, OrderUtil.orderIntro.getOrderList().get(0).getOrderNo());
+        shown(OrderReceiptDetailsFragment.class);
+        waitFor(() -> screenText().contains("Caffè Latte (Tall)") && screenText().contains("Everyday"));
+    }
+}
