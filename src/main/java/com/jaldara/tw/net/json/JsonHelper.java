@@ -617,8 +617,8 @@ public class JsonHelper {
                 // Any exception while reading the stored mid is swallowed here. ID then stays
                 // "guest", and the mask and fields below are still built.
                 try {
-                if (!TextUtils.isEmpty(SharedPreferencesHelper.getInstance().getQueryMember().getMid())) {
-                    mid = SharedPreferencesHelper.getInstance().getQueryMember().getMid();
+                if (!TextUtils.isEmpty(SharedPreferencesHelper.getInstance().getMember().getMid())) {
+                    mid = SharedPreferencesHelper.getInstance().getMember().getMid();
                 }
                 } catch (Exception e) {
                     e.printStackTrace();
