@@ -365,6 +365,14 @@ public class PayScreensTest {
     }
 
     @Test
+    public void paidReloadRaisesTheBalance() {
+        PayReloadFinishFragment finish = reload(true);
+        assertEquals(activity.getString(R.string.pay_status_success), text(finish.getView(), R.id.status_text));
+        assertEquals(1350, serverCard(CARD_1).getBalance());
+        assertTrue(text(finish.getView(), R.id.balance_text).contains("1,350"));
+    }
+
+    @Test
     public void autoReloadBindingTurnsItOn() {
         openPayTab();
         PayBindAutoReloadBottomSheetFragment bind = new PayBindAutoReloadBottomSheetFragment();

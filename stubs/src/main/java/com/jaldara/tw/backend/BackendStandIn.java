@@ -594,9 +594,12 @@ public class BackendStandIn {
             if (tx == null || !s(tx, "Owner").equals(s(m, "Mid"))) return fail("61", "No such payment");
             if (!"paid".equals(s(tx, "state"))) return fail("62", "The payment has not been completed");
             JsonObject card = card(s(tx, "CardNo"));
-            return ok("ReloadId", s(tx, "ReloadId"), "CardNo", s(card, "CardNo"), "ThisBalance", s(tx, "Amount"),
+            JsonObject paid = ok("ReloadId", s(tx, "ReloadId"), "CardNo", s(card, "CardNo"), "ThisBalance", s(tx, "Amount"),
                     "Balance", money(card.get("Balance").getAsDouble()), "Bonus", money(card.get("Bonus").getAsDouble()),
                     "FinishTime", s(tx, "FinishTime"), "AuthCode", digits(s(tx, "ReloadId"), 6));
+            // The app takes a confirmed payment's code as "200" (MultipleConfirmResult.isSuccess).
+            paid.addProperty("CodeId", "200");
+            return paid;
         });
         memberOps.put("otg_reloadRemoveCard", (b, m) -> {
             JsonObject card = ownCard(m, s(b, "CardNo"));
