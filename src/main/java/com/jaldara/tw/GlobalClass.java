@@ -957,6 +957,8 @@ public class GlobalClass {
         layout.setGravity(android.view.Gravity.CENTER_HORIZONTAL);
         layout.setLayoutParams(new android.widget.LinearLayout.LayoutParams(itemSize, ViewGroup.LayoutParams.WRAP_CONTENT));
         ImageView iconView = new ImageView(context);
+        // The id HomeV1Fragment finds the circle's icon by.
+        iconView.setId(R.id.id_7f0901af);
         iconView.setImageResource(icon);
         layout.addView(iconView, new android.widget.LinearLayout.LayoutParams(iconSize, iconSize));
         TextView titleView = new TextView(context);
