@@ -847,6 +847,22 @@ public class GlobalClass {
 
     /** After sign-in or sign-up: back to the page that asked for it. */
     public static void returnTo(androidx.fragment.app.FragmentActivity activity, String fromWhere) {
+        // A tab page asked for the sign-in: that tab opens again, now for the member.
+        if (activity instanceof com.jaldara.tw.activity.MainActivity && fromWhere != null) {
+            com.jaldara.tw.activity.MainActivity main = (com.jaldara.tw.activity.MainActivity) activity;
+            if (fromWhere.startsWith(SignSignupFromWhereType.PAY.toString())) {
+                main.showPayTab();
+                return;
+            }
+            if (fromWhere.startsWith(SignSignupFromWhereType.REWARD.toString())) {
+                main.showRewardTab();
+                return;
+            }
+            if (fromWhere.startsWith(SignSignupFromWhereType.HOME.toString())) {
+                main.showHomeTab();
+                return;
+            }
+        }
         // A page opened in place of the tab (nothing to pop) gives way to the Home tab.
         if (activity.getSupportFragmentManager().getBackStackEntryCount() == 0 && activity instanceof com.jaldara.tw.activity.MainActivity) {
             ((com.jaldara.tw.activity.MainActivity) activity).showHomeTab();

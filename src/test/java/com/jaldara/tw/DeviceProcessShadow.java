@@ -6,9 +6,10 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
 /**
- * The host's stand-in for a device answer that Robolectric leaves to a native method (which reads 0
- * here): a device knows no group named "" and answers -1. SharedPreferencesHelper names some keys
- * with it, so without this a value written under one form of a key is not read back under another.
+ * The host's stand-in for device answers that Robolectric leaves to native methods (which read 0
+ * here): a device knows no group named "" and answers -1, and a running process has used some CPU
+ * time. SharedPreferencesHelper names some keys with them, so without this a value written under one
+ * form of a key (the passcode list, the signed-in flag) is not read back under another.
  */
 @Implements(Process.class)
 public class DeviceProcessShadow {
@@ -16,5 +17,10 @@ public class DeviceProcessShadow {
     @Implementation
     protected static int getGidForName(String name) {
         return -1;
+    }
+
+    @Implementation
+    protected static long getElapsedCpuTime() {
+        return java.lang.management.ManagementFactory.getThreadMXBean().getCurrentThreadCpuTime() / 1_000_000L + 1;
     }
 }

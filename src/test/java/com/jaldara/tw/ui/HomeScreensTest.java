@@ -36,6 +36,14 @@ import com.jaldara.tw.ui.dialog.ListSelectorDialog;
 import com.jaldara.tw.ui.setting.SettingFragment;
 import com.jaldara.tw.ui.web.WebFragment;
 import com.jaldara.tw.util.SharedPreferencesHelper;
+import com.jaldara.tw.util.DialogUtil;
+import com.jaldara.tw.ui.reward.RewardMainV1Fragment;
+import com.jaldara.tw.ui.inbox.InboxFragment;
+import com.jaldara.tw.ui.home.HomeV1Fragment;
+import com.jaldara.tw.ui.dialog.blurDialog.CustomPasscodeBlurDialogFragment;
+import com.jaldara.tw.ui.dialog.MessageTitleDialog;
+import com.jaldara.tw.ui.account.UpdatePasswordFragment;
+import com.jaldara.tw.ui.account.ManageAccountFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,6 +52,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -54,6 +64,7 @@ import java.util.function.BooleanSupplier;
 public class HomeScreensTest {
 
     private static final String EMAIL = "mei.lin@example.test";
+    private static final String PASSWORD = "Latte2026";
 
     private BackendStandIn backend;
     private MainActivity activity;
@@ -213,5 +224,206 @@ public class HomeScreensTest {
             }
         }
         return null;
+    }
+
+    private static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    private static boolean shows(Fragment fragment, String text) {
+        return fragment.getView() != null && texts(fragment.getView()).stream().anyMatch(t -> t.contains(text));
+    }
+
+    private MessageTitleDialog shownMessage() {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MessageTitleDialog) {
+                return (MessageTitleDialog) f;
+            }
+        }
+        return null;
+    }
+
+    private SignInFragment signIn(String email, String password) {
+        SignInFragment signIn = open(new SignInFragment(), GlobalClass.SignSignupFromWhereType.SETTING.toString());
+        signIn.accountEdit.setText(email);
+        signIn.passwordEdit.setText(password);
+        signIn.signIn();
+        return signIn;
+    }
+
+    private void signedIn() throws InterruptedException {
+        signIn(EMAIL, PASSWORD);
+        await(() -> SharedPreferencesHelper.getInstance().getMemberIgnify() != null);
+    }
+
+    private TextView openEditProfile() throws InterruptedException {
+        ManageAccountFragment manage = open(new ManageAccountFragment(), "");
+        await(() -> shows(manage, "*e******"));
+        manage.getView().findViewById(R.id.custom_edit_profile).performClick();
+        idle();
+        return top().getView().findViewById(R.id.edit_profile_name);
+    }
+
+    private CustomPasscodeBlurDialogFragment passcodeDialog() {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof CustomPasscodeBlurDialogFragment) {
+                CustomPasscodeBlurDialogFragment dialog = (CustomPasscodeBlurDialogFragment) f;
+                if (dialog.getDialog() != null && dialog.getDialog().isShowing()) {
+                    return dialog;
+                }
+            }
+        }
+        throw new AssertionError("no passcode dialog shown");
+    }
+
+    private static void enter(CustomPasscodeBlurDialogFragment dialog, String digits) {
+        for (char c : digits.toCharArray()) {
+            dialog.getDialog().findViewById(KEYS[c - '0']).performClick();
+            idle();
+        }
+    }
+
+    private static final int[] KEYS = {R.id.button_0, R.id.button_1, R.id.button_2, R.id.button_3, R.id.button_4,
+            R.id.button_5, R.id.button_6, R.id.button_7, R.id.button_8, R.id.button_9};
+
+
+    @Test
+    public void signInStoresTheSessionAndTheMember() throws Exception {
+        signedIn();
+
+        assertTrue(StarbucksApplication.isLoggedIn());
+        assertFalse(TextUtils.isEmpty(SharedPreferencesHelper.getInstance().getAccessToken()));
+        assertEquals(EMAIL, SharedPreferencesHelper.getInstance().getAccount());
+        assertEquals("42", SharedPreferencesHelper.getInstance().getMemberIgnify().getRewardStars());
+    }
+
+    @Test
+    public void wrongPasswordShowsTheServersMessageAndStartsNoSession() throws Exception {
+        signIn(EMAIL, "wrong-password");
+        await(() -> shownMessage() != null);
+
+        assertNotNull(shownMessage());
+        assertFalse(TextUtils.isEmpty(shownMessage().message));
+        assertFalse(StarbucksApplication.isLoggedIn());
+        assertTrue(TextUtils.isEmpty(SharedPreferencesHelper.getInstance().getAccessToken()));
+    }
+
+    @Test
+    public void signOutInSettingsEndsTheSession() throws Exception {
+        signedIn();
+        SettingFragment setting = open(new SettingFragment(), "");
+        setting.getView().findViewById(R.id.signOutRow).performClick();
+        idle();
+
+        assertFalse(StarbucksApplication.isLoggedIn());
+        assertTrue(TextUtils.isEmpty(SharedPreferencesHelper.getInstance().getAccessToken()));
+    }
+
+    @Test
+    public void updatePasswordLetsTheNewPasswordSignIn() throws Exception {
+        signedIn();
+        ManageAccountFragment manage = open(new ManageAccountFragment(), "");
+        manage.getView().findViewById(R.id.custom_change_password).performClick();
+        idle();
+        UpdatePasswordFragment update = (UpdatePasswordFragment) top();
+        type(update.getView(), R.id.edit_account_old_password, PASSWORD);
+        type(update.getView(), R.id.edit_account_new_password, "Mocha#2026");
+        type(update.getView(), R.id.edit_account_confirm_password, "Mocha#2026");
+        update.getButtonListener().onButtonClick();
+        await(() -> shownMessage() != null);
+
+        GlobalClass.resetSession();
+        signIn(EMAIL, "Mocha#2026");
+        await(() -> !TextUtils.isEmpty(SharedPreferencesHelper.getInstance().getAccessToken()));
+        assertFalse(TextUtils.isEmpty(SharedPreferencesHelper.getInstance().getAccessToken()));
+    }
+
+    @Test
+    public void editProfileSavesTheNewName() throws Exception {
+        signedIn();
+        TextView name = openEditProfile();
+        assertEquals("Mei Lin", name.getText().toString());
+        name.setText("Mei-Ling Lin");
+        Fragment edit = top();
+        edit.getView().findViewById(R.id.edit_profile_save).performClick();
+        await(() -> top() != edit);
+
+        assertEquals("Mei-Ling Lin", openEditProfile().getText().toString());
+    }
+
+    @Test
+    public void homeGreetsTheSignedInMemberByName() throws Exception {
+        signedIn();
+        activity.showHomeTab();
+        await(() -> top() instanceof HomeV1Fragment && shows(top(), "Mei Lin"));
+
+        assertTrue(top() instanceof HomeV1Fragment);
+        TextView greeting = top().getView().findViewById(2131297577);
+        assertTrue(greeting.getText().toString().contains("Mei Lin"));
+    }
+
+    @Test
+    public void rewardsShowTheStandInsStars() throws Exception {
+        signedIn();
+        RewardMainV1Fragment rewards = open(new RewardMainV1Fragment(), "");
+        await(() -> shows(rewards, "42"));
+
+        assertTrue(shows(rewards, "42"));
+    }
+
+    @Test
+    public void inboxListsTheStoreEvent() throws Exception {
+        InboxFragment inbox = open(new InboxFragment(), "");
+        await(() -> shows(inbox, "Coffee tasting"));
+
+        assertTrue(shows(inbox, "Coffee tasting"));
+    }
+
+    @Test
+    public void pushSwitchRegistersAndUnregisters() throws Exception {
+        signedIn();
+        SettingFragment setting = open(new SettingFragment(), "");
+        CompoundButton push = setting.getView().findViewById(R.id.pushSwitch);
+
+        push.setChecked(true);
+        await(() -> SharedPreferencesHelper.getInstance().isPushEnabled());
+        assertTrue(SharedPreferencesHelper.getInstance().isPushEnabled());
+
+        push.setChecked(false);
+        await(() -> !SharedPreferencesHelper.getInstance().isPushEnabled());
+        assertFalse(SharedPreferencesHelper.getInstance().isPushEnabled());
+    }
+
+    @Test
+    public void passcodeSetInSettingsIsAskedForAndWrongEntriesCountDown() throws Exception {
+        signedIn();
+        SettingFragment setting = open(new SettingFragment(), "");
+        ((CompoundButton) setting.getView().findViewById(R.id.passcodeSwitch)).setChecked(true);
+        idle();
+        CustomPasscodeBlurDialogFragment create = passcodeDialog();
+        enter(create, "1357");
+        enter(create, "1357");
+        assertFalse(create.getDialog() != null && create.getDialog().isShowing());
+
+        DialogUtil.showCustomPasscodeDialog(activity, GlobalClass.PassCodeType.PASS_CODE_VERIFY, null);
+        idle();
+        CustomPasscodeBlurDialogFragment verify = passcodeDialog();
+        int before = SharedPreferencesHelper.getInstance().getPasscodeAttempts();
+        enter(verify, "0000");
+        assertEquals(before - 1, SharedPreferencesHelper.getInstance().getPasscodeAttempts());
+        TextView attempts = verify.getDialog().findViewById(R.id.textView_attemptsleft);
+        assertEquals(View.VISIBLE, attempts.getVisibility());
+
+        enter(verify, "1357");
+        assertFalse(verify.getDialog() != null && verify.getDialog().isShowing());
     }
 }

@@ -179,6 +179,10 @@ public class TutorialFragment extends BaseFragment {
     @Override
     public void onPause() {
         super.onPause();
+        // The back listener set in onResume leaves with the page (as the order popup and e-gift do).
+        if (getActivity() instanceof BaseActivity) {
+            ((BaseActivity) getActivity()).backPressedListener = null;
+        }
 
         setDefaultUiVisible(true);
     }

@@ -50,12 +50,13 @@ public class BiometricManager extends BiometricManagerV23 {
         cancellationSignal = new CancellationSignal();
         cancellationSignal.setOnCancelListener(prompt::cancelAuthentication);
         BiometricPrompt.PromptInfo info = new BiometricPrompt.PromptInfo.Builder()
-                .setTitle(builder.title == null ? "" : builder.title)
+                .setTitle(android.text.TextUtils.isEmpty(builder.title) ? " " : builder.title)
                 .setSubtitle(builder.subtitle)
                 .setDescription(builder.description)
                 .setNegativeButtonText(builder.negativeButtonText)
                 .build();
-        prompt.authenticate(info);
+        // Posted: the passcode dialog asks from onCreateDialog, inside a fragment transaction.
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> prompt.authenticate(info));
     }
 
     /** The prompt's texts and the activity that shows it. */

@@ -48,6 +48,10 @@ public class OrderScreensTest {
 
     @Before
     public void setUp() throws Exception {
+        // A fresh install: the preferences helper is process-wide and would keep an earlier test's.
+        java.lang.reflect.Field instance = SharedPreferencesHelper.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
         server = new BackendStandIn(0);
         server.start();
         String base = server.baseUrl();

@@ -47,6 +47,7 @@ public class BackendStandIn {
     static final ZoneId ZONE = ZoneId.of("Asia/Taipei");
     static final DateTimeFormatter COMPACT = DateTimeFormatter.ofPattern("yyyyMMddHHmmss");
     static final DateTimeFormatter ISO = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss");
+    private static final DateTimeFormatter SLASH_TIME = DateTimeFormatter.ofPattern("yyyy/MM/dd HH:mm:ss");
     static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("yyyy-MM-dd");
     static final DateTimeFormatter SLASH = DateTimeFormatter.ofPattern("yyyy/MM/dd HH:mm:ss");
 
@@ -253,7 +254,10 @@ public class BackendStandIn {
         if (op == null) {
             op = memberOps.get(name);
             if (op == null) return null;
-            if (member == null) return fail("1001", "Please sign in");
+            if (member == null) {
+                // The home page asks for the member's level as a guest too: a plain failure, no sign-in prompt.
+                return name.equals("crm_querymember") ? fail("99", "Not signed in") : fail("1001", "Please sign in");
+            }
         }
         return op.run(body, member);
     }
@@ -383,7 +387,7 @@ public class BackendStandIn {
         memberOps.put("crm_querymember", (b, m) -> {
             int stars = m.get("Stars").getAsInt();
             int gold = config().get("goldStars").getAsInt();
-            return ok("LoyaltyMemberID", s(m, "LoyaltyId"), "MemberStatus", "Active", "LoyaltyEnrolled", true,
+            return ok("LoyaltyMemberID", s(m, "LoyaltyId"), "MemberStatus", "3", "LoyaltyEnrolled", true,
                     "MembershipLevel", stars >= gold ? "Gold" : s(m, "MembershipLevel"), "MemberClass", stars >= gold ? "Gold" : "Green",
                     "RewardStars", String.valueOf(stars), "BalanceStars", String.valueOf(stars),
                     "StarsToNextLevel", String.valueOf(Math.max(0, gold - stars)), "NextRewardLevel", "Gold",
@@ -1247,8 +1251,9 @@ public class BackendStandIn {
             JsonObject ev = e.getAsJsonObject();
             if (!active(ev)) continue;
             JsonObject out = ev.deepCopy();
-            out.addProperty("beginTime", s(ev, "StartDate"));
-            out.addProperty("endTime", s(ev, "EndDate"));
+            // InboxUtil reads these as yyyy/MM/dd.
+            out.addProperty("beginTime", s(ev, "StartDate").substring(0, 10).replace("-", "/"));
+            out.addProperty("endTime", s(ev, "EndDate").substring(0, 10).replace("-", "/"));
             out.addProperty("eventDate", s(ev, "StartDate").substring(0, 10));
             list.add(out);
         }
@@ -1329,6 +1334,9 @@ public class BackendStandIn {
             JsonObject w = e.getAsJsonObject();
             w.addProperty("StartDate", now.minusDays(w.get("StartDaysAgo").getAsInt()).toLocalDate().atStartOfDay().format(ISO));
             w.addProperty("EndDate", now.plusDays(w.get("EndInDays").getAsInt()).toLocalDate().atTime(23, 59, 59).format(ISO));
+            // Feed cards and popup banners carry their window as HomeV1Fragment reads it too.
+            w.addProperty("beginTimeF", LocalDateTime.parse(s(w, "StartDate"), ISO).format(SLASH_TIME));
+            w.addProperty("endTimeF", LocalDateTime.parse(s(w, "EndDate"), ISO).format(SLASH_TIME));
             w.addProperty("AdvertisementDate", s(w, "StartDate"));
         }
     }
