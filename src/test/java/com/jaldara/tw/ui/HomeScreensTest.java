@@ -68,6 +68,7 @@ public class HomeScreensTest {
 
     private BackendStandIn backend;
     private MainActivity activity;
+    private org.robolectric.android.controller.ActivityController<MainActivity> controller;
 
     @Before
     public void setUp() throws Exception {
@@ -80,12 +81,15 @@ public class HomeScreensTest {
         // A returning user: the first-launch tutorials were seen.
         SharedPreferencesHelper.getInstance().setHomeTutorialShown();
         SharedPreferencesHelper.getInstance().setCouponTutorialShown();
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         idle();
     }
 
     @After
     public void tearDown() {
+        // The screen goes with the test, so no frame of it is left to run in the next one.
+        controller.pause().stop().destroy();
         backend.stop();
     }
 
