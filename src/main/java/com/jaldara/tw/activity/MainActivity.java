@@ -1430,6 +1430,10 @@ public class MainActivity extends BaseActivity implements ShakeDetector.Listener
         WebServiceModel.getInstance(this).queryCard(defaultCardVO.getCardNo(), new OnWebServiceInterface() {
             @Override
             public void onSuccess(Object result) {
+                // The queried card is the one the result page shows.
+                if (result instanceof QueryCardResult.OTGCard) {
+                    reloadResultItem.card = (QueryCardResult.OTGCard) result;
+                }
                 showReloadResult(GlobalClass.PaymentStatus.SUCCEED, result instanceof MultipleConfirmResult ? (MultipleConfirmResult) result : null);
             }
 

@@ -220,6 +220,8 @@ public class MainActivityTest {
         assertTrue(shown(launch("starbuckstw://payment")) instanceof PayV2Fragment);
         // The order intro sends a signed-in member on to the camera screen.
         assertTrue(shown(launch("starbuckstw://mop")) instanceof com.jaldara.tw.ui.order.OrderCameraFragment);
+        assertTrue(shown(launch("starbuckstw://reload?returnCode=0&orderNo=R1&paymentType=LinePay&reloadAmount=500&transactionId=T1"))
+                instanceof com.jaldara.tw.ui.pay.PayReloadFinishFragment);
         MainActivity main = launch("starbuckstw://member");
         assertEquals(0, main.bottomBar.getCurrentSelectedPosition());
         assertTrue(shown(main) instanceof HomeV1Fragment);
