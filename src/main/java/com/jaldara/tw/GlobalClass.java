@@ -453,20 +453,25 @@ public class GlobalClass {
 
     /** Rewards that can be shown: those not expired, soonest expiry first. */
     public static ArrayList<QueryRewardResult.QueryReward> filterRewards(ArrayList<QueryRewardResult.QueryReward> rewards) {
-        ArrayList<QueryRewardResult.QueryReward> result = new ArrayList<>();
-        if (rewards == null) {
+        return filterByExpiry(rewards, QueryRewardResult.QueryReward::getExpiresOn);
+    }
+
+    /** The items not yet expired, soonest expiry first; an item without a readable date is kept. */
+    private static <T> ArrayList<T> filterByExpiry(ArrayList<T> items, java.util.function.Function<T, String> expiryDate) {
+        ArrayList<T> result = new ArrayList<>();
+        if (items == null) {
             return result;
         }
         Date now = new Date();
-        for (QueryRewardResult.QueryReward reward : rewards) {
-            Date expires = parseExpiryDate(reward.getExpiresOn());
+        for (T item : items) {
+            Date expires = parseExpiryDate(expiryDate.apply(item));
             if (expires == null || !expires.before(now)) {
-                result.add(reward);
+                result.add(item);
             }
         }
         Collections.sort(result, (lhs, rhs) -> {
-            Date d1 = parseExpiryDate(lhs.getExpiresOn());
-            Date d2 = parseExpiryDate(rhs.getExpiresOn());
+            Date d1 = parseExpiryDate(expiryDate.apply(lhs));
+            Date d2 = parseExpiryDate(expiryDate.apply(rhs));
             if (d1 != null && d2 != null) {
                 return d1.compareTo(d2);
             }
@@ -1007,25 +1012,6 @@ public class GlobalClass {
 
     /** The order's rewards that can still be used: not expired, soonest expiry first (dispatch key 30). */
     public static ArrayList<OrderRewardResult.OrderReward.Rewards> filterOrderRewards(ArrayList<OrderRewardResult.OrderReward.Rewards> rewards) {
-        ArrayList<OrderRewardResult.OrderReward.Rewards> result = new ArrayList<>();
-        if (rewards == null) {
-            return result;
-        }
-        Date now = new Date();
-        for (OrderRewardResult.OrderReward.Rewards reward : rewards) {
-            Date expires = parseExpiryDate(reward.getExpiryDate());
-            if (expires == null || !expires.before(now)) {
-                result.add(reward);
-            }
-        }
-        Collections.sort(result, (lhs, rhs) -> {
-            Date d1 = parseExpiryDate(lhs.getExpiryDate());
-            Date d2 = parseExpiryDate(rhs.getExpiryDate());
-            if (d1 != null && d2 != null) {
-                return d1.compareTo(d2);
-            }
-            return 0;
-        });
-        return result;
+        return filterByExpiry(rewards, OrderRewardResult.OrderReward.Rewards::getExpiryDate);
     }
 }
