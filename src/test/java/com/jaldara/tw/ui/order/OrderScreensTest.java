@@ -289,6 +289,8 @@ public class OrderScreensTest {
         allowAskedPermissions();
         tap(name);
         waitFor(() -> OrderUtil.storeInfo != null && name.equals(OrderUtil.storeInfo.getName()));
+        // the resume reloaded the order screen's menu under the sheet: a user waits out its loading
+        waitFor(() -> !activity.isLoadingShown());
     }
 
     @Test

@@ -252,7 +252,8 @@ public class PayScreensTest {
         ((TextView) dialog.getView().findViewById(R.id.dialog_edit_text)).setText("Morning");
         dialog.getView().findViewById(R.id.dialog_button_right).performClick();
         waitFor(() -> "Morning".equals(serverCard(CARD_1).getCardNickName()));
-        assertEquals("Morning", text(manage.getView(), R.id.edit_nickname));
+        // the page shows it once its own save call has answered
+        waitFor(() -> "Morning".equals(text(manage.getView(), R.id.edit_nickname)));
     }
 
     @Test
