@@ -304,6 +304,6 @@ public class InboxListFragment extends BaseFragment {
     }
 
     protected boolean isValidDate(String start, String end) {
-        return isNowBetweenSlashDates(start, end);
+        return isNowBetweenDateTimes(start, end);
     }
 }

@@ -506,11 +506,12 @@ public class InboxPromotionListFragment extends InboxListFragment {
                 fragment.adapterItems.addAll(fragment.storeEventList);
                 LogUtil.trace();
             }
+            // An empty result empties the adapter too, so the unread count below reads its list.
+            fragment.promotionAdapter.setData(fragment.adapterItems);
             if (fragment.adapterItems.size() <= 0) {
                 fragment.showEmptyState();
             } else {
                 fragment.showList();
-                fragment.promotionAdapter.setData(fragment.adapterItems);
             }
 
             LogUtil.trace();
