@@ -133,6 +133,11 @@ public class BackendStandIn {
         refreshTokens.clear();
     }
 
+    /** The web team publishes an entry (JSON, its window in StartDate/EndDate and, as the app reads it, beginTimeF/endTimeF) to a content list, e.g. "popupBanners". */
+    public synchronized void addContent(String list, String json) {
+        db.getAsJsonObject("content").getAsJsonArray(list).add(JsonParser.parseString(json));
+    }
+
     /** The store now offers this app version: getVersion tells older apps about it. */
     public synchronized void setLatestVersion(String version) {
         db.addProperty("latestVersion", version);
