@@ -44,6 +44,17 @@ import com.jaldara.tw.ui.dialog.blurDialog.CustomPasscodeBlurDialogFragment;
 import com.jaldara.tw.ui.dialog.MessageTitleDialog;
 import com.jaldara.tw.ui.account.UpdatePasswordFragment;
 import com.jaldara.tw.ui.account.ManageAccountFragment;
+import com.jaldara.tw.ui.dialog.EmergencyDialogFragment;
+import com.jaldara.tw.ui.dialog.ForgotPasscodeDialog;
+import com.jaldara.tw.ui.dialog.RewardHistoryDialogFragment;
+import com.jaldara.tw.ui.inbox.InboxListDetailsFragment;
+import com.jaldara.tw.ui.inbox.InboxPromotionListFragment;
+import com.jaldara.tw.ui.inbox.NoticeFragment;
+import com.jaldara.tw.ui.pay.PayHistoryListFragment;
+import com.jaldara.tw.ui.reward.RewardHistoryListFragment;
+import com.jaldara.tw.ui.reward.RewardMemberInfoFragment;
+import com.jaldara.tw.ui.reward.RewardsItemDetailsV1Fragment;
+import com.jaldara.tw.ui.setting.PasscodeOptionSelectDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -76,7 +87,10 @@ public class HomeScreensTest {
         backend.start();
         String base = backend.baseUrl();
         WebServiceModel.apiHost = base.substring(0, base.length() - 1);
-        // Static session state outlives a test; each starts signed out.
+        // Static session state outlives a test; each starts signed out, from a fresh install.
+        java.lang.reflect.Field prefs = SharedPreferencesHelper.class.getDeclaredField("instance");
+        prefs.setAccessible(true);
+        prefs.set(null, null);
         GlobalClass.resetSession();
         // A returning user: the first-launch tutorials were seen.
         SharedPreferencesHelper.getInstance().setHomeTutorialShown();
@@ -270,7 +284,7 @@ public class HomeScreensTest {
     }
 
     private TextView openEditProfile() throws InterruptedException {
-        ManageAccountFragment manage = open(new ManageAccountFragment(), "");
+        ManageAccountFragment manage = manageAccount();
         await(() -> shows(manage, "*e******"));
         manage.getView().findViewById(R.id.custom_edit_profile).performClick();
         idle();
@@ -335,7 +349,7 @@ public class HomeScreensTest {
     @Test
     public void updatePasswordLetsTheNewPasswordSignIn() throws Exception {
         signedIn();
-        ManageAccountFragment manage = open(new ManageAccountFragment(), "");
+        ManageAccountFragment manage = manageAccount();
         manage.getView().findViewById(R.id.custom_change_password).performClick();
         idle();
         UpdatePasswordFragment update = (UpdatePasswordFragment) top();
@@ -429,5 +443,177 @@ public class HomeScreensTest {
 
         enter(verify, "1357");
         assertFalse(verify.getDialog() != null && verify.getDialog().isShowing());
+    }
+
+    /** The first shown fragment of the type, looked for in the activity and in its fragments. */
+    private <T extends Fragment> T find(Class<T> type) {
+        return find(activity.getSupportFragmentManager(), type);
+    }
+
+    private static <T extends Fragment> T find(androidx.fragment.app.FragmentManager manager, Class<T> type) {
+        for (Fragment f : manager.getFragments()) {
+            if (type.isInstance(f) && (f.getView() != null || f instanceof androidx.fragment.app.DialogFragment
+                    && ((androidx.fragment.app.DialogFragment) f).getDialog() != null)) {
+                return type.cast(f);
+            }
+            T child = f.isAdded() ? find(f.getChildFragmentManager(), type) : null;
+            if (child != null) {
+                return child;
+            }
+        }
+        return null;
+    }
+
+    /** The signed-in member's rewards tab as the bottom bar opens it, once it shows the stars. */
+    private RewardMainV1Fragment rewardsTab() throws InterruptedException {
+        SharedPreferencesHelper.getInstance().setRewardTutorialShown();
+        activity.showRewardTab();
+        await(() -> top() instanceof RewardMainV1Fragment && shows(top(), "42"));
+        return (RewardMainV1Fragment) top();
+    }
+
+    /** Manage account, from its row on the rewards tab. */
+    private ManageAccountFragment manageAccount() throws InterruptedException {
+        rewardsTab().getView().findViewById(2131296839).performClick();
+        idle();
+        return (ManageAccountFragment) top();
+    }
+
+    private HomeV1Fragment homeTab() throws InterruptedException {
+        activity.showHomeTab();
+        await(() -> top() instanceof HomeV1Fragment
+                && ((ViewGroup) top().getView().findViewById(2131296894)).getChildCount() > 0);
+        return (HomeV1Fragment) top();
+    }
+
+    @Test
+    public void goldLevelShowsTheLevelInfoWithTheMembersStars() throws Exception {
+        signedIn();
+        rewardsTab().getView().findViewById(2131297562).performClick();
+        idle();
+
+        assertTrue(top() instanceof RewardMemberInfoFragment);
+        assertTrue(shows(top(), "42"));
+    }
+
+    @Test
+    public void pointsDetailListsTheMembersRewards() throws Exception {
+        signedIn();
+        rewardsTab().getView().findViewById(2131297702).performClick();
+        await(() -> top() instanceof RewardHistoryListFragment && shows(top(), "Birthday drink"));
+
+        assertTrue(shows(top(), "Birthday drink"));
+    }
+
+    @Test
+    public void rewardOnTheRewardsTabOpensItsDetails() throws Exception {
+        signedIn();
+        ViewGroup pager = rewardsTab().getView().findViewById(2131297936);
+        await(() -> pager.getChildCount() > 0);
+        pager.getChildAt(0).findViewById(R.id.ll_reward_complex_background).performClick();
+        await(() -> top() instanceof RewardsItemDetailsV1Fragment && shows(top(), "Birthday drink"));
+
+        assertTrue(shows(top(), "Birthday drink"));
+    }
+
+    @Test
+    public void homeStarHistoryDialogLeadsToTheFullList() throws Exception {
+        signedIn();
+        HomeV1Fragment home = homeTab();
+        home.getView().findViewById(R.id.v_member_detail_badge_click).performClick();
+        await(() -> find(RewardHistoryDialogFragment.class) != null);
+        RewardHistoryDialogFragment dialog = find(RewardHistoryDialogFragment.class);
+        assertNotNull(dialog);
+        dialog.getDialog().findViewById(R.id.button_view_all).performClick();
+        idle();
+
+        assertTrue(top() instanceof PayHistoryListFragment);
+    }
+
+    @Test
+    public void homeShowsTheFeedCardsAndThePopupBanner() throws Exception {
+        signedIn();
+        backend.addContent("popupBanners", "{\"id\": 9, \"type\": 3, \"title\": \"Store hours change\", \"content\": \"Open at 9\", "
+                + "\"isShow\": \"1\", \"sort\": \"1\", \"StartDate\": \"2000-01-01T00:00:00\", \"EndDate\": \"2999-12-31T23:59:59\", "
+                + "\"beginTimeF\": \"2000/01/01 00:00:00\", \"endTimeF\": \"9999/12/31 23:59:59\"}");
+        HomeV1Fragment home = homeTab();
+        await(() -> shows(home, "Holiday cups are back") && find(EmergencyDialogFragment.class) != null);
+
+        assertTrue(shows(home, "Holiday cups are back"));
+        EmergencyDialogFragment popup = find(EmergencyDialogFragment.class);
+        assertNotNull(popup);
+        assertTrue(texts(popup.getDialog().getWindow().getDecorView()).contains("Store hours change"));
+    }
+
+    @Test
+    public void homeNoticesListThePromotionsAndOpenTheirDetails() throws Exception {
+        signedIn();
+        HomeV1Fragment home = homeTab();
+        home.getView().findViewById(2131297910).findViewById(2131297171).performClick();
+        idle();
+        assertTrue(top() instanceof NoticeFragment);
+        await(() -> find(InboxPromotionListFragment.class) != null
+                && row(find(InboxPromotionListFragment.class).getView(), 0) != null);
+        assertTrue(shows(top(), "Welcome NT$50 off"));
+        row(find(InboxPromotionListFragment.class).getView(), 0).findViewById(R.id.clickArea).performClick();
+        idle();
+
+        assertTrue(top() instanceof InboxListDetailsFragment);
+        assertTrue(shows(top(), "Welcome NT$50 off"));
+    }
+
+    private void passcodeSet(SettingFragment setting) {
+        ((CompoundButton) setting.getView().findViewById(R.id.passcodeSwitch)).setChecked(true);
+        idle();
+        CustomPasscodeBlurDialogFragment create = passcodeDialog();
+        enter(create, "1357");
+        enter(create, "1357");
+    }
+
+    private void passcodeOption(SettingFragment setting, int option) {
+        ((CompoundButton) setting.getView().findViewById(R.id.passcodeSwitch)).setChecked(false);
+        idle();
+        find(PasscodeOptionSelectDialog.class).getDialog().findViewById(option).performClick();
+        idle();
+    }
+
+    @Test
+    public void passcodeCanBeChangedAndThenTurnedOff() throws Exception {
+        signedIn();
+        SettingFragment setting = open(new SettingFragment(), "");
+        passcodeSet(setting);
+
+        passcodeOption(setting, R.id.passcode_option_change);
+        CustomPasscodeBlurDialogFragment change = passcodeDialog();
+        enter(change, "1357");
+        enter(change, "2468");
+        enter(change, "2468");
+        assertFalse(change.getDialog() != null && change.getDialog().isShowing());
+
+        passcodeOption(setting, R.id.passcode_option_off);
+        CustomPasscodeBlurDialogFragment off = passcodeDialog();
+        enter(off, "2468");
+        assertFalse(off.getDialog() != null && off.getDialog().isShowing());
+        assertFalse(((CompoundButton) setting.getView().findViewById(R.id.passcodeSwitch)).isChecked());
+    }
+
+    @Test
+    public void forgotPasscodeWithAWrongCodeUsesUpAnAttempt() throws Exception {
+        signedIn();
+        SettingFragment setting = open(new SettingFragment(), "");
+        passcodeSet(setting);
+        DialogUtil.showCustomPasscodeDialog(activity, GlobalClass.PassCodeType.PASS_CODE_VERIFY, null);
+        idle();
+        CustomPasscodeBlurDialogFragment verify = passcodeDialog();
+        verify.getDialog().findViewById(R.id.txv_forgot_passcode).performClick();
+        idle();
+        ForgotPasscodeDialog forgot = find(ForgotPasscodeDialog.class);
+        assertNotNull(forgot);
+        type(forgot.getDialog().getWindow().getDecorView(), R.id.passcodeEditText, "000000");
+        forgot.getDialog().findViewById(R.id.negativeAction).performClick();
+        await(() -> SharedPreferencesHelper.getInstance().getPasscodeAttempts() < GlobalClass.passcodeMaxAttempts);
+
+        assertEquals(GlobalClass.passcodeMaxAttempts - 1, SharedPreferencesHelper.getInstance().getPasscodeAttempts());
+        assertTrue(verify.getDialog().isShowing());
     }
 }
