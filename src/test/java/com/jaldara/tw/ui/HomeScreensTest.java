@@ -47,6 +47,7 @@ import com.jaldara.tw.ui.account.ManageAccountFragment;
 import com.jaldara.tw.ui.dialog.EmergencyDialogFragment;
 import com.jaldara.tw.ui.dialog.ForgotPasscodeDialog;
 import com.jaldara.tw.ui.dialog.RewardHistoryDialogFragment;
+import com.jaldara.tw.ui.dialog.ReusableCodeDialog;
 import com.jaldara.tw.ui.inbox.InboxListDetailsFragment;
 import com.jaldara.tw.ui.inbox.InboxPromotionListFragment;
 import com.jaldara.tw.ui.inbox.NoticeFragment;
@@ -615,5 +616,21 @@ public class HomeScreensTest {
 
         assertEquals(GlobalClass.passcodeMaxAttempts - 1, SharedPreferencesHelper.getInstance().getPasscodeAttempts());
         assertTrue(verify.getDialog().isShowing());
+    }
+
+    @Test
+    public void homeReusableCupCircleShowsTheReturnCode() throws Exception {
+        signedIn();
+        ViewGroup circles = homeTab().getView().findViewById(2131296786);
+        View cup = null;
+        for (int i = 0; i < circles.getChildCount(); i++) {
+            if (circles.getChildAt(i).getTag() == GlobalClass.CircleItemType.REUSABLE_CUP) {
+                cup = circles.getChildAt(i);
+            }
+        }
+        cup.performClick();
+        idle();
+
+        assertNotNull(find(ReusableCodeDialog.class));
     }
 }

@@ -44,17 +44,17 @@ class CircleItemClickListener implements View.OnClickListener {
   public void onClick(View view) {
     // 點選 CircleItem 的動作
     if (item.type == GlobalClass.CircleItemType.MOP) {
-      ((MainActivity) homeFragment.getActivity()).navigate("shopapp://mop");
+      ((MainActivity) homeFragment.getActivity()).handleDeepLink("shopapp://mop");
     } else if (item.type == GlobalClass.CircleItemType.EGIFT) {
       Fragment egift = new GiftWebFragment();
       ((MainActivity) homeFragment.getActivity()).addFragment(egift);
     } else if (item.type == GlobalClass.CircleItemType.GOLD_REWARD_REDEEM) {
       // Gold and lifetime-gold members redeem directly with the reward code. Every other level
       // goes through the dispatch below with the same activity, value and code.
-      if (homeFragment.getMemberLevel() == GlobalClass.MemberLevel.GOLD
-          || homeFragment.getMemberLevel() == GlobalClass.MemberLevel.LIFE_GOLD) {
-        RewardUtil.redeem((MainActivity) homeFragment.getActivity(), item.value,
-            RewardUtil.getRewardType(API.rewardCode),
+      if (homeFragment.memberLevel == GlobalClass.MemberLevel.GOLD
+          || homeFragment.memberLevel == GlobalClass.MemberLevel.LIFE_GOLD) {
+        RewardUtil.showWebPage((MainActivity) homeFragment.getActivity(), item.value,
+            RewardUtil.buildEncryptedPayload(API.rewardCode),
             API.rewardCode);
       } else {
         // 經由 GlobalClass 間接呼叫
@@ -79,21 +79,21 @@ class CircleItemClickListener implements View.OnClickListener {
           zzgj.CoroutineDebuggingKt(), args);
     } else if (item.type == GlobalClass.CircleItemType.RELOAD) {
       // A logged-in user with a default card number gets that card's reload dialog once its detail
-      // is fetched. Without a card or card number, read() is called instead. Guests get the dialog
+      // is fetched. Without a card or card number, the member is loaded again. Guests get the dialog
       // with no card.
       if (StarbucksApplication.isLoggedIn()) {
-        if (homeFragment.getMemberCard() != null) {
+        if (homeFragment.memberResult != null) {
           // Assumes getDefaultCardVO() is non-null whenever the member card exists.
-          if (!TextUtils.isEmpty(homeFragment.getMemberCard().getDefaultCardVO().getCardNo())) {
-            String tag = homeFragment.tag;
+          if (!TextUtils.isEmpty(homeFragment.memberResult.getDefaultCardVO().getCardNo())) {
+            String tag = homeFragment.className;
             LogUtil.trace();
-            homeFragment.reloadCard(homeFragment.getMemberCard().getDefaultCardVO().getCardNo(),
+            homeFragment.requestCardDetail(homeFragment.memberResult.getDefaultCardVO().getCardNo(),
                 new CardDetailCallback() {
                   @Override
                   public void onCardDetail(final QueryCardResult.OTGCard otgCard) {
                     // Runs after the card detail arrives, so the fragment still needs a context
                     // and a MainActivity at that point.
-                    CardUtil.showCardDialog(homeFragment.getContext().getString(2131755858),
+                    CardUtil.showPayWebReloadTnc(homeFragment.getContext().getString(2131755858),
                         "https://card.example/MemberAPI/AppReloadRule.html", false, false,
                         ((MainActivity) homeFragment.getActivity()), otgCard,
                         "HomeFragment", new PayDialogDismissListener() {
@@ -105,26 +105,24 @@ class CircleItemClickListener implements View.OnClickListener {
                   }
                 });
           } else {
-            homeFragment.read();
+            homeFragment.loadMember();
           }
         } else {
-          homeFragment.read();
+          homeFragment.loadMember();
         }
       } else {
         // Guest path passes no card and no dismiss listener.
-        CardUtil.showCardDialog(homeFragment.getContext().getString(2131755858),
+        CardUtil.showPayWebReloadTnc(homeFragment.getContext().getString(2131755858),
             "https://card.example/MemberAPI/AppReloadRule.html", false, false,
             ((MainActivity) homeFragment.getActivity()), null, "HomeFragment",
             null, true);
       }
     } else if (item.type == GlobalClass.CircleItemType.REUSABLE_CUP) {
-      // Opens only for a stored member with cup info loaded; otherwise the tap is ignored. The
-      // menu is dismissed before the dialog is shown.
+      // Opens only for a stored member with cup info loaded; otherwise the tap is ignored.
       if (SharedPreferencesHelper.getInstance().getMember() != null) {
-        if (homeFragment.getCupInfo() != null) {
-          ((MainActivity) homeFragment.getActivity()).dismissMenu();
-          DialogUtil.showDialog((MainActivity) homeFragment.getActivity(),
-              homeFragment.getCupInfo());
+        if (homeFragment.borrowList != null) {
+          DialogUtil.showReusableCodeDialog((MainActivity) homeFragment.getActivity(),
+              homeFragment.borrowList);
         }
       }
     }

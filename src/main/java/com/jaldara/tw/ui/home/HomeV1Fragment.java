@@ -212,7 +212,7 @@ public class HomeV1Fragment extends BaseFragment {
     private ArrayList<QueryRewardResult.QueryReward> allRewards;
     private OrderHistoryResult orderHistoryResult;
     private QueryGreetingsResult greetingsResult;
-    private QueryMember memberResult;
+    QueryMember memberResult;
     private QueryRewardResult rewardResult;
     private CustomTextView headerMoreText;
     ArrayList<QueryRewardResult.QueryReward> pendingRewards;
@@ -242,7 +242,7 @@ public class HomeV1Fragment extends BaseFragment {
     private ArrayList<HomeProductResult> homeProducts = new ArrayList<>();
     private boolean isFirstLoad = true;
     private boolean isReloading = false;
-    private List<BorrowQueryResult.QueryResult.BorrowList> borrowList = new ArrayList<>();
+    List<BorrowQueryResult.QueryResult.BorrowList> borrowList = new ArrayList<>();
     private int borrowCupCount = 0;
     private boolean borrowNoticeClosed = false;
     /**
@@ -534,14 +534,13 @@ public class HomeV1Fragment extends BaseFragment {
     }
 
     /**
-     * Guests are sent to sign up. For members only the MOP circle acts here, opening ordering by
-     * deep link.
+     * Guests are sent to sign up. For members CircleItemClickListener acts by the circle's type.
      */
     private void onCircleItemClick(CircleItem item) {
         if (!isMemberLoggedIn()) {
             ((MainActivity) getActivity()).addFragment(new SignUpFragment());
-        } else if (item.type == GlobalClass.CircleItemType.MOP) {
-            ((MainActivity) getActivity()).handleDeepLink("brandapp://mop");
+        } else {
+            new CircleItemClickListener(this, item).onClick(null);
         }
     }
 
@@ -1845,7 +1844,7 @@ public class HomeV1Fragment extends BaseFragment {
     }
 
     // card details are cached; concurrent requests for the same card share one query
-    private void requestCardDetail(String cardNo, CardDetailCallback callback) {
+    void requestCardDetail(String cardNo, CardDetailCallback callback) {
         LogUtil.trace();
         if (isAdded() && !isDetached()) {
             QueryCardResult.OTGCard cachedCard = findCard(cardNo);
