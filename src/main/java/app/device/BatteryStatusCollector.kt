@@ -1,8 +1,8 @@
 package app.device
 
+import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
-import androidx.core.content.ContextCompat
 
 internal class BatteryStatusCollector(
     private val context: ContextTask
@@ -12,23 +12,22 @@ internal class BatteryStatusCollector(
         val extras = runCatching {
             // Failures are held in the Result instead of thrown, so every key below is still
             // collected. A missing broadcast gives null extras.
-            ContextCompat.registerReceiver(
-                context.context,
+            context.context.registerReceiver(
                 null,
                 IntentFilter(Intent.ACTION_BATTERY_CHANGED),
-                ContextCompat.RECEIVER_NOT_EXPORTED,
+                Context.RECEIVER_NOT_EXPORTED,
             )?.extras
         }
 
         // All nine extractors share this one snapshot, so the values come from the same broadcast.
-        reader.collect("health", extractor = BatteryHealthReader(extras))
-        reader.collect("level", extractor = BatteryLevelLambda(extras))
-        reader.collect("plugged", extractor = BatteryPlugStatusFetcher(extras))
-        reader.collect("present", extractor = PresentFlagLambda(extras))
-        reader.collect("scale", extractor = BatteryScaleReader(extras))
-        reader.collect("status", extractor = BatteryStatusReader(extras))
-        reader.collect("technology", extractor = BundleTechnologyLambda(extras))
-        reader.collect("temperature", extractor = TemperatureReader(extras))
-        reader.collect("voltage", extractor = BatteryVoltageLambda(extras))
+        reader.collectString("health") { BatteryHealthReader(extras).read() }
+        reader.collectString("level") { BatteryLevelLambda(extras) }
+        reader.collectString("plugged") { BatteryPlugStatusFetcher(extras).read() }
+        reader.collectString("present") { PresentFlagLambda(extras).read() }
+        reader.collectString("scale") { BatteryScaleReader(extras).read() }
+        reader.collectString("status") { BatteryStatusReader(extras).read() }
+        reader.collectString("technology") { BundleTechnologyLambda(extras).invoke() }
+        reader.collectString("temperature") { TemperatureReader(extras).read() }
+        reader.collectString("voltage") { BatteryVoltageLambda(extras)() }
     }
 }

@@ -3,7 +3,7 @@ package app.device
 import android.os.BatteryManager
 import android.os.Bundle
 
-private class BatteryVoltageLambda(private val bundle: Result<Bundle?>) {
+internal class BatteryVoltageLambda(private val bundle: Result<Bundle?>) {
     /**
      * A null bundle yields the string "null"; a missing voltage key yields "0".
      */

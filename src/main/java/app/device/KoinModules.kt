@@ -85,12 +85,23 @@ internal val inMobileModules = ModuleGroup(SdkModuleDefinition)
 
 /**
  * The app-signal collectors (AppModules: ModuleInit, probeSources, logs), as far as their classes
- * compile: the telephony log's loader. The others join as they compile.
+ * compile: the telephony and battery logs' loaders. The others join as they compile.
  */
 internal val appModules = ModuleGroup(
-    { singleOf(::TelephonyInfoSource) },
-    probeSources = { koin -> listOf(koin.get<TelephonyInfoSource>()) },
-    logs = setOf(MMEConstants.Logs.TELEPHONY_INFO),
+    {
+        singleOf(::TelephonyInfoSource)
+        singleOf(::ContextTask)
+    },
+    probeSources = { koin ->
+        listOf(
+            koin.get<TelephonyInfoSource>(),
+            koin.get<ContextTask>(),
+        )
+    },
+    logs = setOf(
+        MMEConstants.Logs.TELEPHONY_INFO,
+        MMEConstants.Logs.BATTERY_INFO,
+    ),
 )
 
 /**

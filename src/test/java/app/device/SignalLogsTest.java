@@ -1,0 +1,61 @@
+package app.device;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.BatteryManager;
+import com.belnevio.MMEConstants;
+import java.util.List;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.JvmClassMappingKt;
+import kotlinx.coroutines.BuildersKt;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.Koin;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The signal logs as the send collects them (Koin graph, LogCollector, DataFetcher), one family a
+ * test: each log's readers give the device's values.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SignalLogsTest {
+
+    private static <T> T get(Koin koin, Class<T> type) {
+        return koin.get(JvmClassMappingKt.getKotlinClass(type), null, null);
+    }
+
+    private static String collect(Koin koin, MMEConstants.Logs log) throws Exception {
+        String tag = LogCollector.Companion.tagOf(log);
+        LogCollector collector = get(koin, LogCollector.class);
+        LogGenerationResults results = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, cont) -> collector.collect(List.of(tag), false, cont));
+        return String.valueOf(results.getLogsByName().get(tag));
+    }
+
+    @Test
+    public void batteryLogReadsTheLastBatteryBroadcast() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(BatteryManager.EXTRA_LEVEL, 57)
+                .putExtra(BatteryManager.EXTRA_SCALE, 100)
+                .putExtra(BatteryManager.EXTRA_PLUGGED, BatteryManager.BATTERY_PLUGGED_USB)
+                .putExtra(BatteryManager.EXTRA_PRESENT, true)
+                .putExtra(BatteryManager.EXTRA_HEALTH, BatteryManager.BATTERY_HEALTH_GOOD)
+                .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_CHARGING)
+                .putExtra(BatteryManager.EXTRA_TECHNOLOGY, "Li-ion")
+                .putExtra(BatteryManager.EXTRA_TEMPERATURE, 301)
+                .putExtra(BatteryManager.EXTRA_VOLTAGE, 4100));
+        Koin koin = KoinBootstrap.INSTANCE.init(app).koin();
+
+        String log = collect(koin, MMEConstants.Logs.BATTERY_INFO);
+        for (String pair : new String[] {"\"level\":\"57\"", "\"scale\":\"100\"", "\"plugged\":\"2\"",
+                "\"present\":\"true\"", "\"health\":\"BATTERY_HEALTH_GOOD\"",
+                "\"status\":\"BATTERY_STATUS_CHARGING\"", "\"technology\":\"Li-ion\"",
+                "\"temperature\":\"301\"", "\"voltage\":\"4100\""}) {
+            assertTrue(log, log.contains(pair));
+        }
+    }
+}
