@@ -85,22 +85,25 @@ internal val inMobileModules = ModuleGroup(SdkModuleDefinition)
 
 /**
  * The app-signal collectors (AppModules: ModuleInit, probeSources, logs), as far as their classes
- * compile: the telephony and battery logs' loaders. The others join as they compile.
+ * compile: the telephony, battery and power logs' loaders. The others join as they compile.
  */
 internal val appModules = ModuleGroup(
     {
         singleOf(::TelephonyInfoSource)
         singleOf(::ContextTask)
+        singleOf(::PowerSaveModeMonitor)
     },
     probeSources = { koin ->
         listOf(
             koin.get<TelephonyInfoSource>(),
             koin.get<ContextTask>(),
+            koin.get<PowerSaveModeMonitor>(),
         )
     },
     logs = setOf(
         MMEConstants.Logs.TELEPHONY_INFO,
         MMEConstants.Logs.BATTERY_INFO,
+        MMEConstants.Logs.POWER_MANAGER,
     ),
 )
 

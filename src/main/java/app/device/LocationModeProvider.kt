@@ -9,9 +9,7 @@ internal class LocationModeProvider(powerManager: PowerManager) {
      * Values 1 to 4 map to named modes; any other value, including 0, reports NO_CHANGE.
      */
     suspend fun locationMode(): String {
-        return when (PowerSaveModeReader.read(
-            this.powerManager
-        )) {
+        return when (this.powerManager.locationPowerSaveMode) {
             1 -> "LOCATION_MODE_GPS_DISABLED_WHEN_SCREEN_OFF"
             2 -> "LOCATION_MODE_ALL_DISABLED_WHEN_SCREEN_OFF"
             3 -> "LOCATION_MODE_FOREGROUND_ONLY"

@@ -7,6 +7,6 @@ internal class PowerSaveCheck(
 ) {
     suspend operator fun invoke(): Boolean {
         // Only the injected PowerManager is consulted, so nothing is cached between calls.
-        return PowerStateCheck.isEnabled(powerManager)
+        return powerManager.isPowerSaveMode
     }
 }

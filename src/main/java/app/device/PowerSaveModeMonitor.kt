@@ -9,15 +9,15 @@ import androidx.core.content.ContextCompat
  */
 class PowerSaveModeMonitor(private val context: Context,
                            resolver: PhoneSourceResolver)
-  : ResultLoader(LogKeys.identifier(65769), resolver) {
-  override suspend fun collect(builder: LogResultBuilder) {
+  : ResultLoader(LogKeys.powerManagerLogs, resolver) {
+  override suspend fun populate(builder: LogResultBuilder) {
     // Without a PowerManager nothing is collected and the builder is left unchanged.
     val powerManager = ContextCompat.getSystemService(context, PowerManager::class.java) ?: return
-    builder.collect(PowerStateCollector(powerManager))
+    builder.collect { PowerStateCollector(powerManager).collect(this) }
   }
 
   /**
    * Adds a PowerManager requirement to the inherited constraint rather than replacing it.
    */
-  override val constraint get() = super.constraint + CriteriaFactory.create(77370, PowerManager::class)
+  override fun supportedVersion() = super.supportedVersion() + CriteriaFactory.create(77370, PowerManager::class)
 }

@@ -5,31 +5,20 @@ import android.os.PowerManager
 
 class PowerStateCollector(private val powerManager: PowerManager) {
 
-    suspend fun collect(collector: AttributeCollector): Unit = with(collector) {
+    suspend fun collect(collector: CellReader): Unit = with(collector) {
         // Q and P match the API levels where PowerManager gained thermal status and location
         // power-save mode.
-        collectAttribute(
-            sendKey = "thermal_status",
-            predicate = SdkConstraint.toConstraint(Build.VERSION_CODES.Q),
-            process = ThermalStatusFetcher(powerManager)
-        )
-        collectAttribute(
-            sendKey = "location_power_save_mode",
-            predicate = SdkConstraint.toConstraint(Build.VERSION_CODES.P),
-            process = LocationModeProvider(powerManager)
-        )
+        collectNumber(
+            "thermal_status",
+            permission = CriteriaFactory.minSdk(Build.VERSION_CODES.Q),
+        ) { ThermalStatusReader.getThermalStatus(powerManager) }
+        collectString(
+            "location_power_save_mode",
+            permission = CriteriaFactory.minSdk(Build.VERSION_CODES.P),
+        ) { LocationModeProvider(powerManager).locationMode() }
         // The flags below pass no SDK predicate.
-        collectFlag(
-            sendKey = "is_power_save_mode",
-            process = PowerSaveCheck(powerManager)
-        )
-        collectFlag(
-            sendKey = "is_interactive",
-            process = PowerSaveCheck2(powerManager)
-        )
-        collectFlag(
-            sendKey = "is_device_idle",
-            process = DeviceIdleLambda(powerManager)
-        )
+        collectBoolean("is_power_save_mode") { PowerSaveCheck(powerManager)() }
+        collectBoolean("is_interactive") { PowerSaveCheck2(powerManager)() }
+        collectBoolean("is_device_idle") { powerManager.isDeviceIdleMode }
     }
 }

@@ -1,10 +1,12 @@
 package app.device;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
+import android.content.Context;
 import android.os.BatteryManager;
+import android.os.PowerManager;
 import com.belnevio.MMEConstants;
 import java.util.List;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -15,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.koin.core.Koin;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPowerManager;
 
 /**
  * The signal logs as the send collects them (Koin graph, LogCollector, DataFetcher), one family a
@@ -27,6 +30,11 @@ public class SignalLogsTest {
         return koin.get(JvmClassMappingKt.getKotlinClass(type), null, null);
     }
 
+    /** The context the SDK's graph holds (the first test's application: Koin starts once). */
+    private static Context sdkContext(Koin koin) {
+        return get(koin, Context.class);
+    }
+
     private static String collect(Koin koin, MMEConstants.Logs log) throws Exception {
         String tag = LogCollector.Companion.tagOf(log);
         LogCollector collector = get(koin, LogCollector.class);
@@ -37,8 +45,8 @@ public class SignalLogsTest {
 
     @Test
     public void batteryLogReadsTheLastBatteryBroadcast() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+        Koin koin = KoinBootstrap.INSTANCE.init(RuntimeEnvironment.getApplication()).koin();
+        sdkContext(koin).sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
                 .putExtra(BatteryManager.EXTRA_LEVEL, 57)
                 .putExtra(BatteryManager.EXTRA_SCALE, 100)
                 .putExtra(BatteryManager.EXTRA_PLUGGED, BatteryManager.BATTERY_PLUGGED_USB)
@@ -48,13 +56,30 @@ public class SignalLogsTest {
                 .putExtra(BatteryManager.EXTRA_TECHNOLOGY, "Li-ion")
                 .putExtra(BatteryManager.EXTRA_TEMPERATURE, 301)
                 .putExtra(BatteryManager.EXTRA_VOLTAGE, 4100));
-        Koin koin = KoinBootstrap.INSTANCE.init(app).koin();
 
         String log = collect(koin, MMEConstants.Logs.BATTERY_INFO);
         for (String pair : new String[] {"\"level\":\"57\"", "\"scale\":\"100\"", "\"plugged\":\"2\"",
                 "\"present\":\"true\"", "\"health\":\"BATTERY_HEALTH_GOOD\"",
                 "\"status\":\"BATTERY_STATUS_CHARGING\"", "\"technology\":\"Li-ion\"",
                 "\"temperature\":\"301\"", "\"voltage\":\"4100\""}) {
+            assertTrue(log, log.contains(pair));
+        }
+    }
+
+    @Test
+    public void powerLogReadsThePowerManager() throws Exception {
+        Koin koin = KoinBootstrap.INSTANCE.init(RuntimeEnvironment.getApplication()).koin();
+        ShadowPowerManager power = shadowOf((PowerManager) sdkContext(koin).getSystemService(Context.POWER_SERVICE));
+        power.setIsPowerSaveMode(true);
+        power.setIsInteractive(false);
+        power.setIsDeviceIdleMode(true);
+        power.setLocationPowerSaveMode(PowerManager.LOCATION_MODE_FOREGROUND_ONLY);
+        power.setCurrentThermalStatus(PowerManager.THERMAL_STATUS_SEVERE);
+
+        String log = collect(koin, MMEConstants.Logs.POWER_MANAGER);
+        for (String pair : new String[] {"\"is_power_save_mode\":true", "\"is_interactive\":false",
+                "\"is_device_idle\":true", "\"location_power_save_mode\":\"LOCATION_MODE_FOREGROUND_ONLY\"",
+                "\"thermal_status\":3"}) {
             assertTrue(log, log.contains(pair));
         }
     }
