@@ -85,25 +85,28 @@ internal val inMobileModules = ModuleGroup(SdkModuleDefinition)
 
 /**
  * The app-signal collectors (AppModules: ModuleInit, probeSources, logs), as far as their classes
- * compile: the telephony, battery and power logs' loaders. The others join as they compile.
+ * compile: the telephony, battery, power and USB logs' loaders. The others join as they compile.
  */
 internal val appModules = ModuleGroup(
     {
         singleOf(::TelephonyInfoSource)
         singleOf(::ContextTask)
         singleOf(::PowerSaveModeMonitor)
+        singleOf(::UsbDeviceProvider)
     },
     probeSources = { koin ->
         listOf(
             koin.get<TelephonyInfoSource>(),
             koin.get<ContextTask>(),
             koin.get<PowerSaveModeMonitor>(),
+            koin.get<UsbDeviceProvider>(),
         )
     },
     logs = setOf(
         MMEConstants.Logs.TELEPHONY_INFO,
         MMEConstants.Logs.BATTERY_INFO,
         MMEConstants.Logs.POWER_MANAGER,
+        MMEConstants.Logs.USB_DEVICE,
     ),
 )
 

@@ -5,6 +5,6 @@ import android.hardware.usb.UsbDevice
 /**
  * Binds one device to the suspend manufacturer read.
  */
-private class UsbDeviceLambda(private val device: UsbDevice) {
-    suspend fun invoke(): String? = ManufacturerReader.read(device)
+internal class UsbDeviceLambda(private val device: UsbDevice) {
+    suspend fun invoke(): String? = ManufacturerReader.getManufacturerName(device)
 }

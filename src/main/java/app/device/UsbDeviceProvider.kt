@@ -6,14 +6,14 @@ import android.hardware.usb.UsbManager
 class UsbDeviceProvider(
     private val context: Context,
     resolver: PhoneSourceResolver,
-) : ResultLoader(LogKeys.identifier(75449) as DataIdentifier, resolver) {
+) : ResultLoader(LogKeys.usbDeviceLogs, resolver) {
 
-    override suspend fun load(log: LogResultBuilder) {
-        val manager = PermissionUtils.get(context, UsbManager::class) as UsbManager
+    override suspend fun populate(log: LogResultBuilder) {
+        val manager = getSystemService(context, UsbManager::class)
         val devices = manager.deviceList
         // An empty device list logs no report.
         for (device in devices.values) {
-            log.process(UsbDeviceReport(device, manager, null))
+            log.collect { UsbDeviceReport(device, manager)(this) }
         }
     }
 
@@ -21,10 +21,10 @@ class UsbDeviceProvider(
      * Nested merges make the base constraints, the USB host feature and UsbManager availability
      * all apply together.
      */
-    override fun constraints(): ConstraintBase {
+    override fun supportedVersion(): ConstraintBase {
         return ConstraintMerger.merge(
             ConstraintMerger.merge(
-                super.constraints(),
+                super.supportedVersion(),
                 CriteriaFactory.feature("android.hardware.usb.host")
             ),
             CriteriaFactory.systemService(UsbManager::class)

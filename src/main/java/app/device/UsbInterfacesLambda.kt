@@ -17,7 +17,7 @@ internal fun jsonArrayForUsbInterfaceInfoList(device: UsbDevice): suspend () -> 
                 buildJsonObject {
                     // When interfaceName returns null, the key is left out rather than written as
                     // a JSON null.
-                    interfaceName(interfaze)?.let { put("interface_name", it) }
+                    interfaze.name?.let { put("interface_name", it) }
                     put("interface_id", interfaze.id)
                     put("interface_class", interfaze.interfaceClass)
                     put("interface_subclass", interfaze.interfaceSubclass)

@@ -5,6 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.Context;
+import android.hardware.usb.IUsbSerialReader;
+import android.hardware.usb.UsbConfiguration;
+import android.hardware.usb.UsbDevice;
+import android.hardware.usb.UsbEndpoint;
+import android.hardware.usb.UsbInterface;
+import android.hardware.usb.UsbManager;
 import android.os.BatteryManager;
 import android.os.PowerManager;
 import com.belnevio.MMEConstants;
@@ -80,6 +86,34 @@ public class SignalLogsTest {
         for (String pair : new String[] {"\"is_power_save_mode\":true", "\"is_interactive\":false",
                 "\"is_device_idle\":true", "\"location_power_save_mode\":\"LOCATION_MODE_FOREGROUND_ONLY\"",
                 "\"thermal_status\":3"}) {
+            assertTrue(log, log.contains(pair));
+        }
+    }
+
+    @Test
+    public void usbLogDescribesEachAttachedDevice() throws Exception {
+        Koin koin = KoinBootstrap.INSTANCE.init(RuntimeEnvironment.getApplication()).koin();
+        Context context = sdkContext(koin);
+        shadowOf(context.getPackageManager()).setSystemFeature("android.hardware.usb.host", true);
+        UsbInterface storage = new UsbInterface(0, 0, "Mass Storage", 8, 6, 80);
+        storage.setEndpoints(new UsbEndpoint[0]);
+        UsbConfiguration configuration = new UsbConfiguration(1, "default", 0, 50);
+        configuration.setInterfaces(new UsbInterface[] {storage});
+        UsbDevice device = new UsbDevice.Builder("/dev/bus/usb/001/002", 0x0781, 0x5581, 0, 0, 0,
+                "SanDisk", "Ultra", "1.00", new UsbConfiguration[] {configuration}, "S1",
+                false, false, false, false, false)
+                .build(new IUsbSerialReader.Stub() {
+                    @Override
+                    public String getSerial(String packageName) {
+                        return "S1";
+                    }
+                });
+        shadowOf((UsbManager) context.getSystemService(Context.USB_SERVICE)).addOrUpdateUsbDevice(device, true);
+
+        String log = collect(koin, MMEConstants.Logs.USB_DEVICE);
+        for (String pair : new String[] {"\"device_name\":\"/dev/bus/usb/001/002\"", "\"vendor_id\":1921",
+                "\"product_id\":21889", "\"manufacturer_name\":\"SanDisk\"", "\"product_name\":\"Ultra\"",
+                "\"has_permission\":true", "\"interface_name\":\"Mass Storage\"", "\"interface_class\":8"}) {
             assertTrue(log, log.contains(pair));
         }
     }
