@@ -1,10 +1,10 @@
 package app.device
 
 internal class AutoCapsFetcher(
-  private val store: PreferencesHolder,
+  private val store: SessionRunner,
 ) {
   /**
    * The lookup result is cast to String?, not converted, so a missing value stays null.
    */
-  public suspend fun fetch(): String? = PreferencesHolder.getPreferences(store).getString(100574, "auto_caps") as String?
+  public suspend fun fetch(): String? = store.reader.getSystemString("auto_caps")
 }

@@ -7,5 +7,5 @@ internal class AutoPunctuateReader(
      * Returns whatever getString yields for the auto_punctuate key, possibly null.
      */
     suspend fun read(): String? =
-        source.prefs().getString("auto_punctuate")
+        source.reader.getSystemString("auto_punctuate")
 }

@@ -1,9 +1,9 @@
 package app.device
 
-internal class ButtonBehaviorReader(private val owner: PreferencesHolder) {
+internal class ButtonBehaviorReader(private val owner: SessionRunner) {
 
     /**
      * Reads the preference on every call; this class keeps no copy.
      */
-    suspend operator fun invoke() = owner.preferences.getString("end_button_behavior")
+    suspend operator fun invoke() = owner.reader.getSystemString("end_button_behavior")
 }

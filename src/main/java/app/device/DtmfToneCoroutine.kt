@@ -1,7 +1,7 @@
 package app.device
 
 /**
- * The cast throws ClassCastException if dispatch returns null or a non-String.
+ * The cast throws if the setting is unset.
  */
 internal suspend fun DtmfToneCoroutine(runner: SessionRunner): String =
-    SessionRunner.storeOf(runner).dispatch(100574, "dtmf_tone") as String
+    runner.reader.getSystemString("dtmf_tone") as String

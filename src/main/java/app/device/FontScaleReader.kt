@@ -1,6 +1,6 @@
 package app.device
 
-internal suspend fun readFontScale(settings: PreferencesHolder): Float? {
+internal suspend fun readFontScale(settings: SessionRunner): Float? {
     // An absent value yields null; a non-Float value throws ClassCastException.
-    return PreferencesHolder.open(settings).read("font_scale") as Float?
+    return settings.reader.getSystemFloat("font_scale")
 }

@@ -85,7 +85,7 @@ internal val inMobileModules = ModuleGroup(SdkModuleDefinition)
 
 /**
  * The app-signal collectors (AppModules: ModuleInit, probeSources, logs), as far as their classes
- * compile: the telephony, battery, power and USB logs' loaders. The others join as they compile.
+ * compile: the telephony, battery, power, USB and system settings logs' loaders. The others join as they compile.
  */
 internal val appModules = ModuleGroup(
     {
@@ -93,6 +93,7 @@ internal val appModules = ModuleGroup(
         singleOf(::ContextTask)
         singleOf(::PowerSaveModeMonitor)
         singleOf(::UsbDeviceProvider)
+        singleOf(::SessionRunner)
     },
     probeSources = { koin ->
         listOf(
@@ -100,6 +101,7 @@ internal val appModules = ModuleGroup(
             koin.get<ContextTask>(),
             koin.get<PowerSaveModeMonitor>(),
             koin.get<UsbDeviceProvider>(),
+            koin.get<SessionRunner>(),
         )
     },
     logs = setOf(
@@ -107,6 +109,7 @@ internal val appModules = ModuleGroup(
         MMEConstants.Logs.BATTERY_INFO,
         MMEConstants.Logs.POWER_MANAGER,
         MMEConstants.Logs.USB_DEVICE,
+        MMEConstants.Logs.SYSTEM_SETTINGS,
     ),
 )
 

@@ -1,7 +1,7 @@
 package app.device
 
-suspend fun ScreenBrightnessLambda(preferenceHolder: PreferencesHolder): String {
+suspend fun ScreenBrightnessLambda(preferenceHolder: SessionRunner): String {
     val preferences =
-        preferenceHolder.settingsReader.get("screen_brightness") as String
+        preferenceHolder.reader.getSystemString("screen_brightness") as String
     return preferences
 }

@@ -3,13 +3,13 @@ package app.device
 /**
  * Reads the screen brightness mode setting.
  */
-internal class ScreenBrightnessLambda(private val source: PreferencesHolder) {
+internal class ScreenBrightnessLambda2(private val source: SessionRunner) {
 
     /**
      * The result may be null, so callers must handle a missing setting.
      */
     suspend operator fun invoke(): String? {
-        val pref = source.settingsReader.getString(100574, "screen_brightness_mode")
+        val pref = source.reader.getSystemString("screen_brightness_mode")
         return pref
     }
 }

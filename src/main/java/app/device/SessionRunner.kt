@@ -1,13 +1,13 @@
 package app.device
 
 class SessionRunner(
-        private val reader: SettingsReader,
+        internal val reader: SettingsReader,
         resolver: PhoneSourceResolver,
-) : ResultLoader(logQuery(), resolver) {
+) : ResultLoader(LogKeys.systemSettingsLogs, resolver) {
     /**
      * Delegates all collection to a SessionAction bound to this runner.
      */
-    override suspend fun collect(builder: LogResultBuilder) {
-        builder.execute(SessionAction(this))
+    override suspend fun populate(builder: LogResultBuilder) {
+        builder.collect { SessionAction(this@SessionRunner)(this) }
     }
 }

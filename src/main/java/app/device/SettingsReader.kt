@@ -7,7 +7,7 @@ import android.provider.Settings
  * An adapter that provides a method for querying settings values from any category in a
  * [ContentResolver] as either a [String] or an applicable primitive value.
  */
-internal class SettingsReader(private val contentResolver: ContentResolver) {
+class SettingsReader(private val contentResolver: ContentResolver) {
     /**
      * Retrieves and returns the specified boolean value from the provided ContentResolver's list of global settings, or
      * null if the setting could not be found.

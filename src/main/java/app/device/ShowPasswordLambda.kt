@@ -1,10 +1,10 @@
 package app.device
 
 internal class ShowPasswordLambda(
-    private val settings: PreferencesHolder,
+    private val settings: SessionRunner,
 ) {
     /**
      * Reads show_password fresh on each call and returns it unparsed.
      */
-    suspend operator fun invoke(): String = settings.from().getString("show_password")
+    suspend operator fun invoke(): String? = settings.reader.getSystemString("show_password")
 }

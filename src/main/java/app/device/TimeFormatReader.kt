@@ -5,6 +5,6 @@ internal class TimeFormatReader(
 ) {
     suspend fun read(): String {
         // The cast throws if the stored "time_12_24" value is null or not a String.
-        return SessionRunner.wrap(settings).get("time_12_24") as String
+        return settings.reader.getSystemString("time_12_24") as String
     }
 }

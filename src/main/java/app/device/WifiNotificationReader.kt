@@ -4,5 +4,5 @@ internal class WifiNotificationReader(private val store: SessionRunner) {
     /**
      * Returns the raw value under this notification key without parsing it.
      */
-    suspend fun read(): String? = store.settings.getString("wifi_networks_available_notification_on")
+    suspend fun read(): String? = store.reader.getGlobalString("wifi_networks_available_notification_on")
 }

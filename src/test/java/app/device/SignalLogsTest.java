@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.ContentResolver;
 import android.content.Context;
 import android.hardware.usb.IUsbSerialReader;
 import android.hardware.usb.UsbConfiguration;
@@ -13,6 +14,7 @@ import android.hardware.usb.UsbInterface;
 import android.hardware.usb.UsbManager;
 import android.os.BatteryManager;
 import android.os.PowerManager;
+import android.provider.Settings;
 import com.belnevio.MMEConstants;
 import java.util.List;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -114,6 +116,24 @@ public class SignalLogsTest {
         for (String pair : new String[] {"\"device_name\":\"/dev/bus/usb/001/002\"", "\"vendor_id\":1921",
                 "\"product_id\":21889", "\"manufacturer_name\":\"SanDisk\"", "\"product_name\":\"Ultra\"",
                 "\"has_permission\":true", "\"interface_name\":\"Mass Storage\"", "\"interface_class\":8"}) {
+            assertTrue(log, log.contains(pair));
+        }
+    }
+
+    @Test
+    public void systemSettingsLogReadsEachSettingsTable() throws Exception {
+        Koin koin = KoinBootstrap.INSTANCE.init(RuntimeEnvironment.getApplication()).koin();
+        ContentResolver resolver = sdkContext(koin).getContentResolver();
+        Settings.System.putString(resolver, "screen_brightness", "102");
+        Settings.System.putString(resolver, "time_12_24", "24");
+        Settings.System.putString(resolver, "font_scale", "1.25");
+        Settings.Secure.putString(resolver, "accessibility_enabled", "1");
+        Settings.Global.putString(resolver, "wifi_networks_available_notification_on", "0");
+
+        String log = collect(koin, MMEConstants.Logs.SYSTEM_SETTINGS);
+        for (String pair : new String[] {"\"screen_brightness\":\"102\"", "\"time_12_24\":\"24\"",
+                "\"font_scale\":1.25", "\"accessibility_enabled\":\"1\"",
+                "\"wifi_networks_available_notification_on\":\"0\""}) {
             assertTrue(log, log.contains(pair));
         }
     }
