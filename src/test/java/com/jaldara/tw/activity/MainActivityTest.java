@@ -79,6 +79,17 @@ public class MainActivityTest {
         StarbucksApplication.token = "";
     }
 
+    /** The screens a test opened; they go with the test, or their pending frames would run in the next one's setup. */
+    private static final java.util.List<ActivityController<?>> opened = new java.util.ArrayList<>();
+
+    @org.junit.After
+    public void closeScreens() {
+        for (ActivityController<?> controller : opened) {
+            controller.pause().stop().destroy();
+        }
+        opened.clear();
+    }
+
     private static void idle(long ms) {
         for (long t = 0; t < ms; t += 50) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
@@ -98,6 +109,7 @@ public class MainActivityTest {
             intent.setAction(Intent.ACTION_VIEW).setData(Uri.parse(link));
         }
         ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class, intent).setup();
+        opened.add(controller);
         SplashActivity splash = controller.get();
         ShadowActivity.PermissionsRequest asked = shadowOf(splash).getLastRequestedPermission();
         if (asked != null) {
@@ -110,7 +122,9 @@ public class MainActivityTest {
         idle(2500);
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        ActivityController<MainActivity> mainController = Robolectric.buildActivity(MainActivity.class, next).setup();
+        opened.add(mainController);
+        MainActivity main = mainController.get();
         idle(1500);
         return main;
     }

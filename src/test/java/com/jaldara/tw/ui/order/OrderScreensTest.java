@@ -72,7 +72,8 @@ public class OrderScreensTest {
 
     @After
     public void tearDown() {
-        // the app's process-wide state goes with the test's app
+        // the screen and the app's process-wide state go with the test's app
+        controller.pause().stop().destroy();
         StarbucksApplication.token = null;
         SharedPreferencesHelper.getInstance().logout();
         OrderUtil.orderItems.clear();

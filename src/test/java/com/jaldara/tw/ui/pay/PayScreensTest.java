@@ -59,6 +59,7 @@ public class PayScreensTest {
 
     private BackendStandIn server;
     private MainActivity activity;
+    private org.robolectric.android.controller.ActivityController<MainActivity> controller;
 
     @Before
     public void setUp() throws Exception {
@@ -66,7 +67,8 @@ public class PayScreensTest {
         server.start();
         String base = server.baseUrl();
         WebServiceModel.apiHost = base.substring(0, base.length() - 1);
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         SignInFragment signIn = new SignInFragment();
         Bundle args = new Bundle();
         args.putString("fromWhere", GlobalClass.SignSignupFromWhereType.SETTING.toString());
@@ -82,6 +84,8 @@ public class PayScreensTest {
 
     @After
     public void tearDown() {
+        // the screen goes with the test, so no frame of it is left to run in the next one
+        controller.pause().stop().destroy();
         WebServiceModel.apiHost = "";
         server.stop();
     }
