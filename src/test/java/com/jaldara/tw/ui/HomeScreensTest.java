@@ -522,11 +522,12 @@ public class HomeScreensTest {
         signedIn();
         HomeV1Fragment home = homeTab();
         home.getView().findViewById(R.id.v_member_detail_badge_click).performClick();
-        await(() -> find(RewardHistoryDialogFragment.class) != null);
+        // the dialog is up once its view is made
+        await(() -> find(RewardHistoryDialogFragment.class) != null && find(RewardHistoryDialogFragment.class).getDialog() != null
+                && find(RewardHistoryDialogFragment.class).getDialog().findViewById(R.id.button_view_all) != null);
         RewardHistoryDialogFragment dialog = find(RewardHistoryDialogFragment.class);
-        assertNotNull(dialog);
         dialog.getDialog().findViewById(R.id.button_view_all).performClick();
-        idle();
+        await(() -> top() instanceof PayHistoryListFragment);
 
         assertTrue(top() instanceof PayHistoryListFragment);
     }
