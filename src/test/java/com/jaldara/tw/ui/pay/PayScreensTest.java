@@ -32,8 +32,11 @@ import com.jaldara.tw.ui.dialog.CardListDialog;
 import com.jaldara.tw.ui.dialog.ListSelectorDialog;
 import com.jaldara.tw.ui.dialog.MessageTitleDialog;
 import com.jaldara.tw.ui.dialog.NickNameDialog;
+import com.jaldara.tw.ui.dialog.RewardHistoryDialogFragment;
 import com.jaldara.tw.ui.dialog.bottomSheet.OneCardBottomSheetDialog;
+import com.jaldara.tw.ui.home.HomeV1Fragment;
 import com.jaldara.tw.util.CardUtil;
+import com.jaldara.tw.util.GeneralUtils;
 import com.jaldara.tw.util.SharedPreferencesHelper;
 
 import org.junit.After;
@@ -410,5 +413,48 @@ public class PayScreensTest {
                 shown(PayTransactionHistoryFragment.class).getView().findViewById(R.id.recycler_view);
         // the seed's reload and purchase, and the reload of 500
         waitFor(() -> list.getAdapter().getItemCount() == 3);
+    }
+
+    @Test
+    public void monthlyHistoryListsTheReloadInItsMonth() {
+        reload(true);
+        // the home page's stars panel opens the history dialog; its "view all" opens the monthly list
+        activity.showHomeTab();
+        HomeV1Fragment home = shown(HomeV1Fragment.class);
+        AtomicReference<View> badge = new AtomicReference<>();
+        waitFor(() -> {
+            badge.set(home.getView().findViewById(R.id.v_member_detail_badge_click));
+            return badge.get() != null;
+        });
+        badge.get().performClick();
+        AtomicReference<RewardHistoryDialogFragment> dialog = new AtomicReference<>();
+        waitFor(() -> {
+            Fragment f = home.getChildFragmentManager().findFragmentByTag("rewardHistoryDialog");
+            dialog.set((RewardHistoryDialogFragment) f);
+            return f != null && ((RewardHistoryDialogFragment) f).getDialog() != null
+                    && ((RewardHistoryDialogFragment) f).getDialog().findViewById(R.id.button_view_all).getVisibility() == View.VISIBLE;
+        });
+        dialog.get().getDialog().findViewById(R.id.button_view_all).performClick();
+        PayHistoryListFragment history = shown(PayHistoryListFragment.class);
+        // the month tab of today shows today's reload, titled by its kind's name
+        String today = new java.text.SimpleDateFormat(GeneralUtils.ISO_DATE_TIME_PATTERN).format(new java.util.Date());
+        androidx.viewpager.widget.ViewPager months = history.getView().findViewById(R.id.id_7f090688);
+        int month = 0;
+        while (month < months.getAdapter().getCount()
+                && !GeneralUtils.formatDateToUpper(today, GeneralUtils.ISO_DATE_TIME_PATTERN).equals(months.getAdapter().getPageTitle(month))) {
+            month++;
+        }
+        assertTrue("no tab for this month", month < months.getAdapter().getCount());
+        months.setCurrentItem(month);
+        idle();
+        android.view.ViewGroup list = history.getView().findViewById(R.id.id_7f090298);
+        boolean reloadShown = false;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            String date = text(list.getChildAt(i), R.id.transaction_history_date);
+            assertEquals(GeneralUtils.formatIsoToSlashDate(today).substring(0, 8), date.substring(0, 8));
+            reloadShown |= date.equals(GeneralUtils.formatIsoToSlashDate(today))
+                    && text(list.getChildAt(i), R.id.transaction_history_tw_title).equals("\u5132\u503c");
+        }
+        assertTrue(reloadShown);
     }
 }

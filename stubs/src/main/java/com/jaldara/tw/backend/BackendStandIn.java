@@ -502,11 +502,16 @@ public class BackendStandIn {
                 if (!empty(type) && !type.equals("ALL") && !type.equalsIgnoreCase(s(t, "TxnName"))) continue;
                 double amount = t.get("Amount").getAsDouble();
                 boolean purchase = s(t, "TxnName").equals("Purchase");
-                list.add(o("Type", s(t, "TxnName"), "BucketType", purchase ? "Purchase" : "Other", "CardNumber", s(t, "CardNo"),
+                int stars = t.get("Stars").getAsInt();
+                // Type as the app's TransactionHistoryType ordinal (1 = PURCHASE); a reload or transfer has no kind there
+                // and goes as a code past it, which the app titles by TransactionTypeinChinese. BucketType 1 = stars that
+                // count for both rewards and anniversary; Store as "id-name".
+                list.add(o("Type", purchase ? "1" : "99", "BucketType", stars > 0 ? "1" : "0", "CardNumber", s(t, "CardNo"),
                         "LoyaltyMemberId", s(m, "LoyaltyId"), "TransactionDate", LocalDateTime.parse(s(t, "TxnDateTime"), COMPACT).format(ISO),
                         "OrderTotalAmount", purchase ? money(-amount) : "0", "ReloadAmount", s(t, "TxnName").equals("Reload") ? money(amount) : "0",
-                        "StarsEarned", String.valueOf(t.get("Stars").getAsInt()), "StarsRedeemed", "0", "StarsAdjusted", "0",
-                        "RewardStarDisplay", String.valueOf(t.get("Stars").getAsInt()), "Store", s(t, "StoreName"),
+                        "StarsEarned", String.valueOf(stars), "StarsRedeemed", "0", "StarsAdjusted", "0",
+                        "RewardStarDisplay", String.valueOf(stars > 0), "AnniversaryStarDisplay", String.valueOf(stars > 0),
+                        "Store", empty(s(t, "StoreId")) ? "" : s(t, "StoreId") + "-" + s(t, "StoreName"),
                         "TransactionTypeinChinese", purchase ? "消費" : s(t, "TxnName").equals("Reload") ? "儲值" : "轉贈"));
             }
             return ok("QueryList", list);
