@@ -59,6 +59,7 @@ public class PayScreensTest {
     private static final String CARD_1 = "6102000000000011"; // default, NT$850
     private static final String CARD_2 = "6102000000000029"; // NT$300
     private static final String UNOWNED = "6102000000000037"; // validation 99001122
+    private static final String NEW_CARD = "6102000000000045"; // hao.chen's, not opened
 
     private BackendStandIn server;
     private MainActivity activity;
@@ -72,17 +73,21 @@ public class PayScreensTest {
         WebServiceModel.apiHost = base.substring(0, base.length() - 1);
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
+        signIn("mei.lin@example.test", "Latte2026");
+        SharedPreferencesHelper.getInstance().setPayTutorialShown();
+    }
+
+    private void signIn(String email, String password) {
         SignInFragment signIn = new SignInFragment();
         Bundle args = new Bundle();
         args.putString("fromWhere", GlobalClass.SignSignupFromWhereType.SETTING.toString());
         signIn.setArguments(args);
         activity.addFragment(signIn);
         idle();
-        signIn.accountEdit.setText("mei.lin@example.test");
-        signIn.passwordEdit.setText("Latte2026");
+        signIn.accountEdit.setText(email);
+        signIn.passwordEdit.setText(password);
         signIn.signIn();
         waitFor(() -> !signIn.isAdded());
-        SharedPreferencesHelper.getInstance().setPayTutorialShown();
     }
 
     @After
@@ -285,11 +290,33 @@ public class PayScreensTest {
     @Test
     public void cardDetailShowsTheCardsNumberAndBalance() {
         PayManageFragment manage = openManagePage(openPayTab());
+        // an opened card offers no activation
+        assertEquals(View.GONE, manage.getView().findViewById(R.id.activate_row).getVisibility());
         manage.getView().findViewById(R.id.detail_row).performClick();
         OpenCardFragment detail = shown(OpenCardFragment.class);
         assertEquals(CardUtil.formatCardNo(CARD_1), text(detail.getView(), R.id.tvCardNo));
         assertTrue(text(detail.getView(), R.id.tvBalance).contains("850"));
         assertEquals(View.GONE, detail.getView().findViewById(R.id.llOpenSection).getVisibility());
+    }
+
+    @Test
+    public void activationOpensTheMembersNewCard() {
+        signIn("hao.chen@example.test", "Mocha2026"); // whose only card is not yet opened
+        activity.showPayTab();
+        PayV2Fragment pay = shown(PayV2Fragment.class);
+        waitFor(() -> pay.selectedCard != null);
+        assertEquals(activity.getString(R.string.string_7f10030c), text(pay.getView(), R.id.id_7f09052d));
+        PayManageFragment manage = openManagePage(pay);
+        assertEquals(View.VISIBLE, manage.getView().findViewById(R.id.activate_row).getVisibility());
+        manage.getView().findViewById(R.id.activate_row).performClick();
+        OpenCardFragment open = shown(OpenCardFragment.class);
+        ((TextView) open.getView().findViewById(R.id.etValidationCode)).setText("33445566");
+        open.getView().findViewById(R.id.btnOpenCard).performClick();
+        waitFor(() -> "3".equals(serverCard(NEW_CARD).getStatus()));
+        // the pay tab reloads the cards and shows the opened card with its balance
+        PayV2Fragment again = openPayTab();
+        assertTrue(text(again.getView(), R.id.id_7f0905d4).replace(" ", "").contains(NEW_CARD));
+        assertEquals(View.GONE, again.getView().findViewById(R.id.id_7f0905d5).getVisibility());
     }
 
     @Test

@@ -465,6 +465,7 @@ public class BackendStandIn {
             JsonObject card = card(s(b, "CardNo"));
             if (card == null || !s(card, "ValidationCode").equals(s(b, "ValidateCode", "ValidationCode")))
                 return fail("82", "Card number or validation code is wrong");
+            card.addProperty("Status", "3");
             return ok("CardNo", s(card, "CardNo"));
         });
         memberOps.put("otg_trans", this::transfer);
