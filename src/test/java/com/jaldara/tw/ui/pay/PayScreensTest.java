@@ -367,8 +367,9 @@ public class PayScreensTest {
 
     /** Manual reload from the manage page's main button, ending where the gateway returns. */
     private PayReloadFinishFragment reload(boolean paid) {
-        PayManageFragment manage = openManagePage(openPayTab());
-        manage.getButtonListener().onButtonClick();
+        openManagePage(openPayTab());
+        // the manage page's main button: the reload terms first
+        activity.titleTextViewRef.performClick();
         PayWebReloadTncFragment terms = shown(PayWebReloadTncFragment.class);
         terms.getView().findViewById(R.id.closeButton).performClick();
         PayReloadBottomSheetFragment sheet = shown(PayReloadBottomSheetFragment.class);
