@@ -20,6 +20,7 @@ import com.google.gson.Gson;
 import com.jaldara.tw.GlobalClass;
 import com.jaldara.tw.R;
 import com.jaldara.tw.activity.MainActivity;
+import com.jaldara.tw.adapter.RewardHistoryAdapter;
 import com.jaldara.tw.backend.BackendStandIn;
 import com.jaldara.tw.net.ResponseListener;
 import com.jaldara.tw.net.WebServiceModel;
@@ -456,11 +457,11 @@ public class PayScreensTest {
         });
         badge.get().performClick();
         AtomicReference<RewardHistoryDialogFragment> dialog = new AtomicReference<>();
+        // its first tab (the transactions) once they have arrived
         waitFor(() -> {
-            Fragment f = home.getChildFragmentManager().findFragmentByTag("rewardHistoryDialog");
-            dialog.set((RewardHistoryDialogFragment) f);
-            return f != null && ((RewardHistoryDialogFragment) f).getDialog() != null
-                    && ((RewardHistoryDialogFragment) f).getDialog().findViewById(R.id.button_view_all).getVisibility() == View.VISIBLE;
+            dialog.set((RewardHistoryDialogFragment) home.getChildFragmentManager().findFragmentByTag("rewardHistoryDialog"));
+            return dialog.get() != null && dialog.get().getDialog() != null && !((RewardHistoryAdapter) ((androidx.recyclerview.widget.RecyclerView)
+                    dialog.get().getDialog().findViewById(R.id.recycler_view)).getAdapter()).getItems().isEmpty();
         });
         dialog.get().getDialog().findViewById(R.id.button_view_all).performClick();
         PayHistoryListFragment history = shown(PayHistoryListFragment.class);
