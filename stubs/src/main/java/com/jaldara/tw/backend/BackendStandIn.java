@@ -465,7 +465,7 @@ public class BackendStandIn {
             JsonObject card = card(s(b, "CardNo"));
             if (card == null || !s(card, "ValidationCode").equals(s(b, "ValidateCode", "ValidationCode")))
                 return fail("82", "Card number or validation code is wrong");
-            card.addProperty("Status", "3");
+            if (s(card, "Status").equals("2")) card.addProperty("Status", "3"); // opens a card not yet opened
             return ok("CardNo", s(card, "CardNo"));
         });
         memberOps.put("otg_trans", this::transfer);
