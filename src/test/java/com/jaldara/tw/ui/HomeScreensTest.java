@@ -522,9 +522,12 @@ public class HomeScreensTest {
         signedIn();
         HomeV1Fragment home = homeTab();
         home.getView().findViewById(R.id.v_member_detail_badge_click).performClick();
-        // the dialog is up once its view is made
-        await(() -> find(RewardHistoryDialogFragment.class) != null && find(RewardHistoryDialogFragment.class).getDialog() != null
-                && find(RewardHistoryDialogFragment.class).getDialog().findViewById(R.id.button_view_all) != null);
+        // view all shows once the dialog's first list has arrived
+        await(() -> {
+            RewardHistoryDialogFragment up = find(RewardHistoryDialogFragment.class);
+            View viewAll = up == null || up.getDialog() == null ? null : up.getDialog().findViewById(R.id.button_view_all);
+            return viewAll != null && viewAll.getVisibility() == View.VISIBLE;
+        });
         RewardHistoryDialogFragment dialog = find(RewardHistoryDialogFragment.class);
         dialog.getDialog().findViewById(R.id.button_view_all).performClick();
         await(() -> top() instanceof PayHistoryListFragment);
