@@ -41,6 +41,9 @@ import com.jaldara.tw.ui.reward.RewardMainV1Fragment;
 import com.jaldara.tw.ui.inbox.InboxFragment;
 import com.jaldara.tw.ui.home.HomeV1Fragment;
 import com.jaldara.tw.ui.dialog.blurDialog.CustomPasscodeBlurDialogFragment;
+import com.jaldara.tw.ui.dialog.blurDialog.CarNoEditFragment;
+import com.jaldara.tw.ui.dialog.blurDialog.CustomAmountBlurDialogFragment;
+import com.jaldara.tw.ui.order.OrderCheckInCurbsideFragment;
 import com.jaldara.tw.ui.dialog.MessageTitleDialog;
 import com.jaldara.tw.ui.account.UpdatePasswordFragment;
 import com.jaldara.tw.ui.account.ManageAccountFragment;
@@ -636,5 +639,53 @@ public class HomeScreensTest {
         idle();
 
         assertNotNull(find(ReusableCodeDialog.class));
+    }
+
+    @Test
+    public void curbsideCheckInTakesTheCarNumber() throws Exception {
+        signedIn();
+        // The order tab loads the order intro (its sensitive words check the car number).
+        activity.showOrderTab(false);
+        await(() -> com.jaldara.tw.util.OrderUtil.orderIntro != null);
+        OrderCheckInCurbsideFragment checkIn = new OrderCheckInCurbsideFragment();
+        Bundle args = new Bundle();
+        args.putString("HistoryDetail", "{\"orderNo\": \"MOP1\", \"status\": \"1\", \"pickupType\": 3, "
+                + "\"store\": {\"storeId\": \"S001\", \"name\": \"Xinyi\", \"pickupList\": [{\"pickupType\": 3, \"parkingQty\": 2}]}}");
+        checkIn.setArguments(args);
+        activity.replaceFragment(checkIn);
+        idle();
+        checkIn.getView().findViewById(R.id.txtv_carno_option).performClick();
+        idle();
+        CarNoEditFragment carNo = find(CarNoEditFragment.class);
+        type(carNo.getDialog().getWindow().getDecorView(), R.id.carNoEdit, "ABC-1234");
+        carNo.getDialog().findViewById(R.id.confirmButton).performClick();
+        idle();
+
+        assertEquals(activity.getString(R.string.carno).replace("%s", "ABC-1234"),
+                ((TextView) checkIn.getView().findViewById(R.id.txtv_carNo)).getText().toString());
+    }
+
+    @Test
+    public void transferTakesACustomAmount() throws Exception {
+        signedIn();
+        SharedPreferencesHelper.getInstance().setPayTutorialShown();
+        activity.showPayTab();
+        await(() -> top() instanceof com.jaldara.tw.ui.pay.PayV2Fragment
+                && ((TextView) top().getView().findViewById(R.id.id_7f0905dc)).getText().toString().trim().length() > 0);
+        top().getView().findViewById(R.id.id_7f090520).performClick();
+        await(() -> find(com.jaldara.tw.ui.pay.PayManageFragment.class) != null);
+        find(com.jaldara.tw.ui.pay.PayManageFragment.class).getView().findViewById(R.id.transfer_row).performClick();
+        await(() -> find(com.jaldara.tw.ui.pay.PayTransferBottomSheetFragment.class) != null);
+        View sheet = find(com.jaldara.tw.ui.pay.PayTransferBottomSheetFragment.class).getView();
+        sheet.findViewById(R.id.etAmount).performClick();
+        idle();
+        row(find(ListSelectorDialog.class).getDialog().getWindow().getDecorView(), 1).performClick();
+        idle();
+        CustomAmountBlurDialogFragment amount = find(CustomAmountBlurDialogFragment.class);
+        type(amount.getDialog().getWindow().getDecorView(), R.id.amountEdit, "120");
+        amount.getDialog().findViewById(R.id.confirmButton).performClick();
+        idle();
+
+        assertTrue(((TextView) sheet.findViewById(R.id.etAmount)).getText().toString().contains("120"));
     }
 }
