@@ -4280,14 +4280,6 @@ public class SharedPreferencesHelper {
         storeValue(json);
     }
 
-    public final void setPasscodeAttempts(int attempts) {
-        preferences.edit().putInt("passcodeAttempts", attempts).commit();
-    }
-
-    public final int getPasscodeAttempts() {
-        return preferences.getInt("passcodeAttempts", 0);
-    }
-
     /** The order limits of the menu intro. */
     public final void setDrinkMax(int max) {
         preferences.edit().putInt("drinkMax", max).commit();

@@ -465,7 +465,7 @@ public class CustomPasscodeBlurDialogFragment
                                                 // A successful server check resets the counter to
                                                 // the maximum and stores the returned tokens before
                                                 // the match is applied.
-                                                SharedPreferencesHelper.getInstance().setPasscodeAttempts(GlobalClass.passcodeMaxAttempts);
+                                                SharedPreferencesHelper.getInstance().saveCount(GlobalClass.passcodeMaxAttempts);
 
                                                 SharedPreferencesHelper.getInstance().setAccessToken(loginResult.AccessToken);
                                                 SharedPreferencesHelper.getInstance().setAppUserId(loginResult.APPUserId);
@@ -625,7 +625,7 @@ public class CustomPasscodeBlurDialogFragment
                 Context context = getActivity();
                 helper.setPasscode(account, output2);
 
-                SharedPreferencesHelper.getInstance().setPasscodeAttempts(GlobalClass.passcodeMaxAttempts);
+                SharedPreferencesHelper.getInstance().saveCount(GlobalClass.passcodeMaxAttempts);
 
                 getDialog().dismiss();
             } else {
@@ -662,7 +662,7 @@ public class CustomPasscodeBlurDialogFragment
             }
 
             if (matched) {
-                SharedPreferencesHelper.getInstance().setPasscodeAttempts(GlobalClass.passcodeMaxAttempts);
+                SharedPreferencesHelper.getInstance().saveCount(GlobalClass.passcodeMaxAttempts);
 
                 // Turning the passcode off stores an empty string as the account's passcode.
                 if (passCodeType == GlobalClass.PassCodeType.PASS_CODE_OFF) {
@@ -705,7 +705,7 @@ public class CustomPasscodeBlurDialogFragment
 
             // Each miss lowers the stored count by one before the counter text is refreshed.
             // Example: 3 becomes 2.
-            helper.setPasscodeAttempts(((Integer) attempts).intValue() - 1);
+            helper.saveCount(((Integer) attempts).intValue() - 1);
             Animation shake = AnimationUtils.loadAnimation(getActivity(), R.anim.shake);
             dotsContainer.setAnimation(shake);
             shake.start();
