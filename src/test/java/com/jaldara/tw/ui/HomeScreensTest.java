@@ -439,9 +439,10 @@ public class HomeScreensTest {
         DialogUtil.showCustomPasscodeDialog(activity, GlobalClass.PassCodeType.PASS_CODE_VERIFY, null);
         idle();
         CustomPasscodeBlurDialogFragment verify = passcodeDialog();
-        int before = SharedPreferencesHelper.getInstance().getPasscodeAttempts();
+        // getAppRun reads the attempts left (saveCount writes them).
+        int before = SharedPreferencesHelper.getInstance().getAppRun();
         enter(verify, "0000");
-        assertEquals(before - 1, SharedPreferencesHelper.getInstance().getPasscodeAttempts());
+        assertEquals(before - 1, SharedPreferencesHelper.getInstance().getAppRun());
         TextView attempts = verify.getDialog().findViewById(R.id.textView_attemptsleft);
         assertEquals(View.VISIBLE, attempts.getVisibility());
 
@@ -619,9 +620,9 @@ public class HomeScreensTest {
         assertNotNull(forgot);
         type(forgot.getDialog().getWindow().getDecorView(), R.id.passcodeEditText, "000000");
         forgot.getDialog().findViewById(R.id.negativeAction).performClick();
-        await(() -> SharedPreferencesHelper.getInstance().getPasscodeAttempts() < GlobalClass.passcodeMaxAttempts);
+        await(() -> SharedPreferencesHelper.getInstance().getAppRun() < GlobalClass.passcodeMaxAttempts);
 
-        assertEquals(GlobalClass.passcodeMaxAttempts - 1, SharedPreferencesHelper.getInstance().getPasscodeAttempts());
+        assertEquals(GlobalClass.passcodeMaxAttempts - 1, SharedPreferencesHelper.getInstance().getAppRun());
         assertTrue(verify.getDialog().isShowing());
     }
 
@@ -687,5 +688,21 @@ public class HomeScreensTest {
         idle();
 
         assertTrue(((TextView) sheet.findViewById(R.id.etAmount)).getText().toString().contains("120"));
+    }
+
+    @Test
+    public void lastWrongPasscodeSignsTheMemberOut() throws Exception {
+        signedIn();
+        passcodeSet(open(new SettingFragment(), ""));
+        DialogUtil.showCustomPasscodeDialog(activity, GlobalClass.PassCodeType.PASS_CODE_VERIFY, null);
+        idle();
+        CustomPasscodeBlurDialogFragment verify = passcodeDialog();
+        for (int i = 0; i < GlobalClass.passcodeMaxAttempts; i++) {
+            enter(verify, "0000");
+        }
+        await(() -> !StarbucksApplication.isLoggedIn());
+
+        assertEquals(0, SharedPreferencesHelper.getInstance().getAppRun());
+        assertFalse(StarbucksApplication.isLoggedIn());
     }
 }
