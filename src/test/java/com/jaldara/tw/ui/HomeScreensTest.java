@@ -540,15 +540,17 @@ public class HomeScreensTest {
     }
 
     @Test
-    public void homeShowsTheFeedCardsAndThePopupBanner() throws Exception {
+    public void homeShowsTheFeedCardsProductsAndPopupBanner() throws Exception {
         signedIn();
         backend.addContent("popupBanners", "{\"id\": 9, \"type\": 3, \"title\": \"Store hours change\", \"content\": \"Open at 9\", "
                 + "\"isShow\": \"1\", \"sort\": \"1\", \"StartDate\": \"2000-01-01T00:00:00\", \"EndDate\": \"2999-12-31T23:59:59\", "
                 + "\"beginTimeF\": \"2000/01/01 00:00:00\", \"endTimeF\": \"9999/12/31 23:59:59\"}");
         HomeV1Fragment home = homeTab();
-        await(() -> shows(home, "Holiday cups are back") && find(EmergencyDialogFragment.class) != null);
+        await(() -> shows(home, "Holiday cups are back") && shows(home, "Caffè Latte")
+                && find(EmergencyDialogFragment.class) != null);
 
         assertTrue(shows(home, "Holiday cups are back"));
+        assertTrue(shows(home, "Caffè Latte"));
         EmergencyDialogFragment popup = find(EmergencyDialogFragment.class);
         assertNotNull(popup);
         assertTrue(texts(popup.getDialog().getWindow().getDecorView()).contains("Store hours change"));
@@ -704,5 +706,22 @@ public class HomeScreensTest {
 
         assertEquals(0, SharedPreferencesHelper.getInstance().getAppRun());
         assertFalse(StarbucksApplication.isLoggedIn());
+    }
+
+    @Test
+    public void passcodeIsAskedWhenTheAppOpensAgain() throws Exception {
+        signedIn();
+        passcodeSet(open(new SettingFragment(), ""));
+        org.robolectric.android.controller.ActivityController<MainActivity> again = Robolectric.buildActivity(MainActivity.class).setup();
+        try {
+            activity = again.get();
+            idle();
+            CustomPasscodeBlurDialogFragment ask = passcodeDialog();
+            assertEquals(View.INVISIBLE, ask.getDialog().findViewById(R.id.popup_cancel_button).getVisibility());
+            enter(ask, "1357");
+            assertFalse(ask.getDialog() != null && ask.getDialog().isShowing());
+        } finally {
+            again.pause().stop().destroy();
+        }
     }
 }
