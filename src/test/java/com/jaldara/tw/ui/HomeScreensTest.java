@@ -486,8 +486,9 @@ public class HomeScreensTest {
 
     private HomeV1Fragment homeTab() throws InterruptedException {
         activity.showHomeTab();
-        await(() -> top() instanceof HomeV1Fragment
-                && ((ViewGroup) top().getView().findViewById(2131296894)).getChildCount() > 0);
+        // The member's status bar (built once member and rewards are back) replaces the placeholders.
+        await(() -> top() instanceof HomeV1Fragment && top().getView() != null
+                && top().getView().findViewById(R.id.v_member_detail_badge_click) != null);
         return (HomeV1Fragment) top();
     }
 
