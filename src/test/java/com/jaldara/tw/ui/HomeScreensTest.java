@@ -543,7 +543,7 @@ public class HomeScreensTest {
     @Test
     public void homeShowsTheFeedCardsProductsAndPopupBanner() throws Exception {
         signedIn();
-        backend.addContent("popupBanners", "{\"id\": 9, \"type\": 3, \"title\": \"Store hours change\", \"content\": \"Open at 9\", "
+        backend.addRecord("popupBanners", "{\"id\": 9, \"type\": 3, \"title\": \"Store hours change\", \"content\": \"Open at 9\", "
                 + "\"isShow\": \"1\", \"sort\": \"1\", \"StartDate\": \"2000-01-01T00:00:00\", \"EndDate\": \"2999-12-31T23:59:59\", "
                 + "\"beginTimeF\": \"2000/01/01 00:00:00\", \"endTimeF\": \"9999/12/31 23:59:59\"}");
         HomeV1Fragment home = homeTab();
@@ -724,5 +724,20 @@ public class HomeScreensTest {
         } finally {
             again.pause().stop().destroy();
         }
+    }
+
+    @Test
+    public void homeShowsTheOrderInProgress() throws Exception {
+        java.time.format.DateTimeFormatter compact = java.time.format.DateTimeFormatter.ofPattern("yyyyMMddHHmmss");
+        java.time.LocalDateTime now = java.time.LocalDateTime.now(java.time.ZoneId.of("Asia/Taipei"));
+        backend.addRecord("orders", "{\"orderNo\": \"MOP202612149001\", \"Owner\": \"M000001\", \"storeId\": \"S002\", "
+                + "\"cardNo\": \"6102000000000011\", \"cardName\": \"e-Card\", \"orderDate\": \"" + now.minusDays(1).format(compact)
+                + "\", \"pickupDateTime\": \"" + now.plusDays(1).format(compact) + "\", \"pickupType\": 3, \"amount\": 120, "
+                + "\"totalQuantity\": 1, \"itemList\": [{\"id\": \"101\", \"name\": \"Caffè Latte\", \"quantity\": 1, \"amount\": 120}]}");
+        signedIn();
+        homeTab();
+        await(() -> texts(activity.getWindow().getDecorView()).stream().anyMatch(t -> t.contains("9001")));
+
+        assertTrue(texts(activity.getWindow().getDecorView()).stream().anyMatch(t -> t.contains("S0029001")));
     }
 }

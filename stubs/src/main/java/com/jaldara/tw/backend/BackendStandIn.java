@@ -133,9 +133,13 @@ public class BackendStandIn {
         refreshTokens.clear();
     }
 
-    /** The web team publishes an entry (JSON, its window in StartDate/EndDate and, as the app reads it, beginTimeF/endTimeF) to a content list, e.g. "popupBanners". */
-    public synchronized void addContent(String list, String json) {
-        db.getAsJsonObject("content").getAsJsonArray(list).add(JsonParser.parseString(json));
+    /**
+     * A record (JSON) joins one of the backend's lists: a content list such as "popupBanners" (its window in
+     * StartDate/EndDate and, as the app reads it, beginTimeF/endTimeF) or a top-level one such as "orders".
+     */
+    public synchronized void addRecord(String list, String json) {
+        JsonObject content = db.getAsJsonObject("content");
+        (content.has(list) ? content : db).getAsJsonArray(list).add(JsonParser.parseString(json));
     }
 
     /** The store now offers this app version: getVersion tells older apps about it. */
