@@ -740,4 +740,38 @@ public class HomeScreensTest {
 
         assertTrue(texts(activity.getWindow().getDecorView()).stream().anyMatch(t -> t.contains("S0029001")));
     }
+
+    @Test
+    public void newFeaturesOfAFirstStartCloseToTheHomeTab() {
+        // setUp's start is a first one (fresh install): the new features come over the home tab.
+        assertTrue(top() instanceof com.jaldara.tw.ui.home.NewFeaturePopupFragment);
+        assertTrue(shows(top(), activity.getString(R.string.new_feature_title_01)));
+        top().getView().findViewById(R.id.closeBtn).performClick();
+        idle();
+
+        assertTrue(top() instanceof HomeV1Fragment);
+    }
+
+    @Test
+    public void rewardsStarHistoryDialogLeadsToTheFullList() throws Exception {
+        signedIn();
+        RewardMainV1Fragment rewards = rewardsTab();
+        rewards.getView().findViewById(R.id.v_member_detail_badge_click).performClick();
+        await(() -> find(RewardHistoryDialogFragment.class) != null);
+        find(RewardHistoryDialogFragment.class).getDialog().findViewById(R.id.button_view_all).performClick();
+        idle();
+
+        assertTrue(top() instanceof PayHistoryListFragment);
+    }
+
+    @Test
+    public void rewardsCircleOpensItsWebPage() throws Exception {
+        signedIn();
+        ViewGroup circles = rewardsTab().getView().findViewById(2131296856);
+        circles.getChildAt(1).performClick();
+        idle();
+
+        assertTrue(top() instanceof WebFragment);
+        assertEquals(API.ONLINE_REDEEM_URL, top().getArguments().getString("ssoPath"));
+    }
 }
