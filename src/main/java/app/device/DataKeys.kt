@@ -15,6 +15,27 @@ object DataKeys {
     /** The stored UBA token. */
     val storedEvent: DataIdentifier<String?> = create(defaultSource, "uba_token", typeOf<String?>())
 
+    /** The accelerometer's magnitude sample (SensorMagnitudeReader). */
+    internal val accelerometerSample: DataIdentifier<AccelerometerModel> =
+        create(defaultSource, "accelerometer_sample", typeOf<AccelerometerModel>())
+
+    /** The accelerometer and gyroscope readings (SensorMagnitudeReader). */
+    internal val motionSensors: DataIdentifier<SensorData> = create(defaultSource, "motion_sensors", typeOf<SensorData>())
+
+    /** The readings of every sensor SensorMagnitudeReader samples. */
+    internal val allSensors: DataIdentifier<SensorData> = create(defaultSource, "all_sensors", typeOf<SensorData>())
+
+    /**
+     * Keyed look-up, the id modulo (KeyProvider.getKey() xor 0x316c1988): 2 = the accelerometer
+     * sample, 1 = the motion sensors, 3 = all sensors.
+     */
+    fun dataIdentifier(id: Int): DataIdentifier<*> = when (id % (KeyProvider.getKey() xor 0x316c1988)) {
+        2 -> accelerometerSample
+        1 -> motionSensors
+        3 -> allSensors
+        else -> throw IllegalArgumentException("No data identifier for id $id")
+    }
+
     /** The device id a GDIS event carries. */
     val deviceData: DataIdentifier<String?> get() = DeviceIdKeys.deviceId1()
 }

@@ -85,7 +85,7 @@ internal val inMobileModules = ModuleGroup(SdkModuleDefinition)
 
 /**
  * The app-signal collectors (AppModules: ModuleInit, probeSources, logs), as far as their classes
- * compile: the telephony, battery, power, USB and system settings logs' loaders. The others join as they compile.
+ * compile: the telephony, battery, power, USB, system settings and accelerometer logs' loaders. The others join as they compile.
  */
 internal val appModules = ModuleGroup(
     {
@@ -94,6 +94,8 @@ internal val appModules = ModuleGroup(
         singleOf(::PowerSaveModeMonitor)
         singleOf(::UsbDeviceProvider)
         singleOf(::SessionRunner)
+        singleOf(::SensorMagnitudeReader)
+        singleOf(::ScopedRunner)
     },
     probeSources = { koin ->
         listOf(
@@ -102,6 +104,8 @@ internal val appModules = ModuleGroup(
             koin.get<PowerSaveModeMonitor>(),
             koin.get<UsbDeviceProvider>(),
             koin.get<SessionRunner>(),
+            koin.get<SensorMagnitudeReader>(),
+            koin.get<ScopedRunner>(),
         )
     },
     logs = setOf(
@@ -110,6 +114,7 @@ internal val appModules = ModuleGroup(
         MMEConstants.Logs.POWER_MANAGER,
         MMEConstants.Logs.USB_DEVICE,
         MMEConstants.Logs.SYSTEM_SETTINGS,
+        MMEConstants.Logs.ACCELEROMETER,
     ),
 )
 

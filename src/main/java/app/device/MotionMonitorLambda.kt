@@ -6,18 +6,18 @@ import kotlinx.coroutines.withContext
 internal class MotionMonitorLambda(
     private val monitor: ScopedRunner,
 ) {
-    suspend operator fun invoke(collector: AttributeCollector) {
+    suspend operator fun invoke(collector: CellReader) {
         // Any failure while reading the sample is kept in the result and handed on to both values
         val total = runCatching {
-            val source = monitor.readAcceleration()
-            val keys = listOf(MotionKeys.totalAcceleration)
-            val snapshot = withContext(Dispatchers.IO, MotionSnapshotTask(keys, source))
-            // A value that is not a MotionSample throws here and is captured in the result like a
-            // read failure.
-            snapshot.valueFor(MotionKeys.totalAcceleration) as MotionSample
+            val source = monitor.provider
+            val keys = listOf(DataKeys.accelerometerSample)
+            val snapshot = withContext(Dispatchers.IO) { source.fetch(keys) }
+            // A value that is not an AccelerometerModel throws here and is captured in the result
+            // like a read failure.
+            snapshot.getOrThrow(DataKeys.accelerometerSample) as AccelerometerModel
         }
         // Both providers share one result, so a single read serves both keys.
-        collector.collect("total_acceleration", provider = AccelerationValue(total))
-        collector.collect("is_moving", provider = MovingState(total))
+        collector.collectString("total_acceleration") { total.getOrThrow().totalAcceleration }
+        collector.collectString("is_moving") { total.getOrThrow().isMoving }
     }
 }

@@ -1,15 +1,15 @@
 package app.device
 
 class ScopedRunner(
-    private val provider: DataFetcher,
+    internal val provider: DataFetcher,
     source: PhoneSourceResolver,
-) : ResultLoader(LogKeys.query(7737), source) {
+) : ResultLoader(LogKeys.accelerometerLogs, source) {
     /**
      * The builder gets one MotionMonitorLambda, created on the builder's own scope.
      */
-    override suspend fun collect(builder: LogResultBuilder) {
-        builder {
-            MotionMonitorLambda(this)
+    override suspend fun populate(builder: LogResultBuilder) {
+        builder.collect {
+            MotionMonitorLambda(this@ScopedRunner)(this)
         }
     }
 }

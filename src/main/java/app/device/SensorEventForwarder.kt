@@ -15,7 +15,7 @@ class SensorEventForwarder internal constructor(private val runningStatistics: R
             when (event.sensor.type) {
                 // Three-axis sensors pass x, y and z from values[0..2] plus the event accuracy.
                 Sensor.TYPE_ACCELEROMETER -> {
-                    runningStatistics.onAccelerometer(
+                    runningStatistics.add1(
                         event.values[0],
                         event.values[1],
                         event.values[2],
@@ -24,7 +24,7 @@ class SensorEventForwarder internal constructor(private val runningStatistics: R
                 }
 
                 Sensor.TYPE_GYROSCOPE -> {
-                    runningStatistics.onGyroscope(
+                    runningStatistics.add2(
                         event.values[0],
                         event.values[1],
                         event.values[2],
@@ -33,7 +33,7 @@ class SensorEventForwarder internal constructor(private val runningStatistics: R
                 }
 
                 Sensor.TYPE_MAGNETIC_FIELD -> {
-                    runningStatistics.onMagneticField(
+                    runningStatistics.add3(
                         event.values[0],
                         event.values[1],
                         event.values[2],
@@ -43,31 +43,31 @@ class SensorEventForwarder internal constructor(private val runningStatistics: R
 
                 // Single-value environment sensors pass only values[0] and drop the accuracy.
                 Sensor.TYPE_LIGHT -> {
-                    runningStatistics.onLight(
+                    runningStatistics.addQ(
                         event.values[0]
                     )
                 }
 
                 Sensor.TYPE_AMBIENT_TEMPERATURE -> {
-                    runningStatistics.onTemperature(
+                    runningStatistics.addS(
                         event.values[0]
                     )
                 }
 
                 Sensor.TYPE_PRESSURE -> {
-                    runningStatistics.onPressure(
+                    runningStatistics.addR(
                         event.values[0]
                     )
                 }
 
                 Sensor.TYPE_RELATIVE_HUMIDITY -> {
-                    runningStatistics.onHumidity(
+                    runningStatistics.addP(
                         event.values[0]
                     )
                 }
             }
         } catch (t: Throwable) {
-            AppLog.logger.error("Failed to process Sensor event", t)
+            Logger.error("Failed to process Sensor event: $t")
         }
     }
 

@@ -58,9 +58,9 @@ class SensorMagnitudeReader(
      * about 9.8.
      */
     private fun magnitude(data: SensorData): Double {
-        val x = data.x.toDouble()
-        val y = data.y.toDouble()
-        val z = data.z.toDouble()
+        val x = data.accelerometerX.toDouble()
+        val y = data.accelerometerY.toDouble()
+        val z = data.accelerometerZ.toDouble()
         return sqrt(x * x + y * y + z * z)
     }
 
@@ -81,6 +81,6 @@ class SensorMagnitudeReader(
             // In finally so the listener is removed even if the delay is cancelled.
             manager.unregisterListener(forwarder)
         }
-        return stats.snapshot()
+        return stats.toSensorData()
     }
 }

@@ -12,11 +12,18 @@ import android.hardware.usb.UsbDevice;
 import android.hardware.usb.UsbEndpoint;
 import android.hardware.usb.UsbInterface;
 import android.hardware.usb.UsbManager;
+import android.hardware.Sensor;
+import android.hardware.SensorEvent;
+import android.hardware.SensorManager;
 import android.os.BatteryManager;
 import android.os.PowerManager;
 import android.provider.Settings;
 import com.belnevio.MMEConstants;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+import java.util.concurrent.TimeUnit;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.JvmClassMappingKt;
 import kotlinx.coroutines.BuildersKt;
@@ -25,7 +32,10 @@ import org.junit.runner.RunWith;
 import org.koin.core.Koin;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowPowerManager;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowSensorManager;
 
 /**
  * The signal logs as the send collects them (Koin graph, LogCollector, DataFetcher), one family a
@@ -135,6 +145,32 @@ public class SignalLogsTest {
                 "\"font_scale\":1.25", "\"accessibility_enabled\":\"1\"",
                 "\"wifi_networks_available_notification_on\":\"0\""}) {
             assertTrue(log, log.contains(pair));
+        }
+    }
+
+    @Test
+    public void accelerometerLogGivesTheSampledMagnitude() throws Exception {
+        Koin koin = KoinBootstrap.INSTANCE.init(RuntimeEnvironment.getApplication()).koin();
+        ShadowSensorManager sensors = shadowOf((SensorManager) sdkContext(koin).getSystemService(Context.SENSOR_SERVICE));
+        Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+        sensors.addSensor(accelerometer);
+        SensorEvent event = SensorEventBuilder.newBuilder(accelerometer, new float[] {3f, 4f, 12f}).build();
+
+        // The reader samples for 100 ms: the device reports the reading until the log is done.
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        try {
+            Future<String> pending = executor.submit(() -> collect(koin, MMEConstants.Logs.ACCELEROMETER));
+            long deadline = System.currentTimeMillis() + 60_000;
+            while (!pending.isDone() && System.currentTimeMillis() < deadline) {
+                sensors.sendSensorEventToListeners(event);
+                Thread.sleep(1);
+            }
+            String log = pending.get(1, TimeUnit.SECONDS);
+            // |(3, 4, 12)| = 13, outside the resting band around gravity: moving.
+            assertTrue(log, log.contains("\"total_acceleration\":\"13.0\""));
+            assertTrue(log, log.contains("\"is_moving\":\"true\""));
+        } finally {
+            executor.shutdownNow();
         }
     }
 }
