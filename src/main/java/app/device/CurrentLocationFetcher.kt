@@ -3,6 +3,8 @@ package app.device
 import android.location.Location
 import android.location.LocationManager
 import android.os.CancellationSignal
+import java.util.function.Consumer
+import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.suspendCancellableCoroutine
 
@@ -16,11 +18,11 @@ internal object CurrentLocationFetcher {
         // A synchronous failure from getCurrentLocation resumes the coroutine with that exception
         // instead of leaving it suspended.
         try {
-            val consumer = LocationResultConsumer(continuation)
+            val consumer = Consumer<Location?> { continuation.resume(it) }
             manager.getCurrentLocation(
                 providerName,
                 cancellationSignal,
-                ExecutorFactory.create(LocationProbe.asExecutor(locationProbe)),
+                DirectExecutor,
                 consumer,
             )
         } catch (throwable: Throwable) {

@@ -85,7 +85,7 @@ internal val inMobileModules = ModuleGroup(SdkModuleDefinition)
 
 /**
  * The app-signal collectors (AppModules: ModuleInit, probeSources, logs), as far as their classes
- * compile: the telephony, battery, power, USB, system settings and accelerometer logs' loaders. The others join as they compile.
+ * compile: the telephony, battery, power, USB, system settings, accelerometer and GPS location logs' loaders. The others join as they compile.
  */
 internal val appModules = ModuleGroup(
     {
@@ -96,6 +96,7 @@ internal val appModules = ModuleGroup(
         singleOf(::SessionRunner)
         singleOf(::SensorMagnitudeReader)
         singleOf(::ScopedRunner)
+        singleOf(::LocationProbe)
     },
     probeSources = { koin ->
         listOf(
@@ -106,6 +107,7 @@ internal val appModules = ModuleGroup(
             koin.get<SessionRunner>(),
             koin.get<SensorMagnitudeReader>(),
             koin.get<ScopedRunner>(),
+            koin.get<LocationProbe>(),
         )
     },
     logs = setOf(
@@ -115,6 +117,7 @@ internal val appModules = ModuleGroup(
         MMEConstants.Logs.USB_DEVICE,
         MMEConstants.Logs.SYSTEM_SETTINGS,
         MMEConstants.Logs.ACCELEROMETER,
+        MMEConstants.Logs.GPS_LOCATION,
     ),
 )
 

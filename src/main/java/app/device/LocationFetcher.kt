@@ -5,8 +5,9 @@ import androidx.core.location.LocationManagerCompat
 import androidx.core.os.CancellationSignal
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlin.coroutines.resume
 
-private class LocationFetcher(
+internal class LocationFetcher(
     private val manager: LocationManager
 , private val provider: String) {
     suspend fun invoke(scope: CoroutineScope): Any? {
@@ -18,9 +19,9 @@ private class LocationFetcher(
                 manager,
                 provider,
                 cancellationSignal,
-                ExecutorHelper2,
+                DirectExecutor,
             ) { location ->
-                continuation.resumeWithLocation(location, scope)
+                continuation.resume(location)
             }
             // Cancels the pending request when the coroutine is cancelled, and runs at once if it
             // already is.

@@ -8,8 +8,8 @@ import android.location.Criteria
 import android.location.Location
 import android.location.LocationManager
 import android.os.Build
+import android.os.SystemClock
 import androidx.core.location.LocationCompat
-import androidx.core.location.LocationManagerCompat
 import com.belnevio.MMEConstants
 import java.util.Date
 import kotlinx.coroutines.coroutineScope
@@ -18,13 +18,13 @@ import kotlinx.coroutines.withTimeoutOrNull
 class LocationProbe(
   private val context: Context,
   phoneSource: PhoneSourceResolver,
-) : ResultLoader(LoaderKeys.location(), phoneSource) {
+) : ResultLoader(LogKeys.gpsLocationLogs, phoneSource) {
 
   /**
    * All constraints must hold; the two location permissions are alternatives.
    */
-  override fun requiredPermission(): ConstraintBase =
-    super.requiredPermission() +
+  override fun supportedVersion(): ConstraintBase =
+    super.supportedVersion() +
       CriteriaFactory.disclosure(MMEConstants.DISCLOSURES.LOCATION) +
       CriteriaFactory.feature("android.hardware.location") +
       CriteriaFactory.systemService(LocationManager::class) +
@@ -32,12 +32,19 @@ class LocationProbe(
       // either of the two is enough.
       (CriteriaFactory.permission(ACCESS_FINE_LOCATION) or CriteriaFactory.permission(ACCESS_COARSE_LOCATION))
 
-  override suspend fun load(builder: LogResultBuilder) {
+  override suspend fun populate(builder: LogResultBuilder) {
     // coroutineScope keeps load suspended until the async location read started by the snapshot
     // finishes.
     coroutineScope {
-      builder.record(LocationSnapshotLambda(this, LocationAvailability(this@LocationProbe)))
+      val scope = this
+      builder.collect { LocationSnapshotLambda(scope, this@LocationProbe)(this) }
     }
+  }
+
+  /** A fresh fix from the provider best suited to a fine location, or null when none arrives in time. */
+  internal suspend fun fetchCurrentLocation(): Location? {
+    val manager = getSystemService(context, LocationManager::class)
+    return locate(manager, bestProviderForFine(manager))
   }
 
   // Waits a bounded time for a fresh fix from the given provider
@@ -48,18 +55,18 @@ class LocationProbe(
        * Both branches stop after 5000 ms and return null instead of throwing.
        */
       withTimeoutOrNull(5000L) {
-        CurrentLocationFetcher(manager, provider, this@LocationProbe)
+        CurrentLocationFetcher.fetch(manager, provider, this@LocationProbe)
       }
     else
       withTimeoutOrNull(5000L) {
-        LocationFetcher(manager, provider)
+        LocationFetcher(manager, provider).invoke(this) as Location?
       }
 
   // Walk the providers in order of preference and pick the first one that
   // is both present and enabled.
   private fun firstEnabledProvider(manager: LocationManager): String? =
     listOf("fused", "gps", "network").firstOrNull {
-      LocationManagerCompat.hasProvider(manager, it) && manager.isProviderEnabled(it)
+      manager.allProviders.contains(it) && manager.isProviderEnabled(it)
     }
 
   // Ask the OS for its best enabled provider for fine accuracy
@@ -84,7 +91,7 @@ class LocationProbe(
         "available. Checking for the presence of cached results (to indicate activity).")
       val cached = manager.getLastKnownLocation(provider)
       if (cached != null) {
-        val age = LocationCompat.ArtificialStackFrames(cached)
+        val age = SystemClock.elapsedRealtime() - LocationCompat.getElapsedRealtimeMillis(cached)
         val date = Date(cached.time)
         Logger.log("GPS location last available $date (${age}ms ago)")
         // Example: a fix taken 120000 ms ago is within 300000 ms, so gps is kept.
@@ -99,7 +106,7 @@ class LocationProbe(
         }
       }
       // Reached when there is no cached gps fix or the cached fix is stale.
-      if (LocationManagerCompat.hasProvider(manager, "fused") && manager.isProviderEnabled("fused")) {
+      if (manager.allProviders.contains("fused") && manager.isProviderEnabled("fused")) {
         Logger.warn("GPS location evidence not available, using \"fused\" provider instead")
         provider = "fused"
       } else {

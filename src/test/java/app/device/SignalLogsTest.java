@@ -1,9 +1,12 @@
 package app.device;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.Manifest;
+import android.app.Application;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.hardware.usb.IUsbSerialReader;
@@ -15,10 +18,14 @@ import android.hardware.usb.UsbManager;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorManager;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.BatteryManager;
+import android.os.SystemClock;
 import android.os.PowerManager;
 import android.provider.Settings;
 import com.belnevio.MMEConstants;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -33,6 +40,7 @@ import org.koin.core.Koin;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
@@ -171,6 +179,34 @@ public class SignalLogsTest {
             assertTrue(log, log.contains("\"is_moving\":\"true\""));
         } finally {
             executor.shutdownNow();
+        }
+    }
+
+    @Test
+    public void gpsLocationLogNeedsTheLocationChoice() throws Exception {
+        Koin koin = KoinBootstrap.INSTANCE.init(RuntimeEnvironment.getApplication()).koin();
+        Context context = sdkContext(koin);
+        shadowOf((Application) context.getApplicationContext()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf(context.getPackageManager()).setSystemFeature("android.hardware.location", true);
+        ShadowLocationManager locations = shadowOf((LocationManager) context.getSystemService(Context.LOCATION_SERVICE));
+        locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(25.0330);
+        fix.setLongitude(121.5654);
+        fix.setAccuracy(8f);
+        fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        locations.simulateLocation(fix);
+        DisclosureStore disclosures = get(koin, DisclosureStore.class);
+
+        disclosures.update(Collections.singletonMap(MMEConstants.DISCLOSURES.LOCATION, false));
+        assertEquals("[]", collect(koin, MMEConstants.Logs.GPS_LOCATION));
+
+        disclosures.update(Collections.singletonMap(MMEConstants.DISCLOSURES.LOCATION, true));
+        String log = collect(koin, MMEConstants.Logs.GPS_LOCATION);
+        for (String pair : new String[] {"\"latitude\":25.033", "\"longitude\":121.5654",
+                "\"provider\":\"gps\"", "\"accuracy\":8.0"}) {
+            assertTrue(log, log.contains(pair));
         }
     }
 }
