@@ -85,7 +85,7 @@ internal val inMobileModules = ModuleGroup(SdkModuleDefinition)
 
 /**
  * The app-signal collectors (AppModules: ModuleInit, probeSources, logs), as far as their classes
- * compile: the telephony, battery, power, USB, system settings, accelerometer and GPS location logs' loaders. The others join as they compile.
+ * compile: the telephony, battery, power, USB, system settings, accelerometer, GPS location and granted permissions logs' loaders. The others join as they compile.
  */
 internal val appModules = ModuleGroup(
     {
@@ -97,6 +97,7 @@ internal val appModules = ModuleGroup(
         singleOf(::SensorMagnitudeReader)
         singleOf(::ScopedRunner)
         singleOf(::LocationProbe)
+        singleOf(::PermissionCheckTask)
     },
     probeSources = { koin ->
         listOf(
@@ -108,6 +109,7 @@ internal val appModules = ModuleGroup(
             koin.get<SensorMagnitudeReader>(),
             koin.get<ScopedRunner>(),
             koin.get<LocationProbe>(),
+            koin.get<PermissionCheckTask>(),
         )
     },
     logs = setOf(
@@ -118,6 +120,7 @@ internal val appModules = ModuleGroup(
         MMEConstants.Logs.SYSTEM_SETTINGS,
         MMEConstants.Logs.ACCELEROMETER,
         MMEConstants.Logs.GPS_LOCATION,
+        MMEConstants.Logs.GRANTED_PERMISSIONS,
     ),
 )
 

@@ -4,9 +4,7 @@ import android.Manifest
 import android.content.Context
 
 internal class PermissionCheckTask(internal val context: Context, source: PhoneSourceResolver) : ResultLoader(
-    CollectorIds.get(
-        98643
-    ) as CollectorId, source
+    LogKeys.grantedPermissionsLogs, source
 ) {
 
     /**
@@ -47,14 +45,14 @@ internal class PermissionCheckTask(internal val context: Context, source: PhoneS
      * This only submits a SystemInfoLambda that holds this task; no permission is read in this
      * method.
      */
-    override suspend fun collect(filter: LogResultBuilder) {
-        filter.submit(SystemInfoLambda(this, null))
+    override suspend fun populate(filter: LogResultBuilder) {
+        filter.collect { SystemInfoLambda(this@PermissionCheckTask)(this) }
     }
 
     /**
      * UnconstrainedVersion places no version or permission condition on this task.
      */
-    override fun getPermission(): ConstraintBase {
+    override fun supportedVersion(): ConstraintBase {
         return UnconstrainedVersion
     }
 }

@@ -209,4 +209,16 @@ public class SignalLogsTest {
             assertTrue(log, log.contains(pair));
         }
     }
+
+    @Test
+    public void grantedPermissionsLogTellsEachPermission() throws Exception {
+        Koin koin = KoinBootstrap.INSTANCE.init(RuntimeEnvironment.getApplication()).koin();
+        Application app = (Application) sdkContext(koin).getApplicationContext();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        shadowOf(app).denyPermissions(Manifest.permission.READ_CONTACTS);
+
+        String log = collect(koin, MMEConstants.Logs.GRANTED_PERMISSIONS);
+        assertTrue(log, log.contains("\"android.permission.READ_PHONE_STATE\":true"));
+        assertTrue(log, log.contains("\"android.permission.READ_CONTACTS\":false"));
+    }
 }
