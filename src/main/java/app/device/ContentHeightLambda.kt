@@ -7,14 +7,14 @@ internal class ContentHeightLambda(
     private val resourceHolder: DisplayInfo
 ) {
     suspend operator fun invoke(): Int {
-        val ta = DeviceInfoWorker.context(contextHolder).obtainStyledAttributes(intArrayOf(android.R.attr.actionBarSize))
+        val ta = contextHolder.context.obtainStyledAttributes(intArrayOf(android.R.attr.actionBarSize))
         val toolbarSize = try {
             ta.getDimensionPixelSize(0, -1)
         } finally {
             // Recycling in finally frees the TypedArray even when the read throws.
             ta.recycle()
         }
-        val fullHeight = (resourceHolder.displayMetrics(71562) as DisplayMetrics).heightPixels
+        val fullHeight = resourceHolder.metrics.heightPixels
         // A missing or zero-sized action bar attribute leaves the full display height unchanged.
         return if (toolbarSize > 0) {
             fullHeight - toolbarSize

@@ -36,6 +36,10 @@ object DataKeys {
         else -> throw IllegalArgumentException("No data identifier for id $id")
     }
 
+    /** The device's displays (DisplayInfoProvider). */
+    internal val displayList: DataIdentifier<List<DisplayInfo>> =
+        create(defaultSource, "display_list", typeOf<List<DisplayInfo>>())
+
     /** The device id a GDIS event carries. */
     val deviceData: DataIdentifier<String?> get() = DeviceIdKeys.deviceId1()
 }

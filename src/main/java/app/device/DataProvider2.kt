@@ -16,10 +16,10 @@ abstract class DataProvider2<T>(
      */
     final override val identifiers: List<DataIdentifier<T>> = listOf(identifier)
 
-    final override suspend fun fetch(id: DataIdentifier<*>): Any? {
+    final override suspend fun probe(id: DataIdentifier<*>): Any? {
         // Any other identifier throws IllegalStateException instead of being loaded.
         check(id == identifier) {
-            "DataProvider ${this::class.simpleName} was asked for unsupported ID: ${id.describe()}"
+            "DataProvider ${this::class.simpleName} was asked for unsupported ID: ${id.name}"
         }
         return load()
     }

@@ -8,21 +8,21 @@ import kotlinx.coroutines.withContext
  * Collects display information from the device and adds it to the result.
  */
 class DeviceInfoWorker(
-    private val context: Context,
+    internal val context: Context,
     private val dataFetcher: DataFetcher,
     phoneSourceResolver: PhoneSourceResolver
-) : ResultLoader(LogKeys.DEVICE, phoneSourceResolver) {
-    override suspend fun load(resultBuilder: LogResultBuilder) {
+) : ResultLoader(LogKeys.screenLogs, phoneSourceResolver) {
+    override suspend fun populate(resultBuilder: LogResultBuilder) {
         // Display data is fetched on the IO dispatcher so the calling thread is not blocked.
-        val collectedData: CollectedData = withContext(Dispatchers.IO) {
-            dataFetcher.collectDisplayData(listOf(DataKeys.DISPLAY))
+        val collectedData: DatumResolver = withContext(Dispatchers.IO) {
+            dataFetcher.fetch(listOf(DataKeys.displayList))
         }
-        (collectedData[DataKeys.DISPLAY] as List<DisplayInfo>).let { displayInfo ->
+        (collectedData.getOrThrow(DataKeys.displayList) as List<DisplayInfo>).let { displayInfo ->
             for (d in displayInfo) {
                 // Each display is added as its own entry, and an empty list adds nothing. The cast
                 // above throws if the value is not a list.
-                resultBuilder.collect { t: DeviceInfoAggregator ->
-                    t.addDisplayInfo(context, d)
+                resultBuilder.collect {
+                    addDisplayInfo(this@DeviceInfoWorker, d)
                 }
             }
         }

@@ -5,6 +5,6 @@ class DisplayDensityReader(private val context: DisplayInfo) {
     /**
      * Reads the metrics anew on each call; nothing is cached.
      */
-    suspend fun read() = context.getDisplayMetrics().density
+    suspend fun read() = context.metrics.density
 
 }

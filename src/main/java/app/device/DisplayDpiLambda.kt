@@ -5,6 +5,6 @@ internal class DisplayDpiLambda(
 ) {
     suspend fun read(): Float {
         // Vertical physical density only; the horizontal value can differ.
-        return displayHolder.metrics().ydpi
+        return displayHolder.metrics.ydpi
     }
 }

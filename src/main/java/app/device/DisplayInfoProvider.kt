@@ -9,14 +9,14 @@ import androidx.core.content.ContextCompat
 
 class DisplayInfoProvider(
     private val appContext: Context
-) : DataProvider2(QueryFactory.query(QueryId.DeviceFeatures)) {
+) : DataProvider2<List<DisplayInfo>>(DataKeys.displayList) {
 
     @Suppress("DEPRECATION")
-    override suspend fun fetch(): List<DisplayInfo> {
+    override suspend fun load(): List<DisplayInfo> {
         // Failure to read all displays from DisplayManager falls back to the default display
         // alone.
         val displays: List<Display> = try {
-            val dm = appContext.systemService(DisplayManager::class)
+            val dm = getSystemService(appContext, DisplayManager::class)
             dm.displays.toList()
         } catch (_: Exception) {
             // Throws IllegalStateException with this message if no WindowManager exists either.

@@ -85,7 +85,7 @@ internal val inMobileModules = ModuleGroup(SdkModuleDefinition)
 
 /**
  * The app-signal collectors (AppModules: ModuleInit, probeSources, logs), as far as their classes
- * compile: the telephony, battery, power, USB, system settings, accelerometer, GPS location and granted permissions logs' loaders. The others join as they compile.
+ * compile: the telephony, battery, power, USB, system settings, accelerometer, GPS location, granted permissions and screen logs' loaders. The others join as they compile.
  */
 internal val appModules = ModuleGroup(
     {
@@ -98,6 +98,8 @@ internal val appModules = ModuleGroup(
         singleOf(::ScopedRunner)
         singleOf(::LocationProbe)
         singleOf(::PermissionCheckTask)
+        singleOf(::DisplayInfoProvider)
+        singleOf(::DeviceInfoWorker)
     },
     probeSources = { koin ->
         listOf(
@@ -110,6 +112,8 @@ internal val appModules = ModuleGroup(
             koin.get<ScopedRunner>(),
             koin.get<LocationProbe>(),
             koin.get<PermissionCheckTask>(),
+            koin.get<DisplayInfoProvider>(),
+            koin.get<DeviceInfoWorker>(),
         )
     },
     logs = setOf(
@@ -121,6 +125,7 @@ internal val appModules = ModuleGroup(
         MMEConstants.Logs.ACCELEROMETER,
         MMEConstants.Logs.GPS_LOCATION,
         MMEConstants.Logs.GRANTED_PERMISSIONS,
+        MMEConstants.Logs.SCREEN_INFO,
     ),
 )
 

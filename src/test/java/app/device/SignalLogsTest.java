@@ -24,6 +24,7 @@ import android.os.BatteryManager;
 import android.os.SystemClock;
 import android.os.PowerManager;
 import android.provider.Settings;
+import android.view.Surface;
 import com.belnevio.MMEConstants;
 import java.util.Collections;
 import java.util.List;
@@ -40,6 +41,7 @@ import org.koin.core.Koin;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowDisplay;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowSensor;
@@ -220,5 +222,17 @@ public class SignalLogsTest {
         String log = collect(koin, MMEConstants.Logs.GRANTED_PERMISSIONS);
         assertTrue(log, log.contains("\"android.permission.READ_PHONE_STATE\":true"));
         assertTrue(log, log.contains("\"android.permission.READ_CONTACTS\":false"));
+    }
+
+    @Test
+    public void screenLogDescribesTheDisplay() throws Exception {
+        Koin koin = KoinBootstrap.INSTANCE.init(RuntimeEnvironment.getApplication()).koin();
+        ShadowDisplay display = shadowOf(ShadowDisplay.getDefaultDisplay());
+        display.setDensityDpi(420);
+        display.setRotation(Surface.ROTATION_90);
+
+        String log = collect(koin, MMEConstants.Logs.SCREEN_INFO);
+        assertTrue(log, log.contains("\"density_dpi\":420"));
+        assertTrue(log, log.contains("\"orientation\":\"landscape_right\""));
     }
 }
