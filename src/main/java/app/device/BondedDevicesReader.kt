@@ -2,7 +2,7 @@ package app.device
 
 import android.bluetooth.BluetoothAdapter
 
-private class BondedDevicesReader(
+internal class BondedDevicesReader(
     private val adapter: BluetoothAdapter?,
 ) {
     /**

@@ -85,7 +85,7 @@ internal val inMobileModules = ModuleGroup(SdkModuleDefinition)
 
 /**
  * The app-signal collectors (AppModules: ModuleInit, probeSources, logs), as far as their classes
- * compile: the telephony, battery, power, USB, system settings, accelerometer, GPS location, granted permissions and screen logs' loaders. The others join as they compile.
+ * compile: the telephony, battery, power, USB, system settings, accelerometer, GPS location, granted permissions, screen and Bluetooth logs' loaders. The others join as they compile.
  */
 internal val appModules = ModuleGroup(
     {
@@ -100,6 +100,7 @@ internal val appModules = ModuleGroup(
         singleOf(::PermissionCheckTask)
         singleOf(::DisplayInfoProvider)
         singleOf(::DeviceInfoWorker)
+        singleOf(::BluetoothPermissionSource)
     },
     probeSources = { koin ->
         listOf(
@@ -114,6 +115,7 @@ internal val appModules = ModuleGroup(
             koin.get<PermissionCheckTask>(),
             koin.get<DisplayInfoProvider>(),
             koin.get<DeviceInfoWorker>(),
+            koin.get<BluetoothPermissionSource>(),
         )
     },
     logs = setOf(
@@ -126,6 +128,7 @@ internal val appModules = ModuleGroup(
         MMEConstants.Logs.GPS_LOCATION,
         MMEConstants.Logs.GRANTED_PERMISSIONS,
         MMEConstants.Logs.SCREEN_INFO,
+        MMEConstants.Logs.BLUETOOTH_INFO,
     ),
 )
 

@@ -1,12 +1,15 @@
 package app.device;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.Manifest;
 import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothManager;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.hardware.usb.IUsbSerialReader;
@@ -234,5 +237,21 @@ public class SignalLogsTest {
         String log = collect(koin, MMEConstants.Logs.SCREEN_INFO);
         assertTrue(log, log.contains("\"density_dpi\":420"));
         assertTrue(log, log.contains("\"orientation\":\"landscape_right\""));
+    }
+
+    @Test
+    public void bluetoothLogWithholdsTheNameWithoutItsPermission() throws Exception {
+        Koin koin = KoinBootstrap.INSTANCE.init(RuntimeEnvironment.getApplication()).koin();
+        Context context = sdkContext(koin);
+        shadowOf(context.getPackageManager()).setSystemFeature("android.hardware.bluetooth", true);
+        BluetoothAdapter adapter = ((BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
+        shadowOf(adapter).setState(BluetoothAdapter.STATE_ON);
+        shadowOf(adapter).setEnabled(true);
+
+        // The app declares BLUETOOTH, not the BLUETOOTH_CONNECT that guards the name from API 31.
+        String log = collect(koin, MMEConstants.Logs.BLUETOOTH_INFO);
+        assertTrue(log, log.contains("\"state\":\"ON\""));
+        assertTrue(log, log.contains("\"is_enabled\":true"));
+        assertFalse(log, log.contains("\"name\""));
     }
 }
