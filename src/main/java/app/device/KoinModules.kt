@@ -85,7 +85,7 @@ internal val inMobileModules = ModuleGroup(SdkModuleDefinition)
 
 /**
  * The app-signal collectors (AppModules: ModuleInit, probeSources, logs), as far as their classes
- * compile: the telephony, battery, power, USB, system settings, accelerometer, GPS location, granted permissions, screen and Bluetooth logs' loaders. The others join as they compile.
+ * compile: the telephony, battery, power, USB, system settings, accelerometer, GPS location, granted permissions, screen, Bluetooth and network data usage logs' loaders. The others join as they compile.
  */
 internal val appModules = ModuleGroup(
     {
@@ -101,6 +101,7 @@ internal val appModules = ModuleGroup(
         singleOf(::DisplayInfoProvider)
         singleOf(::DeviceInfoWorker)
         singleOf(::BluetoothPermissionSource)
+        singleOf(::ContextTaskHandler)
     },
     probeSources = { koin ->
         listOf(
@@ -116,6 +117,7 @@ internal val appModules = ModuleGroup(
             koin.get<DisplayInfoProvider>(),
             koin.get<DeviceInfoWorker>(),
             koin.get<BluetoothPermissionSource>(),
+            koin.get<ContextTaskHandler>(),
         )
     },
     logs = setOf(
@@ -129,6 +131,7 @@ internal val appModules = ModuleGroup(
         MMEConstants.Logs.GRANTED_PERMISSIONS,
         MMEConstants.Logs.SCREEN_INFO,
         MMEConstants.Logs.BLUETOOTH_INFO,
+        MMEConstants.Logs.NETWORK_DATA_USAGE,
     ),
 )
 

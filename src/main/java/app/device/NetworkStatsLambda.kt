@@ -4,16 +4,15 @@ import android.Manifest
 
 internal class NetworkStatsLambda(
     private val source: ContextTaskHandler,
-) : suspend (AttributeCollector) -> Unit {
-    override suspend fun invoke(statsClient: AttributeCollector) {
-        statsClient.collect<Long>("bytes_received", factory = TotalRxBytesReader())
-        statsClient.collect<Long>("bytes_sent", factory = TxBytesLambda())
+) : suspend (CellReader) -> Unit {
+    override suspend fun invoke(statsClient: CellReader) {
+        statsClient.collectString("bytes_received") { TotalRxBytesReader().read() }
+        statsClient.collectString("bytes_sent") { TxBytesLambda().read() }
         // Only the connection type requires ACCESS_NETWORK_STATE; both byte counters above are
         // collected without a permission criterion.
-        statsClient.collect<ConnectionType?>(
+        statsClient.collectString(
             "connection_type",
-            requires = CriteriaFactory.createPermission<Any>(Manifest.permission.ACCESS_NETWORK_STATE),
-            factory = NetworkTypeReader(source),
-        )
+            permission = CriteriaFactory.permission(Manifest.permission.ACCESS_NETWORK_STATE),
+        ) { NetworkTypeReader(source).read()?.name }
     }
 }

@@ -22,6 +22,8 @@ import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorManager;
 import android.location.Location;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.location.LocationManager;
 import android.os.BatteryManager;
 import android.os.SystemClock;
@@ -44,11 +46,14 @@ import org.koin.core.Koin;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDisplay;
 import org.robolectric.shadows.ShadowLocationManager;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
+import org.robolectric.shadows.ShadowTrafficStats;
 
 /**
  * The signal logs as the send collects them (Koin graph, LogCollector, DataFetcher), one family a
@@ -253,5 +258,24 @@ public class SignalLogsTest {
         assertTrue(log, log.contains("\"state\":\"ON\""));
         assertTrue(log, log.contains("\"is_enabled\":true"));
         assertFalse(log, log.contains("\"name\""));
+    }
+
+    @Test
+    public void networkDataUsageLogGivesTrafficAndTransport() throws Exception {
+        Koin koin = KoinBootstrap.INSTANCE.init(RuntimeEnvironment.getApplication()).koin();
+        Context context = sdkContext(koin);
+        shadowOf((Application) context.getApplicationContext()).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE);
+        ShadowTrafficStats.setTotalRxBytes(52_000);
+        ShadowTrafficStats.setTotalTxBytes(7_300);
+        ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
+        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        ShadowConnectivityManager shadowConnectivity = shadowOf(connectivity);
+        shadowConnectivity.setNetworkCapabilities(connectivity.getActiveNetwork(), wifi);
+
+        String log = collect(koin, MMEConstants.Logs.NETWORK_DATA_USAGE);
+        assertTrue(log, log.contains("\"bytes_received\":\"52000\""));
+        assertTrue(log, log.contains("\"bytes_sent\":\"7300\""));
+        assertTrue(log, log.contains("\"connection_type\":\"WIFI\""));
     }
 }

@@ -1,0 +1,8 @@
+package app.device
+
+/** The transport of the active network. */
+enum class ConnectionType {
+    WIFI,
+    CELLULAR,
+    OTHER,
+}
