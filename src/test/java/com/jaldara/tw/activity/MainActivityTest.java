@@ -275,4 +275,25 @@ public class MainActivityTest {
         }
         assertTrue(shown);
     }
+
+    private static boolean dialogShows(String text) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && showsText(dialog.getWindow().getDecorView(), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void bindCardReturnLinkShowsCardBound() {
+        seenBefore();
+        signIn();
+        // The bank's page returns to the app through this address: Android must route it to the launcher.
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(com.jaldara.tw.util.CardUtil.BIND_CARD_SUCCESS_URL));
+        android.content.pm.ResolveInfo opens = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(view, 0);
+        assertEquals(SplashActivity.class.getName(), opens == null ? null : opens.activityInfo.name);
+        launch(com.jaldara.tw.util.CardUtil.BIND_CARD_SUCCESS_URL);
+        assertTrue(dialogShows("Card bound"));
+    }
 }
