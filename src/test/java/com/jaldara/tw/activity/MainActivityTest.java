@@ -2,6 +2,7 @@ package com.jaldara.tw.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,9 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorEvent;
+import android.hardware.SensorManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
@@ -28,6 +32,7 @@ import com.jaldara.tw.net.ResponseListener;
 import com.jaldara.tw.net.WebServiceModel;
 import com.jaldara.tw.net.result.BaseResult;
 import com.jaldara.tw.net.result.LoginResult;
+import com.jaldara.tw.ui.dialog.blurDialog.CustomPasscodeBlurDialogFragment;
 import com.jaldara.tw.ui.egift.GiftWebFragment;
 import com.jaldara.tw.ui.home.HomeV1Fragment;
 import com.jaldara.tw.ui.home.NewFeaturePopupFragment;
@@ -49,6 +54,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSensor;
 
 import java.time.Duration;
 
@@ -295,5 +301,56 @@ public class MainActivityTest {
         assertEquals(SplashActivity.class.getName(), opens == null ? null : opens.activityInfo.name);
         launch(com.jaldara.tw.util.CardUtil.BIND_CARD_SUCCESS_URL);
         assertTrue(dialogShows("Card bound"));
+    }
+
+    /** The passcode prompt showing over the main screen, or null. */
+    private static CustomPasscodeBlurDialogFragment passcodeAsked(MainActivity main) {
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof CustomPasscodeBlurDialogFragment && ((CustomPasscodeBlurDialogFragment) fragment).getDialog() != null
+                    && ((CustomPasscodeBlurDialogFragment) fragment).getDialog().isShowing()) {
+                return (CustomPasscodeBlurDialogFragment) fragment;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void passcodeIsAskedWhenTheMemberComesBack() {
+        seenBefore();
+        signIn();
+        // The main screen the splash hands over to, kept with its controller so the member can leave and come back.
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, launch(null).getIntent()).setup();
+        idle(500);
+        assertNull(passcodeAsked(controller.get()));
+        SharedPreferencesHelper.getInstance().savePassCode("mei.lin@example.test", "1357");
+        controller.pause().stop();
+        idle(500);
+        controller.restart().resume();
+        idle(500);
+        assertNotNull(passcodeAsked(controller.get()));
+    }
+
+    @Test
+    public void shakeOpensThePayTab() {
+        seenBefore();
+        signIn();
+        SharedPreferencesHelper.getInstance().setPayTutorialShown();
+        PayV2Fragment.cardListChanged = false;
+        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+        Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+        shadowOf(sensors).addSensor(accelerometer);
+        MainActivity main = launch(null);
+        // The pay tab stores the member's cards; shaking on the home tab opens the pay tab again.
+        assertTrue(tap(main, 2) instanceof PayV2Fragment);
+        assertTrue(tap(main, 0) instanceof HomeV1Fragment);
+        for (int i = 0; i < 6; i++) {
+            shadowOf(sensors).sendSensorEventToListeners(
+                    new SensorEvent(accelerometer, SensorManager.SENSOR_STATUS_ACCURACY_HIGH, 2_000_000_000L + i * 100_000_000L, new float[]{15f, 0f, 0f}));
+        }
+        for (int i = 0; i < 100 && !(shown(main) instanceof PayV2Fragment); i++) {
+            idle(50);
+        }
+        assertTrue(shown(main) instanceof PayV2Fragment);
+        assertEquals(2, main.bottomBar.getCurrentSelectedPosition());
     }
 }

@@ -24,10 +24,13 @@ public class BlurDialogFragment extends DialogFragment {
 
     private ImageView blurredBackground;
 
-    /** Shows the dialog through the given transaction (added under the tag, then committed). */
+    /**
+     * Shows the dialog through the given transaction (added under the tag, then committed allowing
+     * state loss: the passcode is asked in onRestart, while the activity's fragments are stopped).
+     */
     public void showFt(androidx.fragment.app.FragmentTransaction ft, String tag, androidx.fragment.app.Fragment fragment) {
         ft.add(fragment, tag);
-        ft.commit();
+        ft.commitAllowingStateLoss();
     }
 
     /** Sets up the dialog's views; subclasses fill it. */
