@@ -88,8 +88,14 @@ public class MainActivityTest {
     /** The screens a test opened; they go with the test, or their pending frames would run in the next one's setup. */
     private static final java.util.List<ActivityController<?>> opened = new java.util.ArrayList<>();
 
+    /** A test's screens may still wait on the stand-in: their answers land in that test, then the screens go. */
     @org.junit.After
-    public void closeScreens() {
+    public void settle() {
+        okhttp3.Dispatcher calls = WebServiceModel.getInstance(RuntimeEnvironment.getApplication()).client.dispatcher();
+        for (int quiet = 0, i = 0; quiet < 3 && i < 400; i++) {
+            idle(50);
+            quiet = calls.runningCallsCount() + calls.queuedCallsCount() == 0 ? quiet + 1 : 0;
+        }
         for (ActivityController<?> controller : opened) {
             controller.pause().stop().destroy();
         }
@@ -352,5 +358,119 @@ public class MainActivityTest {
         }
         assertTrue(shown(main) instanceof PayV2Fragment);
         assertEquals(2, main.bottomBar.getCurrentSelectedPosition());
+    }
+
+    /** The signed-in member orders a Caffè Latte for curbside pick-up at the 24-hour store, paid by card (as the checkout sends it). */
+    private static void placeCurbsideOrder() throws Exception {
+        org.json.JSONObject order = new org.json.JSONObject().put("storeId", "S002").put("cardNo", "6102000000000011")
+                .put("pickupType", com.jaldara.tw.util.OrderUtil.PickupMethodType.curbside.ordinal())
+                .put("menuitemList", new org.json.JSONArray().put(new org.json.JSONObject().put("id", "101").put("quantity", 1)));
+        final String[] done = new String[1];
+        WebServiceModel.getInstance(RuntimeEnvironment.getApplication()).apiService
+                .confirmOrderPayment(com.jaldara.tw.net.json.JsonHelper.toRequestBody(order))
+                .enqueue(new retrofit2.Callback<com.google.gson.JsonElement>() {
+                    @Override
+                    public void onResponse(retrofit2.Call<com.google.gson.JsonElement> call, retrofit2.Response<com.google.gson.JsonElement> response) {
+                        done[0] = String.valueOf(response.body());
+                    }
+
+                    @Override
+                    public void onFailure(retrofit2.Call<com.google.gson.JsonElement> call, Throwable t) {
+                        done[0] = t.toString();
+                    }
+                });
+        for (int i = 0; i < 100 && done[0] == null; i++) {
+            idle(50);
+        }
+        assertTrue(done[0], done[0] != null && done[0].contains("orderNo"));
+    }
+
+    @Test
+    public void inProgressOrderShowsOverTheHomeTabWithItsCheckIn() throws Exception {
+        seenBefore();
+        signIn();
+        placeCurbsideOrder();
+        MainActivity main = launch(null);
+        View orders = main.findViewById(R.id.id_7f090290);
+        for (int i = 0; i < 100 && orders.getVisibility() != View.VISIBLE; i++) {
+            idle(50);
+        }
+        assertEquals(View.VISIBLE, orders.getVisibility());
+        assertTrue(showsText(orders, "Caffè Latte"));
+        View checkIn = orders.findViewById(R.id.id_7f0904e8);
+        assertEquals(View.VISIBLE, checkIn.getVisibility());
+        checkIn.performClick();
+        idle(500);
+        assertTrue(shown(main) instanceof com.jaldara.tw.ui.order.OrderCheckInCurbsideFragment);
+        // Back on the home tab, the order's row opens its progress.
+        main.onBackPressed();
+        for (int i = 0; i < 100 && orders.getVisibility() != View.VISIBLE; i++) {
+            idle(50);
+        }
+        orders.findViewById(R.id.id_7f09065d).performClick();
+        idle(500);
+        assertTrue(shown(main) instanceof com.jaldara.tw.ui.order.OrderProcessingStatusFragment);
+    }
+
+    private static View withText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the view showing the text (its nearest clickable ancestor), as a user would. */
+    private static void tapText(MainActivity main, String text) {
+        View view = null;
+        for (int i = 0; i < 100 && view == null; i++) {
+            idle(50);
+            view = withText(main.getWindow().getDecorView(), text);
+        }
+        assertNotNull(text, view);
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        idle(500);
+    }
+
+    @Test
+    public void cartBadgeCountsTheOrderedItems() {
+        seenBefore();
+        signIn();
+        com.jaldara.tw.util.OrderUtil.orderItems.clear();
+        MainActivity main = launch(null);
+        assertTrue(tap(main, 3) instanceof OrderMainFragment);
+        TextView count = main.findViewById(R.id.id_7f09053e);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.id_7f0901bf).getVisibility());
+        assertEquals(View.INVISIBLE, count.getVisibility());
+        tapText(main, "Caffè Latte");
+        tapText(main, "Pay 120");
+        for (int i = 0; i < 100 && count.getVisibility() != View.VISIBLE; i++) {
+            idle(50);
+        }
+        assertEquals("1", count.getText().toString());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.id_7f0901a5).getVisibility());
+    }
+
+    @Test
+    public void bannerMessageShowsThenHides() {
+        seenBefore();
+        MainActivity main = launch(null);
+        main.showBannerMessage("Your order is ready");
+        View banner = main.findViewById(R.id.id_7f0903c2);
+        assertEquals(View.VISIBLE, banner.getVisibility());
+        assertTrue(showsText(banner, "Your order is ready"));
+        idle(3500);
+        assertEquals(View.GONE, banner.getVisibility());
     }
 }
