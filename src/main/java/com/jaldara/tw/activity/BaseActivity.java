@@ -43,7 +43,6 @@ public class BaseActivity extends AppCompatActivity {
     public PermissionListener permissionListener;
     private final ArrayList<LastOneBackListener> lastOneBackListeners = new ArrayList<>();
     private Dialog loadingDialog;
-    private int loadingCount;
 
     @Override
     protected void onCreate(android.os.Bundle savedInstanceState) {
@@ -123,9 +122,11 @@ public class BaseActivity extends AppCompatActivity {
 
     // ---- loading ----
 
-    /** A modal spinner; nested calls need as many {@link #hideLoading} calls. */
+    /**
+     * A modal spinner; one {@link #hideLoading} closes it however often it was shown (the home page
+     * shows it for each of its requests and hides it once, when all are back).
+     */
     public void showLoading() {
-        loadingCount++;
         if (loadingDialog == null) {
             loadingDialog = new Dialog(this);
             loadingDialog.setCancelable(false);
@@ -140,10 +141,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public void hideLoading() {
-        if (loadingCount > 0) {
-            loadingCount--;
-        }
-        if (loadingCount == 0 && loadingDialog != null && loadingDialog.isShowing()) {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
     }

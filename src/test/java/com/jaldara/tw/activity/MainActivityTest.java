@@ -473,4 +473,15 @@ public class MainActivityTest {
         idle(3500);
         assertEquals(View.GONE, banner.getVisibility());
     }
+
+    @Test
+    public void homeTabHidesItsSpinnerOnceLoaded() {
+        seenBefore();
+        MainActivity main = launch(null);
+        for (int i = 0; i < 200 && main.isLoadingShown(); i++) {
+            idle(50);
+        }
+        assertTrue(shown(main) instanceof HomeV1Fragment);
+        assertTrue(!main.isLoadingShown());
+    }
 }
