@@ -370,8 +370,11 @@ public class StoreMainFragment extends BaseFragment implements GoogleMap.OnMarke
                             // Set the clicked store as the selected store
                             StoreUtil.selectedStore = (StoreResult.Store) getGroupTwoStores(StoreMainFragment.this).get(i);
 
-                            // Update markers with the selected store's marker
-                            updateMarkers();
+                            // Update markers with the selected store's marker (once the map is up,
+                            // as updateStoreLists does)
+                            if (googleMap != null) {
+                                updateMarkers();
+                            }
 
                             // Enter store info mode to display store details
                             setStoreInfoMode(true);

@@ -1240,10 +1240,15 @@ public class BackendStandIn {
                     "businessTime", s(st, "open") + "-" + s(st, "close"), "cityId", s(st, "cityId"), "regionId", s(st, "regionId"),
                     "city", o("cityId", s(st, "cityId"), "cityName", s(st, "cityName")), "region", o("regionId", s(st, "regionId"),
                             "regionName", s(st, "regionName"), "cityId", s(st, "cityId")), "isShow", "Y", "filter", st.get("filters"), "icons", icons,
-                    "mobileOrder", st.getAsJsonArray("pickupTypes").size() > 0 ? "Y" : "N",
-                    "driveThru", contains(st.getAsJsonArray("filters"), "driveThru") ? "Y" : "N", "sort", list.size() + 1));
+                    "mobileOrder", flag(st, 1), "MOP_OutStore", flag(st, 2), "MOP_RoadSide", flag(st, 3), "MOP_DT", flag(st, 4),
+                    "MOP_InHouseOrder", flag(st, 5), "driveThru", contains(st.getAsJsonArray("filters"), "driveThru") ? "1" : "0", "sort", list.size() + 1));
         }
         return o("stores", list);
+    }
+
+    /** "1" when the store offers this pick-up type, else "0" (the locator's flags). */
+    private static String flag(JsonObject store, int pickupType) {
+        return contains(store.getAsJsonArray("pickupTypes"), String.valueOf(pickupType)) ? "1" : "0";
     }
 
     /** Only the filters that some store offers. */
