@@ -410,4 +410,66 @@ public class OrderScreensTest {
         shown(OrderReceiptDetailsFragment.class);
         waitFor(() -> screenText().contains("Caffè Latte (Tall)") && screenText().contains("Everyday"));
     }
+
+    @Test
+    public void menuItemDetailShowsTheSizesAndNutrition() {
+        activity.showOrderTab(false);
+        shown(MenuMainFragment.class);
+        tap("Coffee");
+        tap("Caffè Latte");
+        shown(com.jaldara.tw.ui.menu.DrinkCakeDetailFragment.class);
+        waitFor(() -> screenText().contains("Tall | Grande | Venti | 120 | Calories 150"));
+        tap("Grande");
+        waitFor(() -> screenText().contains("Tall | Grande | Venti | 135 | Calories 190"));
+    }
+
+    @Test
+    public void storyShowsTheCoffeeStoriesAndStoreEvents() {
+        // as its one opener, the left-out MainActivity$$ExternalSyntheticLambda0 (action 4), does
+        activity.switchFragment(new com.jaldara.tw.ui.story.StoryFragment());
+        shown(com.jaldara.tw.ui.story.StoryFragment.class);
+        waitFor(() -> screenText().contains("From farm to cup") && screenText().contains("Latte art workshop"));
+        // only current events of the store type (the ended one is not served)
+        assertTrue(!screenText().contains("Summer latte art"));
+    }
+
+    @Test
+    public void storeKeywordSearchPicksTheOrderStore() {
+        signIn();
+        activity.showOrderTab(false);
+        shown(OrderMainFragment.class);
+        activity.storeEditText.performClick();
+        OrderStoreSelectorSheetFragment sheet = shown(OrderStoreSelectorSheetFragment.class);
+        allowAskedPermissions();
+        waitFor(() -> screenText().contains("Banqiao Drive-thru"));
+        sheet.getView().findViewById(com.jaldara.tw.R.id.listButton).performClick();
+        OrderStoreSelectFragment map = shown(OrderStoreSelectFragment.class);
+        map.getView().findViewById(com.jaldara.tw.R.id.keywordSearchLayout).performClick();
+        OrderStoreKeywordSearchFragment search = shown(OrderStoreKeywordSearchFragment.class);
+        ((TextView) search.getView().findViewById(com.jaldara.tw.R.id.search_et)).setText("banqiao");
+        waitFor(() -> textOf(search).contains("Banqiao Drive-thru") && !textOf(search).contains("Xinyi Square"));
+        tapIn(search, "Banqiao Drive-thru");
+        waitFor(() -> OrderUtil.storeInfo != null && "S002".equals(OrderUtil.storeInfo.getStoreId()));
+        shown(OrderStoreSelectFragment.class);
+    }
+
+    private static String textOf(Fragment screen) {
+        List<String> out = new ArrayList<>();
+        texts(screen.getView(), out);
+        return String.join(" | ", out);
+    }
+
+    /** Taps the view showing the text on that screen only (the screens below show the same names). */
+    private static void tapIn(Fragment screen, String text) {
+        AtomicReference<View> found = new AtomicReference<>();
+        waitFor(() -> {
+            found.set(findText(screen.getView(), text));
+            return found.get() != null;
+        });
+        View view = found.get();
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
 }
