@@ -326,6 +326,7 @@ public class MainActivityTest {
         signIn();
         // The main screen the splash hands over to, kept with its controller so the member can leave and come back.
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, launch(null).getIntent()).setup();
+        opened.add(controller);
         idle(500);
         assertNull(passcodeAsked(controller.get()));
         SharedPreferencesHelper.getInstance().savePassCode("mei.lin@example.test", "1357");
