@@ -403,11 +403,16 @@ public class HomeScreensTest {
     }
 
     @Test
-    public void inboxListsTheStoreEvent() throws Exception {
+    public void inboxListsTheStoreEventAndOpensIt() throws Exception {
         InboxFragment inbox = open(new InboxFragment(), "");
         await(() -> shows(inbox, "Coffee tasting"));
 
         assertTrue(shows(inbox, "Coffee tasting"));
+        // The event opens its details.
+        row(inbox.getView(), 0).findViewById(R.id.clickLayout).performClick();
+        idle();
+        assertTrue(top() instanceof InboxListDetailsFragment);
+        assertTrue(shows(top(), "Coffee tasting"));
     }
 
     @Test
