@@ -485,4 +485,25 @@ public class MainActivityTest {
         assertTrue(shown(main) instanceof HomeV1Fragment);
         assertTrue(!main.isLoadingShown());
     }
+
+    @Test
+    public void tappedEventNotificationOpensTheEventPage() {
+        Bundle data = new Bundle();
+        data.putString("content", "Coffee tasting this Saturday");
+        data.putString("storeEventType", "1");
+        data.putString("storeEventID", "31");
+        Robolectric.setupService(MyFirebaseMessagingService.class).onMessageReceived(new RemoteMessage(data));
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        Intent tapped = shadowOf(shadowOf(manager).getAllNotifications().get(0).contentIntent).getSavedIntent();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, tapped).setup().get();
+        Intent next = null;
+        for (int i = 0; i < 100 && next == null; i++) {
+            idle(50);
+            next = shadowOf(splash).getNextStartedActivity();
+        }
+        assertEquals(Intent.ACTION_VIEW, next.getAction());
+        assertTrue(next.getDataString(), next.getDataString().endsWith("page/events/31"));
+    }
 }
