@@ -506,4 +506,18 @@ public class MainActivityTest {
         assertEquals(Intent.ACTION_VIEW, next.getAction());
         assertTrue(next.getDataString(), next.getDataString().endsWith("page/events/31"));
     }
+
+    @Test
+    public void rootedDeviceIsStoppedAtTheSplash() {
+        org.robolectric.shadows.ShadowBuild.setTags("test-keys");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        idle(2500);
+        assertNull(shadowOf(splash).getNextStartedActivity());
+        com.jaldara.tw.ui.dialog.MessageTitleDialog blocked =
+                (com.jaldara.tw.ui.dialog.MessageTitleDialog) splash.getSupportFragmentManager().findFragmentByTag("dialog");
+        assertTrue(blocked.message.contains("rooted"));
+        blocked.getView().findViewById(R.id.dialog_button_right).performClick();
+        assertTrue(splash.isFinishing());
+    }
 }
