@@ -284,8 +284,14 @@ public class OrderScreensTest {
         }
     }
 
-    private void chooseStore(String name) {
+    /** The store field, once the order screen shows it (it does so when its intro has arrived). */
+    private void openStoreField() {
+        waitFor(() -> activity.storeSearchView.getVisibility() == View.VISIBLE);
         activity.storeEditText.performClick();
+    }
+
+    private void chooseStore(String name) {
+        openStoreField();
         shown(OrderStoreSelectorSheetFragment.class);
         allowAskedPermissions();
         tap(name);
@@ -438,7 +444,7 @@ public class OrderScreensTest {
         signIn();
         activity.showOrderTab(false);
         shown(OrderMainFragment.class);
-        activity.storeEditText.performClick();
+        openStoreField();
         OrderStoreSelectorSheetFragment sheet = shown(OrderStoreSelectorSheetFragment.class);
         allowAskedPermissions();
         waitFor(() -> screenText().contains("Banqiao Drive-thru"));
