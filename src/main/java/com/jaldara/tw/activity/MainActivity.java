@@ -1406,6 +1406,30 @@ public class MainActivity extends BaseActivity implements ShakeDetector.Listener
     }
 
     private void showCheckInPage(OrderHistoryResult.HistoryDetail detail, View view) {
+        // The check-in pages read the order intro (its sensitive words): it is requested first
+        // while no order screen has loaded it, as the order rows' detail does.
+        if (OrderUtil.orderIntro == null) {
+            showLoading();
+            WebServiceModel.getInstance(this).requestOrderIntro(new com.jaldara.tw.net.ResponseListener() {
+                @Override
+                public void onSuccess(Object result) {
+                    hideLoading();
+                    com.jaldara.tw.net.result.OrderIntroResult intro = (com.jaldara.tw.net.result.OrderIntroResult) result;
+                    if (!isFinishing() && intro != null && intro.getResult() != null) {
+                        OrderUtil.orderIntro = intro.getResult();
+                        OrderUtil.giftbagMax = intro.getResult().getGiftbag_Max();
+                        showCheckInPage(detail, view);
+                    }
+                }
+
+                @Override
+                public void onFailure(com.jaldara.tw.net.result.BaseResult result, Throwable error) {
+                    hideLoading();
+                    handleError(result, error);
+                }
+            });
+            return;
+        }
         OrderCheckInBaseFragment fragment;
         if (detail.getPickupType() == OrderUtil.PickupMethodType.outdoor.ordinal()) {
             fragment = new OrderCheckInOutdoorFragment();

@@ -391,6 +391,8 @@ public class MainActivityTest {
         seenBefore();
         signIn();
         placeCurbsideOrder();
+        // a fresh process: no order screen has loaded the order intro
+        com.jaldara.tw.util.OrderUtil.orderIntro = null;
         MainActivity main = launch(null);
         View orders = main.findViewById(R.id.id_7f090290);
         for (int i = 0; i < 100 && orders.getVisibility() != View.VISIBLE; i++) {
@@ -401,8 +403,12 @@ public class MainActivityTest {
         View checkIn = orders.findViewById(R.id.id_7f0904e8);
         assertEquals(View.VISIBLE, checkIn.getVisibility());
         checkIn.performClick();
-        idle(500);
+        for (int i = 0; i < 100 && !(shown(main) instanceof com.jaldara.tw.ui.order.OrderCheckInCurbsideFragment); i++) {
+            idle(50);
+        }
         assertTrue(shown(main) instanceof com.jaldara.tw.ui.order.OrderCheckInCurbsideFragment);
+        // the page's car-number check reads the intro's sensitive words
+        assertNotNull(com.jaldara.tw.util.OrderUtil.orderIntro);
         // Back on the home tab, the order's row opens its progress.
         main.onBackPressed();
         for (int i = 0; i < 100 && orders.getVisibility() != View.VISIBLE; i++) {
