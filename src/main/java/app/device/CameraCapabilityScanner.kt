@@ -1,6 +1,7 @@
 package app.device
 
 import android.content.Context
+import android.graphics.ImageFormat
 import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.CameraManager
 import android.hardware.camera2.params.StreamConfigurationMap
@@ -8,20 +9,20 @@ import androidx.core.content.getSystemService
 
 internal class CameraCapabilityScanner(private val context: Context,
     resolver: PhoneSourceResolver) :
-    ResultLoader(identifier = LogKeys.identifier(158593), resolver = resolver) {
-  override suspend fun load(builder: LogResultBuilder) {
+    ResultLoader(LogKeys.cameraInfoLogs, resolver) {
+  override suspend fun populate(builder: LogResultBuilder) {
     // With no CameraManager or no id list, nothing is loaded and no error is raised.
     val cm = context.getSystemService<CameraManager>() ?: return
     val ids: Array<String> = cm.cameraIdList ?: return
 
     for (cid in ids) {
-      builder.execute(CameraLoader(cameraId = cid, cameraManager = cm, source = this))
+      builder.collect { CameraCapabilityLoader(cid, cm, this@CameraCapabilityScanner)(this) }
     }
   }
 
-  override fun constraints(): ConstraintBase {
+  override fun supportedVersion(): ConstraintBase {
     // Adds API 21 and the presence of the CameraManager class to the inherited constraints.
-    return super.constraints() + CriteriaFactory.minSdk(21) + CriteriaFactory.systemService(
+    return super.supportedVersion() + CriteriaFactory.minSdk(21) + CriteriaFactory.systemService(
         CameraManager::class)
   }
 
@@ -30,7 +31,7 @@ internal class CameraCapabilityScanner(private val context: Context,
    * 1920x1080 and 1440x1440 give (1920, 1440). Returns null when there are no sizes.
    */
   internal fun sizeBounds(map: StreamConfigurationMap?): Pair<Int, Int>? {
-    val result = map.outputSizes() ?: return null
+    val result = map?.getOutputSizes(ImageFormat.JPEG) ?: return null
     if (result.isEmpty()) {
       return null
     }
@@ -68,7 +69,7 @@ internal class CameraCapabilityScanner(private val context: Context,
     }
     // Takes the lowest lower bound and the highest upper bound across all ranges. [30,120] and
     // [60,240] give (30, 240).
-    val result = map.ranges() ?: return null
+    val result = map?.highSpeedVideoFpsRanges ?: return null
     if (result.isEmpty()) {
       return null
     }

@@ -85,7 +85,7 @@ internal val inMobileModules = ModuleGroup(SdkModuleDefinition)
 
 /**
  * The app-signal collectors (AppModules: ModuleInit, probeSources, logs), as far as their classes
- * compile: the telephony, battery, power, USB, system settings, accelerometer, GPS location, granted permissions, screen, Bluetooth and network data usage logs' loaders. The others join as they compile.
+ * compile: the telephony, battery, power, USB, system settings, accelerometer, GPS location, granted permissions, screen, Bluetooth, network data usage and camera logs' loaders. The others join as they compile.
  */
 internal val appModules = ModuleGroup(
     {
@@ -102,6 +102,7 @@ internal val appModules = ModuleGroup(
         singleOf(::DeviceInfoWorker)
         singleOf(::BluetoothPermissionSource)
         singleOf(::ContextTaskHandler)
+        singleOf(::CameraCapabilityScanner)
     },
     probeSources = { koin ->
         listOf(
@@ -118,6 +119,7 @@ internal val appModules = ModuleGroup(
             koin.get<DeviceInfoWorker>(),
             koin.get<BluetoothPermissionSource>(),
             koin.get<ContextTaskHandler>(),
+            koin.get<CameraCapabilityScanner>(),
         )
     },
     logs = setOf(
@@ -132,6 +134,7 @@ internal val appModules = ModuleGroup(
         MMEConstants.Logs.SCREEN_INFO,
         MMEConstants.Logs.BLUETOOTH_INFO,
         MMEConstants.Logs.NETWORK_DATA_USAGE,
+        MMEConstants.Logs.CAMERA_INFO,
     ),
 )
 

@@ -5,8 +5,8 @@ class OrientationLabelLambda(
 ) {
     suspend operator fun invoke(): String {
         // getOrThrow rethrows the failure held in result, so no label is produced.
-        val characteristics = CharacteristicsWrapper.characteristics(result.getOrThrow())
-        val orientation = CharacteristicsLookup.lookup(characteristics, LensFacingKeys.key())
+        val characteristics = CharacteristicsWrapper.toCharacteristics(result.getOrThrow())
+        val orientation = characteristics.get(LensFacingKeys.getLensFacingKey())
 
         // Maps the looked-up value to a label
         return when (orientation) {

@@ -1,17 +1,24 @@
 package app.device
 
+import android.hardware.camera2.CameraCharacteristics
+
 internal class RangeValidationLambda(
     private val key: Result<Any?>,
 ) : suspend () -> Boolean {
 
     override suspend fun invoke(): Boolean {
         // getOrThrow rethrows a failed lookup instead of returning false.
-        val iso = RangeCaster.toRange(CameraGetter2.get(CameraCharacteristicsCast.cast(key.getOrThrow()), CameraKeys2.ISO))
-        if (iso != null) {
+        val range = RangeCaster.cast(
+            CharacteristicValueReader.getCharacteristicValue(
+                key.getOrThrow() as CameraCharacteristics,
+                CameraCharacteristics.CONTROL_AE_COMPENSATION_RANGE,
+            )
+        )
+        if (range != null) {
             // Valid only when neither bound is zero
-            return RangeUpperHelper.upper(iso) != 0 && RangeLowerHelper2.lower(iso) != 0
+            return range.upper != 0 && range.lower != 0
         }
-        // A missing ISO range counts as invalid.
+        // A missing range counts as invalid.
         return false
     }
 }

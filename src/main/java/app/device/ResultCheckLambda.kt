@@ -1,10 +1,12 @@
 package app.device
 
+import android.hardware.camera2.CameraCharacteristics
+
 internal class ResultCheckLambda(private val input: Result<Any?>) {
     suspend operator fun invoke(): Boolean {
         // getOrThrow rethrows the exception held by a failed input.
-        val wrappedValue = ValueWrapper.wrap(this.input.getOrThrow())
-        val result = ValueComparator.matches(wrappedValue, DefaultValueProvider.defaultValue)
+        val characteristics = this.input.getOrThrow() as CameraCharacteristics
+        val result = characteristics.get(CameraCharacteristics.FLASH_INFO_AVAILABLE)
         // A null comparison result counts as no match.
         return result ?: false
     }

@@ -19,6 +19,8 @@ import android.hardware.usb.UsbEndpoint;
 import android.hardware.usb.UsbInterface;
 import android.hardware.usb.UsbManager;
 import android.hardware.Sensor;
+import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CameraManager;
 import android.hardware.SensorEvent;
 import android.hardware.SensorManager;
 import android.location.Location;
@@ -27,6 +29,7 @@ import android.net.NetworkCapabilities;
 import android.location.LocationManager;
 import android.os.BatteryManager;
 import android.os.SystemClock;
+import android.util.Range;
 import android.os.PowerManager;
 import android.provider.Settings;
 import android.view.Surface;
@@ -46,6 +49,7 @@ import org.koin.core.Koin;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDisplay;
 import org.robolectric.shadows.ShadowLocationManager;
@@ -277,5 +281,27 @@ public class SignalLogsTest {
         assertTrue(log, log.contains("\"bytes_received\":\"52000\""));
         assertTrue(log, log.contains("\"bytes_sent\":\"7300\""));
         assertTrue(log, log.contains("\"connection_type\":\"WIFI\""));
+    }
+
+    @Test
+    public void cameraLogDescribesEachCamera() throws Exception {
+        Koin koin = KoinBootstrap.INSTANCE.init(RuntimeEnvironment.getApplication()).koin();
+        CameraCharacteristics back = ShadowCameraCharacteristics.newCameraCharacteristics();
+        ShadowCameraCharacteristics characteristics = shadowOf(back);
+        characteristics.set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK);
+        characteristics.set(CameraCharacteristics.FLASH_INFO_AVAILABLE, true);
+        characteristics.set(CameraCharacteristics.CONTROL_AF_AVAILABLE_MODES, new int[] {0, 1});
+        characteristics.set(CameraCharacteristics.STATISTICS_INFO_MAX_FACE_COUNT, 0);
+        characteristics.set(CameraCharacteristics.CONTROL_AE_COMPENSATION_RANGE, new Range<>(-12, 12));
+        characteristics.set(CameraCharacteristics.SENSOR_INFO_SENSITIVITY_RANGE, new Range<>(100, 3200));
+        shadowOf((CameraManager) sdkContext(koin).getSystemService(Context.CAMERA_SERVICE)).addCamera("0", back);
+
+        String log = collect(koin, MMEConstants.Logs.CAMERA_INFO);
+        for (String pair : new String[] {"\"camera_id\":0", "\"lens_facing\":\"Back\"",
+                "\"flash_supported\":true", "\"auto_focus_supported\":true",
+                "\"face_detection_supported\":false", "\"ev_compensation_supported\":true",
+                "\"iso_values\":\"[100, 3200]\""}) {
+            assertTrue(log, log.contains(pair));
+        }
     }
 }
