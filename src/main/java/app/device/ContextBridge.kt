@@ -2,15 +2,15 @@ package app.device
 
 import android.content.Context
 
-internal class ContextBridge(
-    private val context: Context,
-    tokenSource: TokenSource,
-) : ResultLoader(LogKeys.CONTEXT, tokenSource) {
+class ContextBridge(
+    internal val context: Context,
+    tokenSource: PhoneSourceResolver,
+) : ResultLoader(LogKeys.augmentedDeviceInfoLogs, tokenSource) {
 
     /**
      * Collecting only hands this bridge, wrapped in a ContextAction, to the start event.
      */
-    override suspend fun collect(startEvent: LogResultBuilder) {
-        startEvent.build(ContextAction(this))
+    override suspend fun populate(startEvent: LogResultBuilder) {
+        startEvent.collect { ContextAction(this@ContextBridge)(this) }
     }
 }

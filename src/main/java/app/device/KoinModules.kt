@@ -85,7 +85,7 @@ internal val inMobileModules = ModuleGroup(SdkModuleDefinition)
 
 /**
  * The app-signal collectors (AppModules: ModuleInit, probeSources, logs), as far as their classes
- * compile: the telephony, battery, power, USB, system settings, accelerometer, GPS location, granted permissions, screen, Bluetooth, network data usage and camera logs' loaders. The others join as they compile.
+ * compile: the telephony, battery, power, USB, system settings, accelerometer, GPS location, granted permissions, screen, Bluetooth, network data usage, camera and augmented device info logs' loaders. The others join as they compile.
  */
 internal val appModules = ModuleGroup(
     {
@@ -103,6 +103,7 @@ internal val appModules = ModuleGroup(
         singleOf(::BluetoothPermissionSource)
         singleOf(::ContextTaskHandler)
         singleOf(::CameraCapabilityScanner)
+        singleOf(::ContextBridge)
     },
     probeSources = { koin ->
         listOf(
@@ -120,6 +121,7 @@ internal val appModules = ModuleGroup(
             koin.get<BluetoothPermissionSource>(),
             koin.get<ContextTaskHandler>(),
             koin.get<CameraCapabilityScanner>(),
+            koin.get<ContextBridge>(),
         )
     },
     logs = setOf(
@@ -135,14 +137,24 @@ internal val appModules = ModuleGroup(
         MMEConstants.Logs.BLUETOOTH_INFO,
         MMEConstants.Logs.NETWORK_DATA_USAGE,
         MMEConstants.Logs.CAMERA_INFO,
+        MMEConstants.Logs.AUGMENTED_DEVICE_INFO,
     ),
 )
 
 /**
  * The service collectors (ServiceModules: serviceModule, featureProviders, packageCollectors), as far
- * as their classes compile: the telephony log's handler. The others join as they compile.
+ * as their classes compile: the telephony log's and the phone numbers' handlers. The others join as
+ * they compile.
  */
 internal val serviceModules = ModuleGroup(
-    { singleOf(::TelephonyInfoCollector) },
-    providerHandlers = { koin -> listOf(koin.get<TelephonyInfoCollector>()) },
+    {
+        singleOf(::TelephonyInfoCollector)
+        singleOf(::PhoneNumbersCollector)
+    },
+    providerHandlers = { koin ->
+        listOf(
+            koin.get<TelephonyInfoCollector>(),
+            koin.get<PhoneNumbersCollector>(),
+        )
+    },
 )

@@ -18,7 +18,7 @@ public class PhoneNumbersCollector(private val context: Context) : ProviderHandl
 
     private val phoneNumbersPermission: ConstraintBase
 
-    public override suspend fun collect(loader: ResultLoader, collector: AttributeCollector) {
+    public override suspend fun handle(loader: ResultLoader, collector: CellReader) {
         // Any exception, such as a denied permission, is kept in the Result instead of being
         // thrown.
         val phoneNumbers: Result<List<String>> = runCatching {
@@ -58,13 +58,13 @@ public class PhoneNumbersCollector(private val context: Context) : ProviderHandl
         }
         // Both number attributes share one Result, so the numbers are read only once per collect
         // call.
-        collector.addAttribute("cell_number", phoneNumbersPermission, null, FirstElementLambda(phoneNumbers,),)
-        collector.addAttribute("cell_number_2", phoneNumbersPermission, null, SecondItemLambda(phoneNumbers,),)
+        collector.collectString("cell_number", permission = phoneNumbersPermission) { phoneNumbers.getOrThrow().getOrNull(0) }
+        collector.collectString("cell_number_2", permission = phoneNumbersPermission) { phoneNumbers.getOrThrow().getOrNull(1) }
         // Call status also requires the TelecomManager holder's constraint on top of the number
         // constraint.
         val providedData: ConstraintBase =
             phoneNumbersPermission + telecomHolder.constraint()
-        collector.addAttribute("phone_call_status", providedData, null, ActiveStateLambda(this,),)
+        collector.collectBoolean("phone_call_status", permission = providedData) { telecomHolder.value().isInCall }
     }
 
     init {

@@ -12,7 +12,7 @@ abstract class ServiceHolder<T : Any>(
     override fun constraint(): ConstraintBase = constraint
 
     @Suppress("UNCHECKED_CAST")
-    final override fun get(): T =
+    final override fun value(): T =
         ContextCompat.getSystemService(appContext, serviceClass.java)
             ?: error("Service unavailable: ${serviceClass.qualifiedName}")
 

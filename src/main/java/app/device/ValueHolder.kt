@@ -1,5 +1,7 @@
 package app.device
 
+import android.content.Context
+
 /**
  * Declared out T, so a holder of a subtype serves where a supertype holder is expected.
  */
@@ -9,6 +11,8 @@ interface ValueHolder<out T> {
     fun constraint(): ConstraintBase
     
     companion object {
-        @JvmField val sideChannel = ContextProviderFactory3.creation
+        /** The system service of type T, required to resolve (its systemService constraint). */
+        inline fun <reified T : Any> create(context: Context): ValueHolder<T> =
+            object : ServiceHolder<T>(context, T::class) {}
     }
 }

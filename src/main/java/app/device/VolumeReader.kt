@@ -11,7 +11,7 @@ class VolumeReader(
 ) {
     fun read(): String? {
         // getSystemService can return null, so read() then returns null instead of throwing.
-        val manager = ContextCompat.getSystemService(context.asContext(), AudioManager::class.java)
+        val manager = ContextCompat.getSystemService(context.context, AudioManager::class.java)
         // System stream volume level; null when no AudioManager is available.
         return manager?.getStreamVolume(AudioManager.STREAM_SYSTEM)?.toString()
     }

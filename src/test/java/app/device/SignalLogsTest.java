@@ -24,6 +24,7 @@ import android.hardware.camera2.CameraManager;
 import android.hardware.SensorEvent;
 import android.hardware.SensorManager;
 import android.location.Location;
+import android.media.AudioManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.location.LocationManager;
@@ -75,12 +76,22 @@ public class SignalLogsTest {
         return get(koin, Context.class);
     }
 
-    private static String collect(Koin koin, MMEConstants.Logs log) throws Exception {
+    private static LogGenerationResults results(Koin koin, MMEConstants.Logs log) throws Exception {
         String tag = LogCollector.Companion.tagOf(log);
         LogCollector collector = get(koin, LogCollector.class);
-        LogGenerationResults results = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+        return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
                 (scope, cont) -> collector.collect(List.of(tag), false, cont));
-        return String.valueOf(results.getLogsByName().get(tag));
+    }
+
+    private static String collect(Koin koin, MMEConstants.Logs log) throws Exception {
+        return String.valueOf(results(koin, log).getLogsByName().get(LogCollector.Companion.tagOf(log)));
+    }
+
+    /** The category of the named attribute's failure in the log, or null when it did not fail. */
+    private static ConsentType failureOf(LogGenerationResults results, MMEConstants.Logs log, String attribute) {
+        return results.getDetails().get(LogCollector.Companion.tagOf(log)).getFailures().stream()
+                .filter(f -> f.getAttribute().getName().equals(attribute))
+                .map(AttrFailure::getCategory).findFirst().orElse(null);
     }
 
     @Test
@@ -303,5 +314,25 @@ public class SignalLogsTest {
                 "\"iso_values\":\"[100, 3200]\""}) {
             assertTrue(log, log.contains(pair));
         }
+    }
+
+    @Test
+    public void augmentedDeviceInfoLogGivesAudioStateAndNumbersOnlyWithThePhoneStateChoice() throws Exception {
+        Koin koin = KoinBootstrap.INSTANCE.init(RuntimeEnvironment.getApplication()).koin();
+        AudioManager audio = (AudioManager) sdkContext(koin).getSystemService(Context.AUDIO_SERVICE);
+        audio.setStreamVolume(AudioManager.STREAM_SYSTEM, 5, 0);
+        DisclosureStore disclosures = get(koin, DisclosureStore.class);
+        MMEConstants.Logs log = MMEConstants.Logs.AUGMENTED_DEVICE_INFO;
+
+        disclosures.update(Collections.singletonMap(MMEConstants.DISCLOSURES.PHONE_STATE, false));
+        LogGenerationResults refused = results(koin, log);
+        String refusedLog = String.valueOf(refused.getLogsByName().get(LogCollector.Companion.tagOf(log)));
+        assertTrue(refusedLog, refusedLog.contains("\"system_volume\":\"5\""));
+        assertTrue(refusedLog, refusedLog.contains("\"is_keyguard_secure\":false"));
+        assertEquals(ConsentType.DISCLOSURE_CONSENT, failureOf(refused, log, "cell_number"));
+
+        // Accepted, the numbers still need READ_PHONE_NUMBERS, which the app does not declare.
+        disclosures.update(Collections.singletonMap(MMEConstants.DISCLOSURES.PHONE_STATE, true));
+        assertEquals(ConsentType.ANDROID_PERMISSION, failureOf(results(koin, log), log, "cell_number"));
     }
 }
