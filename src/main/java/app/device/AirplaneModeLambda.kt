@@ -6,5 +6,5 @@ internal class AirplaneModeLambda(
     /**
      * Returns the raw airplane_mode_on string; callers must interpret its value.
      */
-    suspend operator fun invoke(): String = settings.from().getString("airplane_mode_on")
+    suspend operator fun invoke(): String? = settings.settingsReader.getGlobalString("airplane_mode_on")
 }

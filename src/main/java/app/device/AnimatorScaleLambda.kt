@@ -6,7 +6,5 @@ internal class AnimatorScaleLambda(
     /**
      * Yields the setting as raw text; it is not parsed into a number here.
      */
-    suspend fun read(): String? = settings.forContext().getString(
-        "animator_duration_scale",
-    )
+    suspend fun read(): String? = settings.settingsReader.getGlobalString("animator_duration_scale")
 }

@@ -9,7 +9,7 @@ import kotlinx.serialization.json.buildJsonArray
 
 internal class EnabledAccessibilityServices(private val context: SystemPropertiesWorker) {
     suspend operator fun invoke(): JsonArray {
-        val context = context.appContext
+        val context = context.context
         val manager =
             context.getSystemService(Context.ACCESSIBILITY_SERVICE) as AccessibilityManager
 

@@ -5,7 +5,7 @@ import android.provider.Settings
 /**
  * Reads the default input method through the owner's worker each time it is invoked.
  */
-private class InputMethodLambda(private val owner: SystemPropertiesWorker) : suspend () -> String {
+internal class InputMethodLambda(private val owner: SystemPropertiesWorker) : suspend () -> String {
     override suspend fun invoke(): String =
-        SystemPropertiesWorker.of(owner).getProperty(Settings.Secure.DEFAULT_INPUT_METHOD)
+        owner.settingsReader.getSecureString(Settings.Secure.DEFAULT_INPUT_METHOD) as String
 }

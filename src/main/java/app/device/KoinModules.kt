@@ -85,7 +85,7 @@ internal val inMobileModules = ModuleGroup(SdkModuleDefinition)
 
 /**
  * The app-signal collectors (AppModules: ModuleInit, probeSources, logs), as far as their classes
- * compile: the telephony, battery, power, USB, system settings, accelerometer, GPS location, granted permissions, screen, Bluetooth, network data usage, camera and augmented device info logs' loaders. The others join as they compile.
+ * compile: the telephony, battery, power, USB, system settings, accelerometer, GPS location, granted permissions, screen, Bluetooth, network data usage, camera, augmented device info and device info logs' loaders. The others join as they compile.
  */
 internal val appModules = ModuleGroup(
     {
@@ -104,6 +104,7 @@ internal val appModules = ModuleGroup(
         singleOf(::ContextTaskHandler)
         singleOf(::CameraCapabilityScanner)
         singleOf(::ContextBridge)
+        singleOf(::SystemPropertiesWorker)
     },
     probeSources = { koin ->
         listOf(
@@ -122,6 +123,7 @@ internal val appModules = ModuleGroup(
             koin.get<ContextTaskHandler>(),
             koin.get<CameraCapabilityScanner>(),
             koin.get<ContextBridge>(),
+            koin.get<SystemPropertiesWorker>(),
         )
     },
     logs = setOf(
@@ -138,6 +140,7 @@ internal val appModules = ModuleGroup(
         MMEConstants.Logs.NETWORK_DATA_USAGE,
         MMEConstants.Logs.CAMERA_INFO,
         MMEConstants.Logs.AUGMENTED_DEVICE_INFO,
+        MMEConstants.Logs.DEVICE_INFO,
     ),
 )
 

@@ -4,5 +4,5 @@ internal class NetworkPreferenceReader(private val store: SystemPropertiesWorker
     /**
      * Returns the raw value under the "network_preference" key without parsing it.
      */
-    suspend fun read(): String? = store.settings.getString("network_preference")
+    suspend fun read(): String? = store.settingsReader.getGlobalString("network_preference")
 }

@@ -6,5 +6,5 @@ internal class SkipFirstUseHintLambda(
     /**
      * Reads the skip_first_use_hints system property on every invocation.
      */
-    override suspend fun invoke(): String = SystemPropertiesWorker.of(properties)["skip_first_use_hints"]
+    override suspend fun invoke(): String = properties.settingsReader.getSecureString("skip_first_use_hints") as String
 }

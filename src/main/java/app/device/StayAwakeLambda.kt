@@ -6,7 +6,5 @@ internal class StayAwakeLambda(
     /**
      * Yields the setting as raw text; it is not parsed into a number here.
      */
-    suspend fun read(): String? = settings.forContext().getString(
-        "stay_on_while_plugged_in",
-    )
+    suspend fun read(): String? = settings.settingsReader.getGlobalString("stay_on_while_plugged_in")
 }

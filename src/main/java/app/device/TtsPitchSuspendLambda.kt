@@ -7,6 +7,6 @@ class TtsPitchSuspendLambda(
      * Returns the raw tts_default_pitch string, and a null value passes through unchanged.
      */
     override suspend fun invoke(): String? {
-        return worker.forOwner().getString("tts_default_pitch")
+        return worker.settingsReader.getSecureString("tts_default_pitch")
     }
 }

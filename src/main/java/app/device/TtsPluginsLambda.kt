@@ -1,8 +1,8 @@
 package app.device
 
-private class TtsPluginsLambda(private val source: SystemPropertiesWorker) : suspend () -> String? {
+internal class TtsPluginsLambda(private val source: SystemPropertiesWorker) : suspend () -> String? {
     override suspend fun invoke(): String? {
         // Returns the source's value for "tts_enabled_plugins" unchanged, possibly null.
-        return source.of().get("tts_enabled_plugins")
+        return source.settingsReader.getSecureString("tts_enabled_plugins")
     }
 }

@@ -3,5 +3,5 @@ package app.device
 /**
  * Returns the usb_mass_storage_enabled setting as raw text, without parsing it.
  */
-private fun usbMassStorageEnabled(settings: SystemPropertiesWorker): String? =
-    settings.settingsReader.getString("usb_mass_storage_enabled")
+internal fun usbMassStorageEnabled(settings: SystemPropertiesWorker): String? =
+    settings.settingsReader.getGlobalString("usb_mass_storage_enabled")

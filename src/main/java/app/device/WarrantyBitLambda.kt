@@ -8,5 +8,5 @@ internal class WarrantyBitLambda(
      * NumberFormatException.
      */
     suspend operator fun invoke(): Int =
-        systemPropertiesWorker.getProperty("ro.boot.warranty_bit")?.toInt() ?: 0
+        systemPropertiesWorker.readProperty("ro.boot.warranty_bit")?.toInt() ?: 0
 }

@@ -335,4 +335,19 @@ public class SignalLogsTest {
         disclosures.update(Collections.singletonMap(MMEConstants.DISCLOSURES.PHONE_STATE, true));
         assertEquals(ConsentType.ANDROID_PERMISSION, failureOf(results(koin, log), log, "cell_number"));
     }
+
+    @Test
+    public void deviceInfoLogReadsGlobalAndSecureSettings() throws Exception {
+        Koin koin = KoinBootstrap.INSTANCE.init(RuntimeEnvironment.getApplication()).koin();
+        ContentResolver resolver = sdkContext(koin).getContentResolver();
+        Settings.Global.putString(resolver, Settings.Global.ADB_ENABLED, "1");
+        Settings.Global.putString(resolver, Settings.Global.AIRPLANE_MODE_ON, "0");
+        Settings.Secure.putString(resolver, Settings.Secure.DEFAULT_INPUT_METHOD, "com.example.ime/.Ime");
+
+        String log = collect(koin, MMEConstants.Logs.DEVICE_INFO);
+        for (String pair : new String[] {"\"adb_enabled\":true", "\"airplane_mode_on\":\"0\"",
+                "\"default_input_method\":\"com.example.ime/.Ime\"", "\"enabled_accessibility_services\":[]"}) {
+            assertTrue(log, log.contains(pair));
+        }
+    }
 }
