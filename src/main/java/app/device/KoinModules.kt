@@ -85,7 +85,7 @@ internal val inMobileModules = ModuleGroup(SdkModuleDefinition)
 
 /**
  * The app-signal collectors (AppModules: ModuleInit, probeSources, logs), as far as their classes
- * compile: the telephony, battery, power, USB, system settings, accelerometer, GPS location, granted permissions, screen, Bluetooth, network data usage, camera, augmented device info and device info logs' loaders. The others join as they compile.
+ * compile: the loaders of the logs listed below. The others join as they compile.
  */
 internal val appModules = ModuleGroup(
     {
