@@ -1,5 +1,6 @@
 package app.device
 
+import android.net.wifi.ScanResult
 import kotlin.reflect.KType
 import kotlin.reflect.typeOf
 
@@ -25,14 +26,19 @@ object DataKeys {
     /** The readings of every sensor SensorMagnitudeReader samples. */
     internal val allSensors: DataIdentifier<SensorData> = create(defaultSource, "all_sensors", typeOf<SensorData>())
 
+    /** The Wi-Fi scan results (WifiScanSource). */
+    internal val wifiScanResults: DataIdentifier<List<ScanResult>> =
+        create(defaultSource, "wifi_scan_results", typeOf<List<ScanResult>>())
+
     /**
      * Keyed look-up, the id modulo (KeyProvider.getKey() xor 0x316c1988): 2 = the accelerometer
-     * sample, 1 = the motion sensors, 3 = all sensors.
+     * sample, 1 = the motion sensors, 3 = all sensors, 10 = the Wi-Fi scan results.
      */
     fun dataIdentifier(id: Int): DataIdentifier<*> = when (id % (KeyProvider.getKey() xor 0x316c1988)) {
         2 -> accelerometerSample
         1 -> motionSensors
         3 -> allSensors
+        10 -> wifiScanResults
         else -> throw IllegalArgumentException("No data identifier for id $id")
     }
 

@@ -105,6 +105,8 @@ internal val appModules = ModuleGroup(
         singleOf(::CameraCapabilityScanner)
         singleOf(::ContextBridge)
         singleOf(::SystemPropertiesWorker)
+        singleOf(::WifiScanSource)
+        singleOf(::WifiScanPermissionCheck)
     },
     probeSources = { koin ->
         listOf(
@@ -124,6 +126,8 @@ internal val appModules = ModuleGroup(
             koin.get<CameraCapabilityScanner>(),
             koin.get<ContextBridge>(),
             koin.get<SystemPropertiesWorker>(),
+            koin.get<WifiScanSource>(),
+            koin.get<WifiScanPermissionCheck>(),
         )
     },
     logs = setOf(
@@ -141,6 +145,7 @@ internal val appModules = ModuleGroup(
         MMEConstants.Logs.CAMERA_INFO,
         MMEConstants.Logs.AUGMENTED_DEVICE_INFO,
         MMEConstants.Logs.DEVICE_INFO,
+        MMEConstants.Logs.WIFI_NEIGHBOR,
     ),
 )
 

@@ -5,7 +5,7 @@ import android.os.Build
 
 class ScanResultUploader(
     private val scanResult: ScanResult,
-    private val collector: AttributeCollector
+    private val collector: CellReader
 ) {
     suspend fun upload() {
         // wifiSsid exists only from API 33; older releases read the deprecated SSID field. Either
@@ -16,9 +16,9 @@ class ScanResultUploader(
             @Suppress("DEPRECATION")
             scanResult.SSID
 
-        collector.collect("ssid") { first }
-        collector.collect("capabilities") { scanResult.capabilities }
-        collector.collect("frequency") { scanResult.frequency }
-        collector.collect("level") { scanResult.level }
+        collector.collectString("ssid") { first }
+        collector.collectString("capabilities") { scanResult.capabilities }
+        collector.collectNumber("frequency") { scanResult.frequency }
+        collector.collectNumber("level") { scanResult.level }
     }
 }

@@ -8,26 +8,27 @@ import kotlinx.coroutines.withContext
 class WifiScanPermissionCheck(
     private val dataFetcher: DataFetcher,
     resolver: PhoneSourceResolver
-) : ResultLoader(LoaderKeys.key(116065) as DataKey<*>, resolver) {
-    private val identifiers = listOf(DataKeys.identifier(183740) as DataKey<List<ScanResult>>)
+) : ResultLoader(LogKeys.wifiNeighborLogs, resolver) {
+    private val scanIdentifiers = listOf(DataKeys.dataIdentifier(183740))
 
-    override suspend fun load(builder: LogResultBuilder) {
+    override suspend fun populate(builder: LogResultBuilder) {
         // The fetch runs on the IO dispatcher so the calling thread is not blocked.
         val dataPartitionInfo = withContext(Dispatchers.IO) {
-            dataFetcher(identifiers, start = null)
+            dataFetcher.fetch(scanIdentifiers)
         }
 
         // A null read records nothing; each scan result becomes one record.
-        val scanResults: List<ScanResult>? = dataPartitionInfo.read(
-            32880, DataKeys.identifier(183740) as DataKey<*>
+        val scanResults: List<ScanResult>? = dataPartitionInfo.getOrLog(
+            DataKeys.dataIdentifier(183740)
         ) as List<ScanResult>?
 
         scanResults.orEmpty().forEach { scanResult ->
-            builder.record(
-                WifiResultRecorder(
-                    result = scanResult,
-                )
-            )
+            builder.collect {
+                ScanResultUploader(
+                    scanResult,
+                    this,
+                ).upload()
+            }
         }
     }
 
@@ -35,19 +36,19 @@ class WifiScanPermissionCheck(
      * Adds the location disclosure, Wi-Fi hardware, fine location and the fetcher's own
      * requirements to the base constraints.
      */
-    override fun permissions(): ConstraintBase {
-        return super.permissions()
-            .merge(
+    override fun supportedVersion(): ConstraintBase {
+        return super.supportedVersion()
+            .plus(
                 CriteriaFactory.create(54158, MMEConstants.DISCLOSURES.LOCATION)
             )
-            .merge(
+            .plus(
                 CriteriaFactory.create(176003, "android.hardware.wifi")
             )
-            .merge(
+            .plus(
                 CriteriaFactory.create(5810, "android.permission.ACCESS_FINE_LOCATION")
             )
-            .merge(
-                dataFetcher.permissionsFor(identifiers)
+            .plus(
+                dataFetcher.constraintFor(scanIdentifiers)
             )
     }
 }

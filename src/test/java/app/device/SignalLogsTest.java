@@ -27,6 +27,9 @@ import android.location.Location;
 import android.media.AudioManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.net.wifi.ScanResult;
+import android.net.wifi.WifiManager;
+import android.net.wifi.WifiSsid;
 import android.location.LocationManager;
 import android.os.BatteryManager;
 import android.os.SystemClock;
@@ -36,6 +39,7 @@ import android.provider.Settings;
 import android.view.Surface;
 import com.belnevio.MMEConstants;
 import java.util.Collections;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -348,6 +352,32 @@ public class SignalLogsTest {
         for (String pair : new String[] {"\"adb_enabled\":true", "\"airplane_mode_on\":\"0\"",
                 "\"default_input_method\":\"com.example.ime/.Ime\"", "\"enabled_accessibility_services\":[]"}) {
             assertTrue(log, log.contains(pair));
+        }
+    }
+
+    @Test
+    public void wifiNeighborLogNeedsTheLocationChoice() throws Exception {
+        Koin koin = KoinBootstrap.INSTANCE.init(RuntimeEnvironment.getApplication()).koin();
+        Context context = sdkContext(koin);
+        shadowOf((Application) context.getApplicationContext()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_WIFI_STATE);
+        shadowOf(context.getPackageManager()).setSystemFeature("android.hardware.wifi", true);
+        ScanResult neighbor = new ScanResult();
+        neighbor.setWifiSsid(WifiSsid.fromBytes("Cafe 5F".getBytes(StandardCharsets.UTF_8)));
+        neighbor.capabilities = "[WPA2-PSK-CCMP][ESS]";
+        neighbor.frequency = 5180;
+        neighbor.level = -61;
+        shadowOf((WifiManager) context.getSystemService(Context.WIFI_SERVICE)).setScanResults(List.of(neighbor));
+        DisclosureStore disclosures = get(koin, DisclosureStore.class);
+
+        disclosures.update(Collections.singletonMap(MMEConstants.DISCLOSURES.LOCATION, false));
+        assertEquals("[]", collect(koin, MMEConstants.Logs.WIFI_NEIGHBOR));
+
+        disclosures.update(Collections.singletonMap(MMEConstants.DISCLOSURES.LOCATION, true));
+        String log = collect(koin, MMEConstants.Logs.WIFI_NEIGHBOR);
+        for (String part : new String[] {"Cafe 5F", "\"capabilities\":\"[WPA2-PSK-CCMP][ESS]\"",
+                "\"frequency\":5180", "\"level\":-61"}) {
+            assertTrue(log, log.contains(part));
         }
     }
 }
