@@ -1,5 +1,6 @@
 package app.device
 
+import android.net.Network
 import android.net.wifi.ScanResult
 import kotlin.reflect.KType
 import kotlin.reflect.typeOf
@@ -25,6 +26,9 @@ object DataKeys {
 
     /** The readings of every sensor SensorMagnitudeReader samples. */
     internal val allSensors: DataIdentifier<SensorData> = create(defaultSource, "all_sensors", typeOf<SensorData>())
+
+    /** The device's networks (NetworkListSource). */
+    internal val networks: DataIdentifier<List<Network>> = create(defaultSource, "networks", typeOf<List<Network>>())
 
     /** The Wi-Fi scan results (WifiScanSource). */
     internal val wifiScanResults: DataIdentifier<List<ScanResult>> =

@@ -107,6 +107,8 @@ internal val appModules = ModuleGroup(
         singleOf(::SystemPropertiesWorker)
         singleOf(::WifiScanSource)
         singleOf(::WifiScanPermissionCheck)
+        singleOf(::NetworkListSource)
+        singleOf(::NetworkInfoCollector)
     },
     probeSources = { koin ->
         listOf(
@@ -128,6 +130,8 @@ internal val appModules = ModuleGroup(
             koin.get<SystemPropertiesWorker>(),
             koin.get<WifiScanSource>(),
             koin.get<WifiScanPermissionCheck>(),
+            koin.get<NetworkListSource>(),
+            koin.get<NetworkInfoCollector>(),
         )
     },
     logs = setOf(
@@ -146,6 +150,7 @@ internal val appModules = ModuleGroup(
         MMEConstants.Logs.AUGMENTED_DEVICE_INFO,
         MMEConstants.Logs.DEVICE_INFO,
         MMEConstants.Logs.WIFI_NEIGHBOR,
+        MMEConstants.Logs.WIFI_CONNECTION,
     ),
 )
 

@@ -18,6 +18,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.add
 import kotlinx.serialization.json.buildJsonArray
 import kotlinx.serialization.json.buildJsonObject
@@ -28,27 +29,27 @@ public class NetworkInfoCollector internal constructor(
     private val context: Context,
     private val dataFetcher: DataFetcher,
     dataSource: PhoneSourceResolver
-) : CollectorScope(Shim.WIFI_NETWORKS, dataSource) {
+) : ResultLoader(LogKeys.wifiConnectionLogs, dataSource) {
 
-    public override suspend fun collect(logResult: LogResultBuilder) {
-        val keys = listOf(DataKey.NETWORKS)
+    public override suspend fun populate(logResult: LogResultBuilder) {
+        val keys = listOf(DataKeys.networks)
         // Read before the fetch so that "networks" is left out entirely, not emitted empty, when
         // the requirement does not hold.
-        val requirement = dataFetcher.requirementFor(keys)
+        val requirement = dataFetcher.constraintFor(keys)
         val result = withContext(Dispatchers.IO) { dataFetcher.fetch(keys) }
         @Suppress("UNCHECKED_CAST")
-        val networks = result.valueOf(DataKey.NETWORKS) as List<Network>? ?: emptyList()
-        logResult.record {
-            if (requirement.isSatisfied()) {
-                put("networks", collectNetworks(networks.toTypedArray()))
+        val networks = result.getOrLog(DataKeys.networks) as List<Network>? ?: emptyList()
+        logResult.collect {
+            if (sourceHolder().resolve(requirement) == null) {
+                collectJsonArray("networks") { collectNetworks(networks.toTypedArray()) }
             }
             // Written whatever the networks requirement says, so every record carries this object.
-            put("wifi_aware", wifiAwareInfo())
+            collectJsonObject("wifi_aware") { wifiAwareInfo() }
         }
     }
 
     private suspend fun collectNetworks(networks: Array<Network>?): JsonArray {
-        val connMgr = context.requireSystemService(ConnectivityManager::class)
+        val connMgr = getSystemService(context, ConnectivityManager::class)
         return buildJsonArray {
             if (networks != null) {
                 for (network in networks) {
@@ -72,7 +73,7 @@ public class NetworkInfoCollector internal constructor(
                                 }
                             }
                             props.dnsServers?.map { it.hostAddress }?.let { dnsServers ->
-                                put("dns_servers", dnsServers)
+                                put("dns_servers", JsonArray(dnsServers.map(::JsonPrimitive)))
                             }
 
                             props.dhcpServerAddress?.hostAddress?.let {
@@ -84,7 +85,7 @@ public class NetworkInfoCollector internal constructor(
                             props.linkAddresses?.mapNotNull { linkAddress ->
                                 linkAddress.address?.hostAddress
                             }?.let { linkAddresses ->
-                                put("link_addresses", linkAddresses)
+                                put("link_addresses", JsonArray(linkAddresses.map(::JsonPrimitive)))
                             }
                         }
 
@@ -137,9 +138,9 @@ public class NetworkInfoCollector internal constructor(
     /**
      * Every listed constraint must hold, along with the base scope's own.
      */
-    public override fun permission(): ConstraintBase =
+    public override fun supportedVersion(): ConstraintBase =
         ConstraintMerger.merge(listOf(
-            super.permission(),
+            super.supportedVersion(),
             CriteriaFactory.disclosure(MMEConstants.DISCLOSURES.LOCATION),
             CriteriaFactory.feature("android.hardware.wifi"),
             CriteriaFactory.permission("android.permission.ACCESS_WIFI_STATE")

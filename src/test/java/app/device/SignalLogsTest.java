@@ -380,4 +380,23 @@ public class SignalLogsTest {
             assertTrue(log, log.contains(part));
         }
     }
+
+    @Test
+    public void wifiConnectionLogNeedsTheLocationChoice() throws Exception {
+        Koin koin = KoinBootstrap.INSTANCE.init(RuntimeEnvironment.getApplication()).koin();
+        Context context = sdkContext(koin);
+        shadowOf((Application) context.getApplicationContext()).grantPermissions(
+                Manifest.permission.ACCESS_NETWORK_STATE, Manifest.permission.ACCESS_WIFI_STATE);
+        shadowOf(context.getPackageManager()).setSystemFeature("android.hardware.wifi", true);
+        shadowOf(context.getPackageManager()).setSystemFeature("android.hardware.wifi.aware", false);
+        DisclosureStore disclosures = get(koin, DisclosureStore.class);
+
+        disclosures.update(Collections.singletonMap(MMEConstants.DISCLOSURES.LOCATION, false));
+        assertEquals("[]", collect(koin, MMEConstants.Logs.WIFI_CONNECTION));
+
+        disclosures.update(Collections.singletonMap(MMEConstants.DISCLOSURES.LOCATION, true));
+        String log = collect(koin, MMEConstants.Logs.WIFI_CONNECTION);
+        assertTrue(log, log.contains("\"networks\":[{") && log.contains("\"downstream_kbps\":"));
+        assertTrue(log, log.contains("\"wifi_aware\":{\"supported\":false}"));
+    }
 }
