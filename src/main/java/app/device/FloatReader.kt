@@ -1,10 +1,9 @@
 package app.device
 
-private class FloatReader(private val value: Result<CommonSensorsViewModel>) {
+internal class FloatReader(private val value: Result<SensorData>) {
     /**
      * A failed result yields null and its exception is dropped.
      */
     suspend fun invoke(): Float? =
-        (value.getOrNull()
-            ?: return null).avgTemperatureCelsius
+        value.getOrNull()?.ambientTemp
 }

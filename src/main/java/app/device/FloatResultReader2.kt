@@ -6,6 +6,6 @@ internal class FloatResultReader2(
     override suspend fun invoke(): Float? {
         val sensor = result.getOrNull()
         // A failed result gives null, but a reading that is not a Float makes the cast throw.
-        return if (sensor != null) sensor.reading(90920) as Float else null
+        return if (sensor != null) sensor.read(90920) as Float else null
     }
 }

@@ -90,6 +90,7 @@ internal val inMobileModules = ModuleGroup(SdkModuleDefinition)
 internal val appModules = ModuleGroup(
     {
         singleOf(::TelephonyInfoSource)
+        singleOf(::CoroutineTaskHolder)
         singleOf(::ContextTask)
         singleOf(::PowerSaveModeMonitor)
         singleOf(::UsbDeviceProvider)
@@ -113,6 +114,7 @@ internal val appModules = ModuleGroup(
     probeSources = { koin ->
         listOf(
             koin.get<TelephonyInfoSource>(),
+            koin.get<CoroutineTaskHolder>(),
             koin.get<ContextTask>(),
             koin.get<PowerSaveModeMonitor>(),
             koin.get<UsbDeviceProvider>(),
@@ -136,6 +138,7 @@ internal val appModules = ModuleGroup(
     },
     logs = setOf(
         MMEConstants.Logs.TELEPHONY_INFO,
+        MMEConstants.Logs.SENSOR_INFO,
         MMEConstants.Logs.BATTERY_INFO,
         MMEConstants.Logs.POWER_MANAGER,
         MMEConstants.Logs.USB_DEVICE,

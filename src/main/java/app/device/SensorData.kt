@@ -21,4 +21,16 @@ data class SensorData(
     var pressure: Float = 0f,
     var ambientTemp: Float = 0f,
     var humidity: Float = 0f
-)
+) {
+    /**
+     * The sensor readers' keyed read: the id modulo (KeyProvider.getKey() xor 0x316c1988) picks the
+     * value (18 the accelerometer's accuracy, 19 light, 22 pressure, 26 humidity).
+     */
+    fun read(id: Int): Any = when (id % (KeyProvider.getKey() xor 0x316c1988)) {
+        18 -> accelerometerAccuracy
+        19 -> light
+        22 -> pressure
+        26 -> humidity
+        else -> throw IllegalArgumentException("No sensor value for id $id")
+    }
+}
