@@ -5,8 +5,8 @@ package app.device
  * through the display readers.
  */
 internal suspend fun CellReader.addDisplayInfo(worker: DeviceInfoWorker, display: DisplayInfo) {
-    collectNumber("width_pixels") { display.metrics.widthPixels }
-    collectNumber("height_pixels") { display.metrics.heightPixels }
+    collectNumber("width_pixels") { WidthReader(display)() }
+    collectNumber("height_pixels") { ScreenHeightReader(display).read() }
     collectNumber("content_height") { ContentHeightLambda(worker, display)() }
     collectNumber("density") { DisplayDensityReader(display).read() }
     collectNumber("density_dpi") { DisplayDensityFunction(display)() }

@@ -3,11 +3,11 @@ package app.device
 import android.util.DisplayMetrics
 
 class ScreenHeightReader(
-    private val source: DisplayInfoSource,
+    private val source: DisplayInfo,
 ) {
      /**
-      * Returns physical pixels, and fails unless the resolved value is DisplayMetrics.
+      * Returns physical pixels.
       */
      suspend fun read(): Int =
-        (this.source.resolve(71562) as DisplayMetrics).heightPixels
+        this.source.metrics.heightPixels
 }

@@ -7,6 +7,8 @@ import android.content.Context;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorManager;
+import android.hardware.display.DisplayManager;
+import android.util.DisplayMetrics;
 import com.belnevio.MMEConstants;
 import java.util.ArrayList;
 import java.util.List;
@@ -91,5 +93,15 @@ public class CollectorFamiliesTest {
         } finally {
             executor.shutdownNow();
         }
+    }
+
+    @Test
+    public void screenLogGivesTheDisplaySize() throws Exception {
+        Koin koin = koin();
+        DisplayMetrics real = new DisplayMetrics();
+        ((DisplayManager) sdkContext(koin).getSystemService(Context.DISPLAY_SERVICE)).getDisplays()[0].getRealMetrics(real);
+
+        assertHas(collect(koin, MMEConstants.Logs.SCREEN_INFO), "\"width_pixels\":" + real.widthPixels + ",",
+                "\"height_pixels\":" + real.heightPixels + ",");
     }
 }
