@@ -1,9 +1,8 @@
 package app.device
 
-internal class AutoTimeZoneCheck(private val host: SystemProperties) {
-    suspend operator fun invoke(): Any? {
-        // Yields null when the query gives no Boolean; otherwise the value is wrapped.
-        val b = SystemProperties.invoke(host).query(179863, "auto_time_zone") as Boolean?
-        return b?.let { KeyguardResult.wrap(it) }
+internal class AutoTimeZoneCheck(private val host: SystemPropertiesWorker) {
+    suspend operator fun invoke(): Boolean? {
+        // Yields null when the setting is missing.
+        return host.settingsReader.getBoolean("auto_time_zone")
     }
 }

@@ -1,11 +1,11 @@
 package app.device
 
 /**
- * Reads the `wait_for_debugger` setting from the preferences of a [Store].
+ * Reads the global `wait_for_debugger` setting.
  */
-class DebuggerWaitLambda(private val service: Store) {
+class DebuggerWaitLambda(private val service: SystemPropertiesWorker) {
     suspend operator fun invoke(): Int? {
-        // A missing key yields null; a stored non-Int value makes the cast throw.
-        return service.preferences.read("wait_for_debugger") as Int?
+        // A missing key yields null.
+        return service.settingsReader.getGlobalInt("wait_for_debugger")
     }
 }

@@ -7,6 +7,9 @@ package app.device
 internal class PropertyLoader(private val worker: SystemPropertiesWorker) {
     suspend operator fun invoke(reader: CellReader) {
         reader.collectBoolean("adb_enabled") { AdbEnabledTask(worker).run() }
+        reader.collectNumber("development_settings_enabled") { DevelopmentSettingsLambda(worker)() }
+        reader.collectNumber("wait_for_debugger") { DebuggerWaitLambda(worker)() }
+        reader.collectBoolean("auto_time_zone") { AutoTimeZoneCheck(worker)() }
         reader.collectString("airplane_mode_on") { AirplaneModeLambda(worker)() }
         reader.collectString("animator_duration_scale") { AnimatorScaleLambda(worker).read() }
         reader.collectString("auto_time") { AutoTimeLambda(worker).invoke() }

@@ -3,11 +3,13 @@ package app.device;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentResolver;
 import android.content.Context;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorManager;
 import android.hardware.display.DisplayManager;
+import android.provider.Settings;
 import android.util.DisplayMetrics;
 import com.belnevio.MMEConstants;
 import java.util.ArrayList;
@@ -103,5 +105,17 @@ public class CollectorFamiliesTest {
 
         assertHas(collect(koin, MMEConstants.Logs.SCREEN_INFO), "\"width_pixels\":" + real.widthPixels + ",",
                 "\"height_pixels\":" + real.heightPixels + ",");
+    }
+
+    @Test
+    public void deviceInfoLogReadsTheDebuggerAndDeveloperSettings() throws Exception {
+        Koin koin = koin();
+        ContentResolver resolver = sdkContext(koin).getContentResolver();
+        Settings.Global.putString(resolver, Settings.Global.DEVELOPMENT_SETTINGS_ENABLED, "1");
+        Settings.Global.putString(resolver, "wait_for_debugger", "1");
+        Settings.Global.putString(resolver, Settings.Global.AUTO_TIME_ZONE, "0");
+
+        assertHas(collect(koin, MMEConstants.Logs.DEVICE_INFO), "\"development_settings_enabled\":1",
+                "\"wait_for_debugger\":1", "\"auto_time_zone\":false");
     }
 }
