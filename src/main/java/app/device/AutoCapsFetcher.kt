@@ -6,5 +6,5 @@ internal class AutoCapsFetcher(
   /**
    * The lookup result is cast to String?, not converted, so a missing value stays null.
    */
-  public suspend fun fetch(): String? = store.reader.getSystemString("auto_caps")
+  public suspend fun fetch(): String? = store.reader.getString(100574, "auto_caps") as String?
 }

@@ -9,7 +9,7 @@ import androidx.core.content.getSystemService
 
 internal class CameraCapabilityScanner(private val context: Context,
     resolver: PhoneSourceResolver) :
-    ResultLoader(LogKeys.cameraInfoLogs, resolver) {
+    ResultLoader(LogKeys.identifier(158593), resolver) {
   override suspend fun populate(builder: LogResultBuilder) {
     // With no CameraManager or no id list, nothing is loaded and no error is raised.
     val cm = context.getSystemService<CameraManager>() ?: return

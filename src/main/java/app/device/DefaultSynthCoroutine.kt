@@ -3,4 +3,4 @@ package app.device
 // ── TTS ──────────────────────────────────────────────────────────────────────
 
 internal suspend fun SystemPropertiesWorker.defaultSynth(): String =
-  settingsReader.getSecureString("tts_default_synth") as String
+  settingsReader.getString(108308, "tts_default_synth") as String

@@ -7,5 +7,5 @@ class GeolocationOriginsReader(
       * Fails if the stored value is null or not a String.
       */
      suspend fun read(): String =
-        source.settingsReader.getSecureString("allowed_geolocation_origins") as String
+        source.settingsReader.getString(108308, "allowed_geolocation_origins") as String
 }

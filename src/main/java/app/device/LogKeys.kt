@@ -34,6 +34,20 @@ object LogKeys {
     val wifiNeighborLogs: DataIdentifier<LogCollectionResults> = define("wifi_neighbor_logs")
 
     /**
+     * Keyed look-up: the id modulo (KeyProvider.getKey() xor 0x316c1988) is the log's place in the
+     * list above, counted from 1 (1 = accelerometer, 5 = camera, 13 = power manager, 23 = USB,
+     * 25 = Wi-Fi neighbours).
+     */
+    fun identifier(id: Int): DataIdentifier<LogCollectionResults> = when (id % (KeyProvider.getKey() xor 0x316c1988)) {
+        1 -> accelerometerLogs
+        5 -> cameraInfoLogs
+        13 -> powerManagerLogs
+        23 -> usbDeviceLogs
+        25 -> wifiNeighborLogs
+        else -> throw IllegalArgumentException("No log for id $id")
+    }
+
+    /**
      * The reified T lets typeOf capture the full generic type, so each identifier carries
      * LogCollectionResults rather than an erased class. Every key here uses the default source, so
      * key strings must stay distinct.

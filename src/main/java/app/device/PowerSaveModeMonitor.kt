@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
  */
 class PowerSaveModeMonitor(private val context: Context,
                            resolver: PhoneSourceResolver)
-  : ResultLoader(LogKeys.powerManagerLogs, resolver) {
+  : ResultLoader(LogKeys.identifier(65769), resolver) {
   override suspend fun populate(builder: LogResultBuilder) {
     // Without a PowerManager nothing is collected and the builder is left unchanged.
     val powerManager = ContextCompat.getSystemService(context, PowerManager::class.java) ?: return

@@ -4,6 +4,6 @@ internal class RingerStreamsLambda(private val settingsHolder: SessionRunner) {
     suspend operator fun invoke(): String? {
         // A null setting passes through the cast, but a non-String value throws
         // ClassCastException.
-        return settingsHolder.reader.getSystemString("mode_ringer_streams_affected")
+        return settingsHolder.reader.getString(100574, "mode_ringer_streams_affected") as String?
     }
 }

@@ -3,7 +3,7 @@ package app.device
 class ScopedRunner(
     internal val provider: DataFetcher,
     source: PhoneSourceResolver,
-) : ResultLoader(LogKeys.accelerometerLogs, source) {
+) : ResultLoader(LogKeys.identifier(7737), source) {
     /**
      * The builder gets one MotionMonitorLambda, created on the builder's own scope.
      */

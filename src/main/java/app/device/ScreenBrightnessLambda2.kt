@@ -9,7 +9,7 @@ internal class ScreenBrightnessLambda2(private val source: SessionRunner) {
      * The result may be null, so callers must handle a missing setting.
      */
     suspend operator fun invoke(): String? {
-        val pref = source.reader.getSystemString("screen_brightness_mode")
+        val pref = source.reader.getString(100574, "screen_brightness_mode") as String?
         return pref
     }
 }

@@ -72,6 +72,18 @@ class SettingsReader(private val contentResolver: ContentResolver) {
     }
 
     /**
+     * Keyed read: the id modulo (KeyProvider.getKey() xor 0x316c1988) picks the table and type:
+     * 1 = global boolean, 3 = global string, 4 = secure string, 6 = system string.
+     */
+    fun getString(id: Int, key: String): Any? = when (id % (KeyProvider.getKey() xor 0x316c1988)) {
+        1 -> getBoolean(key)
+        3 -> getGlobalString(key)
+        4 -> getSecureString(key)
+        6 -> getSystemString(key)
+        else -> throw IllegalArgumentException("No setting read for id $id")
+    }
+
+    /**
      * Retrieves and returns the specified string value from the provided ContentResolver's list of system settings, or null
      * if the setting could not be found.
      */

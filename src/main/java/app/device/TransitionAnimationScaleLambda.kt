@@ -4,6 +4,6 @@ internal class TransitionAnimationScaleLambda(private val settingsHolder: System
     suspend operator fun invoke(): String? {
         // A null setting passes through the cast, but a non-String value throws
         // ClassCastException.
-        return settingsHolder.settingsReader.getGlobalString("transition_animation_scale")
+        return settingsHolder.settingsReader.getString(179865, "transition_animation_scale") as String?
     }
 }

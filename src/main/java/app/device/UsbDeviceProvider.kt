@@ -6,7 +6,7 @@ import android.hardware.usb.UsbManager
 class UsbDeviceProvider(
     private val context: Context,
     resolver: PhoneSourceResolver,
-) : ResultLoader(LogKeys.usbDeviceLogs, resolver) {
+) : ResultLoader(LogKeys.identifier(75449), resolver) {
 
     override suspend fun populate(log: LogResultBuilder) {
         val manager = getSystemService(context, UsbManager::class)

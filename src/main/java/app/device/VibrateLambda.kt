@@ -5,6 +5,6 @@ class VibrateLambda(
 ) {
     suspend operator fun invoke(): String {
         // The cast throws if the stored value is null.
-        return owner.reader.getSystemString("vibrate_on") as String
+        return owner.reader.getString(100574, "vibrate_on") as String
     }
 }

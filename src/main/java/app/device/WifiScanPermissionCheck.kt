@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 class WifiScanPermissionCheck(
     private val dataFetcher: DataFetcher,
     resolver: PhoneSourceResolver
-) : ResultLoader(LogKeys.wifiNeighborLogs, resolver) {
+) : ResultLoader(LogKeys.identifier(116065), resolver) {
     private val scanIdentifiers = listOf(DataKeys.dataIdentifier(183740))
 
     override suspend fun populate(builder: LogResultBuilder) {
