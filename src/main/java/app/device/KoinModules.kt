@@ -159,18 +159,20 @@ internal val appModules = ModuleGroup(
 
 /**
  * The service collectors (ServiceModules: serviceModule, featureProviders, packageCollectors), as far
- * as their classes compile: the telephony log's and the phone numbers' handlers. The others join as
- * they compile.
+ * as their classes compile: the telephony log's, the phone numbers' and the location mode's handlers.
+ * The others join as they compile.
  */
 internal val serviceModules = ModuleGroup(
     {
         singleOf(::TelephonyInfoCollector)
         singleOf(::PhoneNumbersCollector)
+        singleOf(::LocationModeMonitor)
     },
     providerHandlers = { koin ->
         listOf(
             koin.get<TelephonyInfoCollector>(),
             koin.get<PhoneNumbersCollector>(),
+            koin.get<LocationModeMonitor>(),
         )
     },
 )

@@ -2,12 +2,13 @@ package app.device
 
 import android.Manifest
 import android.content.Context
+import android.provider.Settings
 import com.belnevio.MMEConstants
 
 internal class LocationModeMonitor(
         private val context: Context,
         private val settings: SettingsReader,
-) : CollectorBase<SystemPropertiesWorker>(SystemPropertiesWorker::class) {
+) : ProviderHandler<SystemPropertiesWorker>(SystemPropertiesWorker::class) {
 
     /**
      * Needs the location disclosure together with either fine or coarse location permission.
@@ -23,16 +24,16 @@ internal class LocationModeMonitor(
                                 )
                 )
 
-    override suspend fun collect(
-            source: CollectionSource,
-            collector: AttributeCollector,
+    override suspend fun handle(
+            source: ResultLoader,
+            collector: CellReader,
     ) {
         // Both attributes are gated by this one constraint and read through the given context.
-        collector.check("location_mode", permission) {
-            settings.modeCheck(context)
+        collector.collectString("location_mode", permission = permission) {
+            settings.getSecureString(Settings.Secure.LOCATION_MODE)
         }
-        collector.check("mock_location", permission) {
-            settings.mockCheck(context)
+        collector.collectBoolean("mock_location", permission = permission) {
+            isLocationAvailable(context)
         }
     }
 }

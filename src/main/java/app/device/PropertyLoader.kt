@@ -2,7 +2,8 @@ package app.device
 
 /**
  * The device info log: the global and secure settings, system properties and app state the
- * worker's readers give, each under its setting's name.
+ * worker's readers give, each under its setting's name, then what each handler registered for the
+ * worker adds (the location mode).
  */
 internal class PropertyLoader(private val worker: SystemPropertiesWorker) {
     suspend operator fun invoke(reader: CellReader) {
@@ -29,5 +30,8 @@ internal class PropertyLoader(private val worker: SystemPropertiesWorker) {
         reader.collectNumber("warranty_bit") { WarrantyBitLambda(worker)() }
         reader.collectString("standby_bucket") { StandbyBucketReader(worker)() }
         reader.collectJsonArray("enabled_accessibility_services") { EnabledAccessibilityServices(worker)() }
+        for (handler in KoinBootstrap.collectorsFor(worker)) {
+            handler.handle(worker, reader)
+        }
     }
 }

@@ -341,18 +341,30 @@ public class SignalLogsTest {
     }
 
     @Test
-    public void deviceInfoLogReadsGlobalAndSecureSettings() throws Exception {
+    public void deviceInfoLogReadsSettingsAndTheLocationModeOnlyWithTheLocationChoice() throws Exception {
         Koin koin = KoinBootstrap.INSTANCE.init(RuntimeEnvironment.getApplication()).koin();
-        ContentResolver resolver = sdkContext(koin).getContentResolver();
+        Context context = sdkContext(koin);
+        shadowOf((Application) context.getApplicationContext()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        ContentResolver resolver = context.getContentResolver();
         Settings.Global.putString(resolver, Settings.Global.ADB_ENABLED, "1");
         Settings.Global.putString(resolver, Settings.Global.AIRPLANE_MODE_ON, "0");
         Settings.Secure.putString(resolver, Settings.Secure.DEFAULT_INPUT_METHOD, "com.example.ime/.Ime");
+        Settings.Secure.putString(resolver, Settings.Secure.LOCATION_MODE, "3");
+        DisclosureStore disclosures = get(koin, DisclosureStore.class);
+        MMEConstants.Logs log = MMEConstants.Logs.DEVICE_INFO;
 
-        String log = collect(koin, MMEConstants.Logs.DEVICE_INFO);
+        disclosures.update(Collections.singletonMap(MMEConstants.DISCLOSURES.LOCATION, false));
+        LogGenerationResults refused = results(koin, log);
+        String refusedLog = String.valueOf(refused.getLogsByName().get(LogCollector.Companion.tagOf(log)));
         for (String pair : new String[] {"\"adb_enabled\":true", "\"airplane_mode_on\":\"0\"",
                 "\"default_input_method\":\"com.example.ime/.Ime\"", "\"enabled_accessibility_services\":[]"}) {
-            assertTrue(log, log.contains(pair));
+            assertTrue(refusedLog, refusedLog.contains(pair));
         }
+        assertEquals(ConsentType.DISCLOSURE_CONSENT, failureOf(refused, log, "location_mode"));
+
+        disclosures.update(Collections.singletonMap(MMEConstants.DISCLOSURES.LOCATION, true));
+        String accepted = collect(koin, log);
+        assertTrue(accepted, accepted.contains("\"location_mode\":\"3\""));
     }
 
     @Test
