@@ -65,11 +65,28 @@ public class BaseActivity extends AppCompatActivity {
 
     // ---- fragments ----
 
-    /** Shows the fragment over the current one; back returns to it. */
+    /**
+     * Shows the fragment over the current one; back returns to it. The current one pauses until
+     * it is on top again (its onResume then refreshes it and sets its back listener again); its
+     * back listener goes meanwhile (a sub-screen's own back must not run it).
+     */
     public void addFragment(Fragment fragment) {
+        backPressedListener = null;
         String tag = fragment.getClass().getSimpleName();
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        Fragment below = null;
+        try {
+            // the screen on top once the queued changes are in (a queued switch replaces it)
+            getSupportFragmentManager().executePendingTransactions();
+            below = getSupportFragmentManager().findFragmentById(FRAGMENT_CONTAINER_ID);
+        } catch (IllegalStateException changing) {
+            // asked while the manager runs its changes: the one below is not known, it stays as it is
+        }
         transaction.add(FRAGMENT_CONTAINER_ID, fragment, tag);
+        if (below != null) {
+            // the pop undoes it: the one below resumes
+            transaction.setMaxLifecycle(below, androidx.lifecycle.Lifecycle.State.STARTED);
+        }
         transaction.addToBackStack(tag);
         transaction.commitAllowingStateLoss();
     }

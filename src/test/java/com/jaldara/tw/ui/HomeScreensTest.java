@@ -385,8 +385,10 @@ public class HomeScreensTest {
     @Test
     public void homeGreetsTheSignedInMemberByName() throws Exception {
         signedIn();
+        // the new home (the one the sign-in covered greets too once back on top, until the switch is done)
+        Fragment before = top();
         activity.showHomeTab();
-        await(() -> top() instanceof HomeV1Fragment && shows(top(), "Mei Lin"));
+        await(() -> top() != before && top() instanceof HomeV1Fragment && shows(top(), "Mei Lin"));
 
         assertTrue(top() instanceof HomeV1Fragment);
         TextView greeting = top().getView().findViewById(2131297577);

@@ -419,7 +419,8 @@ public class OrderScreensTest {
 
     @Test
     public void menuItemDetailShowsTheSizesAndNutrition() {
-        activity.showOrderTab(false);
+        // the Menu tab
+        activity.bottomBar.selectTab(4, true);
         shown(MenuMainFragment.class);
         tap("Coffee");
         tap("Caffè Latte");
@@ -477,5 +478,161 @@ public class OrderScreensTest {
             view = (View) view.getParent();
         }
         view.performClick();
+    }
+
+    /** The pick-up choice is process-wide order state too: the next test starts from in-store, as soon as possible. */
+    @After
+    public void forgetThePickup() {
+        OrderUtil.pickupMethodType = OrderUtil.PickupMethodType.indoor;
+        OrderUtil.pickupTimeInfo = new com.jaldara.tw.net.result.PickupTimeInfo(null, 1);
+        OrderUtil.selectedPickupPoint = null;
+        OrderUtil.invoice = new com.jaldara.tw.items.Invoice();
+    }
+
+    @Test
+    public void pickupMethodPointAndTimeShowInTheReview() {
+        addLatteToCart();
+        activity.onBackPressed();
+        // choosing the store opens the pick-up screen
+        chooseStore("Banqiao Drive-thru");
+        OrderChangePickupFragment pickup = shown(OrderChangePickupFragment.class);
+        tapIn(pickup, "Outdoor pick-up");
+        pickup.getView().findViewById(com.jaldara.tw.R.id.layout_pickup_point_select).performClick();
+        SelectPickupPointFragment points = shown(SelectPickupPointFragment.class);
+        tapIn(points, "Car park lift");
+        points.getView().findViewById(com.jaldara.tw.R.id.btnConfirm).performClick();
+        waitFor(() -> pickup.isResumed() && textOf(pickup).contains("Car park lift"));
+        pickup.getView().findViewById(com.jaldara.tw.R.id.text_view_pick_up_time).performClick();
+        OrderSelectPickupTimeSheetFragment times = shown(OrderSelectPickupTimeSheetFragment.class);
+        androidx.recyclerview.widget.RecyclerView slots = times.getView().findViewById(com.jaldara.tw.R.id.recycle_view);
+        waitFor(() -> slots.getChildCount() > 2);
+        String slot = ((TextView) slots.getChildAt(2).findViewById(com.jaldara.tw.R.id.time_text)).getText().toString();
+        tapIn(times, slot);
+        waitFor(() -> pickup.isResumed());
+        pickup.getView().findViewById(com.jaldara.tw.R.id.text_view_confirm).performClick();
+        activity.storeClearView.performClick();
+        OrderReviewFragment review = shown(OrderReviewFragment.class);
+        waitFor(() -> textOf(review).contains(slot + " | Address label outdoor  |  Car park lift"));
+    }
+
+    /** Adds a Caffè Latte, picks the 24-hour store, curbside pick-up as soon as possible, and pays it. */
+    private void payForCurbsideLatte() {
+        addLatteToCart();
+        activity.onBackPressed();
+        chooseStore("Banqiao Drive-thru");
+        OrderChangePickupFragment pickup = shown(OrderChangePickupFragment.class);
+        tapIn(pickup, "Curbside");
+        pickup.getView().findViewById(com.jaldara.tw.R.id.text_view_confirm).performClick();
+        activity.storeClearView.performClick();
+        checkOut();
+    }
+
+    /** From the cart review on, as payForLatte: checkout, no reward, confirm, the default card pays. */
+    private void checkOut() {
+        shown(OrderReviewFragment.class);
+        waitFor(() -> screenText().contains("$120"));
+        tap("Checkout");
+        shown(OrderSelectRewardFragment.class);
+        pause(500);
+        activity.titleTextViewRef.performClick();
+        shown(OrderConfirmFragment.class);
+        pause(500);
+        activity.titleTextViewRef.performClick();
+        OrderPaymentBottomSheetFragment pay = shown(OrderPaymentBottomSheetFragment.class);
+        waitFor(() -> ((TextView) pay.getView().findViewById(com.jaldara.tw.R.id.id_7f090105)).getText().length() > 0);
+        pay.getView().findViewById(com.jaldara.tw.R.id.id_7f0904d6).performClick();
+        shown(OrderPreviousFragment.class);
+    }
+
+    /** The home screen's row of the order in progress (MainActivity.showOrderHistory). */
+    private View orderInProgressRow() {
+        activity.showHomeTab();
+        ViewGroup rows = activity.findViewById(2131296911);
+        waitFor(() -> rows.getChildCount() == 1 && activity.findViewById(2131296912).getVisibility() == View.VISIBLE);
+        return rows.getChildAt(0);
+    }
+
+    /** The member's orders as the backend holds them, newest first. */
+    private List<com.jaldara.tw.net.result.OrderHistoryResult.HistoryDetail> orders() {
+        AtomicReference<com.jaldara.tw.net.result.OrderHistoryResult> history = new AtomicReference<>();
+        WebServiceModel.getInstance(activity).getOrderHistory(new ResponseListener() {
+            @Override
+            public void onSuccess(Object result) {
+                history.set((com.jaldara.tw.net.result.OrderHistoryResult) result);
+            }
+
+            @Override
+            public void onFailure(BaseResult result, Throwable error) {
+                fail("order history failed");
+            }
+        });
+        waitFor(() -> history.get() != null);
+        return history.get().getResult().getHistories();
+    }
+
+    @Test
+    public void homeOpensTheStatusOfTheOrderInProgress() {
+        payForCurbsideLatte();
+        orderInProgressRow().findViewById(2131297885).performClick();
+        OrderProcessingStatusFragment status = shown(OrderProcessingStatusFragment.class);
+        waitFor(() -> textOf(status).contains("Order history status pending") && textOf(status).contains("Banqiao Drive-thru"));
+    }
+
+    @Test
+    public void curbsideCheckInTellsTheStoreWhereTheCarIs() {
+        payForCurbsideLatte();
+        orderInProgressRow().findViewById(2131297512).performClick();
+        OrderCheckInCurbsideFragment checkIn = shown(OrderCheckInCurbsideFragment.class);
+        // parking space 2 of the store's four, the car's colour typed in
+        tapIn(checkIn, "2");
+        checkIn.getView().findViewById(com.jaldara.tw.R.id.txtv_confirm).performClick();
+        AtomicReference<android.app.Dialog> colorDialog = new AtomicReference<>();
+        waitFor(() -> {
+            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                if (f instanceof com.jaldara.tw.ui.dialog.blurDialog.CarColorEditFragment && ((androidx.fragment.app.DialogFragment) f).getDialog() != null) {
+                    colorDialog.set(((androidx.fragment.app.DialogFragment) f).getDialog());
+                }
+            }
+            return colorDialog.get() != null && colorDialog.get().isShowing();
+        });
+        android.app.Dialog window = colorDialog.get();
+        ((TextView) window.findViewById(com.jaldara.tw.R.id.colorEdit)).setText("Silver");
+        window.findViewById(com.jaldara.tw.R.id.confirmButton).performClick();
+        // the driver is at the store, location allowed
+        android.location.Location there = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        there.setLatitude(25.0143);
+        there.setLongitude(121.4638);
+        there.setTime(System.currentTimeMillis() + 1000);
+        shadowOf((android.location.LocationManager) activity.getSystemService(android.content.Context.LOCATION_SERVICE)).simulateLocation(there);
+        waitFor(() -> checkIn.isResumed());
+        shadowOf(activity.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        activity.titleTextViewRef.performClick();
+        // the store knows the member arrived, where the car is and what it looks like
+        waitFor(() -> "11".equals(orders().get(0).getStatus()));
+        assertTrue(new com.google.gson.Gson().toJson(orders().get(0).getCurbside()).equals("{\"parkingNo\":\"2\",\"carColor\":\"Silver\",\"carNo\":\"\"}"));
+    }
+
+    @Test
+    public void previousOrderIsOrderedAgain() {
+        payForLatte();
+        waitFor(() -> OrderUtil.orderItems.isEmpty());
+        // picked up: the order is done, the previous orders offer it again
+        server.handOverOrders();
+        Fragment paidFrom = shown(OrderMainFragment.class);
+        activity.showOrderTab(false);
+        waitFor(() -> shown(OrderMainFragment.class) != paidFrom);
+        tap("Previous orders");
+        AtomicReference<View> found = new AtomicReference<>();
+        waitFor(() -> {
+            for (Fragment f : shown(OrderMainFragment.class).getChildFragmentManager().getFragments()) {
+                if (f instanceof OrderPreviousFragment && f.getView() != null) {
+                    found.set(f.getView().findViewById(com.jaldara.tw.R.id.order_history_item_reorder_layout));
+                }
+            }
+            return found.get() != null;
+        });
+        found.get().performClick();
+        waitFor(() -> OrderUtil.orderItems.size() == 1);
+        assertTrue("101".equals(OrderUtil.orderItems.get(0).id));
     }
 }

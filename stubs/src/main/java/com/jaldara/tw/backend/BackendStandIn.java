@@ -142,6 +142,11 @@ public class BackendStandIn {
         (content.has(list) ? content : db).getAsJsonArray(list).add(JsonParser.parseString(json));
     }
 
+    /** The stores have handed every order over: they read as picked up (status "3"). */
+    public synchronized void handOverOrders() {
+        for (JsonElement e : db.getAsJsonArray("orders")) e.getAsJsonObject().addProperty("pickedUp", now().format(COMPACT));
+    }
+
     /** The store now offers this app version: getVersion tells older apps about it. */
     public synchronized void setLatestVersion(String version) {
         db.addProperty("latestVersion", version);
@@ -813,7 +818,7 @@ public class BackendStandIn {
         JsonArray pickups = new JsonArray();
         for (JsonElement type : st.getAsJsonArray("pickupTypes"))
             pickups.add(o("pickupType", type.getAsInt(), "pickupStatus", 1, "pickupName", s(db.getAsJsonObject("pickupNames"), type.getAsString()),
-                    "pickupPoint", new JsonArray(), "parkingQty", type.getAsInt() == 3 ? 4 : 0));
+                    "pickupPoint", type.getAsInt() == 2 && st.has("pickupPoints") ? st.get("pickupPoints") : new JsonArray(), "parkingQty", type.getAsInt() == 3 ? 4 : 0));
         boolean mop = pickups.size() > 0;
         return o("storeId", s(st, "storeId"), "id", s(st, "storeId"), "name", s(st, "name"), "address", s(st, "address"), "phone", s(st, "phone"),
                 "latitude", st.get("latitude"), "longitude", st.get("longitude"), "businessTime", s(st, "open") + "-" + s(st, "close"),
@@ -1087,8 +1092,9 @@ public class BackendStandIn {
                 "store", storeInfo(store(s(order, "storeId"))));
     }
 
-    /** "0" pending for the first minute, "1" in process until pick-up time, "11" once the member said they arrived, then "2" done. */
+    /** "0" pending for the first minute, "1" in process until pick-up time, "11" once the member said they arrived, then "2" done; "3" once handed over. */
     private String status(JsonObject order) {
+        if (order.has("pickedUp")) return "3";
         LocalDateTime now = now();
         if (now.isAfter(LocalDateTime.parse(s(order, "pickupDateTime"), COMPACT))) return "2";
         if (order.has("arrivedAt")) return "11";
@@ -1133,12 +1139,13 @@ public class BackendStandIn {
         JsonObject latest = null;
         for (JsonObject order : m == null ? new ArrayList<JsonObject>() : ordersOf(m)) {
             String state = status(order);
-            open |= !state.equals("2");
+            open |= !state.equals("2") && !state.equals("3");
             if (latest == null) latest = order;
             orders.add(o("orderNo", s(order, "orderNo"), "status", Integer.parseInt(state), "pickupType", order.get("pickupType"), "id", s(order, "storeId")));
         }
         intro.add("orderList", orders);
-        intro.addProperty("orderStatus", open ? 3 : 1);
+        // 1 no orders, 2 only done ones, 3 one in progress
+        intro.addProperty("orderStatus", open ? 3 : orders.size() > 0 ? 2 : 1);
         intro.add("latestOrder", latest == null ? null : progress(latest));
         JsonObject promo = null;
         for (JsonElement p : db.getAsJsonArray("promotions")) if (active(p.getAsJsonObject())) promo = p.getAsJsonObject();
