@@ -5,7 +5,6 @@ import android.media.MediaDrm
 import android.media.UnsupportedSchemeException
 import android.net.Uri
 import android.provider.Settings
-import com.belnevio.InMobileConfig
 import com.belnevio.InMobileFailedException
 import java.util.UUID
 
@@ -14,16 +13,16 @@ import java.util.UUID
  */
 class DeviceIdentifierProvider(
     private val context: Context,
-    private val configHolder: ConfigHolder2,
+    private val preferenceStore: EncryptedPreferenceStore,
     private val installIdProvider: InstallIdProvider,
     private val sdkStoreAccessor: SdkStoreAccessor,
 ) : ProbeSource {
 
     /**
-     * Every key listed here has a branch in fetch. A key added here without a matching branch
-     * makes fetch return null.
+     * Every key listed here has a branch in probe. A key added here without a matching branch
+     * makes probe return null.
      */
-    override fun identifiers(): List<DataIdentifier<*>> = listOf(
+    override val identifiers: List<DataIdentifier<*>> = listOf(
         DeviceIdKeys.lookup(46417) as DataIdentifier<*>,
         DeviceIdKeys.lookup(75428) as DataIdentifier<*>,
         DeviceIdKeys.lookup(87033) as DataIdentifier<*>,
@@ -33,18 +32,17 @@ class DeviceIdentifierProvider(
     )
 
     @Throws(UnsupportedSchemeException::class, InMobileFailedException::class)
-    override suspend fun fetch(identifier: DataIdentifier<*>): String? {
+    override suspend fun probe(identifier: DataIdentifier<*>): String? {
         return when (identifier) {
             DeviceIdKeys.lookup(46417) -> {
                 // A missing store entry means initialization has not run, so this branch throws
                 // instead of returning null.
-                val state = sdkStoreAccessor.lookup(164391) as InMobileConfig?
+                val state = sdkStoreAccessor.initParams()
                 val initialized = state ?: throw InMobileFailedException("The device is not initialized")
-                initialized.lookup(119919) as String?
+                initialized.advertisingID
             }
             DeviceIdKeys.lookup(75428) -> {
-                readStoredValue(
-                    configHolder.context,
+                preferenceStore.getDecryptedString(
                     ColorPalette.COLORBOX_BLACK,
                     "5230360F-22E4-46B8-AA27-DB912BB29E9F"
                 )
@@ -60,8 +58,8 @@ class DeviceIdentifierProvider(
     private fun installId(): String {
         // A missing install id is an error rather than null. error() throws IllegalStateException
         // naming the key.
-        return installIdProvider.lookup(81230) as String?
-            ?: error("${(DeviceIdKeys.lookup(23215) as DataIdentifier<*>).lookup(133450) as String?} not found")
+        return installIdProvider.installId()
+            ?: error("${DeviceIdKeys.lookup(23215).name} not found")
     }
 
     private fun settingsAndroidId(): String? {
@@ -71,7 +69,7 @@ class DeviceIdentifierProvider(
     }
 
     private fun gservicesAndroidId(): String? {
-        val gsfId = if (context.hasPermission("com.google.android.providers.gsf.permission.READ_GSERVICES")) {
+        val gsfId = if (hasPermission(context, "com.google.android.providers.gsf.permission.READ_GSERVICES")) {
             // Only column 1 of the first row is read. An empty cursor or a null cell gives null,
             // and use closes the cursor.
             context.contentResolver.query(
@@ -87,8 +85,8 @@ class DeviceIdentifierProvider(
 
         return gsfId?.let { id ->
             val hex = java.lang.Long.toHexString(id.toLong())
-            applyKey(hex, intArrayOf(0, 0, 0, 0))?.let { keyed ->
-                decode(keyed)
+            Base64Codec.maskChars(hex, intArrayOf(0, 0, 0, 0))?.let { keyed ->
+                Base64Codec.sha256Hex(keyed)
             }
         }
     }
@@ -100,7 +98,7 @@ class DeviceIdentifierProvider(
         val mediaDRM = MediaDrm(UUID.fromString("EDEF8BA9-79D6-4ACE-A3C8-27DCD51D21ED"))
         try {
             val id = mediaDRM.getPropertyByteArray(MediaDrm.PROPERTY_DEVICE_UNIQUE_ID)
-            result = digest(id)
+            result = DigestUtils.hex(DigestUtils.sha256(id))
         } catch (e: UnsupportedSchemeException) {
             Logger.log(
                 121850,

@@ -110,6 +110,8 @@ internal val appModules = ModuleGroup(
         singleOf(::WifiScanPermissionCheck)
         singleOf(::NetworkListSource)
         singleOf(::NetworkInfoCollector)
+        singleOf(::DeviceIdentifierProvider)
+        singleOf(::AppIdentityFetcher)
     },
     probeSources = { koin ->
         listOf(
@@ -134,6 +136,8 @@ internal val appModules = ModuleGroup(
             koin.get<WifiScanPermissionCheck>(),
             koin.get<NetworkListSource>(),
             koin.get<NetworkInfoCollector>(),
+            koin.get<DeviceIdentifierProvider>(),
+            koin.get<AppIdentityFetcher>(),
         )
     },
     logs = setOf(

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import app.device.stub.AndroidKeyStoreStandIn;
 import android.Manifest;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
@@ -410,5 +411,25 @@ public class SignalLogsTest {
         String log = collect(koin, MMEConstants.Logs.WIFI_CONNECTION);
         assertTrue(log, log.contains("\"networks\":[{") && log.contains("\"downstream_kbps\":"));
         assertTrue(log, log.contains("\"wifi_aware\":{\"supported\":false}"));
+    }
+
+    @Test
+    public void deviceIdentifiersComeFromTheDevice() throws Exception {
+        AndroidKeyStoreStandIn.install();
+        Koin koin = KoinBootstrap.INSTANCE.init(RuntimeEnvironment.getApplication()).koin();
+        Context context = sdkContext(koin);
+        // Robolectric's device holds no Android id until one is set; the platform may give it in capitals.
+        Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "A1B2C3D4E5F60718");
+        InstallIdProvider installIds = get(koin, InstallIdProvider.class);
+        installIds.ensureInstallId();
+        DataFetcher fetcher = get(koin, DataFetcher.class);
+        DeviceIdKeys keys = DeviceIdKeys.INSTANCE;
+        DatumResolver ids = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) ->
+                fetcher.fetch$tw(List.of(keys.androidId(), keys.resilientId(), keys.iaId3()), cont));
+
+        assertEquals("a1b2c3d4e5f60718", ids.getOrThrow(keys.androidId()));
+        assertEquals(installIds.installId(), ids.getOrThrow(keys.resilientId()));
+        // The Google services id is read only with READ_GSERVICES, which the app does not hold.
+        assertEquals(null, ids.getOrThrow(keys.iaId3()));
     }
 }
