@@ -70,6 +70,6 @@ public class PhoneNumbersCollector(private val context: Context) : ProviderHandl
     init {
         phoneNumbersPermission =
             CriteriaFactory.disclosure(MMEConstants.DISCLOSURES.PHONE_STATE,) + CriteriaFactory.permission(Manifest.permission.READ_PHONE_STATE,) + CriteriaFactory.permission(Manifest.permission.READ_PHONE_NUMBERS,)
-        telecomHolder = ValueHolder.create(context,)
+        telecomHolder = TelecomServiceProvider(context)
     }
 }

@@ -15,17 +15,17 @@ import android.telecom.TelecomManager
         TelecomManager::class
     ) {
 
-        override fun permission(): Permission {
+        override fun constraint(): ConstraintBase {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 
                 // On API 33 and above the telecom system feature is required as well
 
-                return PermissionUtils.merge(
-                    Permission.create(PackageManager.FEATURE_TELECOM),
-                    super.permission()
+                return ConstraintMerger.merge(
+                    CriteriaFactory.feature(PackageManager.FEATURE_TELECOM),
+                    super.constraint()
                 )
             }
-            // Older releases get the base permission unchanged.
-            return super.permission()
+            // Older releases get the base constraint unchanged.
+            return super.constraint()
         }
     }

@@ -13,6 +13,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothManager;
 import android.content.ContentResolver;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.hardware.usb.IUsbSerialReader;
 import android.hardware.usb.UsbConfiguration;
 import android.hardware.usb.UsbDevice;
@@ -431,5 +432,21 @@ public class SignalLogsTest {
         assertEquals(installIds.installId(), ids.getOrThrow(keys.resilientId()));
         // The Google services id is read only with READ_GSERVICES, which the app does not hold.
         assertEquals(null, ids.getOrThrow(keys.iaId3()));
+    }
+
+    @Test
+    public void callStatusNeedsTheTelecomFeature() throws Exception {
+        Koin koin = KoinBootstrap.INSTANCE.init(RuntimeEnvironment.getApplication()).koin();
+        Context context = sdkContext(koin);
+        PhoneSourceResolver resolver = get(koin, PhoneSourceResolver.class);
+        // The holder PhoneNumbersCollector reads phone_call_status through.
+        TelecomServiceProvider telecom = new TelecomServiceProvider(context);
+
+        shadowOf(context.getPackageManager()).setSystemFeature(PackageManager.FEATURE_TELECOM, false);
+        assertTrue(resolver.resolve(telecom.constraint()) != null);
+
+        shadowOf(context.getPackageManager()).setSystemFeature(PackageManager.FEATURE_TELECOM, true);
+        assertEquals(null, resolver.resolve(telecom.constraint()));
+        assertFalse(telecom.value().isInCall());
     }
 }
