@@ -613,6 +613,55 @@ public class OrderScreensTest {
     }
 
     @Test
+    public void outdoorCheckInTellsTheStoreTheCarNumber() throws Exception {
+        signIn();
+        // an outdoor order, paid through the app's payment call (the review asks a contact number no screen takes)
+        org.json.JSONObject order = new org.json.JSONObject().put("storeId", "S002").put("cardNo", "6102000000000011")
+                .put("pickupType", OrderUtil.PickupMethodType.outdoor.ordinal())
+                .put("menuitemList", new org.json.JSONArray().put(new org.json.JSONObject().put("id", "101").put("quantity", 1)));
+        AtomicReference<Object> paid = new AtomicReference<>();
+        WebServiceModel.getInstance(activity).apiService.confirmOrderPayment(com.jaldara.tw.net.json.JsonHelper.toRequestBody(order))
+                .enqueue(new retrofit2.Callback<com.google.gson.JsonElement>() {
+                    @Override
+                    public void onResponse(retrofit2.Call<com.google.gson.JsonElement> call, retrofit2.Response<com.google.gson.JsonElement> response) {
+                        paid.set(response.body());
+                    }
+
+                    @Override
+                    public void onFailure(retrofit2.Call<com.google.gson.JsonElement> call, Throwable t) {
+                        paid.set(t);
+                    }
+                });
+        waitFor(() -> paid.get() != null);
+        orderInProgressRow().findViewById(2131297512).performClick();
+        OrderCheckInOutdoorFragment checkIn = shown(OrderCheckInOutdoorFragment.class);
+        checkIn.getView().findViewById(com.jaldara.tw.R.id.orderCheckIn_outdoor_carNo).performClick();
+        AtomicReference<android.app.Dialog> carNoDialog = new AtomicReference<>();
+        waitFor(() -> {
+            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                if (f instanceof com.jaldara.tw.ui.dialog.blurDialog.CarNoEditFragment && ((androidx.fragment.app.DialogFragment) f).getDialog() != null) {
+                    carNoDialog.set(((androidx.fragment.app.DialogFragment) f).getDialog());
+                }
+            }
+            return carNoDialog.get() != null && carNoDialog.get().isShowing();
+        });
+        ((TextView) carNoDialog.get().findViewById(com.jaldara.tw.R.id.carNoEdit)).setText("ABC-1234");
+        carNoDialog.get().findViewById(com.jaldara.tw.R.id.confirmButton).performClick();
+        // the driver is at the store, location allowed
+        android.location.Location there = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        there.setLatitude(25.0143);
+        there.setLongitude(121.4638);
+        there.setTime(System.currentTimeMillis() + 1000);
+        shadowOf((android.location.LocationManager) activity.getSystemService(android.content.Context.LOCATION_SERVICE)).simulateLocation(there);
+        waitFor(() -> checkIn.isResumed());
+        shadowOf(activity.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        activity.titleTextViewRef.performClick();
+        // the store knows the member arrived and the car's number
+        waitFor(() -> "11".equals(orders().get(0).getStatus()));
+        assertTrue(new com.google.gson.Gson().toJson(orders().get(0).getOutdoor()).contains("\"carNo\":\"ABC-1234\""));
+    }
+
+    @Test
     public void previousOrderIsOrderedAgain() {
         payForLatte();
         waitFor(() -> OrderUtil.orderItems.isEmpty());
