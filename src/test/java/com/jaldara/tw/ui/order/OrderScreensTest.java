@@ -578,27 +578,22 @@ public class OrderScreensTest {
         waitFor(() -> textOf(status).contains("Order history status pending") && textOf(status).contains("Banqiao Drive-thru"));
     }
 
-    @Test
-    public void curbsideCheckInTellsTheStoreWhereTheCarIs() {
-        payForCurbsideLatte();
-        orderInProgressRow().findViewById(2131297512).performClick();
-        OrderCheckInCurbsideFragment checkIn = shown(OrderCheckInCurbsideFragment.class);
-        // parking space 2 of the store's four, the car's colour typed in
-        tapIn(checkIn, "2");
-        checkIn.getView().findViewById(com.jaldara.tw.R.id.txtv_confirm).performClick();
-        AtomicReference<android.app.Dialog> colorDialog = new AtomicReference<>();
+    /** The window of the dialog screen of that type once it shows. */
+    private android.app.Dialog dialogOf(Class<? extends androidx.fragment.app.DialogFragment> type) {
+        AtomicReference<android.app.Dialog> dialog = new AtomicReference<>();
         waitFor(() -> {
             for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-                if (f instanceof com.jaldara.tw.ui.dialog.blurDialog.CarColorEditFragment && ((androidx.fragment.app.DialogFragment) f).getDialog() != null) {
-                    colorDialog.set(((androidx.fragment.app.DialogFragment) f).getDialog());
+                if (type.isInstance(f) && ((androidx.fragment.app.DialogFragment) f).getDialog() != null) {
+                    dialog.set(((androidx.fragment.app.DialogFragment) f).getDialog());
                 }
             }
-            return colorDialog.get() != null && colorDialog.get().isShowing();
+            return dialog.get() != null && dialog.get().isShowing();
         });
-        android.app.Dialog window = colorDialog.get();
-        ((TextView) window.findViewById(com.jaldara.tw.R.id.colorEdit)).setText("Silver");
-        window.findViewById(com.jaldara.tw.R.id.confirmButton).performClick();
-        // the driver is at the store, location allowed
+        return dialog.get();
+    }
+
+    /** The driver is at the Banqiao store, location allowed, and checks in with the main button. */
+    private void checkInAtTheStore(Fragment checkIn) {
         android.location.Location there = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
         there.setLatitude(25.0143);
         there.setLongitude(121.4638);
@@ -607,6 +602,20 @@ public class OrderScreensTest {
         waitFor(() -> checkIn.isResumed());
         shadowOf(activity.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
         activity.titleTextViewRef.performClick();
+    }
+
+    @Test
+    public void curbsideCheckInTellsTheStoreWhereTheCarIs() {
+        payForCurbsideLatte();
+        orderInProgressRow().findViewById(2131297512).performClick();
+        OrderCheckInCurbsideFragment checkIn = shown(OrderCheckInCurbsideFragment.class);
+        // parking space 2 of the store's four, the car's colour typed in
+        tapIn(checkIn, "2");
+        checkIn.getView().findViewById(com.jaldara.tw.R.id.txtv_confirm).performClick();
+        android.app.Dialog window = dialogOf(com.jaldara.tw.ui.dialog.blurDialog.CarColorEditFragment.class);
+        ((TextView) window.findViewById(com.jaldara.tw.R.id.colorEdit)).setText("Silver");
+        window.findViewById(com.jaldara.tw.R.id.confirmButton).performClick();
+        checkInAtTheStore(checkIn);
         // the store knows the member arrived, where the car is and what it looks like
         waitFor(() -> "11".equals(orders().get(0).getStatus()));
         assertTrue(new com.google.gson.Gson().toJson(orders().get(0).getCurbside()).equals("{\"parkingNo\":\"2\",\"carColor\":\"Silver\",\"carNo\":\"\"}"));
@@ -636,26 +645,10 @@ public class OrderScreensTest {
         orderInProgressRow().findViewById(2131297512).performClick();
         OrderCheckInOutdoorFragment checkIn = shown(OrderCheckInOutdoorFragment.class);
         checkIn.getView().findViewById(com.jaldara.tw.R.id.orderCheckIn_outdoor_carNo).performClick();
-        AtomicReference<android.app.Dialog> carNoDialog = new AtomicReference<>();
-        waitFor(() -> {
-            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-                if (f instanceof com.jaldara.tw.ui.dialog.blurDialog.CarNoEditFragment && ((androidx.fragment.app.DialogFragment) f).getDialog() != null) {
-                    carNoDialog.set(((androidx.fragment.app.DialogFragment) f).getDialog());
-                }
-            }
-            return carNoDialog.get() != null && carNoDialog.get().isShowing();
-        });
-        ((TextView) carNoDialog.get().findViewById(com.jaldara.tw.R.id.carNoEdit)).setText("ABC-1234");
-        carNoDialog.get().findViewById(com.jaldara.tw.R.id.confirmButton).performClick();
-        // the driver is at the store, location allowed
-        android.location.Location there = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
-        there.setLatitude(25.0143);
-        there.setLongitude(121.4638);
-        there.setTime(System.currentTimeMillis() + 1000);
-        shadowOf((android.location.LocationManager) activity.getSystemService(android.content.Context.LOCATION_SERVICE)).simulateLocation(there);
-        waitFor(() -> checkIn.isResumed());
-        shadowOf(activity.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
-        activity.titleTextViewRef.performClick();
+        android.app.Dialog carNoDialog = dialogOf(com.jaldara.tw.ui.dialog.blurDialog.CarNoEditFragment.class);
+        ((TextView) carNoDialog.findViewById(com.jaldara.tw.R.id.carNoEdit)).setText("ABC-1234");
+        carNoDialog.findViewById(com.jaldara.tw.R.id.confirmButton).performClick();
+        checkInAtTheStore(checkIn);
         // the store knows the member arrived and the car's number
         waitFor(() -> "11".equals(orders().get(0).getStatus()));
         assertTrue(new com.google.gson.Gson().toJson(orders().get(0).getOutdoor()).contains("\"carNo\":\"ABC-1234\""));
