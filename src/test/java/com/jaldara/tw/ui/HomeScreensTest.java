@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
@@ -66,8 +68,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -170,7 +175,7 @@ public class HomeScreensTest {
     }
 
     @Test
-    public void signUpCreatesAnAccountThatCanThenSignIn() throws Exception {
+    public void signUpRunsTheDeviceRiskCheckAndTheNewAccountCanSignIn() throws Exception {
         SignUpFragment signUp = open(new SignUpFragment(), "");
         View form = signUp.getView();
         type(form, 2131296555, "new.member@example.test");
@@ -182,7 +187,9 @@ public class HomeScreensTest {
         type(form, 2131296565, "latte");
         ((CompoundButton) form.findViewById(2131296409)).setChecked(true);
         form.findViewById(2131297608).performClick();
+        allowDeviceCheck();
         await(() -> top() != signUp);
+        assertTrue(dialogShows("Failed to verify the server keys"));
 
         LoginResult[] login = new LoginResult[1];
         WebServiceModel.getInstance(activity).login("new.member@example.test", "Mocha#2026", new ResponseListener<LoginResult>() {
@@ -287,6 +294,20 @@ public class HomeScreensTest {
         await(() -> SharedPreferencesHelper.getInstance().getMemberIgnify() != null);
     }
 
+    /** The user allows what the device-risk check asks for; the answer goes to the screen that asked. */
+    private void allowDeviceCheck() throws InterruptedException {
+        await(() -> shadowOf(activity).getLastRequestedPermission() != null && Arrays.asList(
+                shadowOf(activity).getLastRequestedPermission().requestedPermissions).contains(Manifest.permission.READ_PHONE_STATE));
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        shadowOf(activity.getApplication()).grantPermissions(asked.requestedPermissions);
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+    }
+
+    private static boolean dialogShows(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() && texts(dialog.getWindow().getDecorView()).stream().anyMatch(t -> t.contains(text));
+    }
+
     private TextView openEditProfile() throws InterruptedException {
         ManageAccountFragment manage = manageAccount();
         await(() -> shows(manage, "*e******"));
@@ -326,6 +347,16 @@ public class HomeScreensTest {
         assertFalse(TextUtils.isEmpty(SharedPreferencesHelper.getInstance().getAccessToken()));
         assertEquals(EMAIL, SharedPreferencesHelper.getInstance().getAccount());
         assertEquals("42", SharedPreferencesHelper.getInstance().getMemberIgnify().getRewardStars());
+    }
+
+    @Test
+    public void signInRunsTheDeviceRiskCheckAndStaysSignedIn() throws Exception {
+        SignInFragment signIn = signIn(EMAIL, PASSWORD);
+        allowDeviceCheck();
+        await(() -> !signIn.isAdded());
+
+        assertTrue(dialogShows("Failed to verify the server keys"));
+        assertTrue(StarbucksApplication.isLoggedIn());
     }
 
     @Test
@@ -370,16 +401,21 @@ public class HomeScreensTest {
     }
 
     @Test
-    public void editProfileSavesTheNewName() throws Exception {
+    public void editProfileSavesTheNewNameAndKeepsThePassword() throws Exception {
         signedIn();
         TextView name = openEditProfile();
         assertEquals("Mei Lin", name.getText().toString());
         name.setText("Mei-Ling Lin");
         Fragment edit = top();
+        type(edit.getView(), R.id.edit_profile_mobile, "0987654321");
         edit.getView().findViewById(R.id.edit_profile_save).performClick();
         await(() -> top() != edit);
 
         assertEquals("Mei-Ling Lin", openEditProfile().getText().toString());
+        GlobalClass.resetSession();
+        signIn(EMAIL, PASSWORD);
+        await(() -> !TextUtils.isEmpty(SharedPreferencesHelper.getInstance().getAccessToken()));
+        assertFalse(TextUtils.isEmpty(SharedPreferencesHelper.getInstance().getAccessToken()));
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.jaldara.tw.ui.account
 
+import android.Manifest
 import android.graphics.Paint
 import android.os.Build
 import android.os.Bundle
@@ -121,6 +122,15 @@ class SignInFragment : BaseFragment() {
                     ) as T
                 }
             }).get(AccertifyViewModel::class.java)
+        // Once the device-risk check (started in onRequestPermissionsResult) has run, its outcome is
+        // shown and the screen returns to where the sign-in was asked from.
+        viewModel.state.observe(viewLifecycleOwner) { state ->
+            if (!state.isLoading && state.message != null) {
+                hideLoading()
+                (activity as BaseActivity).showMessage(state.message)
+                GlobalClass.returnTo(activity, fromWhere)
+            }
+        }
 
         // requireActivity() throws when the fragment is not attached, so analytics is only set up
         // while attached.
@@ -430,12 +440,25 @@ class SignInFragment : BaseFragment() {
                 try {
                     showLoading()
                     viewModel.startInMobile()
+                    return
                 } catch (e: Exception) {
                     hideLoading()
                     LogUtil.trace()
                 }
             }
+            // Refused, or the check did not start: the screen returns without it.
+            GlobalClass.returnTo(activity, fromWhere)
         }
+    }
+
+    /**
+     * Asks for what the device-risk check reads; the answer (onRequestPermissionsResult, code 3)
+     * reaches this screen, which returns once the check has run.
+     */
+    private fun askDeviceCheck() {
+        requestPermissions(
+            arrayOf(Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_FINE_LOCATION), 3
+        )
     }
 
     /**
@@ -585,14 +608,14 @@ class SignInFragment : BaseFragment() {
                 129016568, secondLevel
             )
 
-            // For these four origins, the screen returns directly. Any other fromWhere refreshes
-            // the card list first.
+            // For these four origins, the device-risk check is asked for directly (the screen
+            // returns after it). Any other fromWhere refreshes the card list first.
             if (fromWhere!!.startsWith(GlobalClass.SignSignupFromWhereType.PAY.toString())
                 || fromWhere!!.startsWith(GlobalClass.SignSignupFromWhereType.HOME.toString())
                 || fromWhere!!.startsWith(GlobalClass.SignSignupFromWhereType.GIFT.name.toString())
                 || fromWhere!!.startsWith(GlobalClass.SignSignupFromWhereType.SETTING.toString())
             ) {
-                GlobalClass.returnTo(activity, fromWhere)
+                askDeviceCheck()
             } else {
                 showLoading()
                 WebServiceModel.getInstance(activity).queryCardList(
@@ -601,10 +624,10 @@ class SignInFragment : BaseFragment() {
                             if (activity != null) {
                                 (activity as BaseActivity?)!!.hideLoading()
                             }
-                            // Cards are saved on success only, but returnTo runs on both success
-                            // and failure, so navigation never waits on this query's outcome.
+                            // Cards are saved on success only, but the check is asked for on both
+                            // success and failure, so navigation never waits on this query's outcome.
                             CardUtil.saveCardList(result)
-                            GlobalClass.returnTo(activity, fromWhere)
+                            askDeviceCheck()
                         }
 
                         override fun onFailure(
@@ -614,7 +637,7 @@ class SignInFragment : BaseFragment() {
                             if (activity != null) {
                                 (activity as BaseActivity?)!!.hideLoading()
                             }
-                            GlobalClass.returnTo(activity, fromWhere)
+                            askDeviceCheck()
                         }
                     }
                 )

@@ -280,6 +280,15 @@ class SignUpFragment : BaseFragment(), DatePickerDialog.OnDateSetListener {
 
         // The view model is scoped to this fragment and built through SignUpFragmentFactory.
         viewModel = ViewModelProvider(this, SignUpFragmentFactory(this)).get(AccertifyViewModel::class.java)
+        // Once the device-risk check (started in onRequestPermissionsResult) has run, its outcome is
+        // shown and the screen goes back to sign-in.
+        viewModel!!.state.observe(viewLifecycleOwner) { state ->
+            if (!state.isLoading && state.message != null) {
+                hideLoading()
+                (getActivity() as BaseActivity).showMessage(state.message)
+                getActivity()?.onBackPressed()
+            }
+        }
         // The analytics call is made only while the fragment is attached, since requireActivity
         // throws otherwise.
         if (isAdded && !isDetached) {
@@ -630,12 +639,15 @@ class SignUpFragment : BaseFragment(), DatePickerDialog.OnDateSetListener {
                 try {
                     showLoading()
                     viewModel!!.startInMobile()
+                    return
                 } catch (exception: Exception) {
                     hideLoading()
                     exception.message
                     LogUtil.trace()
                 }
             }
+            // Refused, or the check did not start: the screen goes back without it.
+            getActivity()?.onBackPressed()
         }
     }
 

@@ -10,9 +10,9 @@ import com.jaldara.tw.net.result.BaseResult;
 import com.jaldara.tw.net.result.RegisterResult;
 
 /**
- * Answers the sign-up screen's register call. On success it confirms the new account, asks for
- * the permissions of the device-risk check (request code 5, handled by the sign-up screen) and
- * goes back to sign-in; a refused registration shows the server's message.
+ * Answers the sign-up screen's register call. On success it confirms the new account and asks for
+ * the permissions of the device-risk check (request code 5, handled by the sign-up screen, which
+ * goes back to sign-in after it); a refused registration shows the server's message.
  */
 public class SignUpFragmentRegister implements ResponseListener<RegisterResult> {
 
@@ -39,7 +39,6 @@ public class SignUpFragmentRegister implements ResponseListener<RegisterResult> 
         activity.showMessage(fragment.getString(R.string.sign_up_success));
         fragment.requestPermissions(new String[]{Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.ACCESS_FINE_LOCATION}, 5);
-        activity.onBackPressed();
     }
 
     @Override

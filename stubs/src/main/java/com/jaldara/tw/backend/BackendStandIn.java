@@ -411,7 +411,8 @@ public class BackendStandIn {
                     "FavouriteBeverage", s(m, "FavoriteBeverage"), "FavouriteFood", s(m, "FavoriteFood"), "FavouriteStore", s(m, "FavoriteStore"));
         });
         memberOps.put("otg_updateMember", (b, m) -> {
-            for (String key : b.keySet()) if (!key.equals("CallTime") && !key.equals("Mask") && !key.equals("Mid")) m.add(key, b.get(key));
+            // The profile's values; the password changes through its own call (otg_updatePassWord).
+            for (String key : b.keySet()) if (!key.equals("CallTime") && !key.equals("Mask") && !key.equals("Mid") && !key.equals("Passwd")) m.add(key, b.get(key));
             return ok();
         });
         memberOps.put("otg_updateCommonCarrier", (b, m) -> {
