@@ -4,7 +4,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.Uri;
+import android.os.Bundle;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -16,7 +23,9 @@ import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.google.firebase.messaging.RemoteMessage;
 import com.jaldara.tw.backend.BackendStandIn;
+import com.jaldara.tw.firebase.MyFirebaseMessagingService;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -43,11 +52,12 @@ import java.util.List;
  * README "Start" runs it:
  * mvn -B -ntp test -Dtest=AppHost -Dsurefire.failIfNoSpecifiedTests=false [-Dsteps=file]
  * It starts the backend stand-in, points the app at it (jaldara.api.host), launches the manifest's
- * launcher activity inside the application class (the user allows the permissions it asks for),
- * follows the activities it starts, and runs the
- * steps file: "tap NAME" (a view by id name, else by shown text), "type NAME TEXT", "back",
- * "wait [ms]" (runs the main looper). After each step it prints the visible texts and writes
- * target/start/step-NN.png.
+ * launcher activity inside the application class (the user allows every permission the app asks
+ * for, at any step; the device has a GPS fix in Taipei), follows the activities it starts, and runs
+ * the steps file: "tap NAME" (a view by id name, else by shown text), "type NAME TEXT" (focuses the
+ * field, then types), "back", "wait [ms]" (runs the main looper, in real time too), "link URL" (a link tapped in
+ * another app), "push key=value ..." (a push message, then its notification tapped). After each
+ * step it prints the visible texts and writes target/start/step-NN.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -55,6 +65,7 @@ public class AppHost {
 
     private static BackendStandIn backend;
     private Activity current;
+    private ActivityController<? extends Activity> controller;
 
     @BeforeClass
     public static void startBackend() throws Exception {
@@ -76,6 +87,14 @@ public class AppHost {
         List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager()
                 .queryIntentActivities(launch, 0);
         launch.setClassName(found.get(0).activityInfo.packageName, found.get(0).activityInfo.name);
+        // The device's GPS is on, with a fix in Taipei (near the seeded stores).
+        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(25.0330);
+        here.setLongitude(121.5654);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(locations).simulateLocation(here);
         current = start(launch);
         show(0, "launch " + launch.getComponent().getClassName());
 
@@ -91,7 +110,7 @@ public class AppHost {
         }
     }
 
-    private void step(String line) {
+    private void step(String line) throws InterruptedException {
         String[] parts = line.split("\\s+", 3);
         switch (parts[0]) {
             case "tap": {
@@ -109,6 +128,9 @@ public class AppHost {
             case "type": {
                 View view = find(parts[1]);
                 if (view instanceof EditText) {
+                    // a user's tap focuses the field (Robolectric's activity keeps its own focused view)
+                    view.requestFocus();
+                    shadowOf(current).setCurrentFocus(view);
                     ((EditText) view).setText(parts.length > 2 ? parts[2] : "");
                 } else {
                     System.out.println("no field " + parts[1]);
@@ -119,8 +141,40 @@ public class AppHost {
                 current.onBackPressed();
                 break;
             case "wait":
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(parts.length > 1 ? Long.parseLong(parts[1]) : 0));
+                // the main looper's clock and the real one both run on (answers from the network arrive meanwhile)
+                for (long left = parts.length > 1 ? Long.parseLong(parts[1]) : 0; left > 0; left -= 50) {
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(50, left)));
+                    Thread.sleep(Math.min(50, left));
+                }
                 break;
+            case "link": {
+                Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(parts[1])).addCategory(Intent.CATEGORY_BROWSABLE);
+                List<ResolveInfo> found = current.getPackageManager().queryIntentActivities(link, 0);
+                if (found.isEmpty()) {
+                    System.out.println("no app takes " + parts[1]);
+                } else {
+                    current = start(link.setClassName(found.get(0).activityInfo.packageName, found.get(0).activityInfo.name));
+                }
+                break;
+            }
+            case "push": {
+                Bundle data = new Bundle();
+                for (String pair : line.substring(4).trim().split("\\s+")) {
+                    data.putString(pair.substring(0, pair.indexOf('=')), pair.substring(pair.indexOf('=') + 1));
+                }
+                NotificationManager notifications = (NotificationManager) current.getSystemService(Context.NOTIFICATION_SERVICE);
+                int before = shadowOf(notifications).getAllNotifications().size();
+                Robolectric.setupService(MyFirebaseMessagingService.class).onMessageReceived(new RemoteMessage(data));
+                List<Notification> posted = shadowOf(notifications).getAllNotifications();
+                if (posted.size() == before) {
+                    System.out.println("no notification posted");
+                } else {
+                    Notification notification = posted.get(posted.size() - 1);
+                    System.out.println("notification tapped: " + shadowOf(notification).getContentText());
+                    current = start(shadowOf(notification.contentIntent).getSavedIntent());
+                }
+                break;
+            }
             default:
                 System.out.println("unknown step " + line);
         }
@@ -128,10 +182,24 @@ public class AppHost {
         follow();
     }
 
+    /** The user allows what the permission dialog asks; closing the dialog resumes the activity. */
+    private void allow() {
+        ShadowActivity.PermissionsRequest asked = shadowOf(current).getLastRequestedPermission();
+        System.out.println("permission asked and allowed: " + String.join(", ", asked.requestedPermissions));
+        shadowOf(current.getApplication()).grantPermissions(asked.requestedPermissions);
+        current.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+        controller.pause().resume();
+        ShadowLooper.idleMainLooper();
+    }
+
     /** Launches what the current activity started, as Android would. */
     private void follow() {
         Intent next;
         while ((next = shadowOf(current).getNextStartedActivity()) != null) {
+            if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) {
+                allow();
+                continue;
+            }
             if (next.getComponent() == null || !next.getComponent().getPackageName().equals(current.getPackageName())) {
                 System.out.println("outside the app: " + next);
                 continue;
@@ -143,20 +211,9 @@ public class AppHost {
     private Activity start(Intent intent) {
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
-            Activity activity = controller.get();
+            controller = Robolectric.buildActivity(type, intent).setup();
+            current = controller.get();
             ShadowLooper.idleMainLooper();
-            ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
-            if (asked != null) {
-                // The user allows what the permission dialog asks; closing it resumes the activity.
-                System.out.println("permission asked and allowed: " + String.join(", ", asked.requestedPermissions));
-                int[] granted = new int[asked.requestedPermissions.length];
-                shadowOf(activity.getApplication()).grantPermissions(asked.requestedPermissions);
-                activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
-                controller.pause().resume();
-                ShadowLooper.idleMainLooper();
-            }
-            current = activity;
             follow();
             return current;
         } catch (ClassNotFoundException e) {
@@ -222,7 +279,13 @@ public class AppHost {
     }
 
     private void show(int n, String step) throws Exception {
-        System.out.println("=== " + n + ": " + step + "  [" + current.getClass().getSimpleName() + "]");
+        String screen = current.getClass().getSimpleName();
+        if (current instanceof androidx.fragment.app.FragmentActivity) {
+            for (androidx.fragment.app.Fragment fragment : ((androidx.fragment.app.FragmentActivity) current).getSupportFragmentManager().getFragments()) {
+                screen += fragment.isVisible() ? " " + fragment.getClass().getSimpleName() : "";
+            }
+        }
+        System.out.println("=== " + n + ": " + step + "  [" + screen + "]");
         List<View> roots = roots();
         for (View root : roots) {
             List<String> out = new ArrayList<>();
