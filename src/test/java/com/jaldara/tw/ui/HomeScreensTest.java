@@ -35,6 +35,7 @@ import com.jaldara.tw.ui.account.SignUpFragment;
 import com.jaldara.tw.ui.dialog.ListSelectorDialog;
 import com.jaldara.tw.ui.setting.SettingFragment;
 import com.jaldara.tw.ui.web.WebFragment;
+import com.jaldara.tw.ui.ZoomImageFragment;
 import com.jaldara.tw.util.SharedPreferencesHelper;
 import com.jaldara.tw.util.DialogUtil;
 import com.jaldara.tw.ui.reward.RewardMainV1Fragment;
@@ -44,6 +45,7 @@ import com.jaldara.tw.ui.dialog.blurDialog.CustomPasscodeBlurDialogFragment;
 import com.jaldara.tw.ui.dialog.blurDialog.CarNoEditFragment;
 import com.jaldara.tw.ui.dialog.blurDialog.CustomAmountBlurDialogFragment;
 import com.jaldara.tw.ui.order.OrderCheckInCurbsideFragment;
+import com.jaldara.tw.ui.order.OrderCameraFragment;
 import com.jaldara.tw.ui.dialog.MessageTitleDialog;
 import com.jaldara.tw.ui.account.UpdatePasswordFragment;
 import com.jaldara.tw.ui.account.ManageAccountFragment;
@@ -392,7 +394,8 @@ public class HomeScreensTest {
 
         assertTrue(top() instanceof HomeV1Fragment);
         TextView greeting = top().getView().findViewById(2131297577);
-        assertTrue(greeting.getText().toString().contains("Mei Lin"));
+        // named once: the app appends the name to the server's greeting
+        assertEquals(1, greeting.getText().toString().split("Mei Lin", -1).length - 1);
     }
 
     @Test
@@ -402,6 +405,47 @@ public class HomeScreensTest {
         await(() -> shows(rewards, "42"));
 
         assertTrue(shows(rewards, "42"));
+    }
+
+    @Test
+    public void rewardsShowWhenTheStarsRenew() throws Exception {
+        signedIn();
+        TextView renewal = rewardsTab().getView().findViewById(R.id.tv_member_detail_points_expiry);
+
+        // the seeded member enrolled 400 days ago: the next anniversary is the second one
+        java.time.LocalDate anniversary = java.time.LocalDate.now(java.time.ZoneId.of("Asia/Taipei")).minusDays(400).plusYears(2);
+        assertTrue(renewal.getText().toString().endsWith(anniversary.format(java.time.format.DateTimeFormatter.ofPattern("yyyy/MM/dd"))));
+    }
+
+    /** The view of that id on the same pager page as the text (the home tab's products and feed cards). */
+    private View onPageOf(HomeV1Fragment home, String text, int id) throws InterruptedException {
+        await(() -> shows(home, text));
+        ArrayList<View> found = new ArrayList<>();
+        home.getView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        View page = found.get(0);
+        while (page.findViewById(id) == null) {
+            page = (View) page.getParent();
+        }
+        return page.findViewById(id);
+    }
+
+    @Test
+    public void homeProductOpensTheOrderPage() throws Exception {
+        signedIn();
+        onPageOf(homeTab(), "Caffè Latte", 2131296732).performClick();
+        // its order link: the order intro sends a signed-in member on to the camera screen
+        await(() -> top() instanceof OrderCameraFragment);
+
+        assertTrue(top() instanceof OrderCameraFragment);
+    }
+
+    @Test
+    public void homeFeedCardOpensItsPage() throws Exception {
+        signedIn();
+        onPageOf(homeTab(), "Holiday cups are back", R.id.btnLayout).performClick();
+        await(() -> top() instanceof OrderCameraFragment);
+
+        assertTrue(top() instanceof OrderCameraFragment);
     }
 
     @Test
@@ -415,6 +459,11 @@ public class HomeScreensTest {
         idle();
         assertTrue(top() instanceof InboxListDetailsFragment);
         assertTrue(shows(top(), "Coffee tasting"));
+        // its large image, which opens zoomed
+        top().getView().findViewById(R.id.hightlight_image).performClick();
+        idle();
+        assertTrue(top() instanceof ZoomImageFragment);
+        assertTrue(((ZoomImageFragment) top()).imageUrl.endsWith("/img/ev/31.png"));
     }
 
     @Test

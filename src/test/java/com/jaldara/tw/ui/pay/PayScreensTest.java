@@ -214,6 +214,9 @@ public class PayScreensTest {
         PayV2Fragment pay = openPayTab();
         assertTrue(text(pay.getView(), R.id.id_7f0905dc).contains("850"));
         assertTrue(text(pay.getView(), R.id.id_7f0905d4).replace(" ", "").contains(CARD_1));
+        // the card's art, the server's Base64 picture (32 x 20)
+        ImageView art = pay.getView().findViewById(2131296741);
+        assertEquals(32, ((android.graphics.drawable.BitmapDrawable) art.getDrawable()).getBitmap().getWidth());
     }
 
     @Test

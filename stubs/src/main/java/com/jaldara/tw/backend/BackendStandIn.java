@@ -401,13 +401,16 @@ public class BackendStandIn {
         memberOps.put("crm_querymember", (b, m) -> {
             int stars = m.get("Stars").getAsInt();
             int gold = config().get("goldStars").getAsInt();
+            // the next anniversary of the enrolment, when the year's stars are renewed
+            LocalDateTime enrolled = LocalDateTime.parse(s(m, "EnrollmentDate"), ISO);
+            LocalDateTime anniversary = enrolled.plusYears(ChronoUnit.YEARS.between(enrolled, now()) + 1);
             return ok("LoyaltyMemberID", s(m, "LoyaltyId"), "MemberStatus", "3", "LoyaltyEnrolled", true,
                     "MembershipLevel", stars >= gold ? "Gold" : s(m, "MembershipLevel"), "MemberClass", stars >= gold ? "Gold" : "Green",
                     "RewardStars", String.valueOf(stars), "BalanceStars", String.valueOf(stars),
                     "StarsToNextLevel", String.valueOf(Math.max(0, gold - stars)), "NextRewardLevel", "Gold",
                     "NextLevelMinimumStars", String.valueOf(gold), "StarsToGold35", String.valueOf(Math.max(0, gold - stars)),
                     "CurrentStarsForGold35", String.valueOf(stars), "TotalSpending", String.valueOf((int) spending(s(m, "Mid"))),
-                    "EnrollmentDate", s(m, "EnrollmentDate"), "NameOnGoldCard", s(m, "Name"),
+                    "EnrollmentDate", s(m, "EnrollmentDate"), "AnniversaryDate", anniversary.format(ISO), "NameOnGoldCard", s(m, "Name"),
                     "FavouriteBeverage", s(m, "FavoriteBeverage"), "FavouriteFood", s(m, "FavoriteFood"), "FavouriteStore", s(m, "FavoriteStore"));
         });
         memberOps.put("otg_updateMember", (b, m) -> {
@@ -435,7 +438,7 @@ public class BackendStandIn {
         memberOps.put("getGreetings", (b, m) -> {
             int hour = now().getHour();
             String part = hour < 11 ? "Good morning" : hour < 18 ? "Good afternoon" : "Good evening";
-            return ok("greetingsDescription", part + ", " + s(m, "Name"), "greetingsEmojiType", hour < 11 ? 1 : hour < 18 ? 2 : 3);
+            return ok("greetingsDescription", part, "greetingsEmojiType", hour < 11 ? 1 : hour < 18 ? 2 : 3);
         });
 
         memberOps.put("otg_queryCardList", (b, m) -> ok("MemberId", s(m, "Mid"), "CardList", cardsOf(m, false)));
@@ -686,7 +689,7 @@ public class BackendStandIn {
         String status = s(card, "Status");
         JsonObject out = o("CardNo", s(card, "CardNo"), "CardNickname", s(card, "CardNickname"), "Status", status,
                 "StatusDescription", status.equals("3") ? "Active" : status.equals("9") ? "Reported lost" : "Not activated",
-                "DefaultCard", s(card, "DefaultCard"), "CardType", s(card, "CardType"), "Pattern", s(card, "Pattern"), "sort", s(card, "sort"),
+                "DefaultCard", s(card, "DefaultCard"), "CardType", s(card, "CardType"), "Pattern", s(db.getAsJsonObject("cardPatterns"), s(card, "Pattern")), "sort", s(card, "sort"),
                 "serverTime", now().format(COMPACT));
         if (withBalance) {
             out.addProperty("Balance", money(card.get("Balance").getAsDouble()));
@@ -1217,7 +1220,7 @@ public class BackendStandIn {
                     for (JsonElement fid : featured.getAsJsonArray(part)) {
                         JsonObject f = item(fid.getAsString());
                         list.add(o("id", f.get("id"), "prodNameCht", s(f, "name"), "prodNameEng", s(f, "nameEnglish"), "imgUrl", s(f, "image"),
-                                "prodType", s(f, "type"), "url", ""));
+                                "prodType", s(f, "type"), "url", s(featured, "url")));
                     }
                 return list;
             case "feedCard":
