@@ -80,6 +80,7 @@ import com.jaldara.tw.ui.dialog.RewardHistoryDialogFragment;
 import com.jaldara.tw.ui.inbox.InboxFragment;
 import com.jaldara.tw.ui.inbox.NoticeFragment;
 import com.jaldara.tw.ui.pay.PayHistoryListFragment;
+import com.jaldara.tw.ui.setting.SettingFragment;
 import com.jaldara.tw.ui.tutorial.TutorialFragment;
 import com.jaldara.tw.util.CardUtil;
 import com.jaldara.tw.util.GeneralUtils;
@@ -235,7 +236,7 @@ public class HomeV1Fragment extends BaseFragment {
      * succeeds, and dropped when it fails.
      */
     private Map<String, List<CardDetailCallback>> cardCallbackMap = new HashMap<>();
-    // Action 0: nothing, 1: pay button, 2: reward button
+    // Action 0: nothing, 1: pay button, 2: reward button, 3: settings page, 4: inbox (opened over Home)
     private int pendingAction = 0;
     private ArrayList<StoreEventResult> storeEvents = new ArrayList<>();
     private ArrayList<FeedCardResult> feedCards = new ArrayList<>();
@@ -335,6 +336,9 @@ public class HomeV1Fragment extends BaseFragment {
 
         if (getArguments() != null) {
             pendingAction = getArguments().getInt("action", 0);
+        }
+        if (pendingAction == 3 || pendingAction == 4) {
+            ((MainActivity) getActivity()).addFragment(pendingAction == 3 ? new SettingFragment() : new InboxFragment());
         }
         handlePushMessage();
 
