@@ -60,7 +60,7 @@ public class GlobalClass {
 
     public enum OpenAppGoType {HOME, MOP, EGIFT, PAYMENT}
 
-    public enum PaymentStatus {SUCCEED, SUCCESS, FAIL}
+    public enum PaymentStatus {SUCCESS, FAIL}
 
     public enum PassCodeType {PASS_CODE_CREATE, PASS_CODE_VERIFY, PASS_CODE_CHANGE, PASS_CODE_OFF, PASS_CODE_OPEN_APP_VERIFY}
 
@@ -852,6 +852,10 @@ public class GlobalClass {
 
     /** After sign-in or sign-up: back to the page that asked for it. */
     public static void returnTo(androidx.fragment.app.FragmentActivity activity, String fromWhere) {
+        // The page left its activity before the answer came (a tab was tapped): nothing to return to.
+        if (activity == null) {
+            return;
+        }
         // A tab page asked for the sign-in: that tab opens again, now for the member.
         if (activity instanceof com.jaldara.tw.activity.MainActivity && fromWhere != null) {
             com.jaldara.tw.activity.MainActivity main = (com.jaldara.tw.activity.MainActivity) activity;

@@ -1458,7 +1458,7 @@ public class MainActivity extends BaseActivity implements ShakeDetector.Listener
                 if (result instanceof QueryCardResult.OTGCard) {
                     reloadResultItem.card = (QueryCardResult.OTGCard) result;
                 }
-                showReloadResult(GlobalClass.PaymentStatus.SUCCEED, result instanceof MultipleConfirmResult ? (MultipleConfirmResult) result : null);
+                showReloadResult(GlobalClass.PaymentStatus.SUCCESS, result instanceof MultipleConfirmResult ? (MultipleConfirmResult) result : null);
             }
 
             @Override
