@@ -4159,11 +4159,11 @@ public class SharedPreferencesHelper {
     }
 
     public final String getPushType() {
-        return readPlain("pushType");
+        return getStoreEventType();
     }
 
     public final String getPushTargetId() {
-        return readPlain("pushTargetId");
+        return getStoreEventId();
     }
 
     public final boolean isPushTo() {
