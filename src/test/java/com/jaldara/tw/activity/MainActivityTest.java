@@ -33,13 +33,16 @@ import com.jaldara.tw.net.WebServiceModel;
 import com.jaldara.tw.net.result.BaseResult;
 import com.jaldara.tw.net.result.LoginResult;
 import com.jaldara.tw.ui.dialog.blurDialog.CustomPasscodeBlurDialogFragment;
+import com.jaldara.tw.ui.account.SignInFragment;
 import com.jaldara.tw.ui.egift.GiftWebFragment;
 import com.jaldara.tw.ui.home.HomeV1Fragment;
 import com.jaldara.tw.ui.home.NewFeaturePopupFragment;
+import com.jaldara.tw.ui.inbox.InboxFragment;
 import com.jaldara.tw.ui.menu.MenuMainFragment;
 import com.jaldara.tw.ui.order.OrderMainFragment;
 import com.jaldara.tw.ui.pay.PayV2Fragment;
 import com.jaldara.tw.ui.reward.RewardMainV1Fragment;
+import com.jaldara.tw.ui.setting.SettingFragment;
 import com.jaldara.tw.ui.tutorial.TutorialFragment;
 import com.jaldara.tw.ui.unauthenticated.UnauthenticatedMainFragment;
 import com.jaldara.tw.util.SharedPreferencesHelper;
@@ -120,6 +123,10 @@ public class MainActivityTest {
         if (link != null) {
             intent.setAction(Intent.ACTION_VIEW).setData(Uri.parse(link));
         }
+        return launchWith(intent);
+    }
+
+    private static MainActivity launchWith(Intent intent) {
         ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class, intent).setup();
         opened.add(controller);
         SplashActivity splash = controller.get();
@@ -235,10 +242,8 @@ public class MainActivityTest {
     @Test
     public void deepLinksOpenTheirPages() {
         seenBefore();
-        Fragment setting = shown(launch("starbuckstw://setting"));
-        assertEquals(3, setting.getArguments().getInt("action"));
-        Fragment inbox = shown(launch("starbuckstw://inbox"));
-        assertEquals(4, inbox.getArguments().getInt("action"));
+        assertTrue(shown(launch("starbuckstw://setting")) instanceof SettingFragment);
+        assertTrue(shown(launch("starbuckstw://inbox")) instanceof InboxFragment);
         assertTrue(shown(launch("starbuckstw://egift")) instanceof GiftWebFragment);
         assertTrue(shown(launch("starbuckstw://payment")) instanceof UnauthenticatedMainFragment);
         signIn();
@@ -246,8 +251,11 @@ public class MainActivityTest {
         assertTrue(shown(launch("starbuckstw://payment")) instanceof PayV2Fragment);
         // The order intro sends a signed-in member on to the camera screen.
         assertTrue(shown(launch("starbuckstw://mop")) instanceof com.jaldara.tw.ui.order.OrderCameraFragment);
-        assertTrue(shown(launch("starbuckstw://reload?returnCode=0&orderNo=R1&paymentType=LinePay&reloadAmount=500&transactionId=T1"))
-                instanceof com.jaldara.tw.ui.pay.PayReloadFinishFragment);
+        // The gateway's return: the default card queried from the stand-in (NT$850) and 500 reloaded onto it.
+        Fragment reloaded = shown(launch("starbuckstw://reload?returnCode=0&orderNo=R1&paymentType=LinePay&reloadAmount=500&transactionId=T1"));
+        assertTrue(reloaded instanceof com.jaldara.tw.ui.pay.PayReloadFinishFragment);
+        assertTrue(showsText(reloaded.getView(), "Reload successful"));
+        assertTrue(showsText(reloaded.getView(), "NT$1,350"));
         MainActivity main = launch("starbuckstw://member");
         assertEquals(0, main.bottomBar.getCurrentSelectedPosition());
         assertTrue(shown(main) instanceof HomeV1Fragment);
@@ -511,6 +519,41 @@ public class MainActivityTest {
         }
         assertEquals(Intent.ACTION_VIEW, next.getAction());
         assertTrue(next.getDataString(), next.getDataString().endsWith("page/events/31"));
+    }
+
+    @Test
+    public void tappedOrderEventNotificationOpensOrdering() {
+        seenBefore();
+        signIn();
+        Bundle data = new Bundle();
+        data.putString("content", "Order ahead and skip the line");
+        data.putString("storeEventType", "3");
+        data.putString("storeEventID", "12");
+        Robolectric.setupService(MyFirebaseMessagingService.class).onMessageReceived(new RemoteMessage(data));
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        MainActivity main = launchWith(shadowOf(shadowOf(manager).getAllNotifications().get(0).contentIntent).getSavedIntent());
+        assertEquals(3, main.bottomBar.getCurrentSelectedPosition());
+        assertTrue(shown(main) instanceof com.jaldara.tw.ui.order.OrderCameraFragment);
+    }
+
+    @Test
+    public void tabTappedWhileSigningInKeepsTheAppRunning() {
+        seenBefore();
+        MainActivity main = launch(null);
+        assertTrue(tap(main, 2) instanceof UnauthenticatedMainFragment);
+        tapText(main, "Button login");
+        SignInFragment signIn = (SignInFragment) shown(main);
+        signIn.accountEdit.setText("mei.lin@example.test");
+        signIn.passwordEdit.setText("Latte2026");
+        // The sign-in is sent and the home tab tapped before its answers arrive.
+        main.findViewById(R.id.id_7f09054d).performClick();
+        assertTrue(tap(main, 0) instanceof HomeV1Fragment);
+        for (int i = 0; i < 100 && SharedPreferencesHelper.getInstance().getMemberIgnify() == null; i++) {
+            idle(50);
+        }
+        assertTrue(StarbucksApplication.isLoggedIn());
+        assertTrue(shown(main) instanceof HomeV1Fragment);
     }
 
     @Test
