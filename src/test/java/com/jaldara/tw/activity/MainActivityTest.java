@@ -152,6 +152,14 @@ public class MainActivityTest {
         return main.getSupportFragmentManager().findFragmentById(R.id.main_content_frame);
     }
 
+    /** The page shown once the backend's answers have brought it (or what shows after 5 s). */
+    private static Fragment shownOnce(MainActivity main, Class<?> page) {
+        for (int i = 0; i < 100 && !page.isInstance(shown(main)); i++) {
+            idle(50);
+        }
+        return shown(main);
+    }
+
     private static Fragment tap(MainActivity main, int tab) {
         main.bottomBar.selectTab(tab, true);
         idle(1000);
@@ -252,7 +260,8 @@ public class MainActivityTest {
         // The order intro sends a signed-in member on to the camera screen.
         assertTrue(shown(launch("starbuckstw://mop")) instanceof com.jaldara.tw.ui.order.OrderCameraFragment);
         // The gateway's return: the default card queried from the stand-in (NT$850) and 500 reloaded onto it.
-        Fragment reloaded = shown(launch("starbuckstw://reload?returnCode=0&orderNo=R1&paymentType=LinePay&reloadAmount=500&transactionId=T1"));
+        Fragment reloaded = shownOnce(launch("starbuckstw://reload?returnCode=0&orderNo=R1&paymentType=LinePay&reloadAmount=500&transactionId=T1"),
+                com.jaldara.tw.ui.pay.PayReloadFinishFragment.class);
         assertTrue(reloaded instanceof com.jaldara.tw.ui.pay.PayReloadFinishFragment);
         assertTrue(showsText(reloaded.getView(), "Reload successful"));
         assertTrue(showsText(reloaded.getView(), "NT$1,350"));
@@ -533,8 +542,8 @@ public class MainActivityTest {
         NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.NOTIFICATION_SERVICE);
         MainActivity main = launchWith(shadowOf(shadowOf(manager).getAllNotifications().get(0).contentIntent).getSavedIntent());
+        assertTrue(shownOnce(main, com.jaldara.tw.ui.order.OrderCameraFragment.class) instanceof com.jaldara.tw.ui.order.OrderCameraFragment);
         assertEquals(3, main.bottomBar.getCurrentSelectedPosition());
-        assertTrue(shown(main) instanceof com.jaldara.tw.ui.order.OrderCameraFragment);
     }
 
     @Test
