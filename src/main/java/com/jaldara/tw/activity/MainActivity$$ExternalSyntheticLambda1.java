@@ -10,7 +10,7 @@ public final /* synthetic */ class MainActivity$$ExternalSyntheticLambda1 implem
 
     @Override
     public final void run() {
-        activity.showFragment(new SettingFragment());
+        activity.addFragment(new SettingFragment());
     }
 
     public MainActivity$$ExternalSyntheticLambda1(MainActivity activity) {

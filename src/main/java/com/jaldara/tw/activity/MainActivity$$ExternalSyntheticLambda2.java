@@ -10,7 +10,7 @@ public final /* synthetic */ class MainActivity$$ExternalSyntheticLambda2 implem
 
     @Override
     public final void run() {
-        activity.openFragment(new NoticeFragment());
+        activity.addFragment(new NoticeFragment());
     }
 
     public MainActivity$$ExternalSyntheticLambda2(MainActivity activity) {

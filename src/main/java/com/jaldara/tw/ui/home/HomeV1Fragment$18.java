@@ -14,6 +14,6 @@ class HomeV1Fragment$18 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ((MainActivity) this.fragment.getActivity()).INotificationSideChannel(new NoticeFragment());
+        ((MainActivity) this.fragment.getActivity()).replaceFragment(new NoticeFragment());
     }
 }

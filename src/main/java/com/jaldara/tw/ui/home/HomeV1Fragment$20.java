@@ -15,8 +15,8 @@ class HomeV1Fragment$20 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         HomeV1Fragment homeV1Fragment = this.fragment;
-        // Each click creates a new SettingFragment and hands it to MainActivity._BOUNDARY.
+        // Each click creates a new SettingFragment and hands it to MainActivity.addFragment.
         SettingFragment settingFragment = new SettingFragment();
-        ((MainActivity) homeV1Fragment.getActivity())._BOUNDARY(settingFragment);
+        ((MainActivity) homeV1Fragment.getActivity()).addFragment(settingFragment);
     }
 }

@@ -14,6 +14,6 @@ class HomeV1Fragment$22 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ((MainActivity) this.fragment.getActivity())._BOUNDARY(new StoreMainFragment());
+        ((MainActivity) this.fragment.getActivity()).addFragment(new StoreMainFragment());
     }
 }

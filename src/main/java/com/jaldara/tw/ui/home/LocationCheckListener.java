@@ -44,8 +44,8 @@ class LocationCheckListener implements CheckGPSListener {
                             // A null fix leaves the previous StoreUtil latitude and longitude in
                             // place.
                             if (location != null) {
-                                StoreUtil.latitude = location.getLatitude();
-                                StoreUtil.longitude = location.getLongitude();
+                                StoreUtil.currentLat = location.getLatitude();
+                                StoreUtil.currentLon = location.getLongitude();
                             }
                         }
                     });

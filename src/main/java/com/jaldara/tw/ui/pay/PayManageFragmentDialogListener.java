@@ -10,7 +10,7 @@ class PayManageFragmentDialogListener implements MsgDialogBtnListener {
     private PayManageFragment fragment;
 
     @Override
-    public final void onButtonClick() {
+    public final void onConfirm() {
         fragment.deleteCard();
     }
 

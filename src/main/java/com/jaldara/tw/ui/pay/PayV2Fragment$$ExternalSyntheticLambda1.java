@@ -18,7 +18,7 @@ public final /* synthetic */ class PayV2Fragment$$ExternalSyntheticLambda1 imple
         // Does nothing until a card is selected, so taps made before a card has loaded are
         // ignored.
         if (card != null) {
-            payV2Fragment.openCardDetail(card);
+            payV2Fragment.openPayManage(card);
         }
     }
 }

@@ -11,7 +11,7 @@ public final /* synthetic */ class PayV2Fragment$$ExternalSyntheticLambda11 impl
     }
 
     @Override // com.jaldara.tw.listener.CardDetailCallback
-    public final void onCardLoaded(QueryCardResult.OTGCard card) {
+    public final void onCardDetail(QueryCardResult.OTGCard card) {
         PayV2Fragment payV2Fragment = this.f$0;
         // Replaces the selection with the freshly loaded card, then syncs the auto-reload switch
         // to that card's flag.

@@ -11,6 +11,6 @@ public final /* synthetic */ class PayV2Fragment$$ExternalSyntheticLambda6 imple
 
     @Override // com.jaldara.tw.listener.PayDialogDismissListener
     public final void onDismiss() {
-        this.f$0.read.callOnClick();
+        this.f$0.reloadButton.callOnClick();
     }
 }

@@ -17,11 +17,11 @@ public final /* synthetic */ class PayV2Fragment$$ExternalSyntheticLambda7 imple
     }
 
     @Override // com.jaldara.tw.listener.MsgDialogBtnWithCheckBoxListener
-    public final void onButtonClick(boolean z) {
+    public final void onConfirm(boolean z) {
         Fragment fragment = this.f$0;
         QueryCardResult.OTGCard card = this.f$1;
         if (z) {
-            SharedPreferencesHelper.getInstance().markReloadTipShown(SharedPreferencesHelper.getInstance().getMemberId());
+            SharedPreferencesHelper.getInstance().markReloadTipShown();
         }
         // The sheet is skipped once the fragment has no context, since it is added through the
         // hosting MainActivity.

@@ -11,7 +11,7 @@ class PayV2Fragment$2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        ((MainActivity) payFragment.getActivity()).showFragment(new PayAddCardFragment());
+        ((MainActivity) payFragment.getActivity()).addFragment(new PayAddCardFragment());
 
     }
 

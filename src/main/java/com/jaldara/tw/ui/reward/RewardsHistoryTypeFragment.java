@@ -151,9 +151,9 @@ public class RewardsHistoryTypeFragment extends BaseFragment
 
     // Hands the new lists to the tab adapter and refreshes the pager
     static void updateTabAdapter(RewardsHistoryTypeFragment fragment, ArrayList rewardList, ArrayList goldStarHistoryList, ArrayList starHistoryList) {
-        fragment.tabAdapter.rewardList = rewardList;
-        fragment.tabAdapter.starHistoryList = starHistoryList;
-        fragment.tabAdapter.historyList = goldStarHistoryList;
+        fragment.tabAdapter.rewards = rewardList;
+        fragment.tabAdapter.starHistories = starHistoryList;
+        fragment.tabAdapter.goldStarHistories = goldStarHistoryList;
         PagerAdapter adapter = fragment.viewPager.getAdapter();
         adapter.notifyDataSetChanged();
     }
