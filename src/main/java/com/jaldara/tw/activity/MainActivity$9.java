@@ -22,7 +22,7 @@ public class MainActivity$9 implements ResponseListener {
     @Override
     public final void onSuccess(Object obj) {
         QueryCardDetailResult result = (QueryCardDetailResult) obj;
-        activity.dismissProgress();
+        activity.hideLoading();
         // When the activity is finishing, the callback is never invoked.
         if (activity.isFinishing()) {
             return;
@@ -31,21 +31,21 @@ public class MainActivity$9 implements ResponseListener {
         if (result.getPaymentTypeList() != null && !result.getPaymentTypeList().isEmpty()) {
             SharedPreferencesHelper helper = SharedPreferencesHelper.getInstance();
             StarbucksApplication.getInstance();
-            helper.putPaymentTypeList(new Gson().toJson(result.getPaymentTypeList()));
+            helper.setPaymentTypeList(new Gson().toJson(result.getPaymentTypeList()));
         }
         if (result.getPaymentTypeName() != null && !result.getPaymentTypeName().isEmpty()) {
             SharedPreferencesHelper helper2 = SharedPreferencesHelper.getInstance();
             StarbucksApplication.getInstance();
-            helper2.putPaymentTypeName(new Gson().toJson(result.getPaymentTypeName()));
+            helper2.setPaymentTypeName(new Gson().toJson(result.getPaymentTypeName()));
         }
         // The card is saved before the callback receives it.
-        MainActivity.saveCard(activity, result.getCardVO());
+        activity.addCard(result.getCardVO());
         callback.onCardDetail(result.getCardVO());
     }
 
     @Override
     public final void onFailure(BaseResult baseResult, Throwable throwable) {
-        activity.dismissProgress();
+        activity.hideLoading();
         activity.handleError(baseResult, throwable);
     }
 

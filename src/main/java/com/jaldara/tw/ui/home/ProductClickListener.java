@@ -18,7 +18,7 @@ class ProductClickListener implements HomeProductAdapter.ItemClickListener {
 
   @Override
   public final void onItemClick(HomeProductResult item) {
-    String tag = fragment.tag;
+    String tag = fragment.className;
     item.getProdNameCht();
     LogUtil.trace();
     GeneralUtils.openUrl(fragment.getActivity(), item.getUrl());

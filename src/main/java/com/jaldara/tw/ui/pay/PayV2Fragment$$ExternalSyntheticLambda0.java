@@ -5,8 +5,8 @@ import com.jaldara.tw.util.LogUtil;
 import com.jaldara.tw.util.SharedPreferencesHelper;
 
 /**
- * Handles the reload-tip dialog's first button. When the checkbox is ticked, it records for the
- * current member that the tip should not show again.
+ * Handles the reload-tip dialog's first button. When the checkbox is ticked, it records that the
+ * tip should not show again.
  */
 public final /* synthetic */ class PayV2Fragment$$ExternalSyntheticLambda0 implements MsgDialogBtnWithCheckBoxListener {
     private final /* synthetic */ PayV2Fragment f$0;
@@ -16,11 +16,11 @@ public final /* synthetic */ class PayV2Fragment$$ExternalSyntheticLambda0 imple
     }
 
     @Override // com.jaldara.tw.listener.MsgDialogBtnWithCheckBoxListener
-    public final void onButtonClick(boolean z) {
-        String tag = this.f$0.tag;
-        LogUtil.logEnter();
+    public final void onConfirm(boolean z) {
+        String tag = this.f$0.className;
+        LogUtil.trace();
         if (z) {
-            SharedPreferencesHelper.getInstance().markReloadTipShown(SharedPreferencesHelper.getInstance().getMemberId());
+            SharedPreferencesHelper.getInstance().markReloadTipShown();
         }
     }
 }
