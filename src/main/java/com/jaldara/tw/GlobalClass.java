@@ -186,9 +186,9 @@ public class GlobalClass {
             case 13:
                 return getCurrentDateString();
             case 14:
-                return getPromotionMap();
+                return getShownEvents();
             case 16:
-                savePromotionMap((Map<String, Map<String, String>>) args[0]);
+                setShownEvents((Map<String, Map<String, String>>) args[0]);
                 return null;
             case 17:
                 return parseExpiryDate((String) args[0]);
@@ -267,7 +267,7 @@ public class GlobalClass {
         return eventCache;
     }
 
-    /** Per user: event id to "shown" flag, stored in the preferences as JSON. */
+    /** Per user: event id (a promotion's code) to "shown" (read) flag, stored in the preferences as JSON. */
     public static Map<String, Map<String, String>> getShownEvents() {
         String json = SharedPreferencesHelper.getInstance().getShownEvents();
         Map<String, Map<String, String>> map = TextUtils.isEmpty(json) ? null
@@ -279,25 +279,9 @@ public class GlobalClass {
         SharedPreferencesHelper.getInstance().setShownEvents(new Gson().toJson(values));
     }
 
-    /** Per user: promotion code to read state ("0"/"1"). */
+    /** Per user: promotion codes left out of the inbox (their read state is in getShownEvents). */
     public static Map<String, Map<String, String>> getPromotionMap() {
-        if (promotionMap.isEmpty()) {
-            String json = SharedPreferencesHelper.getInstance().getPromotionStates();
-            Map<String, Map<String, String>> stored = TextUtils.isEmpty(json) ? null
-                    : new Gson().fromJson(json, new TypeToken<Map<String, Map<String, String>>>() {}.getType());
-            if (stored != null) {
-                promotionMap.putAll(stored);
-            }
-        }
         return promotionMap;
-    }
-
-    public static void savePromotionMap(Map<String, Map<String, String>> maps) {
-        if (maps != promotionMap) {
-            promotionMap.clear();
-            promotionMap.putAll(maps);
-        }
-        SharedPreferencesHelper.getInstance().setPromotionStates(new Gson().toJson(maps));
     }
 
     /** The e-invoice mobile barcode saved for an account, or "". */
@@ -942,7 +926,6 @@ public class GlobalClass {
         items.add(circleItem(context, CircleItemType.EGIFT, R.string.core_circle_egift, ""));
         items.add(circleItem(context, CircleItemType.GOLD_REWARD_REDEEM, R.string.core_circle_gold_reward_redeem, ""));
         items.add(circleItem(context, CircleItemType.RELOAD, R.string.core_circle_reload, ""));
-        items.add(circleItem(context, CircleItemType.TRANSFER, R.string.core_circle_transfer, ""));
         items.add(circleItem(context, CircleItemType.REUSABLE_CUP, R.string.core_circle_reusable_cup, ""));
         items.add(circleItem(context, CircleItemType.STORE_EVENT, R.string.core_circle_store_event, ""));
         items.add(circleItem(context, CircleItemType.ONLINE_STORE, R.string.core_circle_online_store, API.onlineStoreCode));

@@ -4226,14 +4226,6 @@ public class SharedPreferencesHelper {
         return readPlain("shownEvents");
     }
 
-    public final void setPromotionStates(String json) {
-        writePlain("promotionStates", json);
-    }
-
-    public final String getPromotionStates() {
-        return readPlain("promotionStates");
-    }
-
     /** The e-invoice mobile barcodes saved per account. */
     public final ArrayList<EInvoiceItem> getEInvoiceList() {
         ArrayList<EInvoiceItem> list = new Gson().fromJson(readPlain("eInvoiceList"), new TypeToken<ArrayList<EInvoiceItem>>() {}.getType());

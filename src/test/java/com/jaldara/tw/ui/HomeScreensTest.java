@@ -2,6 +2,7 @@ package com.jaldara.tw.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -541,6 +542,10 @@ public class HomeScreensTest {
             return viewAll != null && viewAll.getVisibility() == View.VISIBLE;
         });
         RewardHistoryDialogFragment dialog = find(RewardHistoryDialogFragment.class);
+        // the list's rows are laid out
+        RecyclerView rows = dialog.getDialog().findViewById(R.id.recycler_view);
+        await(() -> rows.getChildCount() > 0);
+        assertTrue(rows.getChildCount() > 0);
         dialog.getDialog().findViewById(R.id.button_view_all).performClick();
         await(() -> top() instanceof PayHistoryListFragment);
 
@@ -579,6 +584,13 @@ public class HomeScreensTest {
 
         assertTrue(top() instanceof InboxListDetailsFragment);
         assertTrue(shows(top(), "Welcome NT$50 off"));
+        // back on the notices, the promotion is still listed, now read
+        activity.onBackPressed();
+        await(() -> find(InboxPromotionListFragment.class) != null
+                && row(find(InboxPromotionListFragment.class).getView(), 0) != null);
+        View promotion = row(find(InboxPromotionListFragment.class).getView(), 0);
+        assertTrue(texts(promotion).contains("Welcome NT$50 off"));
+        assertEquals(View.INVISIBLE, promotion.findViewById(R.id.unreadIndicator).getVisibility());
     }
 
     private void passcodeSet(SettingFragment setting) {
@@ -642,6 +654,8 @@ public class HomeScreensTest {
         ViewGroup circles = homeTab().getView().findViewById(2131296786);
         View cup = null;
         for (int i = 0; i < circles.getChildCount(); i++) {
+            // every circle is one its listener acts on (it has no transfer)
+            assertNotEquals(GlobalClass.CircleItemType.TRANSFER, circles.getChildAt(i).getTag());
             if (circles.getChildAt(i).getTag() == GlobalClass.CircleItemType.REUSABLE_CUP) {
                 cup = circles.getChildAt(i);
             }
