@@ -8,4 +8,8 @@ import com.jaldara.tw.net.result.QueryCardResult;
 public interface PayTransferListener {
     void onTransferCardSelected(QueryCardResult.OTGCard toOTGCard, boolean hasAutoReload);
     void onCancel();
+
+    /** After the confirm sheet's own transfer: the target card, and whether the whole amount went. */
+    default void onTransferComplete(QueryCardResult.OTGCard toOTGCard, boolean wholeAmount) {
+    }
 }

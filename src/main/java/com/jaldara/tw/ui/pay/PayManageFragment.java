@@ -411,6 +411,13 @@ public class PayManageFragment extends BaseFragment {
                             }
 
                             @Override
+                            public void onTransferComplete(QueryCardResult.OTGCard card, boolean wholeAmount) {
+                                // the confirm sheet has moved the amount: the page shows the card as it now stands
+                                PayV2Fragment.reloadCardsOnShow = true;
+                                refreshCardDetail();
+                            }
+
+                            @Override
                             public void onCancel() {
 
                             }
@@ -441,6 +448,13 @@ public class PayManageFragment extends BaseFragment {
                                             @Override
                                             public void onTransferCardSelected(QueryCardResult.OTGCard otgCard, boolean isLoadCardDetail) {
                                                 onTransferTargetSelected(false, otgCard, isLoadCardDetail);
+                                            }
+
+                                            @Override
+                                            public void onTransferComplete(QueryCardResult.OTGCard otgCard, boolean wholeAmount) {
+                                                // the confirm sheet has moved the amount: the page shows the card as it now stands
+                                                PayV2Fragment.reloadCardsOnShow = true;
+                                                refreshCardDetail();
                                             }
 
                                             @Override

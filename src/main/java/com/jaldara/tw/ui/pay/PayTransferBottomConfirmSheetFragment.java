@@ -330,7 +330,7 @@ public class PayTransferBottomConfirmSheetFragment extends BaseDialogFragment {
         if (transferListener != null) {
             // The flag uses exact double equality: it is true only when toBonus equals the from
             // card's stars in bonus mode, or its balance otherwise.
-            transferListener.onTransferCardSelected(fragment.toCard,
+            transferListener.onTransferComplete(fragment.toCard,
                     fragment.bonusMode
                     ? fragment.fromCard.getBonus() == fragment.toBonus
                     : fragment.fromCard.getBalance() == fragment.toBonus);

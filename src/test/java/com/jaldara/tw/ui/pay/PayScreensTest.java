@@ -33,6 +33,7 @@ import com.jaldara.tw.ui.dialog.CardListDialog;
 import com.jaldara.tw.ui.dialog.ListSelectorDialog;
 import com.jaldara.tw.ui.dialog.MessageTitleDialog;
 import com.jaldara.tw.ui.dialog.NickNameDialog;
+import com.jaldara.tw.ui.dialog.blurDialog.CustomAmountBlurDialogFragment;
 import com.jaldara.tw.ui.dialog.RewardHistoryDialogFragment;
 import com.jaldara.tw.ui.dialog.bottomSheet.OneCardBottomSheetDialog;
 import com.jaldara.tw.ui.home.HomeV1Fragment;
@@ -277,7 +278,10 @@ public class PayScreensTest {
         sheet.getView().findViewById(R.id.cardInput).performClick();
         CardListDialog list = shown(CardListDialog.class);
         int other = CARD_2.equals(list.cards.get(0).getCardNo()) ? 0 : 1;
-        list.selectCardListener.onCardSelected(list.cards.get(other), other);
+        // the tapped row picks its card
+        androidx.recyclerview.widget.RecyclerView rows = list.getView().findViewById(R.id.RecyclerView);
+        waitFor(() -> rows.getChildCount() > other);
+        rows.getChildAt(other).performClick();
         waitFor(() -> text(sheet.getView(), R.id.cardInput).contains(CARD_2.substring(12)));
         QueryCardResult.OTGCard shownBefore = manage.currentCard;
         sheet.getView().findViewById(R.id.confirmButton).performClick();
@@ -321,16 +325,27 @@ public class PayScreensTest {
     }
 
     @Test
-    public void transferMovesTheBalanceToTheOtherCard() {
+    public void transferMovesTheAmountToTheOtherCardOnce() {
         PayManageFragment manage = openManagePage(openPayTab());
         manage.getView().findViewById(R.id.transfer_row).performClick();
         PayTransferBottomSheetFragment sheet = shown(PayTransferBottomSheetFragment.class);
+        sheet.getView().findViewById(R.id.etAmount).performClick();
+        View otherAmount = new View(activity); // the amount list's second row: another amount
+        otherAmount.setTag(1);
+        shown(ListSelectorDialog.class).onSelectListener.onClick(otherAmount);
+        idle();
+        CustomAmountBlurDialogFragment amount = (CustomAmountBlurDialogFragment) activity.getSupportFragmentManager()
+                .getFragments().stream().filter(f -> f instanceof CustomAmountBlurDialogFragment).findFirst().get();
+        ((TextView) amount.getDialog().findViewById(R.id.amountEdit)).setText("200");
+        amount.getDialog().findViewById(R.id.confirmButton).performClick();
         sheet.getView().findViewById(R.id.tvConfirm).performClick();
         PayTransferBottomConfirmSheetFragment confirm = shown(PayTransferBottomConfirmSheetFragment.class);
         pauseBetweenTaps();
         confirm.getView().findViewById(R.id.confirmButton).performClick();
-        waitFor(() -> serverCard(CARD_2).getBalance() == 1150);
-        assertEquals(0, serverCard(CARD_1).getBalance());
+        // the manage page shows the card as the one transfer left it
+        waitFor(() -> manage.currentCard.getBalance() == 650);
+        assertEquals(500, serverCard(CARD_2).getBalance());
+        assertEquals(650, serverCard(CARD_1).getBalance());
     }
 
     @Test
