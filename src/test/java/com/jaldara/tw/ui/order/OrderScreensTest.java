@@ -373,6 +373,25 @@ public class OrderScreensTest {
     }
 
     @Test
+    public void menuSearchListsTheMatchesOfAWord() {
+        activity.bottomBar.selectTab(4, true);
+        shown(MenuMainFragment.class);
+        tap("Coffee");
+        com.jaldara.tw.ui.menu.MenuCatItemListFragment list = shown(com.jaldara.tw.ui.menu.MenuCatItemListFragment.class);
+        waitFor(() -> screenText().contains("Caffè Latte"));
+        list.getView().findViewById(com.jaldara.tw.R.id.core_top_bar_right).performClick();
+        com.jaldara.tw.ui.menu.MenuKeywordSearchFragment search = shown(com.jaldara.tw.ui.menu.MenuKeywordSearchFragment.class);
+        ((TextView) search.getView().findViewById(com.jaldara.tw.R.id.search_et)).setText("latte");
+        // the coffee list's match
+        List<String> found = new ArrayList<>();
+        waitFor(() -> {
+            found.clear();
+            texts(search.getView(), found);
+            return found.contains("Caffè Latte");
+        });
+    }
+
+    @Test
     public void signedOutPayTabOffersJoining() {
         activity.showPayTab();
         com.jaldara.tw.ui.unauthenticated.UnauthenticatedMainFragment landing =
