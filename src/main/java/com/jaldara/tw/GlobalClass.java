@@ -817,6 +817,10 @@ public class GlobalClass {
     /** Signs out: the session is cleared, the home tab shown, and the listener told. */
     public static void logout(BaseActivity activity, com.jaldara.tw.listener.LogoutDoneListener listener) {
         resetSession();
+        // back to the Home tab, now for a signed-out user (the pages below showed the member)
+        if (activity instanceof com.jaldara.tw.activity.MainActivity) {
+            ((com.jaldara.tw.activity.MainActivity) activity).showHomeTab();
+        }
         if (listener != null) {
             listener.onLogoutDone();
         }

@@ -351,6 +351,8 @@ public class HomeScreensTest {
 
         assertFalse(StarbucksApplication.isLoggedIn());
         assertTrue(TextUtils.isEmpty(SharedPreferencesHelper.getInstance().getAccessToken()));
+        // the Home tab again, for a signed-out user
+        assertTrue(top() instanceof HomeV1Fragment);
     }
 
     @Test
