@@ -4159,11 +4159,11 @@ public class SharedPreferencesHelper {
     }
 
     public final String getPushType() {
-        return readPlain("pushType");
+        return getStoreEventType();
     }
 
     public final String getPushTargetId() {
-        return readPlain("pushTargetId");
+        return getStoreEventId();
     }
 
     public final boolean isPushTo() {
@@ -4224,14 +4224,6 @@ public class SharedPreferencesHelper {
 
     public final String getShownEvents() {
         return readPlain("shownEvents");
-    }
-
-    public final void setPromotionStates(String json) {
-        writePlain("promotionStates", json);
-    }
-
-    public final String getPromotionStates() {
-        return readPlain("promotionStates");
     }
 
     /** The e-invoice mobile barcodes saved per account. */
