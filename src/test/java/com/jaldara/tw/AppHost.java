@@ -18,6 +18,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -54,7 +55,8 @@ import java.util.List;
  * It starts the backend stand-in, points the app at it (jaldara.api.host), launches the manifest's
  * launcher activity inside the application class (the user allows every permission the app asks
  * for, at any step; the device has a GPS fix in Taipei), follows the activities it starts, and runs
- * the steps file: "tap NAME" (a view by id name, else by shown text), "type NAME TEXT" (focuses the
+ * the steps file: "tap NAME" (a view by id name, else by shown text, its line breaks as spaces; a
+ * list row is clicked as the list's item), "type NAME TEXT" (focuses the
  * field, then types), "back", "wait [ms]" (runs the main looper, in real time too), "link URL" (a link tapped in
  * another app), "push key=value ..." (a push message, then its notification tapped). After each
  * step it prints the visible texts and writes target/start/step-NN.png.
@@ -87,7 +89,9 @@ public class AppHost {
         List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager()
                 .queryIntentActivities(launch, 0);
         launch.setClassName(found.get(0).activityInfo.packageName, found.get(0).activityInfo.name);
-        // The device's GPS is on, with a fix in Taipei (near the seeded stores).
+        // The device is in Taipei: its clock in Taiwan time (as the backend's), its GPS on with a fix
+        // near the seeded stores.
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("Asia/Taipei"));
         LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(25.0330);
@@ -115,11 +119,16 @@ public class AppHost {
         switch (parts[0]) {
             case "tap": {
                 View view = find(line.substring(4).trim());
-                while (view != null && !view.isClickable() && view.getParent() instanceof View) {
+                while (view != null && !view.isClickable() && view.getParent() instanceof View && !(view.getParent() instanceof AdapterView)) {
                     view = (View) view.getParent();
                 }
                 if (view == null) {
                     System.out.println("no view " + line.substring(4).trim());
+                } else if (!view.isClickable() && view.getParent() instanceof AdapterView) {
+                    // a row of a list: the list takes the tap as a click on that item
+                    AdapterView<?> list = (AdapterView<?>) view.getParent();
+                    int position = list.getPositionForView(view);
+                    list.performItemClick(view, position, list.getItemIdAtPosition(position));
                 } else {
                     view.performClick();
                 }
@@ -250,7 +259,8 @@ public class AppHost {
         if (!view.isShown()) {
             return null;
         }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+        // a text on several lines is named with spaces for its line breaks
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString().replace('\n', ' '))) {
             return view;
         }
         if (view instanceof ViewGroup) {
@@ -269,7 +279,7 @@ public class AppHost {
             return;
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            out.add(((TextView) view).getText().toString());
+            out.add(((TextView) view).getText().toString().replace('\n', ' '));
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
