@@ -304,10 +304,17 @@ public class OrderScreensTest {
     public void reviewShowsTheCalculatedTotal() {
         addLatteToCart();
         activity.onBackPressed();
+        tap("Butter Croissant");
+        shown(OrderItemDetailFragment.class);
+        pause(300);
+        tap("Pay 65");
+        waitFor(() -> OrderUtil.orderItems.size() == 2);
+        activity.onBackPressed();
         chooseStore("Banqiao Drive-thru");
         activity.storeClearView.performClick();
-        shown(OrderReviewFragment.class);
-        waitFor(() -> screenText().contains("120"));
+        // both rows and, below them, the total the backend calculated
+        OrderReviewFragment review = shown(OrderReviewFragment.class);
+        waitFor(() -> textOf(review).contains("Caffè Latte | $120") && textOf(review).contains("Butter Croissant | $65 | $185"));
     }
 
     /** Adds a Caffè Latte, picks the 24-hour store and pays it with the default card (850 before). */
