@@ -19,20 +19,20 @@ class MainActivity$14$1 implements ResponseListener {
         // view.
         if (!this.parent.activity.isFinishing()) {
             if (orderIntroResult != null) {
-                // orderIntro is stored before showHistoryDetail runs and giftbagMax after it. A
+                // orderIntro is stored before showCheckInPage runs and giftbagMax after it. A
                 // null result skips both but still dismisses loading.
                 OrderUtil.orderIntro = orderIntroResult.getResult();
-                MainActivity.showHistoryDetail(this.parent.activity, this.parent.detail, this.parent.view);
+                this.parent.activity.showCheckInPage(this.parent.detail, this.parent.view);
                 OrderUtil.giftbagMax = orderIntroResult.getResult().getGiftbag_Max();
             }
-            this.parent.activity.dismissLoading();
+            this.parent.activity.hideLoading();
         }
     }
 
     @Override
     public final void onFailure(BaseResult baseResult, Throwable th) {
         // Failure dismisses loading and reports the error even if the activity is finishing.
-        this.parent.activity.dismissLoading();
+        this.parent.activity.hideLoading();
         this.parent.activity.handleError(baseResult, th);
     }
 }

@@ -26,19 +26,19 @@ class MainActivity$14 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         String tag = this.activity.TAG;
-        LogUtil.logCall();
+        LogUtil.trace();
         if (this.checkOrder) {
             // The order intro is requested only while OrderUtil.orderIntro is null. Once it is
             // cached, clicks show the detail with no request.
             if (OrderUtil.orderIntro != null) {
-                MainActivity.showHistoryDetail(this.activity, this.detail, this.view);
+                this.activity.showCheckInPage(this.detail, this.view);
             } else {
                 this.activity.showLoading();
-                // The captured view, not the clicked one, is what later reaches showHistoryDetail.
+                // The captured view, not the clicked one, is what later reaches showCheckInPage.
                 WebServiceModel.getInstance(this.activity).requestOrderIntro(new MainActivity$14$1(this));
             }
             String tag2 = this.activity.TAG;
-            LogUtil.logCall();
+            LogUtil.trace();
         }
     }
 }

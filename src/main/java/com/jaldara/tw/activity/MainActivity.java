@@ -1405,7 +1405,7 @@ public class MainActivity extends BaseActivity implements ShakeDetector.Listener
         }
     }
 
-    private void showCheckInPage(OrderHistoryResult.HistoryDetail detail, View view) {
+    void showCheckInPage(OrderHistoryResult.HistoryDetail detail, View view) {
         // The check-in pages read the order intro (its sensitive words): it is requested first
         // while no order screen has loaded it, as the order rows' detail does.
         if (OrderUtil.orderIntro == null) {

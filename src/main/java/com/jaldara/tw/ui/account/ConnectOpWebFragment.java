@@ -18,6 +18,7 @@ import android.webkit.WebViewClient;
 import androidx.annotation.Nullable;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.jaldara.tw.R;
 import com.jaldara.tw.activity.BaseActivity;
 import com.jaldara.tw.activity.MainActivity;
@@ -155,9 +156,9 @@ public class ConnectOpWebFragment extends BaseFragment {
                                     requesting = true;
                                     showLoading();
                                     WebServiceModel webServiceModel = WebServiceModel.getInstance(getActivity());
-                                    BaseCallBack<OpenPointCerificationResult> callBack = new GeneralCallBack<>(OpenPointCerificationResult.class);
+                                    BaseCallBack<JsonElement> callBack = new GeneralCallBack<>(OpenPointCerificationResult.class);
                                     APICustomObject object = new APICustomObject();
-                                    object.responseListener = new ResponseListener() {
+                                    object.listener = new ResponseListener() {
                                         @Override
                                         public final void onSuccess(Object object) {
 
@@ -211,8 +212,8 @@ public class ConnectOpWebFragment extends BaseFragment {
 
                                         }
                                     };
-                                    callBack.apiCustomObject = object;
-                                    Call<OpenPointCerificationResult> call = webServiceModel.apiService.certifyOpenPoint(JsonHelper.createOpenPointBody(v));
+                                    callBack.customObject = object;
+                                    Call<JsonElement> call = webServiceModel.apiService.certifyOpenPoint(JsonHelper.createOpenPointBody(v));
                                     call.enqueue(callBack);
                                 }
                             }

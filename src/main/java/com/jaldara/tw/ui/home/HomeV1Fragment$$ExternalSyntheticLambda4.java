@@ -3,7 +3,7 @@ package com.jaldara.tw.ui.home;
 import com.jaldara.tw.listener.ExpandCallback;
 
 /**
- * Calls INotificationSideChannel with false. Lambda6 is the counterpart that passes true.
+ * Calls showRewardHistoryDialog with false. Lambda6 is the counterpart that passes true.
  */
 public final class HomeV1Fragment$$ExternalSyntheticLambda4 implements ExpandCallback {
     private final HomeV1Fragment fragment;
@@ -14,6 +14,6 @@ public final class HomeV1Fragment$$ExternalSyntheticLambda4 implements ExpandCal
 
     @Override
     public final void onExpand() {
-        this.fragment.INotificationSideChannel(false);
+        this.fragment.showRewardHistoryDialog(false);
     }
 }

@@ -3,7 +3,7 @@ package com.jaldara.tw.ui.home;
 import com.jaldara.tw.listener.ExpandCallback;
 
 /**
- * Calls INotificationSideChannel with true. Lambda4 is the counterpart that passes false.
+ * Calls showRewardHistoryDialog with true. Lambda4 is the counterpart that passes false.
  */
 public final class HomeV1Fragment$$ExternalSyntheticLambda6 implements ExpandCallback {
     private final HomeV1Fragment fragment;
@@ -14,6 +14,6 @@ public final class HomeV1Fragment$$ExternalSyntheticLambda6 implements ExpandCal
 
     @Override
     public final void onExpand() {
-        this.fragment.INotificationSideChannel(true);
+        this.fragment.showRewardHistoryDialog(true);
     }
 }

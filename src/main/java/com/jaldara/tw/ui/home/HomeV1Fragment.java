@@ -2154,7 +2154,7 @@ public class HomeV1Fragment extends BaseFragment {
      * Cancels the finished timer and re-queries pick-up times while attached and while orders are
      * known. loadPickUpTime itself stops if the page is not resumed.
      */
-    private void onOrderTimerFinish() {
+    void onOrderTimerFinish() {
         LogUtil.trace();
         CountDownTimer timer = orderTimer;
         if (timer != null) {

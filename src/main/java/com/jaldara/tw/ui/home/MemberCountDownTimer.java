@@ -28,6 +28,6 @@ class MemberCountDownTimer extends CountDownTimer {
     public void onFinish() {
         LogUtil.trace();
         // The fragment is told when the countdown reaches zero.
-        homeFragment.onCountdownFinished();
+        homeFragment.onOrderTimerFinish();
     }
 }

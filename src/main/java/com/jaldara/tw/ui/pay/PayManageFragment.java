@@ -700,7 +700,7 @@ public class PayManageFragment extends BaseFragment {
      * the mark. A match marks this card default and notifies transferListener; any other card
      * clears the mark. An exception there is logged, and the success toast is still shown.
      */
-    private void onDefaultCardSet(boolean showEditNickName, SetDefaultCardResult setDefaultCardResult) {
+    void onDefaultCardSet(boolean showEditNickName, SetDefaultCardResult setDefaultCardResult) {
         if (getActivity() != null) {
             if (!showEditNickName) {
                 refreshCardDetail();
@@ -781,7 +781,7 @@ public class PayManageFragment extends BaseFragment {
      * The local card, field and title are updated from the request that succeeded, not from the
      * response body.
      */
-    private void onNickNameEdited(CardNickNameRequest request) {
+    void onNickNameEdited(CardNickNameRequest request) {
         if (getActivity() != null) {
             refreshCardDetail();
             PayV2Fragment.reloadCardsOnShow = true;
@@ -800,7 +800,7 @@ public class PayManageFragment extends BaseFragment {
      * Before the transfer starts, this removes whatever fragment sits in the container, unless it
      * is this fragment. A failure there is logged and does not stop the transfer.
      */
-    private void onTransferTargetSelected(boolean isDetailNotNull, QueryCardResult.OTGCard targetCard,
+    void onTransferTargetSelected(boolean isDetailNotNull, QueryCardResult.OTGCard targetCard,
                                           boolean isLoadCardDetail) {
         if (!(isAdded() && !isDetached())) {
             return;

@@ -24,7 +24,7 @@ class PayManageFragmentEditNicknameListener implements ResponseListener {
     public final void onSuccess(Object obj) {
         EditCardNickNameResult editCardNickNameResult = (EditCardNickNameResult) obj;
         // Unlike onFailure, there is no activity check or hideLoading call here.
-        PayManageFragment.onNicknameEdited(fragment, request);
+        fragment.onNickNameEdited(request);
     }
 
     @Override

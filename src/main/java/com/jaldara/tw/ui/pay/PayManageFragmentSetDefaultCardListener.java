@@ -27,7 +27,7 @@ class PayManageFragmentSetDefaultCardListener implements ResponseListener {
                 ((BaseActivity) fragment.getActivity()).hideLoading();
             }
             // The result reaches the fragment only while an activity exists.
-            PayManageFragment.onSetDefaultCardResult(fragment, isDefault, setDefaultCardResult);
+            fragment.onDefaultCardSet(isDefault, setDefaultCardResult);
         }
     }
 

@@ -25,8 +25,8 @@ class PayManageFragmentTransferListener implements PayTransferListener {
     }
 
     @Override
-    public final void onTransfer(QueryCardResult.OTGCard card, boolean z) {
-        PayManageFragment.onTransferCardLoaded(fragment, isDefault, card, z);
+    public final void onTransferCardSelected(QueryCardResult.OTGCard card, boolean z) {
+        fragment.onTransferTargetSelected(isDefault, card, z);
     }
 
 }
