@@ -5,8 +5,8 @@ import android.view.View;
 import com.jaldara.tw.util.LogUtil;
 
 /**
- * On each scroll, compares scrollY against the value from MediaBrowserCompatItemCallbackStubApi23,
- * passes the result to _CREATION, then calls access$1300.
+ * On each scroll, compares scrollY against headerHeight, sets showFloatingHeader from the result,
+ * then calls updateFloatingHeader.
  */
 class HomeV1Fragment$2 implements View.OnScrollChangeListener {
     private final HomeV1Fragment fragment;
@@ -17,20 +17,20 @@ class HomeV1Fragment$2 implements View.OnScrollChangeListener {
 
     @Override
     public void onScrollChange(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-        String className = this.fragment.CoroutineDebuggingKt;
+        String className = this.fragment.className;
         LogUtil.trace();
-        String logTag2 = this.fragment.CoroutineDebuggingKt;
+        String logTag2 = this.fragment.className;
         LogUtil.trace();
-        String logTag3 = this.fragment.CoroutineDebuggingKt;
-        HomeV1Fragment.MediaBrowserCompatItemCallbackStubApi23(this.fragment);
+        String logTag3 = this.fragment.className;
+        int height = this.fragment.headerHeight;
         LogUtil.trace();
         // The comparison is strictly greater. With a value of 325, a scrollY of 325 gives false
         // and 326 gives true.
-        if (scrollY > HomeV1Fragment.MediaBrowserCompatItemCallbackStubApi23(this.fragment)) {
-            HomeV1Fragment._CREATION(this.fragment, true);
+        if (scrollY > this.fragment.headerHeight) {
+            this.fragment.showFloatingHeader = true;
         } else {
-            HomeV1Fragment._CREATION(this.fragment, false);
+            this.fragment.showFloatingHeader = false;
         }
-        HomeV1Fragment.access$1300(this.fragment);
+        this.fragment.updateFloatingHeader();
     }
 }

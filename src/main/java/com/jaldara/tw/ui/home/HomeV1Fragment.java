@@ -120,7 +120,7 @@ public class HomeV1Fragment extends BaseFragment {
 
     GlobalClass.MemberLevel memberLevel;
     // height of the header, measured on layout
-    private int headerHeight;
+    int headerHeight;
     private View scrollView;
     private CustomTextView borrowTitleText;
     private CustomTextView greetingText;
@@ -2142,7 +2142,7 @@ public class HomeV1Fragment extends BaseFragment {
         }
     }
 
-    private void updateFloatingHeader() {
+    void updateFloatingHeader() {
         if (showFloatingHeader) {
             floatingHeaderView.setVisibility(View.VISIBLE);
             return;

@@ -6,7 +6,7 @@ import com.jaldara.tw.util.CardUtil;
 import com.jaldara.tw.util.LogUtil;
 
 /**
- * Passes false to updateCardState. The listener for the same flow with true is otherwise
+ * Passes false to checkTransferAmount. The listener for the same flow with true is otherwise
  * identical.
  */
 class PayManageFragment$5 implements View.OnClickListener {
@@ -18,15 +18,15 @@ class PayManageFragment$5 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String tag = this.fragment.TAG;
-        LogUtil.getMethodName();
+        String tag = this.fragment.className;
+        LogUtil.trace();
         // Either branch stores the status derived from the selected card, so the stored status is
         // always refreshed before it is used.
-        if (CardUtil.getCardStatus(PayManageFragment.getSelectedCard(this.fragment)).equals(CardUtil.CustomCardStatus.lostCard)) {
-            PayManageFragment.setCardStatus(this.fragment, CardUtil.CustomCardStatus.lostCard);
+        if (CardUtil.getCustomCardStatus(this.fragment.currentCard).equals(CardUtil.CustomCardStatus.lostCard)) {
+            this.fragment.cardStatus = CardUtil.CustomCardStatus.lostCard;
         } else {
-            PayManageFragment.setCardStatus(this.fragment, CardUtil.getCardStatus(PayManageFragment.getSelectedCard(this.fragment)));
+            this.fragment.cardStatus = CardUtil.getCustomCardStatus(this.fragment.currentCard);
         }
-        PayManageFragment.updateCardState(this.fragment, false, PayManageFragment.getCardStatus(this.fragment));
+        this.fragment.checkTransferAmount(false, this.fragment.cardStatus);
     }
 }

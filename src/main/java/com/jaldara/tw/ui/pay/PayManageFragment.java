@@ -105,7 +105,7 @@ public class PayManageFragment extends BaseFragment {
     ImageView notDefaultIcon, defaultIcon;
 
 
-    private CardUtil.CustomCardStatus cardStatus = null;
+    CardUtil.CustomCardStatus cardStatus = null;
 
     private boolean isConnected = false;
 
@@ -921,7 +921,7 @@ public class PayManageFragment extends BaseFragment {
      * Bonus transfers check only the bonus, and other transfers only the balance. A zero value
      * stops with a message before any card detail is loaded.
      */
-    private void checkTransferAmount(boolean isBonus, CardUtil.CustomCardStatus status) {
+    void checkTransferAmount(boolean isBonus, CardUtil.CustomCardStatus status) {
         if (isBonus) {
             if (currentCard.getBonus() == 0) {
                 String messageError = getString(2131755907);

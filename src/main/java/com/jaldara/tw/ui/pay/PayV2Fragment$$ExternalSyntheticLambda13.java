@@ -13,15 +13,15 @@ public final /* synthetic */ class PayV2Fragment$$ExternalSyntheticLambda13 impl
     }
 
     @Override // com.jaldara.tw.listener.CardDetailCallback
-    public final void onCardLoaded(QueryCardResult.OTGCard card) {
+    public final void onCardDetail(QueryCardResult.OTGCard card) {
         PayV2Fragment payV2Fragment = this.f$0;
-        payV2Fragment.refreshCardStatus();
-        if (CardUtil.getCardStatus(payV2Fragment.selectedCard).equals(CardUtil.CustomCardStatus.normalCard)) {
+        payV2Fragment.refreshCardState();
+        if (CardUtil.getCustomCardStatus(payV2Fragment.selectedCard).equals(CardUtil.CustomCardStatus.normalCard)) {
             String title = payV2Fragment.requireContext().getString(2131755858);
             MainActivity mainActivity = (MainActivity) payV2Fragment.getActivity();
             QueryCardResult.OTGCard currentCard = payV2Fragment.selectedCard;
             PayV2Fragment$$ExternalSyntheticLambda6 dismissListener = new PayV2Fragment$$ExternalSyntheticLambda6(payV2Fragment);
-            CardUtil.showReloadRuleDialog(title, "https://card-service.example/MemberApi/AppReloadRule.html", Boolean.FALSE, Boolean.TRUE, mainActivity, currentCard, null, dismissListener, true);
+            CardUtil.showPayWebReloadTnc(title, "https://card-service.example/MemberApi/AppReloadRule.html", Boolean.FALSE, Boolean.TRUE, mainActivity, currentCard, null, dismissListener, true);
         }
     }
 }

@@ -17,22 +17,22 @@ public final /* synthetic */ class PayV2Fragment$$ExternalSyntheticLambda2 imple
     public final void onClick(View view) {
         PayV2Fragment payV2Fragment = this.f$0;
         if (payV2Fragment.otgCards.isEmpty()) {
-            if (payV2Fragment.selectedCard == null && !payV2Fragment.sbkCards.isEmpty() && payV2Fragment.selectedIndex < payV2Fragment.sbkCards.size()) {
-                payV2Fragment.queryCard(payV2Fragment.sbkCards.get(payV2Fragment.selectedIndex).getCardNo(), new PayV2Fragment$$ExternalSyntheticLambda13(payV2Fragment));
+            if (payV2Fragment.selectedCard == null && !payV2Fragment.cardList.isEmpty() && payV2Fragment.selectedIndex < payV2Fragment.cardList.size()) {
+                payV2Fragment.loadCardDetail(payV2Fragment.cardList.get(payV2Fragment.selectedIndex).getCardNo(), new PayV2Fragment$$ExternalSyntheticLambda13(payV2Fragment));
                 return;
             }
             return;
         }
         // With loaded cards, the reload-rule dialog opens directly, but only for a selected card
         // in normal status.
-        if (CardUtil.countCards(payV2Fragment.otgCards) > 0) {
+        if (CardUtil.countValidOtgCards(payV2Fragment.otgCards) > 0) {
             QueryCardResult.OTGCard card = payV2Fragment.selectedCard;
-            if (card != null && CardUtil.getCardStatus(card).equals(CardUtil.CustomCardStatus.normalCard)) {
+            if (card != null && CardUtil.getCustomCardStatus(card).equals(CardUtil.CustomCardStatus.normalCard)) {
                 String title = payV2Fragment.requireContext().getString(2131755858);
                 MainActivity mainActivity = (MainActivity) payV2Fragment.getActivity();
                 QueryCardResult.OTGCard currentCard = payV2Fragment.selectedCard;
                 PayV2Fragment$$ExternalSyntheticLambda14 dismissListener = new PayV2Fragment$$ExternalSyntheticLambda14(payV2Fragment);
-                CardUtil.showReloadRuleDialog(title, "https://card-service.example/MemberApi/AppReloadRule.html", Boolean.FALSE, Boolean.TRUE, mainActivity, currentCard, null, dismissListener, true);
+                CardUtil.showPayWebReloadTnc(title, "https://card-service.example/MemberApi/AppReloadRule.html", Boolean.FALSE, Boolean.TRUE, mainActivity, currentCard, null, dismissListener, true);
             }
         }
     }

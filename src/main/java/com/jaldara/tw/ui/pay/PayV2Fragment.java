@@ -936,7 +936,7 @@ public class PayV2Fragment extends BaseFragment {
     }
 
     // 更新卡片狀態：收起載入畫面，顯示所選卡片的餘額
-    private void refreshCardState() {
+    void refreshCardState() {
         if (getActivity() != null) {
             ((BaseActivity) getActivity()).hideLoading();
         }
