@@ -289,11 +289,16 @@ public class PayV2Fragment extends BaseFragment {
             }
         });
 
-        // 記住個資開關：僅有 gid 的會員可使用
+        return rootView;
+    }
+
+    // 記住個資開關：僅有 gid 的會員可使用
+    private void showRememberSwitch() {
         try
         {
-            // The switch is enabled only for a stored member with a non-empty gid. If reading the
-            // member throws, the catch leaves the switch without its listener.
+            // The switch is enabled only for a stored member with a non-empty gid, so it is set
+            // once loadMember has stored the member. If reading the member throws, the catch
+            // leaves the switch without its listener.
             boolean isLogin = !TextUtils.isEmpty(SharedPreferencesHelper.getInstance().getMember().getMemberVO().getGid());
             if (isLogin) {
                 rememberSwitch.setEnabled(true);
@@ -314,8 +319,6 @@ public class PayV2Fragment extends BaseFragment {
         {
             e.printStackTrace();
         }
-
-        return rootView;
     }
 
     /**
@@ -662,6 +665,7 @@ public class PayV2Fragment extends BaseFragment {
 
                 // 取得付款碼
                 if (context != null) {
+                    showRememberSwitch();
                     // Offline, only the message is shown and no code is requested.
                     if (!NetUtil.isNetworkAvailable(context)) {
                         String errorMessage = memberFragment.getString(2131755440);

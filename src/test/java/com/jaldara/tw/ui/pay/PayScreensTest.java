@@ -241,6 +241,16 @@ public class PayScreensTest {
     }
 
     @Test
+    public void rememberSwitchFollowsTheMemberLoadedAfterSignIn() {
+        // right after the sign-in no member is stored yet: the pay tab sets the switch once it has one
+        SharedPreferencesHelper.getInstance().saveMember("");
+        PayV2Fragment pay = openPayTab();
+        androidx.appcompat.widget.SwitchCompat remember = pay.getView().findViewById(R.id.id_7f090433);
+        // the seeded member has no gid
+        waitFor(() -> !remember.isEnabled());
+    }
+
+    @Test
     public void payCodeShowsTheQrCodeOfThePickedCard() {
         openPayTab();
         CardUtil.showPayPopup(activity);
