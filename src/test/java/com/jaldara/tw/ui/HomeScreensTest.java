@@ -429,6 +429,18 @@ public class HomeScreensTest {
         return page.findViewById(id);
     }
 
+    /** A user's tap on the shown text: the nearest view holding it that takes taps. */
+    private static void tap(Fragment screen, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        screen.getView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        View view = found.get(0);
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        idle();
+    }
+
     @Test
     public void homeProductOpensTheOrderPage() throws Exception {
         signedIn();
@@ -441,8 +453,15 @@ public class HomeScreensTest {
 
     @Test
     public void homeFeedCardOpensItsPage() throws Exception {
+        // the screen's size, which the splash reads at launch and the cards take
+        com.jaldara.tw.util.GeneralUtils.init();
         signedIn();
-        onPageOf(homeTab(), "Holiday cups are back", R.id.btnLayout).performClick();
+        HomeV1Fragment home = homeTab();
+        // the card's picture and its button's text
+        android.widget.ImageView picture = (android.widget.ImageView) onPageOf(home, "Order ahead", R.id.imageView);
+        await(() -> picture.getDrawable() != null);
+        assertNotNull(picture.getDrawable());
+        tap(home, "Order ahead");
         await(() -> top() instanceof OrderCameraFragment);
 
         assertTrue(top() instanceof OrderCameraFragment);
@@ -455,8 +474,7 @@ public class HomeScreensTest {
 
         assertTrue(shows(inbox, "Coffee tasting"));
         // The event opens its details.
-        row(inbox.getView(), 0).findViewById(R.id.clickLayout).performClick();
-        idle();
+        tap(inbox, "Coffee tasting");
         assertTrue(top() instanceof InboxListDetailsFragment);
         assertTrue(shows(top(), "Coffee tasting"));
         // its large image, which opens zoomed
