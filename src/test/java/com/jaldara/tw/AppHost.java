@@ -154,6 +154,7 @@ public class AppHost {
                 for (long left = parts.length > 1 ? Long.parseLong(parts[1]) : 0; left > 0; left -= 50) {
                     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(50, left)));
                     Thread.sleep(Math.min(50, left));
+                    follow(); // an activity started meanwhile runs for the rest of the wait
                 }
                 break;
             case "link": {
