@@ -409,6 +409,12 @@ public class OrderChangePickupFragment extends BaseFragment {
                     StoreInfoResult.pickupItem.pickupPointList.class);
         }
 
+        // Each snapshot field is filled from the current OrderUtil state only when confirm has not
+        // already set it.
+        if(storeInfo == null) {
+            storeInfo = OrderUtil.storeInfo;
+        }
+
         try {
             String name = storeInfo.getName();
             LogUtil.trace();
@@ -421,12 +427,6 @@ public class OrderChangePickupFragment extends BaseFragment {
             LogUtil.trace();
         } catch (Exception e) {
             e.printStackTrace();
-        }
-
-        // Each snapshot field is filled from the current OrderUtil state only when confirm has not
-        // already set it.
-        if(storeInfo == null) {
-            storeInfo = OrderUtil.storeInfo;
         }
 
         // storeId is empty only the first time the view is built. When the view is rebuilt, for

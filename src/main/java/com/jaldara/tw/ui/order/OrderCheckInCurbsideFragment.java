@@ -478,16 +478,16 @@ public class OrderCheckInCurbsideFragment extends OrderCheckInBaseFragment imple
 
                 @Override
                 public final void onSuccess(Object data) {
-                    // Only when still attached: the order is recorded as checked in before the
-                    // listener is told, then the screen is popped.
+                    // Only when still attached: the order is recorded as checked in, the screen is
+                    // popped, then the listener is told (a screen it opens stays on top).
                     if (isAdded() && !isDetached()) {
                         OrderUtil.saveOrderTimestamp(historyDetail.getOrderNo());
+
+                        getActivity().onBackPressed();
 
                         if (checkInBackListener != null) {
                             checkInBackListener.onCheckInBack();
                         }
-
-                        getActivity().onBackPressed();
                     }
                 }
             }, request);

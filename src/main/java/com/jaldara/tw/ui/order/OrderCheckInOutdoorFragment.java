@@ -311,11 +311,11 @@ public class OrderCheckInOutdoorFragment extends OrderCheckInBaseFragment {
                                 return;
                             }
 
-                            // The order is recorded as checked in before the listener runs and the
-                            // screen is closed.
+                            // The order is recorded as checked in, the screen is closed, then the
+                            // listener runs (a screen it opens stays on top).
                             OrderUtil.saveOrderTimestamp(historyDetail.getOrderNo());
-                            if (inOutdoorFragment.checkInBackListener != null) { inOutdoorFragment.checkInBackListener.onCheckInBack(); }
                             getActivity().onBackPressed();
+                            if (inOutdoorFragment.checkInBackListener != null) { inOutdoorFragment.checkInBackListener.onCheckInBack(); }
                         }
 
                         @Override
@@ -481,8 +481,8 @@ public class OrderCheckInOutdoorFragment extends OrderCheckInBaseFragment {
                                         }
 
                                         OrderUtil.saveOrderTimestamp(historyDetail.getOrderNo());
-                                        if (inOutdoorFragment.checkInBackListener != null) { inOutdoorFragment.checkInBackListener.onCheckInBack(); }
                                         getActivity().onBackPressed();
+                                        if (inOutdoorFragment.checkInBackListener != null) { inOutdoorFragment.checkInBackListener.onCheckInBack(); }
                                     }
 
                                     @Override

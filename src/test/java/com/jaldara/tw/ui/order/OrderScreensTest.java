@@ -440,7 +440,8 @@ public class OrderScreensTest {
         waitFor(() -> OrderUtil.orderIntro != null && OrderUtil.orderIntro.getOrderList().size() == 1);
         OrderUtil.showReceiptDetails(activity, OrderUtil.orderIntro.getOrderList().get(0).getOrderNo());
         shown(OrderReceiptDetailsFragment.class);
-        waitFor(() -> screenText().contains("Caffè Latte (Tall)") && screenText().contains("Everyday"));
+        // the latte's milk (the default, as the cart sent it) under its row
+        waitFor(() -> screenText().contains("Caffè Latte (Tall)") && screenText().contains("Milk (Whole milk)") && screenText().contains("Everyday"));
     }
 
     @Test
@@ -513,6 +514,23 @@ public class OrderScreensTest {
         OrderUtil.pickupTimeInfo = new com.jaldara.tw.net.result.PickupTimeInfo(null, 1);
         OrderUtil.selectedPickupPoint = null;
         OrderUtil.invoice = new com.jaldara.tw.items.Invoice();
+    }
+
+    @Test
+    public void choosingAStoreOpensItsPickupWithoutAnError() {
+        addLatteToCart();
+        activity.onBackPressed();
+        java.io.ByteArrayOutputStream printed = new java.io.ByteArrayOutputStream();
+        java.io.PrintStream err = System.err;
+        System.setErr(new java.io.PrintStream(printed, true));
+        try {
+            chooseStore("Banqiao Drive-thru");
+            shown(OrderChangePickupFragment.class);
+        } finally {
+            System.setErr(err);
+        }
+        // the pick-up screen read its copy of the store before it had taken one (a printed NPE)
+        assertTrue(printed.toString(), !printed.toString().contains("NullPointerException"));
     }
 
     @Test
@@ -645,6 +663,8 @@ public class OrderScreensTest {
         // the store knows the member arrived, where the car is and what it looks like
         waitFor(() -> "11".equals(orders().get(0).getStatus()));
         assertTrue(new com.google.gson.Gson().toJson(orders().get(0).getCurbside()).equals("{\"parkingNo\":\"2\",\"carColor\":\"Silver\",\"carNo\":\"\"}"));
+        // the check-in page closes on the order's status (opened from the home row)
+        shown(OrderProcessingStatusFragment.class);
     }
 
     @Test
