@@ -1002,6 +1002,44 @@ public class BackendStandIn {
         return null;
     }
 
+    /**
+     * The line's chosen options as an order item holds them: free ones under their group
+     * (freeCustomizations: name, option), paid ones under their group and category
+     * (paidCustomizations: categories: name, option); a counted option ("range") is "int", a
+     * chosen one "bool".
+     */
+    private void customizations(JsonObject item, JsonObject line, JsonObject out) {
+        JsonArray free = new JsonArray(), paid = new JsonArray();
+        for (JsonElement c : line.has("customizations") ? line.getAsJsonArray("customizations") : new JsonArray()) {
+            String optionId = s(c.getAsJsonObject(), "optionId");
+            int qty = Math.max(1, (int) num(c.getAsJsonObject(), "quantity"));
+            for (String kind : new String[]{"paidCustomizations", "freeCustomizations"}) {
+                for (JsonElement p : item.has(kind) ? item.getAsJsonArray(kind) : new JsonArray()) {
+                    JsonObject group = p.getAsJsonObject();
+                    JsonArray categories = group.has("categories") ? group.getAsJsonArray("categories") : new JsonArray();
+                    if (!group.has("categories")) categories.add(group);
+                    for (JsonElement g : categories)
+                        for (JsonElement op : g.getAsJsonObject().getAsJsonArray("options")) {
+                            JsonObject opt = op.getAsJsonObject();
+                            if (!s(opt, "id").equals(optionId)) continue;
+                            JsonObject chosen = o("id", optionId, "name", s(opt, "name"), "unitName", s(opt, "unitName"),
+                                    "unitPrice", opt.get("unitPrice"), "quantity", qty, "amount", opt.get("unitPrice").getAsDouble() * qty,
+                                    "dataType", s(opt, "dataType").equals("range") ? "int" : "bool", "discountName", "", "discountedAmount", 0);
+                            JsonObject category = o("id", s(g.getAsJsonObject(), "id"), "name", s(g.getAsJsonObject(), "name"), "option", chosen);
+                            if (kind.equals("freeCustomizations")) free.add(category);
+                            else {
+                                JsonArray one = new JsonArray();
+                                one.add(category);
+                                paid.add(o("id", s(group, "id"), "name", s(group, "name"), "categories", one));
+                            }
+                        }
+                }
+            }
+        }
+        out.add("freeCustomizations", free);
+        out.add("paidCustomizations", paid);
+    }
+
     private JsonObject promotion(String code) {
         if (empty(code)) return null;
         for (JsonElement p : db.getAsJsonArray("promotions"))
@@ -1063,15 +1101,19 @@ public class BackendStandIn {
         }
         LocalDateTime at = now();
         int qty = 0;
-        JsonArray items = new JsonArray();
-        for (JsonElement l : calc.getAsJsonArray("menuitemList")) {
-            JsonObject lo = l.getAsJsonObject(), size = lo.getAsJsonObject("sizeList");
+        JsonArray items = new JsonArray(), lines = cart(b);
+        for (int i = 0; i < lines.size(); i++) {
+            JsonObject lo = calc.getAsJsonArray("menuitemList").get(i).getAsJsonObject(), size = lo.getAsJsonObject("sizeList");
             qty += lo.get("quantity").getAsInt();
+            // an item without sizes (food) has one nameless size at its price, as the receipt reads it
             JsonArray sizes = new JsonArray();
-            if (size != null) sizes.add(o("sizeType", s(size, "sizeType"), "sizeName", s(size, "name"), "unitPrice", size.get("amount")));
-            items.add(o("id", s(lo, "productId"), "type", s(lo, "type"), "name", s(lo, "name"), "thumbnail", s(lo, "thumbnail"),
+            sizes.add(size != null ? o("sizeType", s(size, "sizeType"), "sizeName", s(size, "name"), "unitPrice", size.get("amount"))
+                    : o("sizeType", "", "sizeName", "", "unitPrice", lo.get("amount")));
+            JsonObject item = o("id", s(lo, "productId"), "type", s(lo, "type"), "name", s(lo, "name"), "thumbnail", s(lo, "thumbnail"),
                     "quantity", lo.get("quantity"), "unitPrice", lo.get("amount"), "amount", lo.get("totalAmount"), "sizeList", sizes,
-                    "reusableCupList", new JsonArray()));
+                    "reusableCupList", new JsonArray());
+            customizations(item(s(lo, "productId")), lines.get(i).getAsJsonObject(), item);
+            items.add(item);
         }
         LocalDateTime pickup = at.plusMinutes(config().get("prepMinutes").getAsInt() + (long) qty * config().get("minutesPerItem").getAsInt());
         String reserve = s(b, "reserveTime");
@@ -1096,10 +1138,14 @@ public class BackendStandIn {
                 "store", storeInfo(store(s(order, "storeId"))));
     }
 
-    /** "0" pending for the first minute, "1" in process until pick-up time, "11" once the member said they arrived, then "2" done; "3" once handed over. */
+    /**
+     * "0" pending for the first minute, "1" in process until pick-up time, "11" once the member said they arrived, then "2" done;
+     * "3" once handed over: the store brings the order out to the member who checked in, half a minute after the check-in.
+     */
     private String status(JsonObject order) {
         if (order.has("pickedUp")) return "3";
         LocalDateTime now = now();
+        if (order.has("arrivedAt") && !now.isBefore(LocalDateTime.parse(s(order, "arrivedAt"), COMPACT).plusSeconds(30))) return "3";
         if (now.isAfter(LocalDateTime.parse(s(order, "pickupDateTime"), COMPACT))) return "2";
         if (order.has("arrivedAt")) return "11";
         return now.isBefore(LocalDateTime.parse(s(order, "orderDate"), COMPACT).plusMinutes(1)) ? "0" : "1";
