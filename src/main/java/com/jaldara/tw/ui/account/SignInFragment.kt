@@ -456,6 +456,10 @@ class SignInFragment : BaseFragment() {
      * reaches this screen, which returns once the check has run.
      */
     private fun askDeviceCheck() {
+        // The screen left its activity before the answers came (a tab was tapped): nothing to ask from.
+        if (!isAdded) {
+            return
+        }
         requestPermissions(
             arrayOf(Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_FINE_LOCATION), 3
         )
