@@ -509,16 +509,21 @@ public class MainActivityTest {
         assertTrue(!main.isLoadingShown());
     }
 
-    @Test
-    public void tappedEventNotificationOpensTheEventPage() {
+    /** What a tapped notification of a store-event push message opens. */
+    private static Intent tappedNotification(String content, String eventType, String eventId) {
         Bundle data = new Bundle();
-        data.putString("content", "Coffee tasting this Saturday");
-        data.putString("storeEventType", "1");
-        data.putString("storeEventID", "31");
+        data.putString("content", content);
+        data.putString("storeEventType", eventType);
+        data.putString("storeEventID", eventId);
         Robolectric.setupService(MyFirebaseMessagingService.class).onMessageReceived(new RemoteMessage(data));
         NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.NOTIFICATION_SERVICE);
-        Intent tapped = shadowOf(shadowOf(manager).getAllNotifications().get(0).contentIntent).getSavedIntent();
+        return shadowOf(shadowOf(manager).getAllNotifications().get(0).contentIntent).getSavedIntent();
+    }
+
+    @Test
+    public void tappedEventNotificationOpensTheEventPage() {
+        Intent tapped = tappedNotification("Coffee tasting this Saturday", "1", "31");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, tapped).setup().get();
         Intent next = null;
@@ -534,14 +539,7 @@ public class MainActivityTest {
     public void tappedOrderEventNotificationOpensOrdering() {
         seenBefore();
         signIn();
-        Bundle data = new Bundle();
-        data.putString("content", "Order ahead and skip the line");
-        data.putString("storeEventType", "3");
-        data.putString("storeEventID", "12");
-        Robolectric.setupService(MyFirebaseMessagingService.class).onMessageReceived(new RemoteMessage(data));
-        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.NOTIFICATION_SERVICE);
-        MainActivity main = launchWith(shadowOf(shadowOf(manager).getAllNotifications().get(0).contentIntent).getSavedIntent());
+        MainActivity main = launchWith(tappedNotification("Order ahead and skip the line", "3", "12"));
         assertTrue(shownOnce(main, com.jaldara.tw.ui.order.OrderCameraFragment.class) instanceof com.jaldara.tw.ui.order.OrderCameraFragment);
         assertEquals(3, main.bottomBar.getCurrentSelectedPosition());
     }
