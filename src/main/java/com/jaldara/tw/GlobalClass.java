@@ -936,7 +936,7 @@ public class GlobalClass {
         items.add(circleItem(context, CircleItemType.RELOAD, R.string.core_circle_reload, ""));
         items.add(circleItem(context, CircleItemType.REUSABLE_CUP, R.string.core_circle_reusable_cup, ""));
         items.add(circleItem(context, CircleItemType.STORE_EVENT, R.string.core_circle_store_event, ""));
-        items.add(circleItem(context, CircleItemType.ONLINE_STORE, R.string.core_circle_online_store, API.onlineStoreCode));
+        items.add(circleItem(context, CircleItemType.ONLINE_STORE, R.string.core_circle_online_store, context.getString(R.string.core_circle_online_store)));
         return items;
     }
 
@@ -946,7 +946,7 @@ public class GlobalClass {
         items.add(circleItem(context, CircleItemType.MOP, R.string.core_circle_mop, ""));
         items.add(circleItem(context, CircleItemType.EGIFT, R.string.core_circle_egift, ""));
         items.add(circleItem(context, CircleItemType.STORE_EVENT, R.string.core_circle_store_event, ""));
-        items.add(circleItem(context, CircleItemType.ONLINE_STORE, R.string.core_circle_online_store, API.onlineStoreCode));
+        items.add(circleItem(context, CircleItemType.ONLINE_STORE, R.string.core_circle_online_store, context.getString(R.string.core_circle_online_store)));
         return items;
     }
 

@@ -772,6 +772,22 @@ public class HomeScreensTest {
     }
 
     @Test
+    public void homeOnlineStoreCircleOpensTheStoreTitledByName() throws Exception {
+        signedIn();
+        ViewGroup circles = homeTab().getView().findViewById(2131296786);
+        for (int i = 0; i < circles.getChildCount(); i++) {
+            if (circles.getChildAt(i).getTag() == GlobalClass.CircleItemType.ONLINE_STORE) {
+                circles.getChildAt(i).performClick();
+            }
+        }
+        idle();
+
+        assertTrue(top() instanceof WebFragment);
+        assertEquals(activity.getString(R.string.core_circle_online_store), top().getArguments().getString("title"));
+        assertEquals(API.onlineStoreCode, top().getArguments().getString("urlLink"));
+    }
+
+    @Test
     public void curbsideCheckInTakesTheCarNumber() throws Exception {
         signedIn();
         // The order tab loads the order intro (its sensitive words check the car number).
