@@ -20,8 +20,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows the code a store scans to take back borrowed reusable cups: the receipt number of the
- * first borrow record as a barcode, and the number of cups still out.
+ * Shows the code a store scans to take back borrowed reusable cups: the order number of the
+ * first borrow record as a barcode (a receipt number marks a borrow already returned), and the
+ * number of cups still out.
  */
 public class ReusableCodeDialog extends BaseDialogFragment {
 
@@ -42,8 +43,8 @@ public class ReusableCodeDialog extends BaseDialogFragment {
             }
         }
         countText.setText(getString(R.string.reusable_cup_count, cups));
-        if (data != null && !data.isEmpty() && data.get(0).getReceiptNo() != null) {
-            String code = data.get(0).getReceiptNo();
+        if (data != null && !data.isEmpty() && data.get(0).getOrderNo() != null) {
+            String code = data.get(0).getOrderNo();
             codeText.setText(code);
             try {
                 codeImage.setImageBitmap(PDF417BarCodeUtils.encode(code, BarcodeFormat.PDF_417, 600, 200));

@@ -262,6 +262,42 @@ public class OrderScreensTest {
         assertTrue(new com.google.gson.Gson().toJson(OrderUtil.orderItems.get(0)).contains("\"O32\""));
     }
 
+    @Test
+    public void itemDetailSizeChangesThePrice() {
+        signIn();
+        activity.showOrderTab(false);
+        shown(OrderMainFragment.class);
+        tap("Caffè Latte");
+        shown(OrderItemDetailFragment.class);
+        // the sizes side by side (the first filled the row: only Tall showed)
+        tap("Grande");
+        waitFor(() -> screenText().contains("Pay 135"));
+    }
+
+    @Test
+    public void borrowedCupShowsInTheHomeReusableCupCircle() {
+        signIn();
+        activity.showOrderTab(false);
+        shown(OrderMainFragment.class);
+        // the store lends cups, so the latte offers one
+        chooseStore("Banqiao Drive-thru");
+        shown(OrderChangePickupFragment.class).getView().findViewById(com.jaldara.tw.R.id.text_view_confirm).performClick();
+        tap("Caffè Latte");
+        OrderItemDetailFragment detail = shown(OrderItemDetailFragment.class);
+        pause(300);
+        detail.getView().findViewById(com.jaldara.tw.R.id.check_box).performClick();
+        tap("Pay 120");
+        waitFor(() -> OrderUtil.orderItems.size() == 1);
+        activity.onBackPressed();
+        activity.storeClearView.performClick();
+        checkOut();
+        activity.showHomeTab();
+        tap("Reusable Cup");
+        // one cup out, and the order's number as the code to return it with
+        String orderNo = orders().get(0).getOrderNo();
+        waitFor(() -> screenText().contains(orderNo + " | Reusable cup count 1 |"));
+    }
+
     /** Signs in, opens the order tab and adds a Caffè Latte from the featured list. */
     private void addLatteToCart() {
         signIn();
@@ -452,9 +488,9 @@ public class OrderScreensTest {
         tap("Coffee");
         tap("Caffè Latte");
         shown(com.jaldara.tw.ui.menu.DrinkCakeDetailFragment.class);
-        waitFor(() -> screenText().contains("Tall | Grande | Venti | 120 | Calories 150"));
+        waitFor(() -> screenText().contains("Tall | Grande | Venti | 120 | Calories 150 | Total fat 5.6 | Sugar 13"));
         tap("Grande");
-        waitFor(() -> screenText().contains("Tall | Grande | Venti | 135 | Calories 190"));
+        waitFor(() -> screenText().contains("Tall | Grande | Venti | 135 | Calories 190 | Total fat 7.1 | Sugar 17"));
     }
 
     @Test

@@ -606,10 +606,14 @@ public class BackendStandIn {
             JsonArray list = new JsonArray();
             for (JsonObject order : ordersOf(m)) {
                 JsonArray cups = new JsonArray();
+                // a cup for each drink of the line, none returned yet
                 for (JsonElement item : order.getAsJsonArray("itemList"))
-                    if (item.getAsJsonObject().has("reusableCup")) cups.add(item.getAsJsonObject().get("reusableCup"));
-                if (cups.size() > 0) list.add(o("orderNo", s(order, "orderNo"), "orderDate", s(order, "orderDate"), "receiptNo", s(order, "receiptNo"),
-                        "amount", order.get("amount"), "overdueDate", LocalDateTime.parse(s(order, "orderDate"), COMPACT).plusDays(7).format(COMPACT),
+                    for (JsonElement cup : item.getAsJsonObject().getAsJsonArray("reusableCupList"))
+                        for (int q = 0; q < item.getAsJsonObject().get("quantity").getAsInt(); q++)
+                            cups.add(o("reusableCupType", s(cup.getAsJsonObject(), "reusableCupType"), "reusableCupName", s(cup.getAsJsonObject(), "reusableCupName"), "isReturn", false));
+                // the app reads a receipt number as the return's (a returned borrow); amount is the number of cups
+                if (cups.size() > 0) list.add(o("orderNo", s(order, "orderNo"), "orderDate", s(order, "orderDate").substring(0, 8),
+                        "amount", cups.size(), "overdueDate", LocalDateTime.parse(s(order, "orderDate"), COMPACT).plusDays(7).format(DateTimeFormatter.BASIC_ISO_DATE),
                         "reusableCupList", cups));
             }
             return ok("result", o("borrowList", list));
@@ -827,7 +831,7 @@ public class BackendStandIn {
         return o("storeId", s(st, "storeId"), "id", s(st, "storeId"), "name", s(st, "name"), "address", s(st, "address"), "phone", s(st, "phone"),
                 "latitude", st.get("latitude"), "longitude", st.get("longitude"), "businessTime", s(st, "open") + "-" + s(st, "close"),
                 "is24Hours", s(st, "open").equals("00:00") && s(st, "close").equals("24:00"), "isOpen", isOpen(st),
-                "enableMOP", mop, "enableMOPPurchase", mop && isOpen(st), "isUseRECup", false, "pickupList", pickups,
+                "enableMOP", mop, "enableMOPPurchase", mop && isOpen(st), "isUseRECup", st.get("isUseRECup"), "pickupList", pickups,
                 "reserve", mop ? o("reserverRange", 7, "reserveTimeS", s(st, "open").replace(":", "") + "00",
                         "reserveTimeE", s(st, "close").equals("24:00") ? "235900" : s(st, "close").replace(":", "") + "00") : null);
     }
@@ -1002,6 +1006,15 @@ public class BackendStandIn {
         return null;
     }
 
+    /** The reusable cups the line borrows: the item's cups the app sent as a customization, id and type joined ("RC1"). */
+    private JsonArray cups(JsonObject item, JsonObject line) {
+        JsonArray out = new JsonArray();
+        for (JsonElement c : line.has("customizations") ? line.getAsJsonArray("customizations") : new JsonArray())
+            for (JsonElement cup : item.has("reusableCupList") ? item.getAsJsonArray("reusableCupList") : new JsonArray())
+                if ((s(cup.getAsJsonObject(), "reusableCupId") + s(cup.getAsJsonObject(), "reusableCupType")).equals(s(c.getAsJsonObject(), "id"))) out.add(cup);
+        return out;
+    }
+
     /**
      * The line's chosen options as an order item holds them: free ones under their group
      * (freeCustomizations: name, option), paid ones under their group and category
@@ -1111,7 +1124,7 @@ public class BackendStandIn {
                     : o("sizeType", "", "sizeName", "", "unitPrice", lo.get("amount")));
             JsonObject item = o("id", s(lo, "productId"), "type", s(lo, "type"), "name", s(lo, "name"), "thumbnail", s(lo, "thumbnail"),
                     "quantity", lo.get("quantity"), "unitPrice", lo.get("amount"), "amount", lo.get("totalAmount"), "sizeList", sizes,
-                    "reusableCupList", new JsonArray());
+                    "reusableCupList", cups(item(s(lo, "productId")), lines.get(i).getAsJsonObject()));
             customizations(item(s(lo, "productId")), lines.get(i).getAsJsonObject(), item);
             items.add(item);
         }
@@ -1256,9 +1269,12 @@ public class BackendStandIn {
                 JsonArray sizes = item.getAsJsonArray("sizeList").deepCopy();
                 if (sizes.size() == 0) sizes.add(o("sizeName", s(item, "unit"), "unitPrice", item.get("unitPrice"), "calories", s(item, "calories"), "isDefault", "1"));
                 for (JsonElement z : sizes) {
-                    JsonObject zo = z.getAsJsonObject();
-                    list.add(o("id", s(item, "id"), "psid", s(zo, "itemCode"), "cid", s(item, "id"), "title", s(zo, "sizeName"),
-                            "price", money(zo.get("unitPrice").getAsDouble()), "calories", s(zo, "calories"), "isDefault", s(zo, "isDefault"), "sort", list.size() + 1));
+                    JsonObject zo = z.getAsJsonObject(), row = o("id", s(item, "id"), "psid", s(zo, "itemCode"), "cid", s(item, "id"), "title", s(zo, "sizeName"),
+                            "price", money(zo.get("unitPrice").getAsDouble()), "calories", s(zo, "calories"), "isDefault", s(zo, "isDefault"), "sort", list.size() + 1);
+                    // the nutrition the detail prints: the size's, a sizeless item's own
+                    for (String k : new String[]{"totalFat", "sugar", "sodium", "protein", "caffeine"})
+                        if (zo.has(k) || item.has(k)) row.add(k, zo.has(k) ? zo.get(k) : item.get(k));
+                    list.add(row);
                 }
                 return list;
             case "homeProduct":
