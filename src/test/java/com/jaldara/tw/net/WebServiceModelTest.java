@@ -111,7 +111,8 @@ public class WebServiceModelTest {
 
         Outcome wrong = await(l -> model.login(EMAIL, "wrong", l));
         assertNotNull(wrong.failure);
-        assertTrue(wrong.failure.isLoginFail());
+        // a mistyped password, not a lost session
+        assertFalse(wrong.failure.isLoginFail());
 
         server.stop();
         Outcome unreachable = await(l -> model.queryCardList(l));

@@ -365,10 +365,11 @@ public class HomeScreensTest {
     @Test
     public void wrongPasswordShowsTheServersMessageAndStartsNoSession() throws Exception {
         signIn(EMAIL, "wrong-password");
-        await(() -> shownMessage() != null);
+        await(() -> dialogShows("E-mail or password is wrong"));
 
-        assertNotNull(shownMessage());
-        assertFalse(TextUtils.isEmpty(shownMessage().message));
+        assertTrue(dialogShows("E-mail or password is wrong"));
+        // the sign-in's own message, and no lost-session one beside it
+        assertEquals(1, dialogsShown());
         assertFalse(StarbucksApplication.isLoggedIn());
         assertTrue(TextUtils.isEmpty(SharedPreferencesHelper.getInstance().getAccessToken()));
     }
@@ -386,23 +387,43 @@ public class HomeScreensTest {
         assertTrue(top() instanceof HomeV1Fragment);
     }
 
-    @Test
-    public void updatePasswordLetsTheNewPasswordSignIn() throws Exception {
+    /** Change password from manage account, with this current password. */
+    private void changePassword(String current) throws InterruptedException {
         signedIn();
         ManageAccountFragment manage = manageAccount();
         manage.getView().findViewById(R.id.custom_change_password).performClick();
         idle();
         UpdatePasswordFragment update = (UpdatePasswordFragment) top();
-        type(update.getView(), R.id.edit_account_old_password, PASSWORD);
+        type(update.getView(), R.id.edit_account_old_password, current);
         type(update.getView(), R.id.edit_account_new_password, "Mocha#2026");
         type(update.getView(), R.id.edit_account_confirm_password, "Mocha#2026");
         update.getButtonListener().onButtonClick();
+    }
+
+    private static long dialogsShown() {
+        return ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing).count();
+    }
+
+    @Test
+    public void updatePasswordLetsTheNewPasswordSignIn() throws Exception {
+        changePassword(PASSWORD);
         await(() -> shownMessage() != null);
 
         GlobalClass.resetSession();
         signIn(EMAIL, "Mocha#2026");
         await(() -> !TextUtils.isEmpty(SharedPreferencesHelper.getInstance().getAccessToken()));
         assertFalse(TextUtils.isEmpty(SharedPreferencesHelper.getInstance().getAccessToken()));
+    }
+
+    @Test
+    public void wrongCurrentPasswordShowsOneMessageAndKeepsTheMemberSignedIn() throws Exception {
+        changePassword("Wrong2026");
+        await(() -> dialogShows("The current password is wrong"));
+        // the screen's own message alone; closed, the member is still signed in
+        assertEquals(1, dialogsShown());
+        ShadowDialog.getLatestDialog().dismiss();
+        idle();
+        assertTrue(StarbucksApplication.isLoggedIn());
     }
 
     @Test

@@ -42,6 +42,7 @@ import com.jaldara.tw.net.api.APIUtil
 import com.jaldara.tw.net.result.BaseResult
 import com.jaldara.tw.net.result.LoginResult
 import com.jaldara.tw.net.result.QueryCardListResult
+import com.jaldara.tw.net.result.QueryMember
 import com.jaldara.tw.net.result.QueryMemberIgnifyResult
 import com.jaldara.tw.ui.BaseFragment
 import com.jaldara.tw.ui.pay.AccertifyViewModel
@@ -531,6 +532,17 @@ class SignInFragment : BaseFragment() {
                 )
 
                 CardUtil.cacheValidCards(result)
+            }
+
+            override fun onFailure(result: BaseResult?, e: Throwable?) {
+            }
+        })
+
+        // The member (mid, gid) the order payment signs with, kept for every signed-in member as
+        // the pay tab keeps it.
+        WebServiceModel.getInstance(getActivity()).queryMember(object : ResponseListener<QueryMember?> {
+            override fun onSuccess(result: QueryMember?) {
+                SharedPreferencesHelper.getInstance().saveMember(Gson().toJson(result))
             }
 
             override fun onFailure(result: BaseResult?, e: Throwable?) {

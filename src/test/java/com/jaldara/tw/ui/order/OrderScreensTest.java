@@ -52,6 +52,7 @@ public class OrderScreensTest {
         java.lang.reflect.Field instance = SharedPreferencesHelper.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
+        StarbucksApplication.token = null;
         server = new BackendStandIn(0);
         server.start();
         String base = server.baseUrl();
@@ -265,6 +266,10 @@ public class OrderScreensTest {
     /** Signs in, opens the order tab and adds a Caffè Latte from the featured list. */
     private void addLatteToCart() {
         signIn();
+        latteToCart();
+    }
+
+    private void latteToCart() {
         activity.showOrderTab(false);
         shown(OrderMainFragment.class);
         tap("Caffè Latte");
@@ -345,6 +350,54 @@ public class OrderScreensTest {
         // the paid order is in the previous orders, waiting at the store
         shown(OrderPreviousFragment.class);
         waitFor(() -> screenText().contains("Order history status pending"));
+    }
+
+    @Test
+    public void memberSignedInOnTheRewardsTabPaysTheOrder() {
+        // the sign-in the Rewards tab offers; the Pay tab and Home, which load the member, stay unopened
+        SharedPreferencesHelper.getInstance().setRewardTutorialShown();
+        activity.showRewardTab();
+        tap("Sign in");
+        com.jaldara.tw.ui.account.SignInFragment signIn = shown(com.jaldara.tw.ui.account.SignInFragment.class);
+        signIn.accountEdit.setText("mei.lin@example.test");
+        signIn.passwordEdit.setText("Latte2026");
+        signIn.signIn();
+        waitFor(() -> SharedPreferencesHelper.getInstance().getMemberIgnify() != null);
+        latteToCart();
+        activity.onBackPressed();
+        chooseStore("Banqiao Drive-thru");
+        activity.storeClearView.performClick();
+        checkOut();
+        waitFor(() -> balance("6102000000000011") == 730);
+    }
+
+    @Test
+    public void birthdayDrinkIsTakenOffThePaidTotal() {
+        addLatteToCart();
+        activity.onBackPressed();
+        tap("Butter Croissant");
+        shown(OrderItemDetailFragment.class);
+        pause(300);
+        tap("Pay 65");
+        waitFor(() -> OrderUtil.orderItems.size() == 2);
+        activity.onBackPressed();
+        chooseStore("Banqiao Drive-thru");
+        activity.storeClearView.performClick();
+        shown(OrderReviewFragment.class);
+        waitFor(() -> screenText().contains("$185"));
+        tap("Checkout");
+        OrderSelectRewardFragment rewards = shown(OrderSelectRewardFragment.class);
+        waitFor(() -> rewards.getView().findViewById(com.jaldara.tw.R.id.plusButton) != null);
+        rewards.getView().findViewById(com.jaldara.tw.R.id.plusButton).performClick();
+        activity.titleTextViewRef.performClick();
+        shown(OrderConfirmFragment.class);
+        waitFor(() -> screenText().contains("Birthday drink | $-120"));
+        activity.titleTextViewRef.performClick();
+        OrderPaymentBottomSheetFragment pay = shown(OrderPaymentBottomSheetFragment.class);
+        waitFor(() -> ((TextView) pay.getView().findViewById(com.jaldara.tw.R.id.id_7f090105)).getText().length() > 0);
+        pay.getView().findViewById(com.jaldara.tw.R.id.id_7f0904d6).performClick();
+        // the latte is free: the card pays the croissant's 65 of its 850
+        waitFor(() -> balance("6102000000000011") == 785);
     }
 
     /** The card's balance as the backend holds it. */

@@ -288,7 +288,7 @@ public class BackendStandIn {
         ops.put("otg_loginByEmail", (b, m) -> {
             JsonObject member = memberByEmail(s(b, "Email", "email", "account"));
             if (member == null || !s(member, "Passwd").equals(s(b, "Passwd", "Password", "password")))
-                return fail("90", "E-mail or password is wrong");
+                return fail("88", "E-mail or password is wrong");
             return signIn(member);
         });
         ops.put("getRefreshTokenAccessToken", (b, m) -> {
@@ -384,7 +384,7 @@ public class BackendStandIn {
             return ok();
         });
         memberOps.put("otg_updatePassWord", (b, m) -> {
-            if (!s(m, "Passwd").equals(s(b, "Passwd"))) return fail("95", "The current password is wrong");
+            if (!s(m, "Passwd").equals(s(b, "Passwd"))) return fail("98", "The current password is wrong");
             String next = s(b, "ConfirmPasswd");
             if (next.isEmpty() || (b.has("ReConfirmPasswd") && !next.equals(s(b, "ReConfirmPasswd"))))
                 return fail("97", "The new passwords don't match");
@@ -909,7 +909,8 @@ public class BackendStandIn {
     /**
      * Prices the cart from the menu: each line is its size's price (or the item's) plus its paid
      * options times their quantity, times the line's quantity; bags are added; the chosen rewards
-     * and the promo code in discountInfo are taken off. Answers an error object (with CodeId) when
+     * (startRewardList: their customerBenefitID, as the price and the payment both send them) and
+     * the promo code in discountInfo are taken off. Answers an error object (with CodeId) when
      * the store or an item is unknown.
      */
     private JsonObject calculate(JsonObject b, JsonObject m) {
@@ -951,7 +952,7 @@ public class BackendStandIn {
         }
         double rewardOff = 0;
         List<String> usedRewards = new ArrayList<>();
-        for (JsonElement id : b.has("rewardList") ? b.getAsJsonArray("rewardList") : new JsonArray()) {
+        for (JsonElement id : b.has("startRewardList") ? b.getAsJsonArray("startRewardList") : new JsonArray()) {
             JsonObject reward = m == null ? null : reward(m, id.isJsonObject() ? s(id.getAsJsonObject(), "customerBenefitID") : id.getAsString());
             if (reward == null || !usable(reward)) return fail("54", "This reward can't be used");
             JsonObject best = null;
