@@ -55,10 +55,11 @@ import java.util.List;
  * It starts the backend stand-in, points the app at it (jaldara.api.host), launches the manifest's
  * launcher activity inside the application class (the user allows every permission the app asks
  * for, at any step; the device has a GPS fix in Taipei), follows the activities it starts, and runs
- * the steps file: "tap NAME" (a view by id name, else by shown text, its line breaks as spaces; a
+ * the steps file: "tap NAME" (a view by id name, else by shown text, its line breaks as spaces; of
+ * those shown, the one drawn last in the top-most window, pressed for its click as by a finger; a
  * list row is clicked as the list's item), "type NAME TEXT" (focuses the
  * field, then types), "back", "wait [ms]" (runs the main looper, in real time too), "link URL" (a link tapped in
- * another app), "push key=value ..." (a push message, then its notification tapped). After each
+ * another app), "push key=value ..." (a push message, then the notification it posted tapped). After each
  * step it prints the visible texts and writes target/start/step-NN.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -130,7 +131,10 @@ public class AppHost {
                     int position = list.getPositionForView(view);
                     list.performItemClick(view, position, list.getItemIdAtPosition(position));
                 } else {
+                    // a finger presses the view for its click (code may check isPressed)
+                    view.setPressed(true);
                     view.performClick();
+                    view.setPressed(false);
                 }
                 break;
             }
@@ -173,13 +177,14 @@ public class AppHost {
                     data.putString(pair.substring(0, pair.indexOf('=')), pair.substring(pair.indexOf('=') + 1));
                 }
                 NotificationManager notifications = (NotificationManager) current.getSystemService(Context.NOTIFICATION_SERVICE);
-                int before = shadowOf(notifications).getAllNotifications().size();
+                List<Notification> before = shadowOf(notifications).getAllNotifications();
                 Robolectric.setupService(MyFirebaseMessagingService.class).onMessageReceived(new RemoteMessage(data));
                 List<Notification> posted = shadowOf(notifications).getAllNotifications();
-                if (posted.size() == before) {
+                posted.removeAll(before); // the one this message posted (its id is random)
+                if (posted.isEmpty()) {
                     System.out.println("no notification posted");
                 } else {
-                    Notification notification = posted.get(posted.size() - 1);
+                    Notification notification = posted.get(0);
                     System.out.println("notification tapped: " + shadowOf(notification).getContentText());
                     current = start(shadowOf(notification.contentIntent).getSavedIntent());
                 }
@@ -231,23 +236,29 @@ public class AppHost {
         }
     }
 
+    /** The windows from the top: the dialogs, the last shown first, then the activity. */
     private List<View> roots() {
         List<View> roots = new ArrayList<>();
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             if (dialog.isShowing() && dialog.getWindow() != null) {
-                roots.add(dialog.getWindow().getDecorView());
+                roots.add(0, dialog.getWindow().getDecorView());
             }
         }
         roots.add(current.getWindow().getDecorView());
         return roots;
     }
 
+    /**
+     * What a user can touch: of the shown views with that id (else that text), the one drawn last
+     * in the top-most window that has one; stacked screens are drawn bottom first.
+     */
     private View find(String name) {
         int id = current.getResources().getIdentifier(name, "id", current.getPackageName());
         for (View root : roots()) {
-            View view = id != 0 ? root.findViewById(id) : null;
+            View view = id != 0 ? findLast(root, v -> v.getId() == id) : null;
             if (view == null) {
-                view = findText(root, name);
+                // a text on several lines is named with spaces for its line breaks
+                view = findLast(root, v -> v instanceof TextView && name.equals(((TextView) v).getText().toString().replace('\n', ' ')));
             }
             if (view != null) {
                 return view;
@@ -256,23 +267,19 @@ public class AppHost {
         return null;
     }
 
-    private static View findText(View view, String text) {
+    private static View findLast(View view, java.util.function.Predicate<View> match) {
         if (!view.isShown()) {
             return null;
         }
-        // a text on several lines is named with spaces for its line breaks
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString().replace('\n', ' '))) {
-            return view;
-        }
         if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
+            for (int i = ((ViewGroup) view).getChildCount() - 1; i >= 0; i--) {
+                View found = findLast(((ViewGroup) view).getChildAt(i), match);
                 if (found != null) {
                     return found;
                 }
             }
         }
-        return null;
+        return match.test(view) ? view : null;
     }
 
     private static void texts(View view, List<String> out) {
