@@ -155,18 +155,19 @@ public class OrderStoreSelectFragment extends BaseFragment implements GoogleMap.
 
                     MainActivity mainActivity = (MainActivity) getActivity();
                     if (mainActivity != null && !mainActivity.isFinishing()) {
-                        // From PICKUP_DIALOG two entries are popped and nothing new is opened.
-                        // From CONFIRM_DIALOG two entries are popped, otherwise one, and then a
-                        // fresh OrderChangePickupFragment is added. The pops run before the add so
-                        // the new fragment sits on what remains of the stack.
+                        // Two entries are popped (this page and the store sheet under it). From
+                        // PICKUP_DIALOG nothing new is opened; otherwise a fresh
+                        // OrderChangePickupFragment is added, as the sheet's own store tap does
+                        // (its back closes only itself). The pops run before the add so the new
+                        // fragment sits on what remains of the stack.
                         if (fromWhere.equals("PICKUP_DIALOG")) {
                             mainActivity.onBackPressed();
                             mainActivity.onBackPressed();
                         } else {
-                            if (fromWhere.equals("CONFIRM_DIALOG")) {
-                                mainActivity.onBackPressed();
-                            }
                             mainActivity.onBackPressed();
+                            mainActivity.onBackPressed();
+                            // the order's store: this page's onDestroy, run by the pop, cleared it
+                            OrderUtil.storeInfo = selectedStore;
                             OrderChangePickupFragment orderChangePickupFragment = new OrderChangePickupFragment();
                             Bundle bundle = new Bundle();
                             bundle.putString("fromWhere", "CONFIRM_DIALOG");

@@ -485,6 +485,13 @@ public class OrderScreensTest {
         tapIn(search, "Banqiao Drive-thru");
         waitFor(() -> OrderUtil.storeInfo != null && "S002".equals(OrderUtil.storeInfo.getStoreId()));
         shown(OrderStoreSelectFragment.class);
+        // the list's confirm opens the store's pick-up; its confirm ends on the Order tab with that store
+        map.getView().findViewById(com.jaldara.tw.R.id.btnConfirm).performClick();
+        OrderChangePickupFragment pickup = shown(OrderChangePickupFragment.class);
+        waitFor(() -> textOf(pickup).contains("Banqiao Drive-thru"));
+        pickup.getView().findViewById(com.jaldara.tw.R.id.text_view_confirm).performClick();
+        waitFor(() -> activity.getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof OrderStoreSelectorSheetFragment));
+        assertTrue(activity.storeEditText.getText().toString().equals("Banqiao Drive-thru"));
     }
 
     private static String textOf(Fragment screen) {
