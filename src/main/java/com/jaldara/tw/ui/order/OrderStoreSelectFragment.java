@@ -159,14 +159,15 @@ public class OrderStoreSelectFragment extends BaseFragment implements GoogleMap.
                         // PICKUP_DIALOG nothing new is opened; otherwise a fresh
                         // OrderChangePickupFragment is added, as the sheet's own store tap does
                         // (its back closes only itself). The pops run before the add so the new
-                        // fragment sits on what remains of the stack.
+                        // fragment sits on what remains of the stack. The order's store is set
+                        // after the pops: this page's onDestroy, run by them, clears it.
                         if (fromWhere.equals("PICKUP_DIALOG")) {
                             mainActivity.onBackPressed();
                             mainActivity.onBackPressed();
+                            OrderUtil.storeInfo = selectedStore;
                         } else {
                             mainActivity.onBackPressed();
                             mainActivity.onBackPressed();
-                            // the order's store: this page's onDestroy, run by the pop, cleared it
                             OrderUtil.storeInfo = selectedStore;
                             OrderChangePickupFragment orderChangePickupFragment = new OrderChangePickupFragment();
                             Bundle bundle = new Bundle();

@@ -578,9 +578,20 @@ public class OrderScreensTest {
         map.getView().findViewById(com.jaldara.tw.R.id.btnConfirm).performClick();
         OrderChangePickupFragment pickup = shown(OrderChangePickupFragment.class);
         waitFor(() -> textOf(pickup).contains("Banqiao Drive-thru"));
-        pickup.getView().findViewById(com.jaldara.tw.R.id.text_view_confirm).performClick();
+        // the pick-up's own store row opens the sheet again; the list's confirm comes back to it
+        pickup.getView().findViewById(com.jaldara.tw.R.id.layout_store).performClick();
+        OrderStoreSelectorSheetFragment again = shown(OrderStoreSelectorSheetFragment.class);
+        again.getView().findViewById(com.jaldara.tw.R.id.listButton).performClick();
+        OrderStoreSelectFragment list = shown(OrderStoreSelectFragment.class);
+        list.getView().findViewById(com.jaldara.tw.R.id.keywordSearchLayout).performClick();
+        OrderStoreKeywordSearchFragment xinyi = shown(OrderStoreKeywordSearchFragment.class);
+        ((TextView) xinyi.getView().findViewById(com.jaldara.tw.R.id.search_et)).setText("xinyi");
+        tapIn(xinyi, "Xinyi Square");
+        waitFor(() -> "S001".equals(OrderUtil.storeInfo.getStoreId()));
+        shown(OrderStoreSelectFragment.class).getView().findViewById(com.jaldara.tw.R.id.btnConfirm).performClick();
+        shown(OrderChangePickupFragment.class).getView().findViewById(com.jaldara.tw.R.id.text_view_confirm).performClick();
         waitFor(() -> activity.getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof OrderStoreSelectorSheetFragment));
-        assertTrue(activity.storeEditText.getText().toString().equals("Banqiao Drive-thru"));
+        assertTrue(activity.storeEditText.getText().toString().equals("Xinyi Square"));
     }
 
     private static String textOf(Fragment screen) {
