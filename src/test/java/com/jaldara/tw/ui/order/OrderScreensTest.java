@@ -285,6 +285,8 @@ public class OrderScreensTest {
         shown(OrderChangePickupFragment.class).getView().findViewById(com.jaldara.tw.R.id.text_view_confirm).performClick();
         tap("Caffè Latte");
         OrderItemDetailFragment detail = shown(OrderItemDetailFragment.class);
+        // the box acts once the item's cups are bound (and the size list's own first click is in)
+        waitFor(() -> textOf(detail).contains("Reusable cup price"));
         pause(300);
         detail.getView().findViewById(com.jaldara.tw.R.id.check_box).performClick();
         tap("Pay 120");
@@ -293,6 +295,7 @@ public class OrderScreensTest {
         activity.storeClearView.performClick();
         checkOut();
         activity.showHomeTab();
+        waitFor(() -> screenText().contains("1 reusable cups borrowed"));
         tap("Reusable Cup");
         // one cup out, and the order's number as the code to return it with
         String orderNo = orders().get(0).getOrderNo();
