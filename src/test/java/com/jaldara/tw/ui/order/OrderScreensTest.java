@@ -346,6 +346,13 @@ public class OrderScreensTest {
 
     @Test
     public void reviewShowsTheCalculatedTotal() {
+        // both rows and, below them, the total the backend calculated
+        OrderReviewFragment review = reviewLatteAndCroissant();
+        waitFor(() -> textOf(review).contains("Caffè Latte | $120") && textOf(review).contains("Butter Croissant | $65 | $185"));
+    }
+
+    /** Puts a Caffè Latte and a Butter Croissant in the cart, picks the 24-hour store and opens the review. */
+    private OrderReviewFragment reviewLatteAndCroissant() {
         addLatteToCart();
         activity.onBackPressed();
         tap("Butter Croissant");
@@ -356,9 +363,7 @@ public class OrderScreensTest {
         activity.onBackPressed();
         chooseStore("Banqiao Drive-thru");
         activity.storeClearView.performClick();
-        // both rows and, below them, the total the backend calculated
-        OrderReviewFragment review = shown(OrderReviewFragment.class);
-        waitFor(() -> textOf(review).contains("Caffè Latte | $120") && textOf(review).contains("Butter Croissant | $65 | $185"));
+        return shown(OrderReviewFragment.class);
     }
 
     /** Adds a Caffè Latte, picks the 24-hour store and pays it with the default card (850 before). */
@@ -412,17 +417,7 @@ public class OrderScreensTest {
 
     @Test
     public void birthdayDrinkIsTakenOffThePaidTotal() {
-        addLatteToCart();
-        activity.onBackPressed();
-        tap("Butter Croissant");
-        shown(OrderItemDetailFragment.class);
-        pause(300);
-        tap("Pay 65");
-        waitFor(() -> OrderUtil.orderItems.size() == 2);
-        activity.onBackPressed();
-        chooseStore("Banqiao Drive-thru");
-        activity.storeClearView.performClick();
-        shown(OrderReviewFragment.class);
+        reviewLatteAndCroissant();
         waitFor(() -> screenText().contains("$185"));
         tap("Checkout");
         OrderSelectRewardFragment rewards = shown(OrderSelectRewardFragment.class);
