@@ -640,6 +640,9 @@ public class OrderScreensTest {
 
     @Test
     public void pickupMethodPointAndTimeShowInTheReview() {
+        // the device's day at noon: later slots are listed only while an hour of the store's day is left
+        int utcHour = java.time.LocalTime.now(java.time.ZoneOffset.UTC).getHour();
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone(java.time.ZoneOffset.ofHours(12 - utcHour)));
         addLatteToCart();
         activity.onBackPressed();
         // choosing the store opens the pick-up screen
