@@ -161,14 +161,10 @@ public class OrderStoreSelectFragment extends BaseFragment implements GoogleMap.
                         // (its back closes only itself). The pops run before the add so the new
                         // fragment sits on what remains of the stack. The order's store is set
                         // after the pops: this page's onDestroy, run by them, clears it.
-                        if (fromWhere.equals("PICKUP_DIALOG")) {
-                            mainActivity.onBackPressed();
-                            mainActivity.onBackPressed();
-                            OrderUtil.storeInfo = selectedStore;
-                        } else {
-                            mainActivity.onBackPressed();
-                            mainActivity.onBackPressed();
-                            OrderUtil.storeInfo = selectedStore;
+                        mainActivity.onBackPressed();
+                        mainActivity.onBackPressed();
+                        OrderUtil.storeInfo = selectedStore;
+                        if (!fromWhere.equals("PICKUP_DIALOG")) {
                             OrderChangePickupFragment orderChangePickupFragment = new OrderChangePickupFragment();
                             Bundle bundle = new Bundle();
                             bundle.putString("fromWhere", "CONFIRM_DIALOG");
