@@ -220,7 +220,7 @@ public class PayScreensTest {
     @Test
     public void payTabShowsTheDefaultCardAndItsBalance() {
         PayV2Fragment pay = openPayTab();
-        assertTrue(text(pay.getView(), R.id.id_7f0905dc).contains("850"));
+        assertEquals("Balance: NT$850", text(pay.getView(), R.id.id_7f0905dc));
         assertTrue(text(pay.getView(), R.id.id_7f0905d4).replace(" ", "").contains(CARD_1));
         // the card's art, the server's Base64 picture (32 x 20)
         ImageView art = pay.getView().findViewById(2131296741);
