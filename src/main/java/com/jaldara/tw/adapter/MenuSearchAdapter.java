@@ -119,8 +119,6 @@ public class MenuSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         imageHeight = imageWidth;
 
         textWidth = imageHeight + baseMargin;
-
-        setHasStableIds(true);
     }
 
     @Override

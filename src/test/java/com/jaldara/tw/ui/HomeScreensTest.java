@@ -43,6 +43,9 @@ import com.jaldara.tw.util.SharedPreferencesHelper;
 import com.jaldara.tw.util.DialogUtil;
 import com.jaldara.tw.ui.reward.RewardMainV1Fragment;
 import com.jaldara.tw.ui.inbox.InboxFragment;
+import com.jaldara.tw.ui.menu.MenuDrinksAndCakesFragment;
+import com.jaldara.tw.ui.menu.MenuKeywordSearchFragment;
+import com.jaldara.tw.ui.menu.MenuMainFragment;
 import com.jaldara.tw.ui.home.HomeV1Fragment;
 import com.jaldara.tw.ui.dialog.blurDialog.CustomPasscodeBlurDialogFragment;
 import com.jaldara.tw.ui.dialog.blurDialog.CarNoEditFragment;
@@ -936,5 +939,38 @@ public class HomeScreensTest {
 
         assertTrue(top() instanceof WebFragment);
         assertEquals(API.ONLINE_REDEEM_URL, top().getArguments().getString("ssoPath"));
+    }
+
+    /** The menu tab as the bottom bar opens it, once its drinks list is filled from the backend. */
+    private MenuMainFragment menuTab() throws InterruptedException {
+        activity.bottomBar.selectTab(4, true);
+        // the tab's screen is switched in 300 ms after the tap
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+        await(() -> find(MenuDrinksAndCakesFragment.class) != null
+                && row(find(MenuDrinksAndCakesFragment.class).getView().findViewById(R.id.recycleCategory), 0) != null);
+        return find(MenuMainFragment.class);
+    }
+
+    @Test
+    public void menuDrinksBarCountsTheDrinks() throws Exception {
+        menuTab();
+        View drinks = row(find(MenuDrinksAndCakesFragment.class).getView().findViewById(R.id.recycleCategory), 0);
+
+        // the backend's four drinks
+        assertEquals("4 items", ((TextView) drinks.findViewById(R.id.sectionCount)).getText().toString());
+    }
+
+    @Test
+    public void menuSearchListsOnlyTheLastWordsMatches() throws Exception {
+        menuTab().getView().findViewById(R.id.core_top_bar_right).performClick();
+        await(() -> find(MenuKeywordSearchFragment.class) != null);
+        View search = find(MenuKeywordSearchFragment.class).getView();
+        View rows = search.findViewById(R.id.recycler_view);
+        type(search, R.id.search_et, "latte");
+        await(() -> texts(rows).contains("Matcha Latte"));
+        type(search, R.id.search_et, "croissant");
+        await(() -> texts(rows).equals(Arrays.asList("Butter Croissant")));
+
+        assertEquals(Arrays.asList("Butter Croissant"), texts(rows));
     }
 }
