@@ -434,6 +434,24 @@ public class OrderScreensTest {
         waitFor(() -> balance("6102000000000011") == 785);
     }
 
+    @Test
+    public void reviewAndCartTitlesShowTheItemCount() {
+        OrderReviewFragment review = reviewLatteAndCroissant();
+        waitFor(() -> "Review your order (2)".equals(titleOf(review, com.jaldara.tw.R.id.collapsingToolbar)));
+        waitFor(() -> screenText().contains("$185"));
+        tap("Checkout");
+        shown(OrderSelectRewardFragment.class);
+        pause(500);
+        activity.titleTextViewRef.performClick();
+        OrderConfirmFragment cart = shown(OrderConfirmFragment.class);
+        waitFor(() -> "Cart (2)".equals(titleOf(cart, com.jaldara.tw.R.id.collapsing_toolbar)));
+    }
+
+    /** The screen's collapsing title (the toolbar draws it: no TextView holds it). */
+    private static String titleOf(Fragment screen, int toolbarId) {
+        return String.valueOf(((com.google.android.material.appbar.CollapsingToolbarLayout) screen.getView().findViewById(toolbarId)).getTitle());
+    }
+
     /** The card's balance as the backend holds it. */
     private double balance(String cardNo) {
         AtomicReference<com.jaldara.tw.net.result.QueryCardDetailResult> detail = new AtomicReference<>();
@@ -773,6 +791,19 @@ public class OrderScreensTest {
         assertTrue(new com.google.gson.Gson().toJson(orders().get(0).getCurbside()).equals("{\"parkingNo\":\"2\",\"carColor\":\"Silver\",\"carNo\":\"\"}"));
         // the check-in page closes on the order's status (opened from the home row)
         shown(OrderProcessingStatusFragment.class);
+    }
+
+    @Test
+    public void curbsideCheckInShowsTheCarColourTyped() {
+        payForCurbsideLatte();
+        orderInProgressRow().findViewById(2131297512).performClick();
+        OrderCheckInCurbsideFragment checkIn = shown(OrderCheckInCurbsideFragment.class);
+        tapIn(checkIn, "2");
+        checkIn.getView().findViewById(com.jaldara.tw.R.id.txtv_confirm).performClick();
+        android.app.Dialog window = dialogOf(com.jaldara.tw.ui.dialog.blurDialog.CarColorEditFragment.class);
+        ((TextView) window.findViewById(com.jaldara.tw.R.id.colorEdit)).setText("Silver");
+        window.findViewById(com.jaldara.tw.R.id.confirmButton).performClick();
+        waitFor(() -> textOf(checkIn).contains("Car colour: Silver"));
     }
 
     @Test
