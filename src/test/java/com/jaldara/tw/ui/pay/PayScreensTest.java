@@ -75,6 +75,8 @@ public class PayScreensTest {
         server.start();
         String base = server.baseUrl();
         WebServiceModel.apiHost = base.substring(0, base.length() - 1);
+        // The device is in Taipei (its clock in Taiwan time, as the backend's).
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("Asia/Taipei"));
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
         signIn("mei.lin@example.test", "Latte2026");
