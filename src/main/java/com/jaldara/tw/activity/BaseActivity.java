@@ -66,9 +66,10 @@ public class BaseActivity extends AppCompatActivity {
     // ---- fragments ----
 
     /**
-     * Shows the fragment over the current one; back returns to it. The current one pauses until
-     * it is on top again (its onResume then refreshes it and sets its back listener again); its
-     * back listener goes meanwhile (a sub-screen's own back must not run it).
+     * Shows the fragment over the current one; back returns to it. The current one gives up its
+     * view until it is on top again, then builds it again (its onCreateView sets what it shows)
+     * and resumes (its onResume sets its back listener again); its back listener goes meanwhile
+     * (a sub-screen's own back must not run it).
      */
     public void addFragment(Fragment fragment) {
         backPressedListener = null;
@@ -84,8 +85,8 @@ public class BaseActivity extends AppCompatActivity {
         }
         transaction.add(FRAGMENT_CONTAINER_ID, fragment, tag);
         if (below != null) {
-            // the pop undoes it: the one below resumes
-            transaction.setMaxLifecycle(below, androidx.lifecycle.Lifecycle.State.STARTED);
+            // the pop undoes it: the one below builds its view again and resumes
+            transaction.setMaxLifecycle(below, androidx.lifecycle.Lifecycle.State.CREATED);
         }
         transaction.addToBackStack(tag);
         transaction.commitAllowingStateLoss();

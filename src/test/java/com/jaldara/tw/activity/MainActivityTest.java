@@ -216,6 +216,21 @@ public class MainActivityTest {
     }
 
     @Test
+    public void settingsLinkOpensTheSettingsOnce() {
+        seenBefore();
+        MainActivity main = launch("starbuckstw://setting");
+        assertTrue(shown(main) instanceof SettingFragment);
+        main.onBackPressed();
+        idle(500);
+        // a page over Home and back: Home, built again, does not open the settings again
+        tapText(main, "Store Events");
+        assertTrue(shownOnce(main, com.jaldara.tw.ui.account.SignUpFragment.class) instanceof com.jaldara.tw.ui.account.SignUpFragment);
+        main.onBackPressed();
+        idle(1000);
+        assertTrue(shown(main) instanceof HomeV1Fragment);
+    }
+
+    @Test
     public void launchShowsNewFeaturesOnceThenTheHomeTab() {
         assertTrue(launch(null).getSupportFragmentManager().findFragmentByTag("NewFeaturePopupFragment") != null);
         MainActivity main = launch(null);

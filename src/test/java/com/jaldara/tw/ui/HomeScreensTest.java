@@ -387,6 +387,60 @@ public class HomeScreensTest {
         assertTrue(top() instanceof HomeV1Fragment);
     }
 
+    @Test
+    public void settingsSignedInFromTheirOwnRowShowSignOut() throws Exception {
+        SettingFragment setting = open(new SettingFragment(), "");
+        setting.getView().findViewById(R.id.signInRow).performClick();
+        idle();
+        SignInFragment signIn = (SignInFragment) top();
+        signIn.accountEdit.setText(EMAIL);
+        signIn.passwordEdit.setText(PASSWORD);
+        signIn.signIn();
+        allowDeviceCheck();
+        // the settings page shown again once the sign-in closes: the member's rows
+        await(() -> top() == setting && setting.getView() != null
+                && setting.getView().findViewById(R.id.signOutRow).getVisibility() == View.VISIBLE);
+
+        assertEquals(View.VISIBLE, setting.getView().findViewById(R.id.signOutRow).getVisibility());
+        assertEquals(View.GONE, setting.getView().findViewById(R.id.signInRow).getVisibility());
+    }
+
+    /** The main screen's second button: Home's "Sign up", the Rewards tab's "Sign in" (signed out). */
+    private TextView secondButton() {
+        return activity.findViewById(R.id.id_7f09054e);
+    }
+
+    @Test
+    public void homeShowsSignUpAgainOnceTheSignUpPageIsClosed() throws Exception {
+        activity.showHomeTab();
+        await(() -> top() instanceof HomeV1Fragment && secondButton().getVisibility() == View.VISIBLE);
+        secondButton().performClick();
+        await(() -> top() instanceof SignUpFragment);
+        activity.onBackPressed();
+        await(() -> top() instanceof HomeV1Fragment && secondButton().getVisibility() == View.VISIBLE);
+
+        assertEquals(View.VISIBLE, secondButton().getVisibility());
+        assertEquals(activity.getString(R.string.string_7f1004b9), secondButton().getText().toString());
+    }
+
+    @Test
+    public void rewardsTabShowsSignInAgainAfterAWrongPassword() throws Exception {
+        SharedPreferencesHelper.getInstance().setRewardTutorialShown();
+        activity.showRewardTab();
+        await(() -> top() instanceof RewardMainV1Fragment && secondButton().getVisibility() == View.VISIBLE);
+        secondButton().performClick();
+        await(() -> top() instanceof SignInFragment);
+        SignInFragment signIn = (SignInFragment) top();
+        signIn.accountEdit.setText(EMAIL);
+        signIn.passwordEdit.setText("Wrong2026");
+        signIn.signIn();
+        await(() -> top() instanceof RewardMainV1Fragment && secondButton().getVisibility() == View.VISIBLE);
+
+        assertTrue(top() instanceof RewardMainV1Fragment);
+        assertEquals(View.VISIBLE, secondButton().getVisibility());
+        assertEquals(activity.getString(R.string.string_7f100129), secondButton().getText().toString());
+    }
+
     /** Change password from manage account, with this current password. */
     private void changePassword(String current) throws InterruptedException {
         signedIn();

@@ -271,7 +271,7 @@ public class HomeV1Fragment extends BaseFragment {
             card -> ((MainActivity) getActivity()).handleDeepLink(card.getLinkUrl());
 
     /**
-     * The action is kept in the arguments and read into pendingAction in onCreateView.
+     * The action is kept in the arguments and taken into pendingAction by the first onCreateView.
      */
     public static HomeV1Fragment newInstance(int action) {
         HomeV1Fragment homeFragment = new HomeV1Fragment();
@@ -336,6 +336,8 @@ public class HomeV1Fragment extends BaseFragment {
 
         if (getArguments() != null) {
             pendingAction = getArguments().getInt("action", 0);
+            // taken once: the view built again when Home is shown again repeats no action
+            getArguments().remove("action");
         }
         if (pendingAction == 3 || pendingAction == 4) {
             ((MainActivity) getActivity()).addFragment(pendingAction == 3 ? new SettingFragment() : new InboxFragment());

@@ -160,10 +160,11 @@ public class OrderStoreSelectFragment extends BaseFragment implements GoogleMap.
                         // OrderChangePickupFragment is added, as the sheet's own store tap does
                         // (its back closes only itself). The pops run before the add so the new
                         // fragment sits on what remains of the stack. The order's store is set
-                        // after the pops: this page's onDestroy, run by them, clears it.
-                        mainActivity.onBackPressed();
+                        // after the first pop: this page's onDestroy, run by it, clears it, and
+                        // the screen the second pop shows again builds its view from it.
                         mainActivity.onBackPressed();
                         OrderUtil.storeInfo = selectedStore;
+                        mainActivity.onBackPressed();
                         if (!fromWhere.equals("PICKUP_DIALOG")) {
                             OrderChangePickupFragment orderChangePickupFragment = new OrderChangePickupFragment();
                             Bundle bundle = new Bundle();

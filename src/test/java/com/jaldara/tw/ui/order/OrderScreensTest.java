@@ -579,6 +579,8 @@ public class OrderScreensTest {
         // the pick-up's own store row opens the sheet again; the list's confirm comes back to it
         pickup.getView().findViewById(com.jaldara.tw.R.id.layout_store).performClick();
         OrderStoreSelectorSheetFragment again = shown(OrderStoreSelectorSheetFragment.class);
+        // its list button opens the list once the sheet lists the stores
+        waitFor(() -> textOf(again).contains("Xinyi Square"));
         again.getView().findViewById(com.jaldara.tw.R.id.listButton).performClick();
         OrderStoreSelectFragment list = shown(OrderStoreSelectFragment.class);
         list.getView().findViewById(com.jaldara.tw.R.id.keywordSearchLayout).performClick();
@@ -587,6 +589,8 @@ public class OrderScreensTest {
         tapIn(xinyi, "Xinyi Square");
         waitFor(() -> "S001".equals(OrderUtil.storeInfo.getStoreId()));
         shown(OrderStoreSelectFragment.class).getView().findViewById(com.jaldara.tw.R.id.btnConfirm).performClick();
+        // the pick-up screen shown again names the newly chosen store
+        waitFor(() -> textOf(shown(OrderChangePickupFragment.class)).contains("Xinyi Square"));
         shown(OrderChangePickupFragment.class).getView().findViewById(com.jaldara.tw.R.id.text_view_confirm).performClick();
         waitFor(() -> activity.getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof OrderStoreSelectorSheetFragment));
         assertTrue(activity.storeEditText.getText().toString().equals("Xinyi Square"));
@@ -660,7 +664,9 @@ public class OrderScreensTest {
         waitFor(() -> slots.getChildCount() > 2);
         String slot = ((TextView) slots.getChildAt(2).findViewById(com.jaldara.tw.R.id.time_text)).getText().toString();
         tapIn(times, slot);
-        waitFor(() -> pickup.isResumed());
+        // the pick-up screen shown again puts the chosen time in its title, not the processing text
+        String title = activity.getString(com.jaldara.tw.R.string.fragment_order_pick_up_title2).replace("%s", slot);
+        waitFor(() -> pickup.isResumed() && textOf(pickup).contains(title));
         pickup.getView().findViewById(com.jaldara.tw.R.id.text_view_confirm).performClick();
         activity.storeClearView.performClick();
         OrderReviewFragment review = shown(OrderReviewFragment.class);
