@@ -791,25 +791,13 @@ public class OrderScreensTest {
         android.app.Dialog window = dialogOf(com.jaldara.tw.ui.dialog.blurDialog.CarColorEditFragment.class);
         ((TextView) window.findViewById(com.jaldara.tw.R.id.colorEdit)).setText("Silver");
         window.findViewById(com.jaldara.tw.R.id.confirmButton).performClick();
+        waitFor(() -> textOf(checkIn).contains("Car colour: Silver"));
         checkInAtTheStore(checkIn);
         // the store knows the member arrived, where the car is and what it looks like
         waitFor(() -> "11".equals(orders().get(0).getStatus()));
         assertTrue(new com.google.gson.Gson().toJson(orders().get(0).getCurbside()).equals("{\"parkingNo\":\"2\",\"carColor\":\"Silver\",\"carNo\":\"\"}"));
         // the check-in page closes on the order's status (opened from the home row)
         shown(OrderProcessingStatusFragment.class);
-    }
-
-    @Test
-    public void curbsideCheckInShowsTheCarColourTyped() {
-        payForCurbsideLatte();
-        orderInProgressRow().findViewById(2131297512).performClick();
-        OrderCheckInCurbsideFragment checkIn = shown(OrderCheckInCurbsideFragment.class);
-        tapIn(checkIn, "2");
-        checkIn.getView().findViewById(com.jaldara.tw.R.id.txtv_confirm).performClick();
-        android.app.Dialog window = dialogOf(com.jaldara.tw.ui.dialog.blurDialog.CarColorEditFragment.class);
-        ((TextView) window.findViewById(com.jaldara.tw.R.id.colorEdit)).setText("Silver");
-        window.findViewById(com.jaldara.tw.R.id.confirmButton).performClick();
-        waitFor(() -> textOf(checkIn).contains("Car colour: Silver"));
     }
 
     @Test
