@@ -396,23 +396,42 @@ public class OrderScreensTest {
         waitFor(() -> screenText().contains("Order history status pending"));
     }
 
-    @Test
-    public void memberSignedInOnTheRewardsTabPaysTheOrder() {
-        // the sign-in the Rewards tab offers; the Pay tab and Home, which load the member, stay unopened
+    /** The sign-in the Rewards tab offers; the Pay tab and Home, which load the member, stay unopened. */
+    private void signInOnTheRewardsTab(String email, String password) {
         SharedPreferencesHelper.getInstance().setRewardTutorialShown();
         activity.showRewardTab();
         tap("Sign in");
         com.jaldara.tw.ui.account.SignInFragment signIn = shown(com.jaldara.tw.ui.account.SignInFragment.class);
-        signIn.accountEdit.setText("mei.lin@example.test");
-        signIn.passwordEdit.setText("Latte2026");
+        signIn.accountEdit.setText(email);
+        signIn.passwordEdit.setText(password);
         signIn.signIn();
         waitFor(() -> SharedPreferencesHelper.getInstance().getMemberIgnify() != null);
+    }
+
+    @Test
+    public void memberSignedInOnTheRewardsTabPaysTheOrder() {
+        signInOnTheRewardsTab("mei.lin@example.test", "Latte2026");
         latteToCart();
         activity.onBackPressed();
         chooseStore("Banqiao Drive-thru");
         activity.storeClearView.performClick();
         checkOut();
         waitFor(() -> balance("6102000000000011") == 730);
+    }
+
+    @Test
+    public void goldMembersRewardsSheetShowsTheStarCount() {
+        // the seed's Gold member, her level kept by the Rewards tab's member query
+        signInOnTheRewardsTab("yu.wang@example.test", "Cortado2026");
+        latteToCart();
+        activity.onBackPressed();
+        chooseStore("Banqiao Drive-thru");
+        activity.storeClearView.performClick();
+        shown(OrderReviewFragment.class);
+        waitFor(() -> screenText().contains("$120"));
+        tap("Checkout");
+        OrderSelectRewardFragment rewards = shown(OrderSelectRewardFragment.class);
+        waitFor(() -> findText(rewards.getView(), "Reward stars: 160") != null);
     }
 
     @Test
