@@ -349,6 +349,7 @@ public class OrderScreensTest {
         // both rows and, below them, the total the backend calculated
         OrderReviewFragment review = reviewLatteAndCroissant();
         waitFor(() -> textOf(review).contains("Caffè Latte | $120") && textOf(review).contains("Butter Croissant | $65 | $185"));
+        waitFor(() -> "Review your order (2)".equals(titleOf(review, com.jaldara.tw.R.id.collapsingToolbar)));
     }
 
     /** Puts a Caffè Latte and a Butter Croissant in the cart, picks the 24-hour store and opens the review. */
@@ -443,27 +444,15 @@ public class OrderScreensTest {
         waitFor(() -> rewards.getView().findViewById(com.jaldara.tw.R.id.plusButton) != null);
         rewards.getView().findViewById(com.jaldara.tw.R.id.plusButton).performClick();
         activity.titleTextViewRef.performClick();
-        shown(OrderConfirmFragment.class);
+        OrderConfirmFragment cart = shown(OrderConfirmFragment.class);
         waitFor(() -> screenText().contains("Birthday drink | $-120"));
+        assertTrue(titleOf(cart, com.jaldara.tw.R.id.collapsing_toolbar).equals("Cart (2)"));
         activity.titleTextViewRef.performClick();
         OrderPaymentBottomSheetFragment pay = shown(OrderPaymentBottomSheetFragment.class);
         waitFor(() -> ((TextView) pay.getView().findViewById(com.jaldara.tw.R.id.id_7f090105)).getText().length() > 0);
         pay.getView().findViewById(com.jaldara.tw.R.id.id_7f0904d6).performClick();
         // the latte is free: the card pays the croissant's 65 of its 850
         waitFor(() -> balance("6102000000000011") == 785);
-    }
-
-    @Test
-    public void reviewAndCartTitlesShowTheItemCount() {
-        OrderReviewFragment review = reviewLatteAndCroissant();
-        waitFor(() -> "Review your order (2)".equals(titleOf(review, com.jaldara.tw.R.id.collapsingToolbar)));
-        waitFor(() -> screenText().contains("$185"));
-        tap("Checkout");
-        shown(OrderSelectRewardFragment.class);
-        pause(500);
-        activity.titleTextViewRef.performClick();
-        OrderConfirmFragment cart = shown(OrderConfirmFragment.class);
-        waitFor(() -> "Cart (2)".equals(titleOf(cart, com.jaldara.tw.R.id.collapsing_toolbar)));
     }
 
     /** The screen's collapsing title (the toolbar draws it: no TextView holds it). */
