@@ -369,23 +369,25 @@ public class OrderScreensTest {
 
     /** Adds a Caffè Latte, picks the 24-hour store and pays it with the default card (850 before). */
     private void payForLatte() {
-        addLatteToCart();
+        signIn();
+        reviewLatte();
+        checkOut();
+    }
+
+    /** Puts a Caffè Latte in the cart, picks the 24-hour store and opens the review. */
+    private void reviewLatte() {
+        latteToCart();
         activity.onBackPressed();
         chooseStore("Banqiao Drive-thru");
         activity.storeClearView.performClick();
+    }
+
+    /** From the cart review of the latte on: checkout opens the rewards sheet. */
+    private OrderSelectRewardFragment rewardsSheet() {
         shown(OrderReviewFragment.class);
         waitFor(() -> screenText().contains("$120"));
         tap("Checkout");
-        shown(OrderSelectRewardFragment.class);
-        pause(500);
-        activity.titleTextViewRef.performClick();
-        shown(OrderConfirmFragment.class);
-        pause(500);
-        activity.titleTextViewRef.performClick();
-        OrderPaymentBottomSheetFragment pay = shown(OrderPaymentBottomSheetFragment.class);
-        // the card the payment takes shows in the card field
-        waitFor(() -> ((TextView) pay.getView().findViewById(com.jaldara.tw.R.id.id_7f090105)).getText().length() > 0);
-        pay.getView().findViewById(com.jaldara.tw.R.id.id_7f0904d6).performClick();
+        return shown(OrderSelectRewardFragment.class);
     }
 
     @Test
@@ -412,10 +414,7 @@ public class OrderScreensTest {
     @Test
     public void memberSignedInOnTheRewardsTabPaysTheOrder() {
         signInOnTheRewardsTab("mei.lin@example.test", "Latte2026");
-        latteToCart();
-        activity.onBackPressed();
-        chooseStore("Banqiao Drive-thru");
-        activity.storeClearView.performClick();
+        reviewLatte();
         checkOut();
         waitFor(() -> balance("6102000000000011") == 730);
     }
@@ -424,14 +423,8 @@ public class OrderScreensTest {
     public void goldMembersRewardsSheetShowsTheStarCount() {
         // the seed's Gold member, her level kept by the Rewards tab's member query
         signInOnTheRewardsTab("yu.wang@example.test", "Cortado2026");
-        latteToCart();
-        activity.onBackPressed();
-        chooseStore("Banqiao Drive-thru");
-        activity.storeClearView.performClick();
-        shown(OrderReviewFragment.class);
-        waitFor(() -> screenText().contains("$120"));
-        tap("Checkout");
-        OrderSelectRewardFragment rewards = shown(OrderSelectRewardFragment.class);
+        reviewLatte();
+        OrderSelectRewardFragment rewards = rewardsSheet();
         waitFor(() -> findText(rewards.getView(), "Reward stars: 160") != null);
     }
 
@@ -711,18 +704,16 @@ public class OrderScreensTest {
         checkOut();
     }
 
-    /** From the cart review on, as payForLatte: checkout, no reward, confirm, the default card pays. */
+    /** From the cart review of the latte on: checkout, no reward, confirm, the default card pays. */
     private void checkOut() {
-        shown(OrderReviewFragment.class);
-        waitFor(() -> screenText().contains("$120"));
-        tap("Checkout");
-        shown(OrderSelectRewardFragment.class);
+        rewardsSheet();
         pause(500);
         activity.titleTextViewRef.performClick();
         shown(OrderConfirmFragment.class);
         pause(500);
         activity.titleTextViewRef.performClick();
         OrderPaymentBottomSheetFragment pay = shown(OrderPaymentBottomSheetFragment.class);
+        // the card the payment takes shows in the card field
         waitFor(() -> ((TextView) pay.getView().findViewById(com.jaldara.tw.R.id.id_7f090105)).getText().length() > 0);
         pay.getView().findViewById(com.jaldara.tw.R.id.id_7f0904d6).performClick();
         shown(OrderPreviousFragment.class);
