@@ -289,11 +289,12 @@ public class AppHost {
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             out.add(((TextView) view).getText().toString().replace('\n', ' '));
         }
-        if (view instanceof com.google.android.material.appbar.CollapsingToolbarLayout
-                && ((com.google.android.material.appbar.CollapsingToolbarLayout) view).isTitleEnabled()
-                && !android.text.TextUtils.isEmpty(((com.google.android.material.appbar.CollapsingToolbarLayout) view).getTitle())) {
+        if (view instanceof com.google.android.material.appbar.CollapsingToolbarLayout) {
             // a collapsing bar draws its title itself
-            out.add(((com.google.android.material.appbar.CollapsingToolbarLayout) view).getTitle().toString());
+            com.google.android.material.appbar.CollapsingToolbarLayout bar = (com.google.android.material.appbar.CollapsingToolbarLayout) view;
+            if (bar.isTitleEnabled() && !android.text.TextUtils.isEmpty(bar.getTitle())) {
+                out.add(bar.getTitle().toString());
+            }
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
