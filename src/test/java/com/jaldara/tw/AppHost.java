@@ -55,15 +55,17 @@ import java.util.List;
  * It starts the backend stand-in, points the app at it (jaldara.api.host), launches the manifest's
  * launcher activity inside the application class (the user allows every permission the app asks
  * for, at any step; the device has a GPS fix in Taipei), follows the activities it starts, and runs
- * the steps file: "tap NAME" (a view by id name, else by shown text, its line breaks as spaces; of
- * those shown, the one drawn last in the top-most window, pressed for its click as by a finger; a
- * list row is clicked as the list's item), "type NAME TEXT" (focuses the
- * field, then types), "back", "wait [ms]" (runs the main looper, in real time too), "link URL" (a link tapped in
+ * the steps file, on a phone-size screen: "tap NAME" (a view by id name, else by shown text, its line
+ * breaks as spaces; of those shown, in the top-most window that has one, the one drawn last that is on
+ * screen once scrolled into view; pressed for its click as by a finger; a list row is clicked as the
+ * list's item; one with no visible rectangle is not tapped: "not on screen: NAME"), "type NAME TEXT"
+ * (focuses the field as a tap does, then types), "back", "wait [ms]" (runs the main looper, in real time too), "link URL" (a link tapped in
  * another app), "push key=value ..." (a push message, then the notification it posted tapped). After each
  * step it prints the visible texts and writes target/start/step-NN.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp")
 public class AppHost {
 
     private static BackendStandIn backend;
@@ -120,6 +122,10 @@ public class AppHost {
         switch (parts[0]) {
             case "tap": {
                 View view = find(line.substring(4).trim());
+                if (view != null && !onScreen(view)) {
+                    System.out.println("not on screen: " + line.substring(4).trim());
+                    break;
+                }
                 while (view != null && !view.isClickable() && view.getParent() instanceof View && !(view.getParent() instanceof AdapterView)) {
                     view = (View) view.getParent();
                 }
@@ -140,7 +146,9 @@ public class AppHost {
             }
             case "type": {
                 View view = find(parts[1]);
-                if (view instanceof EditText) {
+                if (view != null && !onScreen(view)) {
+                    System.out.println("not on screen: " + parts[1]);
+                } else if (view instanceof EditText) {
                     // a user's tap focuses the field (Robolectric's activity keeps its own focused view)
                     view.requestFocus();
                     shadowOf(current).setCurrentFocus(view);
@@ -249,37 +257,56 @@ public class AppHost {
     }
 
     /**
-     * What a user can touch: of the shown views with that id (else that text), the one drawn last
-     * in the top-most window that has one; stacked screens are drawn bottom first.
+     * What a user can touch: of the shown views with that id (else that text), in the top-most
+     * window that has one, the one drawn last (stacked screens are drawn bottom first) that is on
+     * screen, once scrolled into view; else the one drawn last (not on screen).
      */
     private View find(String name) {
         int id = current.getResources().getIdentifier(name, "id", current.getPackageName());
         for (View root : roots()) {
-            View view = id != 0 ? findLast(root, v -> v.getId() == id) : null;
-            if (view == null) {
-                // a text on several lines is named with spaces for its line breaks
-                view = findLast(root, v -> v instanceof TextView && name.equals(((TextView) v).getText().toString().replace('\n', ' ')));
+            List<View> found = new ArrayList<>();
+            if (id != 0) {
+                findLast(root, v -> v.getId() == id, found);
             }
-            if (view != null) {
-                return view;
+            if (found.isEmpty()) {
+                // a text on several lines is named with spaces for its line breaks
+                findLast(root, v -> v instanceof TextView && name.equals(((TextView) v).getText().toString().replace('\n', ' ')), found);
+            }
+            for (View view : found) {
+                if (onScreen(view)) {
+                    return view;
+                }
+            }
+            if (!found.isEmpty()) {
+                return found.get(0);
             }
         }
         return null;
     }
 
-    private static View findLast(View view, java.util.function.Predicate<View> match) {
+    /** The shown views that match, the one drawn last first. */
+    private static void findLast(View view, java.util.function.Predicate<View> match, List<View> found) {
         if (!view.isShown()) {
-            return null;
+            return;
         }
         if (view instanceof ViewGroup) {
             for (int i = ((ViewGroup) view).getChildCount() - 1; i >= 0; i--) {
-                View found = findLast(((ViewGroup) view).getChildAt(i), match);
-                if (found != null) {
-                    return found;
-                }
+                findLast(((ViewGroup) view).getChildAt(i), match, found);
             }
         }
-        return match.test(view) ? view : null;
+        if (match.test(view)) {
+            found.add(view);
+        }
+    }
+
+    /**
+     * Whether a finger can reach the view: scrolled into view as a user scrolls (its lists and
+     * scroll views), some of it is then visible on screen (a pager's page not shown is not).
+     */
+    private static boolean onScreen(View view) {
+        view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        ShadowLooper.idleMainLooper();
+        return view.getGlobalVisibleRect(new android.graphics.Rect());
     }
 
     private static void texts(View view, List<String> out) {
