@@ -222,6 +222,10 @@ public class MainActivityTest {
         assertTrue(shown(main) instanceof SettingFragment);
         main.onBackPressed();
         idle(500);
+        // Home, below the page, built again: its main screen buttons (signed out: Join now, Sign up)
+        TextView signUp = main.findViewById(R.id.id_7f09054e);
+        assertEquals(View.VISIBLE, signUp.getVisibility());
+        assertEquals("Sign up", signUp.getText().toString());
         // a page over Home and back: Home, built again, does not open the settings again
         tapText(main, "Store Events");
         assertTrue(shownOnce(main, com.jaldara.tw.ui.account.SignUpFragment.class) instanceof com.jaldara.tw.ui.account.SignUpFragment);
@@ -258,7 +262,10 @@ public class MainActivityTest {
         MainActivity main = launch(null);
         assertTrue(tap(main, 1) instanceof RewardMainV1Fragment);
         assertTrue(tap(main, 2) instanceof PayV2Fragment);
-        assertTrue(tap(main, 3) instanceof OrderMainFragment);
+        Fragment order = tap(main, 3);
+        assertTrue(order instanceof OrderMainFragment);
+        // the Order tab's bar shows its title word
+        assertEquals("Order", ((com.google.android.material.appbar.CollapsingToolbarLayout) order.getView().findViewById(R.id.collapsingToolbar)).getTitle().toString());
         assertTrue(tap(main, 4) instanceof MenuMainFragment);
     }
 

@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.core.app.ActivityCompat;
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
@@ -340,7 +341,9 @@ public class HomeV1Fragment extends BaseFragment {
             getArguments().remove("action");
         }
         if (pendingAction == 3 || pendingAction == 4) {
-            ((MainActivity) getActivity()).addFragment(pendingAction == 3 ? new SettingFragment() : new InboxFragment());
+            // added once Home is in place, so that Home is the screen below it (rebuilt when it closes)
+            Fragment page = pendingAction == 3 ? new SettingFragment() : new InboxFragment();
+            rootView.post(() -> ((MainActivity) getActivity()).addFragment(page));
         }
         handlePushMessage();
 
