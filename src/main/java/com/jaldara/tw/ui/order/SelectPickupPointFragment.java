@@ -129,7 +129,7 @@ public class SelectPickupPointFragment extends BaseFragment {
         }
 
         // Calculate View Pager Image Size
-        int paddingLanscape = GeneralUtils.writeCount;
+        int paddingLanscape = GeneralUtils.screenWidth;
         int refWidth = GlobalClass.imageAspectWidth;
         int refHeight = GlobalClass.imageAspectHeight;
         // Multiplying before dividing keeps integer precision. For example, 1080 * 9 / 16 = 607,

@@ -1,9 +1,11 @@
 package com.jaldara.tw.ui.store;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +17,10 @@ import com.jaldara.tw.R;
 import com.jaldara.tw.activity.MainActivity;
 import com.jaldara.tw.backend.BackendStandIn;
 import com.jaldara.tw.net.WebServiceModel;
+import com.jaldara.tw.ui.order.OrderChangePickupFragment;
+import com.jaldara.tw.ui.order.OrderStoreSelectFragment;
+import com.jaldara.tw.ui.order.OrderStoreSelectorSheetFragment;
+import com.jaldara.tw.util.OrderUtil;
 import com.jaldara.tw.util.SharedPreferencesHelper;
 
 import org.junit.After;
@@ -23,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +39,7 @@ import java.util.function.BooleanSupplier;
 /**
  * The store locator pushed on MainActivity's fragment stack (as its one opener, the left-out
  * HomeV1Fragment$22, does), against the backend stand-in: the store list and map, a store's
- * details, keyword search.
+ * details, keyword search; and, on a phone, the Order tab's store sheet, its list and the pick-up.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StoreScreensTest {
@@ -64,6 +71,10 @@ public class StoreScreensTest {
 
     @After
     public void tearDown() {
+        // the Order tab's store and pick-up are process-wide: the next test starts with none chosen
+        OrderUtil.storeInfo = null;
+        OrderUtil.storeSelected = false;
+        OrderUtil.pickupMethodType = OrderUtil.PickupMethodType.indoor;
         WebServiceModel.apiHost = "";
         server.stop();
     }
@@ -192,5 +203,35 @@ public class StoreScreensTest {
         tap(search, "Taichung Park");
         StoreDetailsFragment details = shown(StoreDetailsFragment.class);
         waitFor(() -> screenText(details).contains("04-2220-0003"));
+    }
+
+    /** Whether a user sees the view, once scrolled into view as a user scrolls its list or scroll view. */
+    private static boolean onScreen(View view) {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        return view.getGlobalVisibleRect(new Rect());
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void orderStoreScreensShowWhatAUserTapsOnAPhone() {
+        // the store sheet pushed as its opener, the Order tab's store field, does
+        activity.addFragment(new OrderStoreSelectorSheetFragment());
+        OrderStoreSelectorSheetFragment sheet = shown(OrderStoreSelectorSheetFragment.class);
+        waitFor(() -> screenText(sheet).contains("Banqiao Drive-thru"));
+        View sheetView = sheet.getView();
+        // the store row's details icon sits beside its name
+        View row = (View) findText(sheetView, "Banqiao Drive-thru").getParent().getParent();
+        assertTrue(onScreen(sheetView.findViewById(R.id.filterButton)) && onScreen(sheetView.findViewById(R.id.listButton))
+                && onScreen(row.findViewById(R.id.iconView)));
+        sheetView.findViewById(R.id.listButton).performClick();
+        View list = shown(OrderStoreSelectFragment.class).getView();
+        assertTrue(onScreen(list.findViewById(R.id.keywordSearchLayout)) && onScreen(list.findViewById(R.id.btnConfirm)));
+        activity.onBackPressed();
+        tap(shown(OrderStoreSelectorSheetFragment.class), "Banqiao Drive-thru");
+        OrderChangePickupFragment pickup = shown(OrderChangePickupFragment.class);
+        tap(pickup, "Outdoor pick-up");
+        assertTrue(onScreen(pickup.getView().findViewById(R.id.layout_pickup_point_select))
+                && onScreen(pickup.getView().findViewById(R.id.text_view_pick_up_time)));
     }
 }
