@@ -855,4 +855,31 @@ public class OrderScreensTest {
         waitFor(() -> OrderUtil.orderItems.size() == 1);
         assertTrue("101".equals(OrderUtil.orderItems.get(0).id));
     }
+
+    /** A finger reaches the view: scrolled into view as a user scrolls, it has a rectangle on the screen. */
+    private static void assertOnScreen(View view) {
+        view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(view.getGlobalVisibleRect(new android.graphics.Rect()));
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp")
+    public void checkoutsButtonsShowOnAPhone() {
+        signIn();
+        reviewLatte();
+        // the rewards sheet's plus and minus, then the payment sheet's Confirm payment
+        OrderSelectRewardFragment rewards = rewardsSheet();
+        waitFor(() -> rewards.getView().findViewById(com.jaldara.tw.R.id.plusButton) != null);
+        assertOnScreen(rewards.getView().findViewById(com.jaldara.tw.R.id.plusButton));
+        assertOnScreen(rewards.getView().findViewById(com.jaldara.tw.R.id.minusButton));
+        activity.titleTextViewRef.performClick();
+        shown(OrderConfirmFragment.class);
+        pause(500);
+        activity.titleTextViewRef.performClick();
+        OrderPaymentBottomSheetFragment pay = shown(OrderPaymentBottomSheetFragment.class);
+        TextView confirm = pay.getView().findViewById(com.jaldara.tw.R.id.id_7f0904d6);
+        waitFor(() -> confirm.getText().length() > 0);
+        assertOnScreen(confirm);
+    }
 }
