@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -170,6 +172,37 @@ public class OrderScreensTest {
         activity.showOrderTab(false);
         shown(MenuMainFragment.class);
         waitFor(() -> screenText().contains("Coffee"));
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void orderTabLeadsThroughACategoryToTheItemsOptionsOnAPhone() {
+        signIn();
+        activity.showOrderTab(false);
+        OrderMainFragment order = shown(OrderMainFragment.class);
+        onScreen(order, "Coffee");
+        tapIn(order, "Coffee");
+        OrderCatItemListFragment coffee = shown(OrderCatItemListFragment.class);
+        onScreen(coffee, "Caffè Latte");
+        tapIn(coffee, "Caffè Latte");
+        OrderItemDetailFragment detail = shown(OrderItemDetailFragment.class);
+        for (String text : new String[] {"Milk", "Whole milk", "Grande", "Straw", "Pay 120"}) {
+            onScreen(detail, text);
+        }
+    }
+
+    /** The view showing the text on that screen is on screen once scrolled into view, as a finger can reach it. */
+    private static void onScreen(Fragment screen, String text) {
+        AtomicReference<View> found = new AtomicReference<>();
+        waitFor(() -> {
+            found.set(findText(screen.getView(), text));
+            return found.get() != null;
+        });
+        pause(300);
+        View view = found.get();
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(text + " is not on screen", view.getGlobalVisibleRect(new Rect()));
     }
 
     private void signIn() {
@@ -356,6 +389,9 @@ public class OrderScreensTest {
     private OrderReviewFragment reviewLatteAndCroissant() {
         addLatteToCart();
         activity.onBackPressed();
+        // the foods row lies below the drinks on this small screen: the featured list scrolled to it
+        ((androidx.recyclerview.widget.RecyclerView) shown(OrderFeaturedFragment.class).getView()
+                .findViewById(com.jaldara.tw.R.id.orderRecyclerView)).scrollToPosition(1);
         tap("Butter Croissant");
         shown(OrderItemDetailFragment.class);
         pause(300);
