@@ -88,6 +88,9 @@ public class PayReloadBottomSheetFragment extends BaseDialogFragment {
         getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 
         View view = inflater.inflate(R.layout.fragment_bottom_sheet_pay_reload, null);
+        // The sheet takes the display's width (the dialog's window wraps its content), as the
+        // reload's confirm sheet does.
+        view.setMinimumWidth(getActivity().getWindowManager().getDefaultDisplay().getWidth());
         closeButton = view.findViewById(R.id.close_button);
         cardImage = (ImageView) view.findViewById(R.id.card_image);
         cardInput = (CustomEditText) view.findViewById(R.id.card_no_text);

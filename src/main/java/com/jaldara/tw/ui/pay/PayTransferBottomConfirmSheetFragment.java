@@ -109,6 +109,8 @@ public class PayTransferBottomConfirmSheetFragment extends BaseDialogFragment {
 
         // With a null parent, the root view's layout attributes from the XML are not applied.
         View v = inflater.inflate(R.layout.pay_bottom_transfer_confirm_sheet, null);
+        // The sheet takes the display's width (the dialog's window wraps its content).
+        v.setMinimumWidth(screenWidth);
 
         backButton = v.findViewById(R.id.backButton);
 

@@ -123,6 +123,8 @@ public class PayTransferBottomSheetFragment extends BaseDialogFragment {
         dialogHeight = (int) (display.getHeight() * 0.8);  // set dialog height
 
         View view = inflater.inflate(R.layout.dialog_pay_transfer_bottom_sheet, null);
+        // The sheet takes the display's width (the dialog's window wraps its content).
+        view.setMinimumWidth(dialogWidth);
         btnClose = view.findViewById(R.id.btn_close);
         btnCancel = view.findViewById(R.id.btnCancel);
         tvConfirm = (CustomTextView) view.findViewById(R.id.tvConfirm);

@@ -8,6 +8,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.pm.PackageManager;
+import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -48,6 +49,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.concurrent.atomic.AtomicReference;
@@ -522,5 +524,29 @@ public class PayScreensTest {
                     && text(list.getChildAt(i), R.id.transaction_history_tw_title).equals("\u5132\u503c");
         }
         assertTrue(reloadShown);
+    }
+
+    /** Some of the view shows on the screen once scrolled into view, as a user scrolls. */
+    private static void assertOnScreen(View view) {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        idle();
+        assertTrue(view.getGlobalVisibleRect(new Rect()));
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void payIconControlsShowOnAPhone() {
+        // the Pay tab's refresh and its card's settings
+        PayV2Fragment pay = openPayTab();
+        assertOnScreen(pay.getView().findViewById(R.id.id_7f0905db));
+        assertOnScreen(pay.getView().findViewById(R.id.id_7f090520));
+        // the card sheet's confirm, then the reload rules' close
+        PayManageFragment manage = openManagePage(pay);
+        manage.getView().findViewById(R.id.recharge_row).performClick();
+        OneCardBottomSheetDialog sheet = shown(OneCardBottomSheetDialog.class);
+        assertOnScreen(sheet.getView().findViewById(R.id.confirmButton));
+        sheet.dismiss();
+        activity.titleTextViewRef.performClick();
+        assertOnScreen(shown(PayWebReloadTncFragment.class).getView().findViewById(R.id.closeButton));
     }
 }
