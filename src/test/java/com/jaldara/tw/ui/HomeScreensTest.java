@@ -1027,4 +1027,33 @@ public class HomeScreensTest {
 
         assertEquals(Arrays.asList("Butter Croissant"), texts(rows));
     }
+
+    /** Scrolled into view as a user scrolls, the view shows some of itself on the screen. */
+    private static boolean onScreen(View view) {
+        view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        idle();
+        return view.getGlobalVisibleRect(new android.graphics.Rect());
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp")
+    public void homeAndSignUpShowTheirControlsOnAPhone() throws Exception {
+        // the screen's size, which the splash reads at launch and the circles and shortcuts take
+        com.jaldara.tw.util.GeneralUtils.init();
+        activity.showHomeTab();
+        await(() -> top() instanceof HomeV1Fragment && shows(top(), "Caffè Latte"));
+        HomeV1Fragment home = (HomeV1Fragment) top();
+        ViewGroup circles = home.getView().findViewById(2131296785);
+        for (int i = 0; i < circles.getChildCount(); i++) {
+            assertTrue(onScreen(circles.getChildAt(i).findViewById(R.id.id_7f0901af)));
+        }
+        assertTrue(onScreen(onPageOf(home, "Caffè Latte", 2131296732)));
+        View lastShortcut = home.getView().findViewById(2131297907);
+        assertTrue(onScreen(lastShortcut));
+        // a guest's shortcut leads to the sign-up page, whose Submit is at the end of its form
+        lastShortcut.performClick();
+        await(() -> top() instanceof SignUpFragment);
+
+        assertTrue(onScreen(top().getView().findViewById(2131297608)));
+    }
 }
