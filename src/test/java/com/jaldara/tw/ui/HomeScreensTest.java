@@ -1050,6 +1050,14 @@ public class HomeScreensTest {
         assertTrue(onScreen(onPageOf(home, "Caffè Latte", 2131296732)));
         View lastShortcut = home.getView().findViewById(2131297907);
         assertTrue(onScreen(lastShortcut));
+        // scrolled into view, it stands above the main screen's buttons (Join now, Sign up), not under them
+        int[] shortcut = new int[2];
+        int[] buttons = new int[2];
+        lastShortcut.getLocationOnScreen(shortcut);
+        activity.findViewById(R.id.id_7f09054e).getLocationOnScreen(buttons);
+        assertTrue(shortcut[1] + lastShortcut.getHeight() <= buttons[1]);
+        // a guest has borrowed no cup: no cup notice
+        assertEquals(View.GONE, home.getView().findViewById(R.id.id_7f090664).getVisibility());
         // a guest's shortcut leads to the sign-up page, whose Submit is at the end of its form
         lastShortcut.performClick();
         await(() -> top() instanceof SignUpFragment);
