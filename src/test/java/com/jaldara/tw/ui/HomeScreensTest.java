@@ -762,6 +762,8 @@ public class HomeScreensTest {
         await(() -> find(InboxPromotionListFragment.class) != null
                 && row(find(InboxPromotionListFragment.class).getView(), 0) != null);
         assertTrue(shows(top(), "Welcome NT$50 off"));
+        // the lists are in: no spinner stands over them
+        assertFalse(activity.isLoadingShown());
         row(find(InboxPromotionListFragment.class).getView(), 0).findViewById(R.id.clickArea).performClick();
         idle();
 

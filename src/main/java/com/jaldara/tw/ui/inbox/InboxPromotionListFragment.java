@@ -493,6 +493,8 @@ public class InboxPromotionListFragment extends InboxListFragment {
         // the list.
         if (fragment.promotionsLoaded && fragment.storeEventsLoaded) {
             LogUtil.trace();
+            // both loads are in: the spinner they showed goes
+            fragment.hideLoading();
             if (fragment.callback != null) {
                 fragment.callback.onDone();
             }
