@@ -199,10 +199,7 @@ public class OrderScreensTest {
             return found.get() != null;
         });
         pause(300);
-        View view = found.get();
-        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(text + " is not on screen", view.getGlobalVisibleRect(new Rect()));
+        assertOnScreen(found.get());
     }
 
     private void signIn() {
@@ -894,9 +891,9 @@ public class OrderScreensTest {
 
     /** A finger reaches the view: scrolled into view as a user scrolls, it has a rectangle on the screen. */
     private static void assertOnScreen(View view) {
-        view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()));
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(view.getGlobalVisibleRect(new android.graphics.Rect()));
+        assertTrue(view.getGlobalVisibleRect(new Rect()));
     }
 
     @Test
