@@ -303,7 +303,7 @@ public class AppHost {
      * Whether a finger can reach the view: scrolled into view as a user scrolls (its lists and
      * scroll views), some of it is then visible on screen (a pager's page not shown is not).
      */
-    private static boolean onScreen(View view) {
+    public static boolean onScreen(View view) {
         view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
         ShadowLooper.idleMainLooper();
         return view.getGlobalVisibleRect(new android.graphics.Rect());

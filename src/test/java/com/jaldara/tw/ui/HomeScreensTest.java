@@ -1030,13 +1030,6 @@ public class HomeScreensTest {
         assertEquals(Arrays.asList("Butter Croissant"), texts(rows));
     }
 
-    /** Scrolled into view as a user scrolls, the view shows some of itself on the screen. */
-    private static boolean onScreen(View view) {
-        view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
-        idle();
-        return view.getGlobalVisibleRect(new android.graphics.Rect());
-    }
-
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp")
     public void homeAndSignUpShowTheirControlsOnAPhone() throws Exception {
@@ -1047,11 +1040,11 @@ public class HomeScreensTest {
         HomeV1Fragment home = (HomeV1Fragment) top();
         ViewGroup circles = home.getView().findViewById(2131296785);
         for (int i = 0; i < circles.getChildCount(); i++) {
-            assertTrue(onScreen(circles.getChildAt(i).findViewById(R.id.id_7f0901af)));
+            assertTrue(com.jaldara.tw.AppHost.onScreen(circles.getChildAt(i).findViewById(R.id.id_7f0901af)));
         }
-        assertTrue(onScreen(onPageOf(home, "Caffè Latte", 2131296732)));
+        assertTrue(com.jaldara.tw.AppHost.onScreen(onPageOf(home, "Caffè Latte", 2131296732)));
         View lastShortcut = home.getView().findViewById(2131297907);
-        assertTrue(onScreen(lastShortcut));
+        assertTrue(com.jaldara.tw.AppHost.onScreen(lastShortcut));
         // scrolled into view, it stands above the main screen's buttons (Join now, Sign up), not under them
         int[] shortcut = new int[2];
         int[] buttons = new int[2];
@@ -1064,6 +1057,6 @@ public class HomeScreensTest {
         lastShortcut.performClick();
         await(() -> top() instanceof SignUpFragment);
 
-        assertTrue(onScreen(top().getView().findViewById(2131297608)));
+        assertTrue(com.jaldara.tw.AppHost.onScreen(top().getView().findViewById(2131297608)));
     }
 }

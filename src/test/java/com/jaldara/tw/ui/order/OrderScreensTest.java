@@ -4,7 +4,6 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -891,9 +890,7 @@ public class OrderScreensTest {
 
     /** A finger reaches the view: scrolled into view as a user scrolls, it has a rectangle on the screen. */
     private static void assertOnScreen(View view) {
-        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(view.getGlobalVisibleRect(new Rect()));
+        assertTrue(com.jaldara.tw.AppHost.onScreen(view));
     }
 
     @Test

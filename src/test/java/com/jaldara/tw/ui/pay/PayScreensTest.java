@@ -8,7 +8,6 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.pm.PackageManager;
-import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -528,9 +527,7 @@ public class PayScreensTest {
 
     /** Some of the view shows on the screen once scrolled into view, as a user scrolls. */
     private static void assertOnScreen(View view) {
-        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
-        idle();
-        assertTrue(view.getGlobalVisibleRect(new Rect()));
+        assertTrue(com.jaldara.tw.AppHost.onScreen(view));
     }
 
     @Test

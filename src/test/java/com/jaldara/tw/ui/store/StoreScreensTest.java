@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +16,7 @@ import com.jaldara.tw.R;
 import com.jaldara.tw.activity.MainActivity;
 import com.jaldara.tw.backend.BackendStandIn;
 import com.jaldara.tw.net.WebServiceModel;
+import com.jaldara.tw.AppHost;
 import com.jaldara.tw.ui.order.OrderChangePickupFragment;
 import com.jaldara.tw.ui.order.OrderStoreSelectFragment;
 import com.jaldara.tw.ui.order.OrderStoreSelectorSheetFragment;
@@ -205,13 +205,6 @@ public class StoreScreensTest {
         waitFor(() -> screenText(details).contains("04-2220-0003"));
     }
 
-    /** Whether a user sees the view, once scrolled into view as a user scrolls its list or scroll view. */
-    private static boolean onScreen(View view) {
-        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
-        shadowOf(Looper.getMainLooper()).idle();
-        return view.getGlobalVisibleRect(new Rect());
-    }
-
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     public void orderStoreScreensShowWhatAUserTapsOnAPhone() {
@@ -222,16 +215,16 @@ public class StoreScreensTest {
         View sheetView = sheet.getView();
         // the store row's details icon sits beside its name
         View row = (View) findText(sheetView, "Banqiao Drive-thru").getParent().getParent();
-        assertTrue(onScreen(sheetView.findViewById(R.id.filterButton)) && onScreen(sheetView.findViewById(R.id.listButton))
-                && onScreen(row.findViewById(R.id.iconView)));
+        assertTrue(AppHost.onScreen(sheetView.findViewById(R.id.filterButton)) && AppHost.onScreen(sheetView.findViewById(R.id.listButton))
+                && AppHost.onScreen(row.findViewById(R.id.iconView)));
         sheetView.findViewById(R.id.listButton).performClick();
         View list = shown(OrderStoreSelectFragment.class).getView();
-        assertTrue(onScreen(list.findViewById(R.id.keywordSearchLayout)) && onScreen(list.findViewById(R.id.btnConfirm)));
+        assertTrue(AppHost.onScreen(list.findViewById(R.id.keywordSearchLayout)) && AppHost.onScreen(list.findViewById(R.id.btnConfirm)));
         activity.onBackPressed();
         tap(shown(OrderStoreSelectorSheetFragment.class), "Banqiao Drive-thru");
         OrderChangePickupFragment pickup = shown(OrderChangePickupFragment.class);
         tap(pickup, "Outdoor pick-up");
-        assertTrue(onScreen(pickup.getView().findViewById(R.id.layout_pickup_point_select))
-                && onScreen(pickup.getView().findViewById(R.id.text_view_pick_up_time)));
+        assertTrue(AppHost.onScreen(pickup.getView().findViewById(R.id.layout_pickup_point_select))
+                && AppHost.onScreen(pickup.getView().findViewById(R.id.text_view_pick_up_time)));
     }
 }
