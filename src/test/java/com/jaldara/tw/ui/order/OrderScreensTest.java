@@ -428,7 +428,7 @@ public class OrderScreensTest {
         waitFor(() -> balance("6102000000000011") == 730);
         // the paid order is in the previous orders, waiting at the store
         shown(OrderPreviousFragment.class);
-        waitFor(() -> screenText().contains("Order history status pending"));
+        waitFor(() -> screenText().contains("Order received"));
     }
 
     /** The sign-in the Rewards tab offers; the Pay tab and Home, which load the member, stay unopened. */
@@ -721,7 +721,7 @@ public class OrderScreensTest {
         pickup.getView().findViewById(com.jaldara.tw.R.id.text_view_confirm).performClick();
         activity.storeClearView.performClick();
         OrderReviewFragment review = shown(OrderReviewFragment.class);
-        waitFor(() -> textOf(review).contains(slot + " | Address label outdoor  |  Car park lift"));
+        waitFor(() -> textOf(review).contains(slot + " | Outdoor pick-up  |  Car park lift"));
     }
 
     /** Adds a Caffè Latte, picks the 24-hour store, curbside pick-up as soon as possible, and pays it. */
@@ -782,7 +782,7 @@ public class OrderScreensTest {
         payForCurbsideLatte();
         orderInProgressRow().findViewById(2131297885).performClick();
         OrderProcessingStatusFragment status = shown(OrderProcessingStatusFragment.class);
-        waitFor(() -> textOf(status).contains("Order history status pending") && textOf(status).contains("Banqiao Drive-thru"));
+        waitFor(() -> textOf(status).contains("Order received") && textOf(status).contains("Banqiao Drive-thru"));
     }
 
     /** The window of the dialog screen of that type once it shows. */
