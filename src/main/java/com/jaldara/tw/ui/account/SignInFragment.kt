@@ -384,7 +384,7 @@ class SignInFragment : BaseFragment() {
             val errorArgs = arrayOf<Any?>(
                 accountEdit,
                 accountLayout,
-                getString(R.string.empty_password),
+                null,
                 getString(R.string.please_enter_valid_phone),
                 context
             )

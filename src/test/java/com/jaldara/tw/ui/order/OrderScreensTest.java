@@ -328,7 +328,7 @@ public class OrderScreensTest {
         tap("Reusable Cup");
         // one cup out, and the order's number as the code to return it with
         String orderNo = orders().get(0).getOrderNo();
-        waitFor(() -> screenText().contains(orderNo + " | Reusable cup count 1 |"));
+        waitFor(() -> screenText().contains(orderNo + " | Reusable cups borrowed: 1 |"));
     }
 
     /** Signs in, opens the order tab and adds a Caffè Latte from the featured list. */
