@@ -269,6 +269,45 @@ public class MainActivityTest {
         assertTrue(tap(main, 4) instanceof MenuMainFragment);
     }
 
+    /** The Order tab's bar draws its title: it holds its toolbar (material draws none without) and the title's dark letters. */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void orderTabBarDrawsItsTitle() {
+        seenBefore();
+        signIn();
+        SharedPreferencesHelper.getInstance().setPayTutorialShown();
+        MainActivity main = launch(null);
+        ViewGroup bar = tap(main, 3).getView().findViewById(R.id.collapsingToolbar);
+        assertTrue(bar.getChildAt(0) instanceof androidx.appcompat.widget.Toolbar);
+        assertTrue(com.jaldara.tw.AppHost.onScreen(bar));
+        android.graphics.Bitmap drawn = android.graphics.Bitmap.createBitmap(bar.getWidth(), bar.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        bar.draw(new android.graphics.Canvas(drawn));
+        int dark = 0;
+        for (int x = 0; x < drawn.getWidth(); x++) {
+            for (int y = 0; y < drawn.getHeight(); y++) {
+                int pixel = drawn.getPixel(x, y);
+                dark += android.graphics.Color.alpha(pixel) > 128 && android.graphics.Color.luminance(pixel) < 0.3f ? 1 : 0;
+            }
+        }
+        assertTrue("dark title pixels: " + dark, dark > 30);
+    }
+
+    /** The Pay tab's first visit shows the tutorial with a Close button; it closes onto the Pay tab. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp")
+    public void payTutorialClosesOnItsButton() {
+        seenBefore();
+        signIn();
+        MainActivity main = launch(null);
+        assertTrue(tap(main, 2) instanceof TutorialFragment);
+        TextView close = main.findViewById(R.id.close_button);
+        assertEquals("Close", close.getText().toString());
+        assertTrue(com.jaldara.tw.AppHost.onScreen(close));
+        close.performClick();
+        idle(1000);
+        assertTrue(shown(main) instanceof PayV2Fragment);
+    }
+
     @Test
     public void deepLinksOpenTheirPages() {
         seenBefore();

@@ -11,7 +11,9 @@ import com.google.android.material.R;
  * Central), written from the app's callers and layouts: a collapsing toolbar whose expanded
  * title wraps onto several lines. The material CollapsingToolbarLayout does the collapsing and,
  * given maxLines, the wrapping (the lower lines fade as the bar collapses); this one only makes a
- * wrapping title the default, three lines unless the layout sets app:maxLines.
+ * wrapping title the default, three lines unless the layout sets app:maxLines. Its default style is
+ * the theme's multilineCollapsingToolbarStyle (AppTheme's: a dark title on the light screens, sized
+ * for the bar's toolbar); material 1.2.1's bar takes no default style from the theme.
  */
 public class CollapsingToolbarLayout extends com.google.android.material.appbar.CollapsingToolbarLayout {
 
@@ -22,7 +24,7 @@ public class CollapsingToolbarLayout extends com.google.android.material.appbar.
     }
 
     public CollapsingToolbarLayout(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
+        this(context, attrs, com.jaldara.tw.R.attr.multilineCollapsingToolbarStyle);
     }
 
     public CollapsingToolbarLayout(Context context, AttributeSet attrs, int defStyleAttr) {
