@@ -571,7 +571,7 @@ public class MainActivityTest {
         seenBefore();
         MainActivity main = launch(null);
         assertTrue(tap(main, 2) instanceof UnauthenticatedMainFragment);
-        tapText(main, "Button login");
+        tapText(main, "Sign in");
         SignInFragment signIn = (SignInFragment) shown(main);
         signIn.accountEdit.setText("mei.lin@example.test");
         signIn.passwordEdit.setText("Latte2026");

@@ -315,7 +315,7 @@ public class OrderScreensTest {
         tap("Caffè Latte");
         OrderItemDetailFragment detail = shown(OrderItemDetailFragment.class);
         // the box acts once the item's cups are bound (and the size list's own first click is in)
-        waitFor(() -> textOf(detail).contains("Reusable cup price"));
+        waitFor(() -> textOf(detail).contains("Use a reusable cup"));
         pause(300);
         detail.getView().findViewById(com.jaldara.tw.R.id.check_box).performClick();
         tap("Pay 120");
