@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
@@ -158,9 +159,25 @@ public class AppHost {
                 }
                 break;
             }
-            case "back":
-                current.onBackPressed();
+            case "back": {
+                // the key goes to the focused window: the top-most dialog of this activity, else the activity
+                Dialog top = null;
+                for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                    Context context = dialog.getContext();
+                    while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+                        context = ((ContextWrapper) context).getBaseContext();
+                    }
+                    if (dialog.isShowing() && context == current) {
+                        top = dialog;
+                    }
+                }
+                if (top != null) {
+                    top.onBackPressed();
+                } else {
+                    current.onBackPressed();
+                }
                 break;
+            }
             case "wait":
                 // the main looper's clock and the real one both run on (answers from the network arrive meanwhile)
                 for (long left = parts.length > 1 ? Long.parseLong(parts[1]) : 0; left > 0; left -= 50) {
