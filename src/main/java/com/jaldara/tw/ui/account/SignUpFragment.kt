@@ -440,6 +440,8 @@ class SignUpFragment : BaseFragment(), DatePickerDialog.OnDateSetListener {
         WebServiceModel.getInstance(getActivity()).queryAddress("ALL_ZONE", "",
                 object : ResponseListener<Any?> {
             override fun onSuccess(result: Any?) {
+                // the page may be closed before the answer comes (its strings need the activity)
+                if (getActivity() == null) return
                 val addr: QueryAddr = result as QueryAddr
                 // The full address result is saved as JSON before the city names are built.
                 SharedPreferencesHelper.getInstance().saveAddress(Gson().toJson(addr))

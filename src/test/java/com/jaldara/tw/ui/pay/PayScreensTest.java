@@ -325,6 +325,8 @@ public class PayScreensTest {
         assertEquals(CardUtil.formatCardNo(CARD_1), text(detail.getView(), R.id.tvCardNo));
         assertTrue(text(detail.getView(), R.id.tvBalance).contains("850"));
         assertEquals(View.GONE, detail.getView().findViewById(R.id.llOpenSection).getVisibility());
+        // nor its code field and button, which the open section holds
+        assertFalse(detail.getView().findViewById(R.id.btnOpenCard).isShown());
     }
 
     @Test
