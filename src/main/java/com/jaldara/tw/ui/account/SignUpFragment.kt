@@ -440,11 +440,11 @@ class SignUpFragment : BaseFragment(), DatePickerDialog.OnDateSetListener {
         WebServiceModel.getInstance(getActivity()).queryAddress("ALL_ZONE", "",
                 object : ResponseListener<Any?> {
             override fun onSuccess(result: Any?) {
-                // the page may be closed before the answer comes (its strings need the activity)
-                if (getActivity() == null) return
                 val addr: QueryAddr = result as QueryAddr
                 // The full address result is saved as JSON before the city names are built.
                 SharedPreferencesHelper.getInstance().saveAddress(Gson().toJson(addr))
+                // the page may be closed before the answer comes: its city list and loading need the activity
+                if (getActivity() == null) return
                 val cities = ArrayList<City>()
                 for (i in 0 until addr.getAddrVOList().size) {
                     cities.add(City((addr.getAddrVOList().get(i) as QueryAddr._AddrVO).getCity()))
@@ -456,9 +456,7 @@ class SignUpFragment : BaseFragment(), DatePickerDialog.OnDateSetListener {
                 for (i in cities.indices) {
                     cityNames.add(cities[i].getName())
                 }
-                if (getActivity() != null) {
-                    (getActivity() as BaseActivity).hideLoading()
-                }
+                (getActivity() as BaseActivity).hideLoading()
             }
 
             override fun onFailure(errorResult: BaseResult?, tr: Throwable?) {
