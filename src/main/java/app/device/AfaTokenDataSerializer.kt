@@ -1,6 +1,7 @@
 package app.device
 
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -39,9 +40,9 @@ object AfaTokenDataSerializer : GeneratedSerializer<AfaToken> {
             }
         }
         dec.endStructure(desc)
-        // seen stays 0 when afa_token was absent, and token stays null; both go to AfaToken
-        // unchanged.
-        return AfaToken(seen, token)
+        // seen stays 0 when afa_token was absent, and token stays null; a missing afa_token is
+        // rejected.
+        return AfaToken(token ?: throw SerializationException("Field 'afa_token' is required"))
     }
 
     override fun serialize(encoder: Encoder, value: AfaToken) {
