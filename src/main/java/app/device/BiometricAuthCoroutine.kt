@@ -10,7 +10,7 @@ internal suspend fun BiometricAuthCoroutine(
     activity: FragmentActivity,
     promptInfo: BiometricPrompt.PromptInfo
 ): Any? {
-    val deferred = CompletableDeferred<Any?>()
+    val deferred = CompletableDeferred<BiometricPrompt.AuthenticationResult>()
     mme.ArtificialStackFrames(activity, promptInfo, BiometricCallback2(deferred))
     // Suspends until BiometricCallback2 completes the deferred; if it never does, this never
     // returns.
