@@ -46,22 +46,22 @@ internal class CellLocationProvider(
             ?: lazyEntry(CellIdentityProvider(service)).also { entryStore?.put(CELL_INFO_SOURCE, it) }).value
 
         return when (query) {
-            // Int.MAX_VALUE is the platform's "unavailable" value. firstNotNullOf throws rather
-            // than returning null when no identity yields a value.
-            CellSystemInfo.baseStationId -> cellInfo?.firstNotNullOf {
+            // Int.MAX_VALUE is the platform's "unavailable" value. firstNotNullOfOrNull returns
+            // null when no identity yields a value.
+            CellSystemInfo.baseStationId -> cellInfo?.firstNotNullOfOrNull {
                 (it as? CellIdentityGsm)?.cid?.takeIf { cid -> cid != Int.MAX_VALUE }
                     ?: (it as? CellIdentityCdma)?.basestationId?.takeIf { bsi -> bsi != Int.MAX_VALUE }
 
             }
 
-            CellSystemInfo.networkSystemId -> cellInfo?.firstNotNullOf {
+            CellSystemInfo.networkSystemId -> cellInfo?.firstNotNullOfOrNull {
                 (it as? CellIdentityGsm)?.lac?.takeIf { lac -> lac != Int.MAX_VALUE }
                     ?: (it as? CellIdentityCdma)?.systemId?.takeIf { sid -> sid != Int.MAX_VALUE }
             }
 
             // Only CDMA identities carry coordinates. Both must be available, giving a (latitude,
             // longitude) pair.
-            CellSystemInfo.locationId -> cellInfo?.firstNotNullOf {
+            CellSystemInfo.locationId -> cellInfo?.firstNotNullOfOrNull {
                 (it as? CellIdentityCdma)?.latitude?.takeIf { lat -> lat != Int.MAX_VALUE }
                     ?.let { lat ->
                         (it as? CellIdentityCdma)?.longitude?.takeIf { lon -> lon != Int.MAX_VALUE }
