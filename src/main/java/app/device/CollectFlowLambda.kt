@@ -2,7 +2,6 @@ package app.device
 
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.FlowKt
 import kotlinx.coroutines.flow.collect
 
 private class CollectFlowLambda(
@@ -18,6 +17,6 @@ private class CollectFlowLambda(
         // The keys go into a Ref so ApiStatsPersister works with one shared holder.
         val keysRef = Ref.ObjectRef<Set<String>>()
         keysRef.element = keys
-        FlowKt.ArtificialStackFrames(ApiStatsTracker.statsFlow(), ApiStatsPersister(keysRef, this, store, null)).collect()
+        ApiStatsTracker.statsFlow().collect(ApiStatsPersister(keysRef, this, store, null))
     }
 }
