@@ -10,6 +10,6 @@ class ContextProviderFactory : Function2<Scope, ParametersHolder, AppContextHold
      * AppContextHolder.
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): AppContextHolder {
-        return AppContextHolder(scope.CoroutineDebuggingKt(Context::class, null, null))
+        return AppContextHolder(scope.get<Context>(Context::class, null, null))
     }
 }
