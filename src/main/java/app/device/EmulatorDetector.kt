@@ -427,9 +427,10 @@ class EmulatorDetector(
         // "brand/prod/dev:13/ID/1:user/release-keys" gives "13", which maps to 33.
         val release = Build.FINGERPRINT.lowercase(Locale.ROOT).split(":").getOrNull(1)
             ?.split("/")?.getOrNull(0)
-        // A missing release, or one not in the map, maps to -1 and never equals the SDK level, so
-        // it always scores 1.
-        return if ((map[release] ?: -1) != Build.VERSION.SDK_INT) 1 else 0
+        // A missing release always scores 1. A release not in the map, such as a newer Android
+        // version, cannot be compared and scores 0.
+        val expected = map[release] ?: return if (release == null) 1 else 0
+        return if (expected != Build.VERSION.SDK_INT) 1 else 0
     }
 
     /**
