@@ -28,7 +28,7 @@ object ErrorSerializer : GeneratedSerializer<ErrorResponse> {
         val composite = decoder.beginStructure(descriptor)
         if (composite.decodeSequentially()) {
             // Null previous value because nothing has been read yet.
-            data = composite.decodeSerializableElement(descriptor, 0, ErrorResponseDataSerializer, null)
+            data = composite.decodeNullableSerializableElement(descriptor, 0, ErrorResponseDataSerializer, null)
         } else {
             seen = 0
             var continueDecoding = true
@@ -36,7 +36,7 @@ object ErrorSerializer : GeneratedSerializer<ErrorResponse> {
                 when (val index = composite.decodeElementIndex(descriptor)) {
                     0 -> {
                         // The earlier value is passed on if the key repeats.
-                        data = composite.decodeSerializableElement(descriptor, 0, ErrorResponseDataSerializer, data)
+                        data = composite.decodeNullableSerializableElement(descriptor, 0, ErrorResponseDataSerializer, data)
                         seen = 1
                     }
                     -1 -> continueDecoding = false
