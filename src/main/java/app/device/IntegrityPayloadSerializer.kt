@@ -8,6 +8,7 @@ import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.StringSerializer
+import kotlinx.serialization.internal.throwMissingFieldException
 
 /**
  * Serializer for Integrity, whose three required string fields have indices 0, 1 and 2.
@@ -68,14 +69,17 @@ object IntegrityPayloadSerializer : GeneratedSerializer<Integrity> {
         // Runs only after every element has been consumed, on both paths.
         composite.endStructure(descriptor)
 
-        // The mask tells Integrity which fields arrived; e.g. only signature and type gives 1 | 4
+        // The mask shows which fields arrived; e.g. only signature and type gives 1 | 4
         // = 5.
-        return Integrity(seen, signature, messageAuthenticationCode, type)
+        if (seen and 7 != 7) throwMissingFieldException(seen, 7, descriptor)
+        return Integrity(signature!!, messageAuthenticationCode!!, type!!)
     }
 
     override fun serialize(encoder: Encoder, value: Integrity) {
         val composite = encoder.beginStructure(descriptor)
-        Integrity.write(value, composite, descriptor)
+        composite.encodeStringElement(descriptor, 0, value.signature)
+        composite.encodeStringElement(descriptor, 1, value.messageAuthenticationCode)
+        composite.encodeStringElement(descriptor, 2, value.type)
         composite.endStructure(descriptor)
     }
 }
