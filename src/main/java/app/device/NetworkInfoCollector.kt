@@ -143,7 +143,9 @@ public class NetworkInfoCollector internal constructor(
             super.supportedVersion(),
             CriteriaFactory.disclosure(MMEConstants.DISCLOSURES.LOCATION),
             CriteriaFactory.feature("android.hardware.wifi"),
-            CriteriaFactory.permission("android.permission.ACCESS_WIFI_STATE")
+            CriteriaFactory.permission("android.permission.ACCESS_WIFI_STATE"),
+            minSdk29,
+            accessNetworkState
         ))
 
     // Formats a little-endian IPv4 int as a dotted quad.
