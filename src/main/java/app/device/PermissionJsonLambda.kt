@@ -10,6 +10,6 @@ private class PermissionJsonLambda(private val permission: String, private val s
      */
     override fun invoke(builder: JsonObjectBuilder) {
         builder.put("permission", permission)
-        builder.put("is_granted", PermissionCheckTask.context(source).isGranted(permission))
+        builder.put("is_granted", source.context.isGranted(permission))
     }
 }
