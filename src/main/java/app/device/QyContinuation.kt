@@ -14,7 +14,7 @@ internal class QyContinuation(private val owner: AppIdentityFetcher, completion:
 
     @Throws(PackageManager.NameNotFoundException::class)
     override fun invokeSuspend(result: Result<Any?>): Any? {
-        this.result = result
+        this.result = result.value
         // The sign bit marks a resumption, so fetch continues from the saved label.
         label = label or Int.MIN_VALUE
         // Saved state is read from firstArg and label.
