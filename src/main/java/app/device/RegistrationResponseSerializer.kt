@@ -1,6 +1,7 @@
 package app.device
 
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
@@ -49,8 +50,8 @@ object RegistrationResponseSerializer : GeneratedSerializer<RegistrationResponse
         // enclosing level.
         compositeDecoder.endStructure(descriptor)
 
-        // data stays null when the input carries no element 0.
-        return RegistrationResponse(data)
+        // Element 0 is required, so input that carries no "data" element is rejected.
+        return RegistrationResponse(data ?: throw SerializationException("Field 'data' is required for type with serial name 'registration_response', but it was missing"))
     }
 
     override fun serialize(encoder: Encoder, value: RegistrationResponse) {
