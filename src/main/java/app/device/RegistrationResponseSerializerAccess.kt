@@ -7,5 +7,5 @@ object RegistrationResponseSerializerAccess {
      * Lets Java callers reach the serializer as a static method.
      */
     @JvmStatic
-    fun serializer(): KSerializer<*> = RegistrationResponseSerializer.INSTANCE
+    fun serializer(): KSerializer<*> = RegistrationResponseSerializer
 }
