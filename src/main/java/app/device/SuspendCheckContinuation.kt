@@ -12,8 +12,8 @@ internal class SuspendCheckContinuation(private val owner: LogCollector, complet
     var savedCount: Long = 0
     var savedResult: Any?=null
 
-    override fun invokeSuspend(result: Any?): Any? {
-        this.result = result
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result.value
         // flags the state machine that it is being resumed
         this.label = this.label or Int.MIN_VALUE
         // Passing this continuation lets collectLogs restore its locals from the saved fields once
