@@ -459,7 +459,7 @@ public class GlobalClass {
             if (d1 != null && d2 != null) {
                 return d1.compareTo(d2);
             }
-            return 0;
+            return d1 == null ? (d2 == null ? 0 : 1) : -1;
         });
         return result;
     }
