@@ -143,6 +143,10 @@ public class MainActivity extends BaseActivity implements ShakeDetector.Listener
 
     private SensorManager sensorManager;
 
+    private ShakeDetector shakeDetector;
+
+    private ConnectivityManager.NetworkCallback networkCallback;
+
     private int selectedTabIndex = 0;
 
     private boolean isCreated = false;
@@ -437,7 +441,7 @@ public class MainActivity extends BaseActivity implements ShakeDetector.Listener
         // 從背景被打開
         super.onRestart();
         checkPassCode();
-        ConnectivityManager.NetworkCallback networkCallback = new ConnectivityManager.NetworkCallback() {
+        networkCallback = new ConnectivityManager.NetworkCallback() {
             @Override
             public void onAvailable(Network network) {
                 LogUtil.trace();
@@ -1105,7 +1109,7 @@ public class MainActivity extends BaseActivity implements ShakeDetector.Listener
         super.onStart(); // Always call the superclass method first
         sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
         // Set up the ShakeDetector
-        ShakeDetector shakeDetector = new ShakeDetector(this);
+        shakeDetector = new ShakeDetector(this);
         Sensor _sensor = sensorManager.getDefaultSensor(Sensor.TYPE_LINEAR_ACCELERATION);
         if (_sensor == null) {
             _sensor = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
@@ -1114,6 +1118,19 @@ public class MainActivity extends BaseActivity implements ShakeDetector.Listener
         if (_sensor != null) {
             sensorManager.registerListener(shakeDetector, _sensor, SensorManager.SENSOR_DELAY_UI);
         }
+    }
+
+    @Override
+    public void onStop() {
+        if (sensorManager != null && shakeDetector != null) {
+            sensorManager.unregisterListener(shakeDetector);
+        }
+        if (networkCallback != null) {
+            ConnectivityManager connectivityManager = (ConnectivityManager) getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+            connectivityManager.unregisterNetworkCallback(networkCallback);
+            networkCallback = null;
+        }
+        super.onStop();
     }
 
     @Override
