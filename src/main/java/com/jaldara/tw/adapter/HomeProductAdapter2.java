@@ -29,11 +29,11 @@ public class HomeProductAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
 
 	@Override
 	public int getItemCount() {
-		// products is never assigned, so this throws NullPointerException
+		// products starts empty, so no rows are shown until it is filled
 		return products.size();
 	}
 
-	private ArrayList<HomeProductResult> products;
+	private ArrayList<HomeProductResult> products = new ArrayList<>();
 
 	public class ItemHolder extends RecyclerView.ViewHolder {
 
