@@ -19,7 +19,7 @@ public class InboxTabTmpAdapter extends FragmentStatePagerAdapter {
 
     private Context context;
 
-    private SparseArray<Fragment> fragments;
+    private SparseArray<Fragment> fragments = new SparseArray<>();
 
     @Override
     public final Fragment getItem(int position) {
