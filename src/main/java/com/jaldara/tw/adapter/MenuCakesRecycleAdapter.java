@@ -155,7 +155,7 @@ public class MenuCakesRecycleAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         titleTxtView.setText(context.getString(R.string.menu_cake_mainTitle));
         countTxtView.setText(context.getString(R.string.menu_category_titleNumber).replace("%s",
-                "33"));
+                "" + cakes.size()));
     }
 
     @Override
