@@ -167,7 +167,7 @@ public class MenuFeaturedAdapter extends RecyclerView.Adapter {
             }
 
             // "More" needs at least 2 items. A count of 1 hides the count but keeps its space, and
-            // sets no listener.
+            // clears the listener.
             if (count >= 2) {
                 holder.sectionCount.setVisibility(View.VISIBLE);
                 holder.sectionCount.setText(context.getString(R.string.count).replace("%s", String.valueOf(count)));
@@ -185,6 +185,7 @@ public class MenuFeaturedAdapter extends RecyclerView.Adapter {
                 });
             } else {
                 holder.sectionCount.setVisibility(View.INVISIBLE);
+                holder.sectionView.setOnClickListener(null);
             }
 
             // A zero count shows the placeholder even when cards were added above.
