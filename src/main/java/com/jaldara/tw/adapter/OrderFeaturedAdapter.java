@@ -188,6 +188,7 @@ public class OrderFeaturedAdapter extends RecyclerView.Adapter {
             } else {
                 // INVISIBLE, unlike GONE, keeps the subtitle's space in the layout.
                 ViewHolder.getSubtitle(viewHolder).setVisibility(View.INVISIBLE);
+                ViewHolder.getHeader(viewHolder).setOnClickListener(null);
             }
             // Show the empty view when there are no items
             if (total == 0) {
