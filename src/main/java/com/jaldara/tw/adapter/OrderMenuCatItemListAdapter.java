@@ -181,6 +181,7 @@ public class OrderMenuCatItemListAdapter extends RecyclerView.Adapter<OrderMenuC
             });
         } else {
             holder.countText.setVisibility(View.INVISIBLE);
+            holder.moreButton.setOnClickListener(null);
         }
 
     }
