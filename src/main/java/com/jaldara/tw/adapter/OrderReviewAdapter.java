@@ -121,6 +121,11 @@ public class OrderReviewAdapter extends RecyclerView.Adapter {
         private CustomTextView labelText;
         private final ImageView statusIcon;
         private CustomTextView summaryText;
+        private TextWatcher barcodeWatcher;
+        private TextWatcher taxWatcher;
+        private TextWatcher loveCodeWatcher;
+        private TextWatcher associationWatcher;
+        private TextWatcher cardWatcher;
 
         public ViewHolder(View itemView) {
             super(itemView);
@@ -277,6 +282,9 @@ public class OrderReviewAdapter extends RecyclerView.Adapter {
                         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                             // Switches the section between the option layout and the tax and
                             // barcode fields; see updateInvoiceSection.
+                            if (isChecked) {
+                                OrderUtil.invoice.invoiceType = OrderUtil.InvoiceType.contentNumber.name();
+                            }
                             updateInvoiceSection(viewHolder, isChecked);
                         }
                     };
@@ -307,7 +315,8 @@ public class OrderReviewAdapter extends RecyclerView.Adapter {
                     // change and notifies the listener. barcodeEdit feeds _CREATION, taxEdit feeds
                     // RemoteActionCompatParcelizer, loveCodeEdit feeds
                     // INotificationSideChannelDefault and associationEdit feeds _BOUNDARY.
-                    viewHolder.barcodeEdit.addTextChangedListener(new TextWatcher() {
+                    viewHolder.barcodeEdit.removeTextChangedListener(viewHolder.barcodeWatcher);
+                    viewHolder.barcodeEdit.addTextChangedListener(viewHolder.barcodeWatcher = new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -328,7 +337,8 @@ public class OrderReviewAdapter extends RecyclerView.Adapter {
                     });
 
 
-                    viewHolder.taxEdit.addTextChangedListener(new TextWatcher() {
+                    viewHolder.taxEdit.removeTextChangedListener(viewHolder.taxWatcher);
+                    viewHolder.taxEdit.addTextChangedListener(viewHolder.taxWatcher = new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -348,7 +358,8 @@ public class OrderReviewAdapter extends RecyclerView.Adapter {
                         }
                     });
 
-                    viewHolder.loveCodeEdit.addTextChangedListener(new TextWatcher() {
+                    viewHolder.loveCodeEdit.removeTextChangedListener(viewHolder.loveCodeWatcher);
+                    viewHolder.loveCodeEdit.addTextChangedListener(viewHolder.loveCodeWatcher = new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -367,7 +378,8 @@ public class OrderReviewAdapter extends RecyclerView.Adapter {
                             }
                         }
                     });
-                    viewHolder.associationEdit.addTextChangedListener(new TextWatcher() {
+                    viewHolder.associationEdit.removeTextChangedListener(viewHolder.associationWatcher);
+                    viewHolder.associationEdit.addTextChangedListener(viewHolder.associationWatcher = new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -429,7 +441,8 @@ public class OrderReviewAdapter extends RecyclerView.Adapter {
                         // every edit.
                         viewHolder.cardEdit.setText(OrderUtil.orderNote);
                         GeneralUtils.hideIfShortAndPlain(viewHolder.cardEdit.getText().toString(), viewHolder.summaryText);
-                        viewHolder.cardEdit.addTextChangedListener(new TextWatcher() {
+                        viewHolder.cardEdit.removeTextChangedListener(viewHolder.cardWatcher);
+                        viewHolder.cardEdit.addTextChangedListener(viewHolder.cardWatcher = new TextWatcher() {
                             @Override
                             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -442,6 +455,7 @@ public class OrderReviewAdapter extends RecyclerView.Adapter {
 
                             @Override
                             public void afterTextChanged(Editable s) {
+                                OrderUtil.orderNote = s.toString();
                                 GeneralUtils.hideIfShortAndPlain(s.toString(), viewHolder.summaryText);
                             }
                         });
@@ -615,6 +629,7 @@ public class OrderReviewAdapter extends RecyclerView.Adapter {
                 if (mData.getType().equalsIgnoreCase(OrderUtil.OrderItemType.drink.toString())) {
                     addItemRow(viewHolder.detailContainer, mData.getSizeList().getName(), mData.getSizeList().getAmount(), false,false);
                 }
+                noReusableCup = false;
                 for (int i = 0; i < mData.getDetails().size(); i++) {
                     // Details with a reusable list use the reusable row layout; the rest use the
                     // plain row, which applies the reward color.
@@ -646,8 +661,8 @@ public class OrderReviewAdapter extends RecyclerView.Adapter {
                             deatilitem.addView(diaView);
                         }
                         // Only the first reusable entry is read; the list is non-empty on this
-                        // path. The field is assigned only here, so a row with no reusable detail
-                        // keeps the value from the last one bound.
+                        // path. The field is reset before the loop, so a row with no reusable
+                        // detail leaves it false.
                         noReusableCup = !((OrderCalculateResult.OrderCalculate.MenuitemList.Details.ReusableList) ((OrderCalculateResult.OrderCalculate.MenuitemList.Details) mData.getDetails().get(i)).getReusableList().get(0)).isReusableCupstock();
                     } else {
                         addItemRow(viewHolder.detailContainer, ((OrderCalculateResult.OrderCalculate.MenuitemList.Details) mData.getDetails().get(i)).getName(), ((OrderCalculateResult.OrderCalculate.MenuitemList.Details) mData.getDetails().get(i)).getAmount(), ((OrderCalculateResult.OrderCalculate.MenuitemList.Details) mData.getDetails().get(i)).isReward(),false);
