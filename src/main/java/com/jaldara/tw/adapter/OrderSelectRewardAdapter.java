@@ -45,7 +45,7 @@ public class OrderSelectRewardAdapter extends RecyclerView.Adapter<RecyclerView.
         // Runs before the first bind so that rewards already used in the order start out selected.
         markSelectedRewards();
 
-        setHasStableIds(true);
+        setHasStableIds(false);
     }
 
     @NonNull
