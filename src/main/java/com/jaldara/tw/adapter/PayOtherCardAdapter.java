@@ -77,6 +77,7 @@ public class PayOtherCardAdapter extends RecyclerView.Adapter {
             CardUtil.setCardPattern(card, ViewHolder.getCardImage(holder));
             ViewHolder.getAddCardView(holder).setVisibility(View.GONE);
             ViewHolder.getCardContainer(holder).setVisibility(View.VISIBLE);
+            ViewHolder.getCardNumberView(holder).setVisibility(View.VISIBLE);
             ViewHolder.getCardNumberView(holder).setText(CardUtil.getMaskedCardNo(card));
 
             // Lost cards are dimmed to 25% opacity. Unopened cards, with or without a verification
