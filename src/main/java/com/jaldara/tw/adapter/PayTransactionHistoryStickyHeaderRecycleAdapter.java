@@ -78,7 +78,12 @@ public class PayTransactionHistoryStickyHeaderRecycleAdapter extends RecyclerVie
         }
         // The id is the date rewritten in HEADER_ID_FORMAT and parsed as a long, so that format
         // must give digits only.
-        return Long.parseLong(GeneralUtils.reformatDate(txns.get(position).getTxnDateTime(), GeneralUtils.DATE_TIME_COMPACT_PATTERN, GeneralUtils.YEAR_MONTH_PATTERN));
+        String headerId = GeneralUtils.reformatDate(txns.get(position).getTxnDateTime(), GeneralUtils.DATE_TIME_COMPACT_PATTERN, GeneralUtils.YEAR_MONTH_PATTERN);
+        // A date that cannot be reformatted comes back unchanged, so it may hold more than digits.
+        if (headerId == null || !headerId.matches("\\d+")) {
+            return -1;
+        }
+        return Long.parseLong(headerId);
     }
 
     @Override
