@@ -128,6 +128,8 @@ public class PayV1CardAdapter extends RecyclerView.Adapter {
             }
         } else {
             // 找不到對應的 OTGCard 時，交由 listener 更新 SBK 卡片
+            GeneralUtils.setAlpha(viewHolder.image, 1f);
+            viewHolder.statusText.setVisibility(View.GONE);
             listener.onSbkCardSelected(card, position);
         }
 
