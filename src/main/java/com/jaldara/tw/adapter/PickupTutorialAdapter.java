@@ -54,7 +54,7 @@ public class PickupTutorialAdapter extends PagerAdapter {
 
     @Override
     public final void destroyItem(final ViewGroup container, final int position, final Object obj) {
-
+        container.removeView((View) obj);
     }
 
 }
