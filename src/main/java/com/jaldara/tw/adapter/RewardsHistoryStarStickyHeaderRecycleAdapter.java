@@ -143,9 +143,11 @@ public class RewardsHistoryStarStickyHeaderRecycleAdapter extends RecyclerView.A
         holder.dateText.setText(displayDate);
 
         // Extra bottom padding on the last row
-        if (i == histories.size() - 1) {
-            holder.container.setPadding(holder.container.getPaddingLeft(), holder.container.getPaddingLeft(), holder.container.getPaddingLeft(), 100);
+        if (holder.container.getTag(R.id.exploreRow) == null) {
+            holder.container.setTag(R.id.exploreRow, holder.container.getPaddingBottom());
         }
+        int bottomPadding = i == histories.size() - 1 ? 100 : (Integer) holder.container.getTag(R.id.exploreRow);
+        holder.container.setPadding(holder.container.getPaddingLeft(), holder.container.getPaddingTop(), holder.container.getPaddingRight(), bottomPadding);
     }
 
     @Override
