@@ -110,8 +110,8 @@ public class RewardsHistoryStickyHeaderRecycleAdapter extends RecyclerView.Adapt
       this.selectedDate = reward.getExpiresOn();
     }
 
-    // A null date gives -1, so such rewards share one header id.
-    if (this.selectedDate == null) {
+    // A null or empty date gives -1, so such rewards share one header id.
+    if (TextUtils.isEmpty(this.selectedDate)) {
       return -1L;
     }
     // timestampDateFormat must produce digits only for parseLong. Rewards whose dates give the
