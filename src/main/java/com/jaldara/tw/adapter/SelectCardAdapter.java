@@ -82,7 +82,7 @@ public class SelectCardAdapter extends RecyclerView.Adapter {
                 else
                     holder.text.setText(CardUtil.getBalanceText(otgCard, context));
 
-            } else {
+            } else if (listener != null) {
                 listener.onCardDetail(card, row);
             }
             CardUtil.setCardPattern(card, holder.icon);
