@@ -68,7 +68,7 @@ class TransactionHistoryAdapter : BaseQuickAdapter<QueryPaymentHistoryResult.Txn
             val cardNo = cardNo
             // Shows only the last four characters of the card number. For example,
             // "1234567890123456" gives "3456".
-            val last4 = cardNo.substring(cardNo.length - 4)
+            val last4 = cardNo.takeLast(4)
 
             val txtvPayOrdinalNumber= holder.getView<CustomTextView>(R.id.txtv_pay_history_txnno)
 
