@@ -30,9 +30,9 @@ public class MenuSearchFilter extends Filter {
         // Only the names are trimmed. A keyword of " latte" does not match a name that starts with
         // "latte". An empty keyword matches every drink and cake.
         String filteredString = keyWord.toString().toLowerCase();
-        // The same list is cleared and refilled on every run, and publishResults hands that
-        // instance to the adapter rather than a copy.
-        filteredItems.clear();
+        // Each run fills a new list, and publishResults hands that instance to the adapter
+        // rather than a copy.
+        ArrayList<ItemResult> filteredItems = new ArrayList<>();
         FilterResults filterResults = new FilterResults();
 
         for (ItemResult item : items) {
@@ -57,6 +57,7 @@ public class MenuSearchFilter extends Filter {
 
     @Override
     protected void publishResults(CharSequence keyWord, FilterResults filterResults) {
+        filteredItems = (ArrayList<ItemResult>) filterResults.values;
         adapter.items = filteredItems;
         adapter.keyword = keyWord.toString();
         adapter.notifyDataSetChanged();
