@@ -28,9 +28,8 @@ public class OrderItemSearchFilter extends Filter {
         // The keyword is lowercased but not trimmed, while names are trimmed. An empty keyword
         // keeps every item.
         String filteredString = keyWord.toString().toLowerCase();
-        // The same list is cleared and refilled on every run, and publishResults gives this very
-        // instance to the adapter.
-        filteredItems.clear();
+        // A new list is filled on every run, and publishResults gives that instance to the adapter.
+        ArrayList<OrderMenuCategoryResult.Items> filteredItems = new ArrayList<>();
         FilterResults filterResults = new FilterResults();
         for (OrderMenuCategoryResult.Items item : items) {
             if (item.getName().toLowerCase().trim().contains(filteredString)) {
@@ -43,7 +42,9 @@ public class OrderItemSearchFilter extends Filter {
     }
 
     @Override
+    @SuppressWarnings("unchecked")
     public void publishResults(CharSequence keyWord, FilterResults filterResults) {
+        filteredItems = (ArrayList<OrderMenuCategoryResult.Items>) filterResults.values;
         adapter.items = filteredItems;
         adapter.keyword = keyWord.toString();
         adapter.notifyDataSetChanged();
