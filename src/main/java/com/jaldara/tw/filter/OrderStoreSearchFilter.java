@@ -24,7 +24,7 @@ public class OrderStoreSearchFilter extends Filter {
     protected FilterResults performFiltering(CharSequence query) {
         // The query is lowercased but not trimmed. An empty query keeps every store.
         String key = query.toString().toLowerCase();
-        filteredItems.clear();
+        List<StoreInfoResult.StoreInfoObject> filteredItems = new ArrayList<>();
         FilterResults filterResults = new FilterResults();
         for (StoreInfoResult.StoreInfoObject item : items) {
             // Set when the name matches, so a store whose name and address both contain the key is
@@ -46,7 +46,8 @@ public class OrderStoreSearchFilter extends Filter {
 
     @Override
     protected void publishResults(CharSequence query, FilterResults filterResults) {
-        // The adapter receives the filter's own list, which the next run clears and refills.
+        // The adapter receives the list built by this run; later runs build a new list.
+        filteredItems = (List<StoreInfoResult.StoreInfoObject>) filterResults.values;
         adapter.storeList = filteredItems;
         adapter.keyword = query.toString();
         adapter.notifyDataSetChanged();
