@@ -24,7 +24,7 @@ public class StoreMainSearchFilter extends Filter {
     protected FilterResults performFiltering(CharSequence query) {
         // The query is lowercased but not trimmed. An empty query keeps every store.
         String key = query.toString().toLowerCase();
-        filteredStores.clear();
+        List<StoreResult.Store> filteredStores = new ArrayList<>();
         FilterResults filterResults = new FilterResults();
         for (StoreResult.Store store : stores) {
             // Set when the name matches, so a store matching on both name and address is listed
@@ -46,7 +46,8 @@ public class StoreMainSearchFilter extends Filter {
 
     @Override
     protected void publishResults(CharSequence query, FilterResults filterResults) {
-        // The adapter receives the filter's own list, which the next run clears and refills.
+        // The adapter receives the list built by this run; the next run builds a new one.
+        filteredStores = (List<StoreResult.Store>) filterResults.values;
         adapter.filteredStores = filteredStores;
         adapter.keyword = query.toString();
         adapter.notifyDataSetChanged();
