@@ -19,14 +19,15 @@ public class AccessTokenCallBack implements Callback<JsonElement> {
 
     @Override
     public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
-        // Needs a non-null body, because parsing runs before checkResponse.
-        AccessTokenResult accessTokenResult = new Gson().fromJson(response.body().toString(), AccessTokenResult.class);
+        // An error status leaves the body null, and then there is no result to parse.
+        AccessTokenResult accessTokenResult = response.body() == null ? null
+                : new Gson().fromJson(response.body().toString(), AccessTokenResult.class);
 
         ShapeSecurity.checkResponse(response);
 
         if (customObject != null && customObject.listener != null) {
             // The outcome comes from the body's isSuccess flag, not from the HTTP status.
-            if (accessTokenResult.isSuccess()) {
+            if (accessTokenResult != null && accessTokenResult.isSuccess()) {
                 LogUtil.trace();
                 customObject.listener.onSuccess(accessTokenResult);
             } else {
