@@ -96,8 +96,13 @@ public abstract class BaseCallBack<T> implements Callback<T> {
                         @Override
                         public void onFailure(BaseResult errorResponse, Throwable error) {
                             LogUtil.trace();
-                            // The queue and the flags are cleared only in the dialog's dismiss
-                            // handler.
+                            // The queue and the flags are cleared in the dialog's dismiss
+                            // handler, or here when no dialog can be shown.
+                            if (mainActivity == null) {
+                                API.isRefreshing = false;
+                                APIUtil.tokenRefreshing = false;
+                                apiCalls.clear();
+                            }
                             showLoginFailDialog(null);
                         }
                     };
