@@ -33,6 +33,9 @@ public class CakesInfoCallBack extends BaseCallBack<JsonElement> {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (customObject != null && customObject.listener != null) {
+                customObject.listener.onFailure(null, e);
+            }
         }
     }
 
