@@ -34,6 +34,9 @@ public class DrinksCallBack extends BaseCallBack<JsonElement> {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (customObject != null && customObject.listener != null) {
+                customObject.listener.onFailure(null, e);
+            }
         }
     }
 
