@@ -22,7 +22,7 @@ public class DrinksCategoryCallBack extends BaseCallBack<JsonElement> {
     public final void onSuccess(Response<JsonElement> response) {
         ArrayList<DrinksCategoryResult> arrayList;
         try {
-            // Inside the try, so a checkResponse failure also cancels delivery.
+            // Inside the try, so a checkResponse failure is reported as a failure.
             ShapeSecurity.checkResponse(response);
             Type listType = new TypeToken<List<DrinksCategoryResult>>() {}.getType();
             Gson gson = new Gson();
@@ -33,6 +33,9 @@ public class DrinksCategoryCallBack extends BaseCallBack<JsonElement> {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (customObject != null && customObject.listener != null) {
+                customObject.listener.onFailure(null, e);
+            }
         }
     }
 
