@@ -34,6 +34,9 @@ public class DrinksInfoCallBack extends BaseCallBack<JsonElement> {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (customObject != null) {
+                onError(null, e);
+            }
         }
     }
 
