@@ -38,6 +38,9 @@ public class FoodCallBack extends BaseCallBack<JsonElement> {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (customObject != null) {
+                onError(null, e);
+            }
         }
 
     }
