@@ -43,7 +43,7 @@ public class DrinksCategoryResult extends BaseResult {
     }
 
     public boolean isHot(){
-        return !"1".equals(isHot);
+        return "1".equals(isHot);
     }
 
     /**
