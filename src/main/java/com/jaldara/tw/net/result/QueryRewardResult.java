@@ -159,10 +159,9 @@ public class QueryRewardResult extends BaseResult {
             } catch (ParseException e) {
                 e.printStackTrace();
             }
-            // The pair compared depends on the other reward's IsRedeemed, which must be non-null.
-            // The string "false" selects the redeem dates, and anything else selects the expiry
-            // dates.
-            if (another.getIsRedeemed().equals("false")) {
+            // The pair compared is the pair parsed above: the redeem dates when this reward has
+            // one, and the expiry dates otherwise.
+            if (!firDate.isEmpty()) {
                 return firRedeemday.compareTo(secRedeemday);
             } else {
                 return firExpday.compareTo(secExpday);
