@@ -34,8 +34,8 @@ public class CharLengthFilter implements InputFilter {
             tempLen2++;
         }
         int iLen = tempLen + tempLen2;
-        if (iLen > 0) {
-            if (tempLen < 0) {
+        if (iLen > maxLength) {
+            if (tempLen < maxLength) {
                 int iLen2 = 0;
                 int iCut = 0;
                 while (iLen2 + tempLen < maxLength) {
