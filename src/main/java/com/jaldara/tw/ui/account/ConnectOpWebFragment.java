@@ -123,7 +123,7 @@ public class ConnectOpWebFragment extends BaseFragment {
                     s = s.replace("http://", "https://");
 
                     ConnectOpWebFragment.this.webView.loadUrl(s);
-                    return false;
+                    return true;
                 }
 
                 // This only records that a mini-app link was followed; navigation still proceeds
