@@ -69,7 +69,7 @@ public class EmailCodeFragment extends BaseFragment {
 
         String gateCode = SharedPreferencesHelper.getInstance().getEmailCode();
         try {
-            barcodeContent += gateCode;
+            barcodeContent = String.valueOf(gateCode);
             // If encoding throws, the catch skips both lines below, leaving the image and the text
             // empty.
             Bitmap bitmap = PDF417BarCodeUtils.createBarcode(barcodeContent, BarcodeFormat.QR_CODE, qrSize, qrSize);
