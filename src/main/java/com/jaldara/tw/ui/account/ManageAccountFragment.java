@@ -245,7 +245,7 @@ public class ManageAccountFragment extends BaseFragment {
                         if (!TextUtils.isEmpty(name)) {
                             // Only the second character of the name is shown. For example, "ABC"
                             // becomes "*B******" whatever the name's length.
-                            String nameReset = "*" + name.charAt(1) + "******";
+                            String nameReset = "*" + (name.length() > 1 ? name.charAt(1) : '*') + "******";
                             nameField.setText(nameReset);
                         }
 
@@ -344,7 +344,7 @@ public class ManageAccountFragment extends BaseFragment {
                         //check name
                         String name = memberObject.getName();
                         if (!TextUtils.isEmpty(name)) {
-                            String nameReset = "*" + name.charAt(1) + "******";
+                            String nameReset = "*" + (name.length() > 1 ? name.charAt(1) : '*') + "******";
                             nameField.setText(nameReset);
                         }
 
