@@ -427,7 +427,7 @@ public class ProfileFragment extends BaseFragment {
                             if (getActivity() != null) {
                                 ((BaseActivity) getActivity()).hideLoading();
                             }
-                            String message = baseResult.getCodeDescription();
+                            String message = baseResult != null ? baseResult.getCodeDescription() : null;
                             if (getActivity() != null && !TextUtils.isEmpty(message)) {
                                 ((BaseActivity) getActivity()).showMessage(message);
                             }
@@ -583,9 +583,8 @@ public class ProfileFragment extends BaseFragment {
                         public void onFailure(BaseResult baseResult, Throwable tr) {
                             if (getActivity() != null) {
                                 ((BaseActivity) getActivity()).hideLoading();
+                                ((MainActivity) getActivity()).showToast(requireContext().getString(2131756154));
                             }
-
-                            ((MainActivity) getActivity()).showToast(requireContext().getString(2131756154));
                         }
                     };
                     APICustomObject apiCustomObject = new APICustomObject();
