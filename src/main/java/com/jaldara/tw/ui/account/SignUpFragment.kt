@@ -566,7 +566,8 @@ class SignUpFragment : BaseFragment(), DatePickerDialog.OnDateSetListener {
         request.extra4 = extraEdit4.getText().toString().trim()
         // Only the part before the first line break is the question itself.
         val questionText = questionEdit.getText().toString().trim()
-        request.question = questionText.substring(0, questionText.indexOf("\n")).trim()
+        val lineEnd = questionText.indexOf("\n")
+        request.question = if (lineEnd >= 0) questionText.substring(0, lineEnd).trim() else questionText
         request.answer = answerEdit.getText().toString().trim()
         request.code = codeEdit.getText().toString().trim()
 
