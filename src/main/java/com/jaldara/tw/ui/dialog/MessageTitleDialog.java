@@ -181,8 +181,8 @@ public class MessageTitleDialog extends BaseDialogFragment {
             }
         }
 
-        // Title and message receive text here only when both are non-empty.
-        if (!TextUtils.isEmpty(this.title) && !TextUtils.isEmpty(message)) {
+        // Title and message receive text here whenever the title is non-empty.
+        if (!TextUtils.isEmpty(this.title)) {
             titleView.setText(this.title);
             messageView.setText(this.message);
         }
