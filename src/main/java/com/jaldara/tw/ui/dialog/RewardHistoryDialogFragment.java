@@ -151,7 +151,9 @@ public class RewardHistoryDialogFragment extends DialogFragment {
                     }
                 }else {
                     if (!secondTabLoaded){
-                        callback.onItemClick(1);
+                        if (callback!=null){
+                            callback.onItemClick(1);
+                        }
                     }else {
                         adapter.setItems(secondTabHistory);
                         adapter.notifyDataSetChanged();
@@ -241,13 +243,13 @@ public class RewardHistoryDialogFragment extends DialogFragment {
 
     /**
      * Safe to call before the view exists: while adapter and viewAllButton are null, only the list
-     * and the loaded flag are stored. The adapter switches to this list whichever tab is currently
+     * and the loaded flag are stored. The adapter switches to this list only while the first tab is
      * selected.
      */
     public final void setFirstTabData(ArrayList<QueryTransactionHistoryResult.QueryTransactionHistory> data, boolean isSuccess){
         this.firstTabLoaded = true;
         this.firstTabHistory = data;
-        if (adapter!=null){
+        if (adapter!=null && tabLayout.getSelectedTabPosition()==0){
             adapter.setItems(data);
             adapter.notifyDataSetChanged();
         }
@@ -274,7 +276,7 @@ public class RewardHistoryDialogFragment extends DialogFragment {
     public final void setSecondTabData(ArrayList<QueryTransactionHistoryResult.QueryTransactionHistory> data, boolean isSuccess){
         this.secondTabLoaded = true;
         this.secondTabHistory = data;
-        if (adapter!=null){
+        if (adapter!=null && tabLayout.getSelectedTabPosition()==1){
             adapter.setItems(data);
             adapter.notifyDataSetChanged();
         }
