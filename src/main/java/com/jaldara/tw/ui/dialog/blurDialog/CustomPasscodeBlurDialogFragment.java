@@ -460,7 +460,9 @@ public class CustomPasscodeBlurDialogFragment
                                                 LoginResult loginResult = (LoginResult) obj;
 
 
-                                                ((BaseActivity) getActivity()).hideLoading();
+                                                if (getActivity() != null) {
+                                                    ((BaseActivity) getActivity()).hideLoading();
+                                                }
 
                                                 // A successful server check resets the counter to
                                                 // the maximum and stores the returned tokens before
@@ -471,11 +473,17 @@ public class CustomPasscodeBlurDialogFragment
                                                 SharedPreferencesHelper.getInstance().setAppUserId(loginResult.APPUserId);
                                                 SharedPreferencesHelper.getInstance().setRefreshToken(loginResult.RefreshToken);
 
+                                                if (getActivity() == null) {
+                                                    return;
+                                                }
                                                 checkPasscode(null, true);
                                             }
 
                                             @Override
                                             public final void onFailure(BaseResult result, Throwable e) {
+                                                if (getActivity() == null) {
+                                                    return;
+                                                }
                                                 ((BaseActivity) getActivity()).hideLoading();
                                                 // A rejected verification code uses up one passcode
                                                 // attempt, just like a wrong keypad entry.
