@@ -272,14 +272,14 @@ public class OneCardBottomSheetDialog extends BaseDialogFragment {
                         // check must come before any UI or activity work.
                         if (getActivity() == null) return;
 
-                        if (result.getCardVO() != null) {
+                        if (!cardSelectedByUser && result.getCardVO() != null) {
                             selectedCard = result.getCardVO();
                         }
 
                         QueryCardResult.OTGCard otgCard = result.getCardVO();
                         // The default-card detail can arrive after the user has already picked a
-                        // card. selectedCard is still replaced above, but the input text and hint
-                        // are left as the user chose.
+                        // card. Then selectedCard, the input text and hint are all left as the
+                        // user chose.
                         if (!cardSelectedByUser){ // 如果使用者手選卡片, 就不使用預設第一張卡的資訊
                             // Pass false because the image was already loaded when this card was
                             // first bound. Only the text and hint are refreshed from the detailed
@@ -346,6 +346,9 @@ public class OneCardBottomSheetDialog extends BaseDialogFragment {
                         }
 
                         QueryCardResult.OTGCard OTGCard = result.getCardVO();
+                        if (OTGCard == null) {
+                            return;
+                        }
                         callback.onCardDetail(OTGCard);
                     }
 
