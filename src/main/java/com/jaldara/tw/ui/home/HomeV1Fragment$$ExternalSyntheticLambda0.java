@@ -22,11 +22,11 @@ public final class HomeV1Fragment$$ExternalSyntheticLambda0 implements Runnable 
     @Override
     public final void run() {
         HomeV1Fragment homeV1Fragment = this.fragment;
-        // getActivity() returns null once the fragment is detached, and then the BaseActivity call
-        // is skipped.
-        if (homeV1Fragment.getActivity() != null) {
-            ((BaseActivity) homeV1Fragment.getActivity()).INotificationSideChannel();
+        // getActivity() returns null once the fragment is detached, and then nothing is done.
+        if (homeV1Fragment.getActivity() == null) {
+            return;
         }
+        ((BaseActivity) homeV1Fragment.getActivity()).INotificationSideChannel();
         MainActivity.read = true;
         SharedPreferencesHelper.getInstance().ArtificialStackFrames(true);
         PayBindAutoReloadBottomSheetFragment bottomSheet = new PayBindAutoReloadBottomSheetFragment();
