@@ -1599,6 +1599,7 @@ public class HomeV1Fragment extends BaseFragment {
             // success later resumes reuse them; a failed query leaves it null, so the next resume
             // tries again.
             if (!NetUtil.isNetworkAvailable(getActivity())) {
+                popupBannerLoaded = true;
                 String msg = getString(2131755440);
                 if (getActivity() != null && !TextUtils.isEmpty(msg)) {
                     ((BaseActivity) getActivity()).showMessage(msg);
@@ -1806,7 +1807,7 @@ public class HomeV1Fragment extends BaseFragment {
         buttonListener = new MainButtonListener() {
             @Override
             public final void onButtonClick() {
-                if (isMemberLoggedIn()
+                if (isMemberLoggedIn() && memberResult != null && memberResult.getDefaultCardVO() != null
                         && !TextUtils.isEmpty(memberResult.getDefaultCardVO().getCardNo())) {
                     FAManager.logItemEvent(FAEvent.homeLabel, FAEvent.payInStoreLabel);
                     CardUtil.showPayPopup((MainActivity) getActivity());
