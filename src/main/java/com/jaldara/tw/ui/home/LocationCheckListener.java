@@ -26,9 +26,9 @@ class LocationCheckListener implements CheckGPSListener {
         if (isGpsEnable) {
             // Either fine or coarse permission is enough to go on. Lacking both, no location
             // request is made.
-            if (homeFragment.getActivity() != null
-                    && ActivityCompat.checkSelfPermission(homeFragment.getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
-                    && ActivityCompat.checkSelfPermission(homeFragment.getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            if (homeFragment.getActivity() == null
+                    || (ActivityCompat.checkSelfPermission(homeFragment.getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+                    && ActivityCompat.checkSelfPermission(homeFragment.getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED)) {
                 return;
             }
             // getLastLocation returns the cached last-known fix and can succeed with a null result
