@@ -209,6 +209,9 @@ public class InboxListFragment extends BaseFragment {
 
             @Override
             public void onFailure(BaseResult result, Throwable t) {
+                if (getActivity() == null) {
+                    return;
+                }
                 networkError = true;
                 showEmptyState();
             }
