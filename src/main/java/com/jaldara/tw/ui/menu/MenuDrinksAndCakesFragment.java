@@ -50,6 +50,7 @@ public class MenuDrinksAndCakesFragment extends BaseFragment {
     private MenuCakesRecycleAdapter cakesAdapter;
 
     private StickyRecyclerHeadersDecoration stickyHeadersDecoration;
+    private GridBottomOffsetItemDecoration gridBottomOffsetItemDecoration;
 
 
 
@@ -134,8 +135,10 @@ public class MenuDrinksAndCakesFragment extends BaseFragment {
         cakesRecyclerView.setLayoutManager(cakesLayoutManager);
         // getDimension returns pixels as a float, which is truncated before adding 15. For
         // example, 16.5 becomes 16, giving an offset of 31.
-        GridBottomOffsetItemDecoration gridBottomOffsetItemDecoration = new GridBottomOffsetItemDecoration((int)getContext().getResources().getDimension(R.dimen.spacing_regular)+15,1);
-        cakesRecyclerView.removeItemDecoration(gridBottomOffsetItemDecoration);
+        if (gridBottomOffsetItemDecoration != null) {
+            cakesRecyclerView.removeItemDecoration(gridBottomOffsetItemDecoration);
+        }
+        gridBottomOffsetItemDecoration = new GridBottomOffsetItemDecoration((int)getContext().getResources().getDimension(R.dimen.spacing_regular)+15,1);
         cakesRecyclerView.addItemDecoration(gridBottomOffsetItemDecoration);
 
         drinksAdapter.notifyDataSetChanged();
