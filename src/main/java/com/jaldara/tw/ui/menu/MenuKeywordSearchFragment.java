@@ -124,7 +124,7 @@ public class MenuKeywordSearchFragment extends BaseFragment {
                 } else {
                     // Every non-empty text change logs one analytics event, with the current text
                     // put in place of "%s" in the format.
-                    String query = FAEvent.searchResultFormat.replaceAll("%s", editable.toString());
+                    String query = FAEvent.searchResultFormat.replace("%s", editable.toString());
                     FAManager.logItemEvent(FAEvent.searchLabel, query);
                     if (menuAdapter != null)
                         menuAdapter.getFilter().filter(editable.toString());
