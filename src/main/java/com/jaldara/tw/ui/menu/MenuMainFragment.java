@@ -119,11 +119,13 @@ public class MenuMainFragment extends BaseFragment {
 
             if (adapter != null){
                 setupViewPager();
+                viewPager.setCurrentItem(currentPage, false);
 
                 // Re-applies the saved page 500 ms later on the application handler.
                 StarbucksApplication.getInstance().handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (!isAdded()) return;
                         updatePage(MenuMainFragment.this, getCurrentPage(MenuMainFragment.this));
                     }
                 }, 500L);
