@@ -314,9 +314,11 @@ public class OrderCatItemListFragment extends BaseFragment {
                                     }
 
                                     OrderMenuCategoryResult.OrderMenuCategory category = result.getResult();
-                                    // Only the adapter rows are rebuilt from the new menu. The
-                                    // cats and items fields and the empty-view visibility keep the
-                                    // values set in onCreateView.
+                                    if (category == null) {
+                                        return;
+                                    }
+                                    // The adapter rows, the cats and items fields and the
+                                    // empty-view visibility are rebuilt from the new menu.
                                     setCategory(category);
                                     List<OrderMenuCategoryResult.Cats> cats = getCatsForGroup(
                                             getCategory(), getCatGroupId());
@@ -324,6 +326,19 @@ public class OrderCatItemListFragment extends BaseFragment {
                                         getAdapter().categories = OrderUtil.sortCats(cats);
                                         getAdapter().notifyDataSetChanged();
                                     }
+                                    OrderCatItemListFragment.this.cats = cats;
+                                    if (cats.size() > 0) {
+                                        OrderCatItemListFragment.this.emptyView.setVisibility(View.GONE);
+                                        OrderCatItemListFragment.this.recyclerView.setVisibility(View.VISIBLE);
+                                    } else {
+                                        OrderCatItemListFragment.this.emptyView.setVisibility(View.VISIBLE);
+                                        OrderCatItemListFragment.this.recyclerView.setVisibility(View.GONE);
+                                    }
+                                    List<OrderMenuCategoryResult.Items> list = new ArrayList<>();
+                                    for (int i = 0; i < cats.size(); i++) {
+                                        list.addAll(cats.get(i).getItems());
+                                    }
+                                    OrderCatItemListFragment.this.items = list;
                                 }
 
                                 @Override
