@@ -526,6 +526,8 @@ public class OrderChangePickupFragment extends BaseFragment {
             // INVISIBLE keeps the button's space in the layout. Dine-in also clears the selected
             // time.
             pickupTimeButton.setVisibility(View.INVISIBLE);
+            pickupPointSelectLayout.setVisibility(View.GONE);
+            pickupPointLabel.setVisibility(View.GONE);
             OrderUtil.pickupTimeInfo = new PickupTimeInfo(null, 1);
         } else {
             pickupPointSelectLayout.setVisibility(View.GONE);
@@ -538,6 +540,7 @@ public class OrderChangePickupFragment extends BaseFragment {
         super.onPause();
         // MapView does not follow the fragment lifecycle by itself, so each callback is forwarded.
         mapView.onPause();
+        locationClient.removeLocationUpdates(locationCallback);
     }
 
     private void initPickupInfoList() {
