@@ -10,17 +10,21 @@ import com.jaldara.tw.ui.BaseFragment;
 class OrderCheckInCurbsideFragment$7 implements PermissionListener {
     private OrderCheckInCurbsideFragment fragment;
 
+    OrderCheckInCurbsideFragment$7(OrderCheckInCurbsideFragment fragment) {
+        this.fragment = fragment;
+    }
+
     @Override
     public final void onPermissionDenied(String permission) {
-        OrderCheckInCurbsideFragment.setPermissionState(null, true);
-        OrderCheckInCurbsideFragment.setGpsEnabled(null, false);
+        OrderCheckInCurbsideFragment.setPermissionState(fragment, true);
+        OrderCheckInCurbsideFragment.setGpsEnabled(fragment, false);
         String tag = ((BaseFragment)null).className;
         throw null;
     }
     @Override
     public final void onPermissionGranted(String permission) {
-        OrderCheckInCurbsideFragment.setPermissionState(null, false);
-        OrderCheckInCurbsideFragment.setGpsEnabled(null, false);
+        OrderCheckInCurbsideFragment.setPermissionState(fragment, false);
+        OrderCheckInCurbsideFragment.setGpsEnabled(fragment, false);
         String tag = ((BaseFragment)null).className;
         throw null;
     }
