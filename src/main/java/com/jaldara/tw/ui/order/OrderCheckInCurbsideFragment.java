@@ -478,6 +478,10 @@ public class OrderCheckInCurbsideFragment extends OrderCheckInBaseFragment imple
 
                 @Override
                 public final void onSuccess(Object data) {
+                    if (getActivity() != null) {
+                        ((BaseActivity) getActivity()).hideLoading();
+                    }
+
                     // Only when still attached: the order is recorded as checked in, the screen is
                     // popped, then the listener is told (a screen it opens stays on top).
                     if (isAdded() && !isDetached()) {
@@ -560,6 +564,10 @@ public class OrderCheckInCurbsideFragment extends OrderCheckInBaseFragment imple
                 // check then fails.
                 OrderUtil.currentLatitude = lat;
                 OrderUtil.currentLongitude = lng;
+
+                if (!isAdded() || getActivity() == null) {
+                    return;
+                }
 
                 // compare the location
                 if ((lat == 0 && lng == 0)
