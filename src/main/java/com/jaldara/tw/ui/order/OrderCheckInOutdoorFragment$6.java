@@ -9,6 +9,9 @@ import com.jaldara.tw.listener.PermissionListener;
 class OrderCheckInOutdoorFragment$6 implements PermissionListener {
     private OrderCheckInOutdoorFragment fragment;
 
+    OrderCheckInOutdoorFragment$6(OrderCheckInOutdoorFragment fragment) {
+        this.fragment = fragment;
+    }
 
     @Override
     public final void onPermissionGranted(String permission) {
