@@ -341,7 +341,7 @@ public class OrderDrinkFoodNotAvailableFragment extends BaseFragment {
     private void updateNutritionVisibility(ArrayList<CustomTextView> arrayList) {
         boolean z = false;
         for (int i = 0; i < arrayList.size(); i++) {
-            z = !TextUtils.isEmpty(arrayList.get(i).getText().toString().trim());
+            z = z || !TextUtils.isEmpty(arrayList.get(i).getText().toString().trim());
         }
         if (z) {
             this.sizeLayout.setVisibility(0);
@@ -427,6 +427,6 @@ public class OrderDrinkFoodNotAvailableFragment extends BaseFragment {
         if (!TextUtils.isEmpty(str)) {
             str = str.replaceAll("&trade;", "™").replaceAll("&reg;", "®").replaceAll("&eacute;", "é");
         }
-        this.descriptionText.setText(Html.fromHtml(str, 0));
+        this.descriptionText.setText(Html.fromHtml(str == null ? "" : str, 0));
     }
 }
