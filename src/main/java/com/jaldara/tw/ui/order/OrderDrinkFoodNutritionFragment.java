@@ -81,7 +81,6 @@ public class OrderDrinkFoodNutritionFragment extends BaseFragment {
             // A missing "Type" becomes an empty string, which matches neither branch below, so the
             // pager gets no adapter.
             type = args.getString("Type", "");
-            args.clear();
         }
 
         String toolbarTitle = type.equalsIgnoreCase(OrderUtil.OrderItemType.drink.toString()) ?
