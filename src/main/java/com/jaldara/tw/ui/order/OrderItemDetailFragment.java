@@ -393,13 +393,14 @@ public class OrderItemDetailFragment extends BaseFragment {
                         OrderItemResult.ReusableCup reusableCup = orderItemResult.getResult()
                                                                                  .getReusableCupList().get(j);
                         if (reusableCupCheckBox.isChecked()) {
-                            reusableCup.setCustomSelected(true);
-                            result.setReusable(true);
+                            reusableCup.setCustomSelected(false);
+                            result.setReusable(false);
                         } else {
                             reusableCup.setCustomSelected(false);
                             result.setReusable(false);
                         }
                     }
+                    reusableCupPrice = 0.0;
                 }
             }
             else {
@@ -1309,6 +1310,9 @@ public class OrderItemDetailFragment extends BaseFragment {
                 noteEditText.getText().toString().toLowerCase().trim())) {
             OrderUtil.showWarningDialog((MainActivity) getActivity());
             return false;
+        }
+        if (orderItem != null) {
+            orderItem.note = noteEditText.getText().toString();
         }
         if (!stayOnPage) {
             getActivity().onBackPressed();
