@@ -255,9 +255,9 @@ public class OrderItemDetailSelectIntOptionFragment extends BaseFragment {
             optionValueView.setText(optionCount);
         }
 
-        // Compares the stored value, so an unset option keeps the minus button visible even if its
-        // default equals the lower bound.
-        if (option.getCurrentDataRnageFree() == Integer.parseInt(option.getDataRagneFrom())) {
+        // Compares the count shown, so an unset option hides the minus button when its default
+        // equals the lower bound.
+        if (currentOptionCount == Integer.parseInt(option.getDataRagneFrom())) {
             optionMinus.setVisibility(View.INVISIBLE);
         }
 
