@@ -221,6 +221,7 @@ public class OrderMainFragment extends BaseFragment {
 						// A limit of 3 keeps all three tabs created while any one of them is
 						// shown.
 						viewPager.setOffscreenPageLimit(3);
+						viewPager.removeOnPageChangeListener(pageChangeListener);
 						viewPager.addOnPageChangeListener(pageChangeListener);
 						// IsMenuPage applies to a single load only.
 						isMenuPage = false;
