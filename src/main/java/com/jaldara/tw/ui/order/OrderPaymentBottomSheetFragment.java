@@ -450,6 +450,9 @@ public class OrderPaymentBottomSheetFragment extends BaseDialogFragment {
                     // A card without auto-reload must cover the whole total. For example, a
                     // balance of 150 against a total of 180 is refused, but with auto-reload on it
                     // passes.
+                    if (selectedCard == null) {
+                        return;
+                    }
                     boolean insufficientBalance;
                     if (TextUtils.equals(selectedCard.getDefaultCard(), "Y")) {
                         insufficientBalance = !selectedCard.isAutoReload() && selectedCard.getBalance() < totalAmount;
@@ -590,10 +593,10 @@ public class OrderPaymentBottomSheetFragment extends BaseDialogFragment {
                                 @Override
                                 public final void onSuccess(Object o) {
                                     OrderProgressResult result = (OrderProgressResult) o;
-                                    ((MainActivity) getActivity()).hideLoading();
                                     // paymentPending is cleared only on a success that arrives
                                     // while the sheet is still attached.
                                     if (isAdded() && !isDetached()) {
+                                        ((MainActivity) getActivity()).hideLoading();
                                         paymentPending = false;
                                         // Any status other than 4 opens the order progress screen.
                                         if (result.getResult().getStatus() != 4)
@@ -720,8 +723,8 @@ public class OrderPaymentBottomSheetFragment extends BaseDialogFragment {
                         @Override
                         public final void onSuccess(Object o) {
                             OrderProgressResult orderProgressResult = (OrderProgressResult) o;
-                            ((MainActivity) getActivity()).hideLoading();
                             if (isAdded() && !isDetached()) {
+                                ((MainActivity) getActivity()).hideLoading();
                                 paymentPending = false;
                                 if (orderProgressResult.getResult().getStatus() != 4) {
                                     OrderUtil.resetOrder((MainActivity) getActivity());
@@ -855,7 +858,7 @@ public class OrderPaymentBottomSheetFragment extends BaseDialogFragment {
                             cardList = result.getCardList();
                             // The first card is fetched and shown only when no card has been
                             // chosen yet. An earlier choice survives a resume.
-                            if (selectedCard == null && isAdded() && !isDetached()) {
+                            if (selectedCard == null && isAdded() && !isDetached() && cardList != null && !cardList.isEmpty()) {
                                 WebServiceModel.getInstance(requireContext()).queryCardDetail(cardList.get(0).getCardNo(), new ResponseListener() {
                                     public final void onSuccess(Object o) {
                                         QueryCardDetailResult queryCardDetailResult = (QueryCardDetailResult) o;
@@ -887,7 +890,11 @@ public class OrderPaymentBottomSheetFragment extends BaseDialogFragment {
                                     }
 
                                 });
+                            } else if (isAdded() && !isDetached()) {
+                                ((MainActivity) getActivity()).hideLoading();
                             }
+                        } else if (isAdded() && !isDetached()) {
+                            ((MainActivity) getActivity()).hideLoading();
                         }
                     }
 
