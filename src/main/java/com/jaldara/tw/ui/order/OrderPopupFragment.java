@@ -98,7 +98,7 @@ public class OrderPopupFragment extends BaseFragment {
                 // is seen here. Only guests opened from MainActivity are sent to the menu with the
                 // bottom bar hidden.
                 StarbucksApplication.refreshState();
-                if (!StarbucksApplication.isLoggedIn() && formWhere.equals("MainActivity")) {
+                if (!StarbucksApplication.isLoggedIn() && "MainActivity".equals(formWhere)) {
                     final MainActivity activity = (MainActivity) getActivity();
                     activity.replaceFragment(new MenuMainFragment());
                     View bottomNav = activity.bottomBar;
@@ -128,7 +128,7 @@ public class OrderPopupFragment extends BaseFragment {
 
         // Only this origin supplies texts through arguments. Any other origin fetches them, and
         // only for guests, because members see memberView instead.
-        if (formWhere.equals("OrderMainFragment")) {
+        if ("OrderMainFragment".equals(formWhere)) {
             // from OrderMainFragment: the intro texts come with the arguments
             if (bundle != null) {
                 videoUrl = getArguments().getString("VideoUrl");
