@@ -187,6 +187,9 @@ public class OrderPreviousFragment extends BaseFragment {
                     int messageChannelPadding = (int) getContext().getResources().getDimension(R.dimen.general_margin_horizontal_padding) +
                             (int) getContext().getResources().getDimension(R.dimen.order_history_card_margin_bottom);
                     // The span count is 1 because the list is a single linear column.
+                    if (itemDecoration != null) {
+                        _orderRecyclerView.removeItemDecoration(itemDecoration);
+                    }
                     itemDecoration = new GridBottomOffsetItemDecoration(messageChannelPadding, 1);
                     _orderRecyclerView.addItemDecoration(itemDecoration);
 
@@ -293,9 +296,12 @@ public class OrderPreviousFragment extends BaseFragment {
                                         ((BaseActivity) getActivity()).hideLoading();
                                     }
                                     // The user position is stored in OrderUtil before
-                                    // openNavigation is called.
-                                    OrderUtil.currentLongitude = location.getLongitude();
-                                    OrderUtil.currentLatitude = location.getLatitude();
+                                    // openNavigation is called. Without a cached location the
+                                    // last stored position is used.
+                                    if (location != null) {
+                                        OrderUtil.currentLongitude = location.getLongitude();
+                                        OrderUtil.currentLatitude = location.getLatitude();
+                                    }
                                     // Store coordinates arrive as strings and must be
                                     // decimal numbers, because Double.parseDouble throws
                                     // on anything else.
@@ -773,8 +779,10 @@ public class OrderPreviousFragment extends BaseFragment {
 
             @Override
             public void onFailure(BaseResult baseResult, Throwable throwable) {
-                ((MainActivity) getActivity()).hideLoading();
-                ((MainActivity) getActivity()).handleError(baseResult, throwable);
+                if (getActivity() != null) {
+                    ((MainActivity) getActivity()).hideLoading();
+                    ((MainActivity) getActivity()).handleError(baseResult, throwable);
+                }
             }
         }, notify);
     }
