@@ -270,6 +270,7 @@ public class OrderReceiptDetailsFragment extends BaseFragment {
 
         // This order sets the receipt layout: item rows first, then bag rows, all in itemsLayout,
         // then the payments.
+        itemsLayout.removeAllViews();
         addItems();
 
         addBags();
