@@ -1018,7 +1018,6 @@ public class OrderReviewFragment extends BaseFragment {
                     } else {
                         canSubmit = false;
                     }
-                    canSubmit = true;
                     // check invoice
                     if (OrderUtil.pickupMethodType.ordinal() == 2 || OrderUtil.pickupTimeInfo.getOrderType() != 1) {
                         if (TextUtils.isEmpty(OrderUtil.invoice.contactNumber)) {
