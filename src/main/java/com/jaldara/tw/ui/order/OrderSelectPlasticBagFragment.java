@@ -237,6 +237,13 @@ public class OrderSelectPlasticBagFragment extends BaseFragment{
 	public void onResume() {
 		super.onResume();
 
+		if (getActivity() != null) {
+			MainActivity mainActivity = (MainActivity) getActivity();
+			if (mainActivity.rootLayout != null) {
+				mainActivity.rootLayout.setFitsSystemWindows(false);
+				mainActivity.rootLayout.setPadding(0, 0, 0, 0);
+			}
+		}
 	}
 
 	@Override
