@@ -604,6 +604,9 @@ public class OrderStoreSelectFragment extends BaseFragment implements GoogleMap.
 
     @Override
     public void onDestroy() {
+        if (mapView != null) {
+            mapView.onDestroy();
+        }
         super.onDestroy();
         // Cleared so that the next instance of this page does not inherit this selection.
         OrderUtil.storeInfo = null;
