@@ -404,21 +404,22 @@ public class OrderStoreSelectorSheetFragment extends BaseFragment {
                 }
                 return;
             }
+            final BaseActivity loadingActivity = (BaseActivity) getActivity();
             showLoading();
             WebServiceModel.getInstance(getActivity()).getStoreInfo(new ResponseListener() {
                 @Override
                 public void onSuccess(Object result) {
 
                     StoreInfoResult storeInfoResult = (StoreInfoResult) result;
+                    if (loadingActivity != null) {
+                        loadingActivity.hideLoading();
+                    }
                     // The response can arrive after the fragment is gone. Views are touched only
                     // while it is still added.
                     if (!isAdded() || isDetached()) {
                         return;
                     }
                     if (storeInfoResult != null) {
-                        if (getActivity() != null) {
-                            ((BaseActivity)getActivity()).hideLoading();
-                        }
                         // An empty result shows the empty layout and never reaches
                         // refreshStoreDistance. displayedStores stays null, so the next resume
                         // goes through that path again.
