@@ -133,8 +133,8 @@ public class SelectPickupPointFragment extends BaseFragment {
         int refWidth = GlobalClass.imageAspectWidth;
         int refHeight = GlobalClass.imageAspectHeight;
         // Multiplying before dividing keeps integer precision. For example, 1080 * 9 / 16 = 607,
-        // where 9 / 16 alone would give 0. A zero refHeight throws ArithmeticException.
-        int targetHeight = paddingLanscape * refWidth / refHeight;
+        // where 9 / 16 alone would give 0. A zero refWidth throws ArithmeticException.
+        int targetHeight = paddingLanscape * refHeight / refWidth;
 
         // Update View Pager Size
         ViewGroup.LayoutParams layoutParams = viewPager.getLayoutParams();
