@@ -34,8 +34,8 @@ class CardListItemClickListener implements View.OnClickListener {
             DialogUtil.showCustomAmountDialog((BaseActivity) this.fragment.getActivity(), "RELOAD", false, new CustomAmountListener() {
                 @Override
                 public final void onAmountSelected(double amount) {
-                    PayReloadBottomSheetFragment.getAmountInput(CardListItemClickListener.this.fragment).setText(CardUtil.toHtmlText(CardUtil.formatBalance(amount, CardListItemClickListener.this.fragment.getContext())));
-                    // The cast drops the fraction, so 150.7 is stored as 150.0.
+                    PayReloadBottomSheetFragment.getAmountInput(CardListItemClickListener.this.fragment).setText(CardUtil.toHtmlText(CardUtil.formatBalance((int) amount, CardListItemClickListener.this.fragment.getContext())));
+                    // Shown and stored in whole dollars, as the reload is sent, so 150.7 becomes 150.
                     PayReloadBottomSheetFragment.setReloadAmount(CardListItemClickListener.this.fragment, (double) ((int) amount));
                     PayReloadBottomSheetFragment.updateSelected(self.fragment, position);
                 }
