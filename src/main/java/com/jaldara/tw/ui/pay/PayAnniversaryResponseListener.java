@@ -24,7 +24,7 @@ class PayAnniversaryResponseListener implements ResponseListener {
     PayAnniversaryResponseListener(PayV1Fragment fragment, int position, ResponseListener listener) {
         this.fragment = fragment;
         this.position = position;
-        this.listener = null;
+        this.listener = listener;
     }
 
     @Override
