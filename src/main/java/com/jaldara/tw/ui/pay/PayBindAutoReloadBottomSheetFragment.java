@@ -600,7 +600,9 @@ public class PayBindAutoReloadBottomSheetFragment extends BaseFragment {
 
                                                     @Override
                                                     public final void onReloadResult(ReloadResultItem reloadResultItem, GlobalClass.PaymentStatus status) {
-
+                                                        if (status != GlobalClass.PaymentStatus.FAIL) {
+                                                            markReloadSucceeded();
+                                                        }
                                                     }
 
                                                     @Override
