@@ -26,8 +26,8 @@ final class PayCardLoadedCallback implements CardDetailCallback {
         fragment.cardIndex = 0;
         fragment.updateCardUi(card, fragment.cardIndex, false);
         // The prompt is considered only for cards without auto reload, and only when isDialogShown
-        // returns true for the stored dialog key.
-        if (!card.isAutoReload() && SharedPreferencesHelper.getInstance().isDialogShown(SharedPreferencesHelper.getInstance().getDialogKey())) {
+        // returns false for the stored dialog key.
+        if (!card.isAutoReload() && !SharedPreferencesHelper.getInstance().isDialogShown(SharedPreferencesHelper.getInstance().getDialogKey())) {
             // hasShownReloadDialog limits the prompt to once per fragment instance. It is set
             // right after the dialog is requested, whatever button is later pressed.
             if (!fragment.hasShownReloadDialog) {
