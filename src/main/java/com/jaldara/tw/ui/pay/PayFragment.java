@@ -286,7 +286,7 @@ public class PayFragment extends BaseFragment {
 
         // Buttons are set from an earlier list only when its main card is valid. A fresh server
         // result sets them again in loadCards.
-        if (cardList != null && cardList.get(0).isValid()) {
+        if (cardList != null && !cardList.isEmpty() && cardList.get(0).isValid()) {
             // add button
             String str = getString(R.string.button_see_barcode);
             ((MainActivity) getActivity()).setMainButton(str, mainButtonListener);
@@ -477,7 +477,9 @@ public class PayFragment extends BaseFragment {
                                         e.printStackTrace();
                                     }
                                 }
-                                showOtherCards();
+                                if (isAdded()) {
+                                    showOtherCards();
+                                }
                             }
                         });
                     } else {
@@ -494,7 +496,7 @@ public class PayFragment extends BaseFragment {
                     CardUtil.saveQueryCardResult(result);
                     // This tests the first card of result.getCardList() as returned, before
                     // sorting, not cardList.get(0), so the buttons follow the server's order.
-                    if (((QueryCardResult.OTGCard) result.getCardList().get(0)).isValid() && getActivity() != null) {
+                    if (!result.getCardList().isEmpty() && ((QueryCardResult.OTGCard) result.getCardList().get(0)).isValid() && getActivity() != null) {
                         ((MainActivity) getActivity()).setMainButton(getString(R.string.button_see_barcode), mainButtonListener);
                         ((MainActivity) getActivity()).setSecondButton(getString(R.string.pay_pay_rule), new MainButton2Listener() {
                             @Override
@@ -534,8 +536,11 @@ public class PayFragment extends BaseFragment {
     }
 
     void showOtherCards() {
-        // Expects a non-null, non-empty cardList. Index 0 becomes the main card and the rest fill
-        // the grid.
+        // Expects a non-null cardList; an empty one shows nothing. Index 0 becomes the main card
+        // and the rest fill the grid.
+        if (cardList.isEmpty()) {
+            return;
+        }
         QueryCardResult.OTGCard mainCard = cardList.get(0);
         showMainCard(mainCard);
         ArrayList<QueryCardResult.OTGCard> list = new ArrayList<>();
