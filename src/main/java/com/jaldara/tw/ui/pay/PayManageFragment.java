@@ -387,8 +387,7 @@ public class PayManageFragment extends BaseFragment {
 
     final void startCardTransfer(boolean isDetailNotNull, boolean isReloadSuc, boolean isBonus,
                                  CardUtil.CustomCardStatus cardStatus) {
-        ArrayList<QueryCardListResult.SBKCard> SbkCardList = SharedPreferencesHelper.getInstance().getCardList(
-                requireContext());
+        ArrayList<QueryCardListResult.SBKCard> SbkCardList = new ArrayList<>();
         for (int i = 0; i < sbkCardList.size(); i++) {
             QueryCardListResult.SBKCard sbkCard = sbkCardList.get(i);
             if (sbkCard.isValid() && !sbkCard.getCardNo()
@@ -822,7 +821,11 @@ public class PayManageFragment extends BaseFragment {
         }
         // The source card is reloaded so the transfer sends its current balance and validation
         // code, not the values held when the screen opened.
-        loadCardDetail(currentCard.getCardNo(), cardDetail -> transferCard(cardDetail, targetCard));
+        loadCardDetail(currentCard.getCardNo(), cardDetail -> {
+            if (cardDetail != null) {
+                transferCard(cardDetail, targetCard);
+            }
+        });
     }
 
     private void transferCard(QueryCardResult.OTGCard fromCard, QueryCardResult.OTGCard toCard) {
@@ -984,6 +987,9 @@ public class PayManageFragment extends BaseFragment {
                         }
                         PayV2Fragment.reloadCardsOnShow = true;
                         MainActivity mainActivity = (MainActivity) getActivity();
+                        if (mainActivity == null) {
+                            return;
+                        }
                         mainActivity.replaceFragment(new PayV2Fragment());
                         View bottomBar = mainActivity.bottomBar;
                         if (bottomBar != null) {
