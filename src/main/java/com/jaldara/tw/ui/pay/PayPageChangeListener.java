@@ -18,7 +18,7 @@ class PayPageChangeListener implements ViewPager.OnPageChangeListener{
     }
 
     @Override
-    public final void _BOUNDARY(int index) {
+    public final void onPageSelected(int index) {
         LogUtil.logEntry();
         // The index is stored first because updateCardView reads it back through getCardIndex.
         PayV1Fragment.setCardIndex(fragment, index);
@@ -27,8 +27,8 @@ class PayPageChangeListener implements ViewPager.OnPageChangeListener{
     }
 
     @Override
-    public final void INotificationSideChannel(int value) {}
+    public final void onPageScrollStateChanged(int value) {}
 
     @Override
-    public final void _CREATION(int position, float offset) {}
+    public final void onPageScrolled(int position, float offset, int offsetPixels) {}
 }
