@@ -451,8 +451,8 @@ public class PayPopupFragment extends BaseFragment {
 
                     @Override
                     public void onFailure(BaseResult baseResult, Throwable exception) {
-                        // baseResult is dereferenced without a null check here.
-                        String errMsg = baseResult.getCodeDescription();
+                        // baseResult may be null, in which case no message is shown.
+                        String errMsg = baseResult != null ? baseResult.getCodeDescription() : null;
                         if (getActivity() != null && !TextUtils.isEmpty(errMsg)) {
                             ((BaseActivity) getActivity()).showMessage(errMsg);
                         }
@@ -500,11 +500,12 @@ public class PayPopupFragment extends BaseFragment {
                 if (rewards.size() > 0) {
                     QueryMemberIgnifyResult result = SharedPreferencesHelper.getInstance().getMemberIgnify();
 
-                    // This local level comes from the cached member data and shadows the field.
+                    // This local level comes from the cached member data, or the field when none
+                    // is cached, and shadows the field.
                     // The adapter gets this one, while the click handler sends the field.
-                    GlobalClass.MemberLevel memberLevel = GlobalClass.getMemberLevel(
+                    GlobalClass.MemberLevel memberLevel = result != null ? GlobalClass.getMemberLevel(
                             result.getMembershipLevel(),
-                            result.getAnniversaryDate());
+                            result.getAnniversaryDate()) : PayPopupFragment.this.memberLevel;
 
                     RewardsDetailsPageAdapter.ItemClickListener itemClick = new RewardsDetailsPageAdapter.ItemClickListener() {
                         @Override
@@ -660,7 +661,7 @@ public class PayPopupFragment extends BaseFragment {
     /**
      * Picks the card to show. cardNo is read from the "cardNo" argument only while no card is
      * chosen, so a card picked later survives reloads. With no match the first card is used, and
-     * if several match, the last one wins. sbkCards must not be empty.
+     * if several match, the last one wins. An empty sbkCards selects nothing.
      */
     private void selectCardFromArgs() {
         if (TextUtils.isEmpty(cardNo)) {
@@ -675,11 +676,33 @@ public class PayPopupFragment extends BaseFragment {
                 cardIndex = i;
             }
         }
-        // Shown only when OTG detail for that card is held in otgCards; otherwise nothing is
-        // selected here.
+        if (sbkCards.isEmpty()) {
+            return;
+        }
+        // Shown at once when OTG detail for that card is held in otgCards; otherwise the detail
+        // is fetched first, kept in otgCards and the card is shown from the response.
         QueryCardResult.OTGCard otgCard = CardUtil.findCardByNo(sbkCards.get(selectedIndex).getCardNo(),otgCards);
         if (otgCard != null) {
             selectCard(otgCard, true);
+        } else {
+            WebServiceModel.getInstance(getActivity()).queryCardDetail(sbkCards.get(selectedIndex).getCardNo(), new ResponseListener() {
+                @Override
+                public void onSuccess(Object result) {
+                    if (!isAdded() || isDetached()) {
+                        return;
+                    }
+                    QueryCardResult.OTGCard detail = ((QueryCardDetailResult) result).getCardVO();
+                    otgCards.add(detail);
+                    selectCard(detail, true);
+                }
+
+                @Override
+                public void onFailure(BaseResult baseResult, Throwable exception) {
+                    if (baseResult != null && getActivity() != null) {
+                        ((BaseActivity) getActivity()).handleError(baseResult, exception);
+                    }
+                }
+            });
         }
         LogUtil.trace();
     }
