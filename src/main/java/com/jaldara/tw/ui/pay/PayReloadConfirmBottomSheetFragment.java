@@ -311,8 +311,10 @@ public class PayReloadConfirmBottomSheetFragment extends BaseDialogFragment {
 
                 @Override
                 public void onFailure(BaseResult result, Throwable t) {
-                    ((MainActivity) getActivity()).hideLoading();
-                    showMessageForApi(result, t);
+                    if (getActivity() != null) {
+                        ((MainActivity) getActivity()).hideLoading();
+                        showMessageForApi(result, t);
+                    }
                 }
             };
 
@@ -344,8 +346,10 @@ public class PayReloadConfirmBottomSheetFragment extends BaseDialogFragment {
 
                 @Override
                 public void onFailure(BaseResult result, Throwable t) {
-                    ((MainActivity) getActivity()).hideLoading();
-                    showMessageForApi(result, t);
+                    if (getActivity() != null) {
+                        ((MainActivity) getActivity()).hideLoading();
+                        showMessageForApi(result, t);
+                    }
                 }
             };
 
@@ -401,8 +405,10 @@ public class PayReloadConfirmBottomSheetFragment extends BaseDialogFragment {
 
                 @Override
                 public void onFailure(BaseResult result, Throwable t) {
-                    ((MainActivity) getActivity()).hideLoading();
-                    showMessageForApi(result, t);
+                    if (getActivity() != null) {
+                        ((MainActivity) getActivity()).hideLoading();
+                        showMessageForApi(result, t);
+                    }
                 }
             };
 
