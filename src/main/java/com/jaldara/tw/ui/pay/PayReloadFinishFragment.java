@@ -109,6 +109,10 @@ public class PayReloadFinishFragment extends BaseFragment {
                 cardNameText.setText(CardUtil.getCardDisplayName(reloadResultItem.card));
                 CardUtil.showCardInfo(cardInfoText, reloadResultItem.card, getContext());
             }
+            else
+            {
+                return;
+            }
 
             // A credit card result needs its gateway output. Without it, the type matches none of
             // the later branches and ends in the final else.
