@@ -24,7 +24,7 @@ class PayRewardResponseListener implements ResponseListener {
     PayRewardResponseListener(PayV1Fragment fragment, int position, ResponseListener listener) {
         this.fragment = fragment;
         this.position = position;
-        this.listener = null;
+        this.listener = listener;
     }
 
     @Override
