@@ -195,6 +195,12 @@ public class PayTransactionHistoryFragment extends BaseFragment {
             return;
         }
 
+        if (cardObject == null) {
+            showError();
+            loaded = true;
+            return;
+        }
+
         // Offline, the error view with its retry button is shown and no request is sent.
         if (!NetUtil.isNetworkAvailable(getActivity())) {
             showError();
@@ -241,7 +247,10 @@ public class PayTransactionHistoryFragment extends BaseFragment {
 
             @Override
             public final void onFailure(BaseResult baseResult, Throwable throwable) {
-                showError();
+                if (getActivity() != null) {
+                    ((BaseActivity) getActivity()).hideLoading();
+                    showError();
+                }
                 // The server's description is shown only when it is non-empty and an activity is
                 // still attached.
                 String codeDescription = baseResult.getCodeDescription();
