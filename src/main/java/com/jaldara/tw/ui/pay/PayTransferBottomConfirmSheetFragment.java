@@ -317,8 +317,10 @@ public class PayTransferBottomConfirmSheetFragment extends BaseDialogFragment {
 
             @Override
             public final void onFailure(BaseResult baseResult, Throwable th) {
-                ((MainActivity) fragment.getActivity()).hideLoading();
-                fragment.showMessageForApi(baseResult, th);
+                if (fragment.getActivity() != null) {
+                    ((MainActivity) fragment.getActivity()).hideLoading();
+                    fragment.showMessageForApi(baseResult, th);
+                }
             }
         });
     }
@@ -330,11 +332,11 @@ public class PayTransferBottomConfirmSheetFragment extends BaseDialogFragment {
     static void onTransferSuccess(PayTransferBottomConfirmSheetFragment fragment) {
         PayTransferListener transferListener = fragment.listener;
         if (transferListener != null) {
-            // The flag uses exact double equality: it is true only when toBonus equals the from
-            // card's stars in bonus mode, or its balance otherwise.
+            // The flag uses exact double equality: it is true only when fromBonus equals the from
+            // card's stars in bonus mode, or toBonus equals its balance otherwise.
             transferListener.onTransferComplete(fragment.toCard,
                     fragment.bonusMode
-                    ? fragment.fromCard.getBonus() == fragment.toBonus
+                    ? fragment.fromCard.getBonus() == fragment.fromBonus
                     : fragment.fromCard.getBalance() == fragment.toBonus);
         }
         DialogUtil.dismissPrimaryDialogs();
