@@ -367,8 +367,8 @@ public class PayTransferBottomSheetFragment extends BaseDialogFragment {
                     }
                 } else {
                     // A balance transfer must be above 0, no more than the departure card's
-                    // balance, and keep sourceCard within the cap below. sourceCard must already
-                    // be bound here.
+                    // balance, and keep sourceCard within the cap below. Without a bound
+                    // sourceCard the click does nothing.
                     if(cardBalance <= 0) {
                         Object[] args = {tilAmount, null, getString(R.string.dialog_transfer_warning_minus), getContext()};
                         int firstCode = zzgj.CoroutineDebuggingKt();
@@ -386,6 +386,7 @@ public class PayTransferBottomSheetFragment extends BaseDialogFragment {
                     // The amount plus sourceCard's current balance may not exceed 50000. For
                     // example, 30000 + 25000 = 55000 is rejected, while 30000 + 20000 = 50000
                     // passes.
+                    if(sourceCard == null) return;
                     if(cardBalance + sourceCard.getBalance() > 50000) {
                         Object[] args = {tilAmount, null, getString(R.string.balance_overmax), getContext()};
                         int firstCode = zzgj.CoroutineDebuggingKt();
@@ -397,7 +398,7 @@ public class PayTransferBottomSheetFragment extends BaseDialogFragment {
 
 
                 // transfer all balance in lost card
-                if(cardStatus.equals(CardUtil.CustomCardStatus.lostCard)) {
+                if(CardUtil.CustomCardStatus.lostCard.equals(cardStatus)) {
                     bonusAmount = selectedCard.getBonus();
                     cardBalance = selectedCard.getBalance();
                 }
@@ -450,7 +451,7 @@ public class PayTransferBottomSheetFragment extends BaseDialogFragment {
                 // bind available card
                 for(OTGCard availableCard : cardList) {
                     if(CardUtil.getCustomCardStatus(availableCard).equals(CardUtil.CustomCardStatus.normalCard)) {
-                        etSourceCard.setText(isBonus ? card.getBonusString() : CardUtil.getBalanceText(card, this.getContext()));
+                        etSourceCard.setText(isBonus ? availableCard.getBonusString() : CardUtil.getBalanceText(availableCard, this.getContext()));
                         tilSourceCard.setHint(CardUtil.getCardDisplayName(availableCard));
                         CardUtil.setCardPattern(availableCard, ivSourceCardIcon);
                         sourceCard = availableCard;
