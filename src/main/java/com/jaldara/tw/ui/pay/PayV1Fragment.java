@@ -333,6 +333,10 @@ public class PayV1Fragment extends BaseFragment {
         LogUtil.debug();
         QueryCardResult.OTGCard card = selectedCard;
         if (card == null) {
+            if (cardList == null || cardList.isEmpty()) {
+                selectTab(historyFilter);
+                return;
+            }
             QueryCardResult.OTGCard foundCard = findCard(cardList.get(0).getCardNo());
             if (foundCard == null) {
                 queryCardDetail(cardList.get(0).getCardNo(), new CardDetailCallback() {
@@ -503,7 +507,9 @@ public class PayV1Fragment extends BaseFragment {
                     isCardListReady = true;
                     checkLoadingDone();
                     // When the server fails, the cached list is shown instead.
-                    loadCachedCardList();
+                    if (isAdded()) {
+                        loadCachedCardList();
+                    }
                     if (result != null) {
                         try {
                             if (getActivity() != null)
@@ -870,23 +876,41 @@ public class PayV1Fragment extends BaseFragment {
 
         // when the first card is not valid, switch to the first valid one
         String cardNo = "";
+        int validPosition = 0;
         if (cardList == null || cardList.size() <= 1 || cardList.get(0).isValid()) {
         } else {
             for (int i = 1; i < cardList.size(); i++) {
                 if (!cardList.get(i).isValid())
                     continue;
                 cardNo = cardList.get(i).getCardNo();
+                validPosition = i;
                 break;
             }
         }
         if (!TextUtils.isEmpty(cardNo)) {
+            final String defaultCardNo = cardNo;
+            final int defaultPosition = validPosition;
             hideWaitingAnimation();
             showWaitingAnimation();
             WebServiceModel.getInstance(getActivity()).updateDefaultCard(cardNo, new ResponseListener() {
                 @Override
                 public void onSuccess(Object o) {
                     hideWaitingAnimation();
-                    showSelectedCard();
+                    QueryCardResult.OTGCard defaultCard = findCard(defaultCardNo);
+                    if (defaultCard != null) {
+                        showCard(defaultCard, defaultPosition, false);
+                    } else {
+                        queryCardDetail(defaultCardNo, new CardDetailCallback() {
+                            @Override
+                            public void onCardDetail(QueryCardResult.OTGCard detailCard) {
+                                hideWaitingAnimation();
+                                if (detailCard != null) {
+                                    showCard(detailCard, defaultPosition, false);
+                                }
+                            }
+                        });
+                    }
+                    selectTab(historyFilter);
                 }
 
                 @Override
