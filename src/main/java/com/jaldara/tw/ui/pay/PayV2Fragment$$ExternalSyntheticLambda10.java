@@ -13,9 +13,7 @@ public final /* synthetic */ class PayV2Fragment$$ExternalSyntheticLambda10 impl
     @Override // com.jaldara.tw.listener.CardDetailCallback
     public final void onCardDetail(QueryCardResult.OTGCard card) {
         PayV2Fragment payV2Fragment = this.f$0;
-        if (card.isAutoReload()) {
-            payV2Fragment.selectedCard.setIsAutoReload(card.getIsAutoReload());
-        }
+        payV2Fragment.selectedCard.setIsAutoReload(card.getIsAutoReload());
         // The switch follows selectedCard, not the loaded card.
         payV2Fragment.autoReloadSwitch.setChecked(payV2Fragment.selectedCard.isAutoReload());
     }
