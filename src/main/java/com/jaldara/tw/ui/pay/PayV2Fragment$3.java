@@ -65,12 +65,13 @@ class PayV2Fragment$3 implements CompoundButton.OnCheckedChangeListener {
                         }
 
                         LogUtil.log();
-                        // Opens the bind sheet 200 ms after the confirm. The activity is checked
-                        // for hideProgress but not before the MainActivity cast.
+                        // Opens the bind sheet 200 ms after the confirm. Nothing is shown if the
+                        // fragment has left its activity by then.
                         StarbucksApplication.getInstance().handler.postDelayed(() -> {
-                            if (payFragment.getActivity() != null) {
-                                ((BaseActivity) payFragment.getActivity()).hideProgress();
+                            if (payFragment.getActivity() == null) {
+                                return;
                             }
+                            ((BaseActivity) payFragment.getActivity()).hideProgress();
 
                             PayBindAutoReloadBottomSheetFragment bindFragment = new PayBindAutoReloadBottomSheetFragment();
                             bindFragment.card = PayV2Fragment.getSelectedCard(payFragment);
