@@ -341,7 +341,7 @@ public class PayV2Fragment extends BaseFragment {
     }
 
     /**
-     * Needs cardList to hold at least one entry, since its first card is read without a check.
+     * Needs a non-null cardList; with no card selected and an empty list, nothing is shown.
      * With no card selected yet, the first card is shown: from otgCards when it was already
      * fetched, otherwise after a detail request.
      */
@@ -351,6 +351,9 @@ public class PayV2Fragment extends BaseFragment {
         int selectedCardIndex = 0;
 
         if (selectedCard == null) {
+            if (this.cardList.isEmpty()) {
+                return;
+            }
             QueryCardResult.OTGCard card = this.findOtgCard(this.cardList.get(0).getCardNo());
             if (card == null) {
                 // The fetched card is appended to otgCards and shown at index 0. showCard then
