@@ -67,6 +67,8 @@ public class PayWebReloadTncFragment extends BaseFragment {
             this.webView.loadUrl(this.urlLink);
         }
         this.closeButton.setOnClickListener(v -> {
+            // Close leaves the page: without the back listener, back skips the web view's history.
+            ((BaseActivity) getActivity()).backPressedListener = null;
             getActivity().onBackPressed();
             if (payReloadListener != null) {
                 payReloadListener.onReloadFinished();
