@@ -257,6 +257,9 @@ public class RewardHistoryListFragment extends BaseFragment {
                         // printed and swallowed, so a failed member query never propagates out of
                         // the callback.
                         try {
+                            if (getActivity() != null) {
+                                ((BaseActivity) getActivity()).hideLoading();
+                            }
                             ((MainActivity) getActivity()).setMainButton("", null);
                             if (baseResult != null && getActivity() != null) {
                                 ((BaseActivity) getActivity()).handleError(baseResult, th);
