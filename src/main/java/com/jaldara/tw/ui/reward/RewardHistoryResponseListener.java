@@ -63,7 +63,7 @@ class RewardHistoryResponseListener implements ResponseListener {
         if (RewardMainV1Fragment.getHistoryDialog(this.fragment) != null) {
             RewardMainV1Fragment.getHistoryDialog(this.fragment).setSecondTabData(RewardMainV1Fragment.getRewardPreview(this.fragment), !RewardMainV1Fragment.getRewardPreview(this.fragment).isEmpty());
         }
-        if (this.showDialog) {
+        if (this.showDialog && this.fragment.isAdded()) {
             RewardMainV1Fragment.getHistoryDialog(this.fragment).show(this.fragment.getChildFragmentManager(), "rewardHistoryDialog");
         }
     }
