@@ -214,7 +214,7 @@ public class RewardMainV1Fragment extends BaseFragment {
      */
     final void updateViews() {
         try {
-            if (StarbucksApplication.isLoggedIn() && memberResult != null) {
+            if (StarbucksApplication.isLoggedIn() && memberResult != null && rewardList != null) {
                 String s = className;
                 rewardList.size();
                 LogUtil.trace();
@@ -361,6 +361,8 @@ public class RewardMainV1Fragment extends BaseFragment {
                     showLoading();
                     WebServiceModel.getInstance(getActivity())
                             .queryMemberIgnify(new MemberInfoResponseListener(this));
+                } else {
+                    memberLoaded = true;
                 }
                 showLoading();
                 QueryRewardRequest request = new QueryRewardRequest();
