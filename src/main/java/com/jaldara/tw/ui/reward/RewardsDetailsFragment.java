@@ -1049,6 +1049,10 @@ public class RewardsDetailsFragment extends BaseFragment {
         if (fragment.memberLoaded && fragment.rewardsLoaded) {
             fragment.hideLoading();
 
+            if (fragment.memberInfo == null || fragment.memberLevel == null) {
+                return;
+            }
+
             if (SharedPreferencesHelper.getInstance().getMemberLevelItems() == null) {
                 fragment.updateLevelView();
             } else {
