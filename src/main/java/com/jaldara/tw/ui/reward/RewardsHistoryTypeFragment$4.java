@@ -123,7 +123,6 @@ class RewardsHistoryTypeFragment$4 implements ViewPager.OnPageChangeListener {
                                     RewardsHistoryTypeFragment.getGoldStarHistoryList(fragment).add(queryTransactionHistoryResult.getQueryList().get(i));
                                 }
                             }
-                            RewardsHistoryTypeFragment.getGoldStarHistoryList(fragment).addAll(queryTransactionHistoryResult.getQueryList());
                             for (i = 0; i < RewardsHistoryTypeFragment.getGoldStarHistoryList(fragment).size(); i++) {
                                 String typeName = fragment.className;
                                 String store = ((QueryTransactionHistoryResult.QueryTransactionHistory) RewardsHistoryTypeFragment.getGoldStarHistoryList(fragment).get(i)).getStore();
