@@ -145,6 +145,9 @@ public class RewardsItemDetailsV1Fragment extends BaseFragment {
                     // is shown.
                     SharedPreferencesHelper.getInstance().saveMember(new Gson().toJson(response));
 
+                    if (getActivity() == null) {
+                        return;
+                    }
                     ((MainActivity) getActivity()).setMainButton(
                             getString(2131755281),
                             new MainButtonListener() {
@@ -161,6 +164,9 @@ public class RewardsItemDetailsV1Fragment extends BaseFragment {
                     // Exceptions in the failure path are caught and printed, so they do not
                     // propagate out of the callback.
                     try {
+                        if (getActivity() != null) {
+                            ((BaseActivity) getActivity()).hideLoading();
+                        }
                         ((MainActivity) getActivity()).setSecondButton(
                                 "",
                                 (MainButton2Listener) null
