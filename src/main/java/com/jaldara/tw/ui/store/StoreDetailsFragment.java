@@ -179,7 +179,14 @@ public class StoreDetailsFragment extends BaseFragment {
             });
         }
 
-        addressText.setText(store.getCity().getCityName() + store.getRegion().getRegionName() + store.getAddr());
+        String addressLine;
+        try {
+            addressLine = store.getCity().getCityName() + store.getRegion().getRegionName() + store.getAddr();
+        } catch (Exception e) {
+            e.printStackTrace();
+            addressLine = store.getAddr();
+        }
+        addressText.setText(addressLine);
         phoneText.setText(store.getTel());
 
         navigateButton.setOnClickListener(new View.OnClickListener() {
