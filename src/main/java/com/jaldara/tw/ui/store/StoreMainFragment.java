@@ -349,7 +349,7 @@ public class StoreMainFragment extends BaseFragment implements GoogleMap.OnMarke
                 StoreUtil.currentLon = locationResult.getLastLocation().getLongitude();
                 addLocationMarker(true);
                 LogUtil.trace();
-                getFusedLocationClient(StoreMainFragment.this).removeLocationUpdates(getLocationCallback(StoreMainFragment.this));
+                getFusedLocationClient(StoreMainFragment.this).removeLocationUpdates(getSingleLocationCallback(StoreMainFragment.this));
             }
         };
         // No saved state is passed, so the map starts fresh on every view creation.
@@ -622,6 +622,14 @@ public class StoreMainFragment extends BaseFragment implements GoogleMap.OnMarke
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mapView != null) {
+            mapView.onDestroy();
+        }
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         removeLocationUpdates();
@@ -706,7 +714,7 @@ public class StoreMainFragment extends BaseFragment implements GoogleMap.OnMarke
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (getLayoutManager(fragment) != null) {
+                    if (fragment.isAdded() && getLayoutManager(fragment) != null) {
                         getLayoutManager(fragment).scrollToPositionWithOffset(positionFinal, (int) fragment.getResources().getDimension(2131165672));
                     }
                 }
