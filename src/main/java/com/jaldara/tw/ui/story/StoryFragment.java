@@ -349,6 +349,9 @@ public class StoryFragment extends BaseFragment {
      * are hidden.
      */
     private void showDpItems(ArrayList<DpItem> dpItems) {
+        if (getContext() == null)
+            return;
+
         if (dpResult != null) {
             if (dpResult.isShow()) {
                 dpSection.setVisibility(View.VISIBLE);
@@ -473,6 +476,9 @@ public class StoryFragment extends BaseFragment {
      * and do not count toward the limit.
      */
     private void showStoreEvents(ArrayList<StoreEventResult> storeEvents) {
+        if (getContext() == null)
+            return;
+
         eventContainer.removeAllViews();
 
         int shown = 0;
