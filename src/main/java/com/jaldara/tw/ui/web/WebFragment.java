@@ -144,7 +144,7 @@ public class WebFragment extends BaseFragment {
         }
         // For InboxListDetailsFragment, both this CoroutineDebuggingKt(false) call and the
         // matching call in onDestroy are skipped. The two checks must stay in step.
-        if (fromWhere.equals("InboxListDetailsFragment")){
+        if ("InboxListDetailsFragment".equals(fromWhere)){
 
         }
         else setDefaultUiVisible(false);
@@ -160,7 +160,7 @@ public class WebFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (fromWhere.equals("InboxListDetailsFragment")){
+        if ("InboxListDetailsFragment".equals(fromWhere)){
 
         }
         else
