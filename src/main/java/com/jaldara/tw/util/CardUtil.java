@@ -499,7 +499,11 @@ public class CardUtil
 			@Override
 			public void onFailure(BaseResult result, Throwable t)
 			{
-
+				activity.hideLoading();
+				if (!activity.isFinishing() && (result != null && !TextUtils.isEmpty(result.getCodeDescription())))
+				{
+					activity.showMessage(result.getCodeDescription());
+				}
 			}
 		});
 	}
@@ -747,6 +751,7 @@ public class CardUtil
 				@Override
 				public void onFailure(BaseResult result, Throwable t)
 				{
+					activity.hideLoading();
 					// Shown only while the activity is alive and the description is non-empty.
 					if (!activity.isFinishing() && (result != null && !TextUtils.isEmpty(result.getCodeDescription())))
 					{
@@ -1036,7 +1041,7 @@ public class CardUtil
 	/** The card's name and masked number in the view. */
 	public static void showCardInfo(TextView view, QueryCardResult.OTGCard card, Context context)
 	{
-		view.setText(getCardDisplayName(card) + " " + getMaskedCardNo(card));
+		view.setText(getCardDisplayName(card));
 	}
 
 	/** The card's balance text in the view. */
