@@ -168,8 +168,8 @@ public class InboxUtil {
     }
 
     /**
-     * Sets the event at index i to "1" under its id. Nothing is written if a non-"0" value is
-     * already stored.
+     * Sets the event at index i to "1" under its getEventKey key. Nothing is written if a non-"0"
+     * value is already stored.
      */
     public static void markEventShown(ArrayList<StoreEventResult> results, int i) {
         String userId = (StarbucksApplication.isLoggedIn() ? SharedPreferencesHelper.getInstance().getMemberId() : "GUEST");
@@ -178,7 +178,7 @@ public class InboxUtil {
         if (allUserValues == null) {
             allUserValues = new HashMap<String, String>();
         }
-        String key = results.get(i).getId() + "";
+        String key = getEventKey(results.get(i)) + "";
 
         if (allUserValues.get(key) == null || "0".equals(allUserValues.get(key))) {
             allUserValues.put(key, "1");
