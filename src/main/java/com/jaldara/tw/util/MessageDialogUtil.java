@@ -224,7 +224,7 @@ public class MessageDialogUtil {
             errorMessage = activity.getString(R.string.error);
         }
         if (!TextUtils.isEmpty(message)) {
-            FAManager.trackScreen(activity, "Popup_%s".replace("%s", errorMessage));
+            FAManager.trackScreen(activity, "Popup_%s".replace("%s", String.valueOf(errorMessage)));
         }
 
         return errorMessage;
