@@ -418,7 +418,7 @@ public class OrderUtil {
 
                         // Free options start as untouched (-1), so the cart JSON uses the size
                         // defaults until the user changes them.
-                        for (int i = 0; i < response.getResult().getFreeCustomizations().size(); i++) {
+                        for (int i = 0; response.getResult() != null && i < response.getResult().getFreeCustomizations().size(); i++) {
                             for (int j = 0; j < response.getResult().getFreeCustomizations().get(i).getOptions().size(); j++) {
                                 response.getResult().getFreeCustomizations().get(i).getOptions().get(j).setCurrentDataRnageFree(-1);
                             }
@@ -702,9 +702,9 @@ public class OrderUtil {
             int second = zzgj.CoroutineDebuggingKt();
             String text = (String) GlobalClass.dispatch(first, 207165606, zzgj.CoroutineDebuggingKt(), second, -207165593, zzgj.CoroutineDebuggingKt(), args);
         }
-        // The counts compared here are what callers pass in. addHistoryItems passes the number of
-        // drink lines and food lines, not their quantities. With a limit of 20 and 18 items in the
-        // cart, 2 drink lines plus 1 food line gives 21 and is rejected.
+        // The counts compared here are what callers pass in. addHistoryItems passes the total
+        // quantity of the history lines. With a limit of 20 and 18 items in the cart, lines of
+        // quantity 2 and 1 give 21 and are rejected.
         if (orderItemCount + orderAmount + reOrderAmount > maxItems) {
             showExceedLimitDialog(mainActivity, maxItems);
             return false;
@@ -1124,8 +1124,8 @@ public class OrderUtil {
     }
 
     /**
-     * Uses only the first history entry whose order number matches. Drink and food lines are
-     * counted for the item limit check.
+     * Uses only the first history entry whose order number matches. The quantities of the lines
+     * are counted for the item limit check.
      */
     public static void reorderHistory(final MainActivity mainActivity, final String orderNo, final ArrayList<OrderHistoryResult.HistoryDetail> mHistoryDetailBackupList, final OrderHistoryResult.HistoryDetail selectedHistoryDetail) {
 
@@ -1281,7 +1281,7 @@ public class OrderUtil {
             }
             // directAdd skips the item limit check. An empty or null list, or a failed check,
             // sends no request, so the listener is never called.
-            if ((directAdd || canAddOrderItems(mainActivity, drinkCount, foodCount)) && selectedItemList.size() > 0) {
+            if ((directAdd || canAddOrderItems(mainActivity, itemQuantity, 0)) && selectedItemList.size() > 0) {
                 selectedIndex = -1;
                 for (int i = 0; i < selectedItemList.size(); i++) {
                     // The customId is copied into the cart entry by applyHistoryItem.
