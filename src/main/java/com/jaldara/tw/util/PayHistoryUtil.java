@@ -142,15 +142,17 @@ public class PayHistoryUtil {
     /**
      * The store is expected as "prefix-id", and only the part after the first hyphen is kept. For
      * example, "A-101" gives "101" plus the store suffix, and "A-101-B" also gives "101". A store
-     * with no hyphen throws ArrayIndexOutOfBoundsException.
+     * with no hyphen gives an empty label.
      */
     private static String buildStoreLabel(QueryTransactionHistoryResult.QueryTransactionHistory transaction, Context context) {
         String storeLabel = "";
         if (!TextUtils.isEmpty(transaction.getStore())) {
             String storeId = transaction.getStore();
             String[] separatedString = storeId.split("-");
-            storeId = separatedString[1] + context.getString(R.string.transaction_history_store_label);
-            storeLabel = storeId;
+            if (separatedString.length > 1) {
+                storeId = separatedString[1] + context.getString(R.string.transaction_history_store_label);
+                storeLabel = storeId;
+            }
         }
         return storeLabel;
     }
