@@ -387,14 +387,14 @@ public class SignUpUtil {
             public final void onRightDrawableClick() {
                 if (editText.getTransformationMethod() != null) {
                     editText.setTransformationMethod(null);
-                    Object[] toggleArgs = {editText, R.drawable.ic_visibility_off_icon, getPasswordToggleListener()};
+                    Object[] toggleArgs = {editText, R.drawable.ic_visibility_off_icon, this};
                     int toggleKey1 = zzgj.CoroutineDebuggingKt();
                     int toggleKey2 = zzgj.CoroutineDebuggingKt();
                     GlobalClass.dispatch(toggleKey1, 1542414168, zzgj.CoroutineDebuggingKt(), toggleKey2, -1542414165,
                             zzgj.CoroutineDebuggingKt(), toggleArgs);
                 } else {
                     editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
-                    Object[] toggleArgs = {editText, R.drawable.ic_visibility_icon, getPasswordToggleListener()};
+                    Object[] toggleArgs = {editText, R.drawable.ic_visibility_icon, this};
                     int toggleKey1 = zzgj.CoroutineDebuggingKt();
                     int toggleKey2 = zzgj.CoroutineDebuggingKt();
                     GlobalClass.dispatch(toggleKey1, 1542414168, zzgj.CoroutineDebuggingKt(), toggleKey2, -1542414165,
@@ -402,7 +402,8 @@ public class SignUpUtil {
                 }
             }
         };
-        Object[] args = {editText, R.drawable.ic_visibility_icon, passwordToggleListener};
+        final RightDrawableListener toggleListener = passwordToggleListener;
+        Object[] args = {editText, R.drawable.ic_visibility_icon, toggleListener};
         int key1 = zzgj.CoroutineDebuggingKt();
         int key2 = zzgj.CoroutineDebuggingKt();
         GlobalClass.dispatch(key1, 1542414168, zzgj.CoroutineDebuggingKt(), key2, -1542414165,
@@ -424,13 +425,13 @@ public class SignUpUtil {
                 if (layout.isErrorEnabled()) {
                     GlobalClass.markValid(editText, layout);
                     if (editText.getTransformationMethod() != null) {
-                        Object[] toggleArgs = {editText, R.drawable.ic_visibility_icon, getPasswordToggleListener()};
+                        Object[] toggleArgs = {editText, R.drawable.ic_visibility_icon, toggleListener};
                         int toggleKey1 = zzgj.CoroutineDebuggingKt();
                         int toggleKey2 = zzgj.CoroutineDebuggingKt();
                         GlobalClass.dispatch(toggleKey1, 1542414168, zzgj.CoroutineDebuggingKt(), toggleKey2, -1542414165,
                                 zzgj.CoroutineDebuggingKt(), toggleArgs);
                     } else {
-                        Object[] toggleArgs = {editText, R.drawable.ic_visibility_off_icon, getPasswordToggleListener()};
+                        Object[] toggleArgs = {editText, R.drawable.ic_visibility_off_icon, toggleListener};
                         int toggleKey1 = zzgj.CoroutineDebuggingKt();
                         int toggleKey2 = zzgj.CoroutineDebuggingKt();
                         GlobalClass.dispatch(toggleKey1, 1542414168, zzgj.CoroutineDebuggingKt(), toggleKey2, -1542414165,
