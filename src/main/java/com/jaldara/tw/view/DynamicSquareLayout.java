@@ -30,6 +30,9 @@ public class DynamicSquareLayout extends RelativeLayout {
             width = height;
         }
 
+        int squareSpec = View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY);
+        super.onMeasure(squareSpec, squareSpec);
+
         //noinspection SuspiciousNameCombination
         setMeasuredDimension(width, width);
     }
