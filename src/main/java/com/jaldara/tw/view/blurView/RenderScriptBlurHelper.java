@@ -40,14 +40,18 @@ final class RenderScriptBlurHelper {
       bitmap = convertRGB565toARGB888(bitmap);
     }
 
+    RenderScript renderScript = null;
+    Allocation input = null;
+    Allocation output = null;
+    ScriptIntrinsicBlur scriptIntrinsicBlur = null;
     try {
-      RenderScript renderScript = RenderScript.create(context);
-      Allocation input = Allocation.createFromBitmap(renderScript, bitmap, Allocation.MipmapControl.MIPMAP_NONE,
+      renderScript = RenderScript.create(context);
+      input = Allocation.createFromBitmap(renderScript, bitmap, Allocation.MipmapControl.MIPMAP_NONE,
           Allocation.USAGE_SCRIPT);
       // The output is a separate allocation of the same type, and the result is copied back into
       // bitmap afterwards.
-      Allocation output = Allocation.createTyped(renderScript, input.getType());
-      ScriptIntrinsicBlur scriptIntrinsicBlur = ScriptIntrinsicBlur.create(renderScript, Element.U8_4(renderScript));
+      output = Allocation.createTyped(renderScript, input.getType());
+      scriptIntrinsicBlur = ScriptIntrinsicBlur.create(renderScript, Element.U8_4(renderScript));
       // setRadius only accepts 0 < radius <= 25. Other values throw a subtype of
       // RSRuntimeException, which is caught below and gives null.
       scriptIntrinsicBlur.setRadius(radius);
@@ -56,6 +60,19 @@ final class RenderScriptBlurHelper {
       output.copyTo(bitmap);
     } catch (RSRuntimeException e) {
       return null;
+    } finally {
+      if (scriptIntrinsicBlur != null) {
+        scriptIntrinsicBlur.destroy();
+      }
+      if (output != null) {
+        output.destroy();
+      }
+      if (input != null) {
+        input.destroy();
+      }
+      if (renderScript != null) {
+        renderScript.destroy();
+      }
     }
     return bitmap;
   }
