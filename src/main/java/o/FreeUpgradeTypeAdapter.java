@@ -35,13 +35,13 @@ public final class FreeUpgradeTypeAdapter
 			OrderItemResult.FreeUpgrade freeupgrade = (OrderItemResult.FreeUpgrade) obj;
 			FieldNameWriter fieldnamewriter = fieldWriter;
 			jsonWriter.beginObject();
-			if (freeupgrade != freeupgrade.description) {
+			if ((Object) freeupgrade != freeupgrade.description) {
 				// description is written as 315 but read back as 104; the write and read numbering
 				// are separate.
 				fieldnamewriter.writeFieldName(jsonWriter, 315);
 				jsonWriter.value(freeupgrade.description);
 			}
-			if (freeupgrade != freeupgrade.expiryDate) {
+			if ((Object) freeupgrade != freeupgrade.expiryDate) {
 				fieldnamewriter.writeFieldName(jsonWriter, 127);
 				jsonWriter.value(freeupgrade.expiryDate);
 			}
