@@ -36,34 +36,34 @@ public final class PaidCustomizationsTypeAdapter extends TypeAdapter
 			Gson gson1 = gson;
 			FieldNameWriter fieldnamewriter = fieldWriter;
 			jsonWriter.beginObject();
-			if (paidcustomizations != paidcustomizations.categories) {
+			if ((Object) paidcustomizations != paidcustomizations.categories) {
 				fieldnamewriter.writeFieldName(jsonWriter, 202);
 				CategoryTypeToken categorytypetoken = new CategoryTypeToken();
 				ArrayList<OrderItemResult.Category> arraylist = paidcustomizations.categories;
 				AdapterLookup.forToken(gson1, categorytypetoken, arraylist).write(jsonWriter,
 						arraylist);
 			}
-			if (paidcustomizations != paidcustomizations.freeShot) {
+			if ((Object) paidcustomizations != paidcustomizations.freeShot) {
 				fieldnamewriter.writeFieldName(jsonWriter, 293);
 				Class<OrderItemResult.FreeShot> clazz = OrderItemResult.FreeShot.class;
 				OrderItemResult.FreeShot freeshot = paidcustomizations.freeShot;
 				AdapterLookup.forClass(gson1, clazz, freeshot).write(jsonWriter, freeshot);
 			}
-			if (paidcustomizations != paidcustomizations.id) {
+			if ((Object) paidcustomizations != paidcustomizations.id) {
 				fieldnamewriter.writeFieldName(jsonWriter, 42);
 				jsonWriter.value(paidcustomizations.id);
 			}
-			if (paidcustomizations != paidcustomizations.name) {
+			if ((Object) paidcustomizations != paidcustomizations.name) {
 				// name uses 112 on write and 370 on read, the same pair RedeemedItemTypeAdapter
 				// uses.
 				fieldnamewriter.writeFieldName(jsonWriter, 112);
 				jsonWriter.value(paidcustomizations.name);
 			}
-			if (paidcustomizations != paidcustomizations.relationId) {
+			if ((Object) paidcustomizations != paidcustomizations.relationId) {
 				fieldnamewriter.writeFieldName(jsonWriter, 221);
 				jsonWriter.value(paidcustomizations.relationId);
 			}
-			if (paidcustomizations != paidcustomizations.suggestSweetnessList) {
+			if ((Object) paidcustomizations != paidcustomizations.suggestSweetnessList) {
 				fieldnamewriter.writeFieldName(jsonWriter, 56);
 				DefaultListTypeToken defaultlisttypetoken = new DefaultListTypeToken();
 				ArrayList<OrderItemResult.DefaultList> arraylist1 = paidcustomizations.suggestSweetnessList;
