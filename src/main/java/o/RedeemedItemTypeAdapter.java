@@ -33,7 +33,7 @@ public final class RedeemedItemTypeAdapter extends TypeAdapter implements TypeAd
 			OrderHistoryResult.RedeemedItem redeemeditem = (OrderHistoryResult.RedeemedItem) obj;
 			FieldNameWriter fieldnamewriter = fieldWriter;
 			jsonWriter.beginObject();
-			if (redeemeditem != redeemeditem.name) {
+			if ((Object) redeemeditem != redeemeditem.name) {
 				// Write and read number the same field differently: name is written as 112 but
 				// matched as 370 on read.
 				fieldnamewriter.writeFieldName(jsonWriter, 112);
