@@ -6,6 +6,7 @@ import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonObjectBuilder
 import kotlinx.serialization.json.put
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * The `collectX` functions take an optional `fallback` function as an argument to handle the
@@ -124,7 +125,7 @@ class CellReader(
         val result = runCatching {
             runCatching { block() }.let { result1 ->
                 result1.exceptionOrNull()?.let { t ->
-                    if (fallback == null) throw t
+                    if (fallback == null || t is CancellationException) throw t
                     LogHolder.logger.warn("Collection of attribute $name failed, but a fallback is defined. Original error follows but fallback will activate.")
                     LogHolder.logger.warn(t)
                     
@@ -138,6 +139,7 @@ class CellReader(
                 } ?: result1
             }.getOrThrow()
         }
+        result.exceptionOrNull()?.let { if (it is CancellationException) throw it }
         // A null result is written as JsonNull only when nullable. For a non-nullable attribute
         // the key is left out, and no failure is recorded.
         if (result.isSuccess && (nullable || result.getOrNull() != null)) {
