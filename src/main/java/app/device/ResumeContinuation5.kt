@@ -12,8 +12,8 @@ internal class ResumeContinuation5(private val owner: CellReading, completion: C
 
     var result: Any? = null
 
-    override fun invokeSuspend(result: Any?) : Any? {
-        this.result = result
+    override fun invokeSuspend(result: Result<Any?>) : Any? {
+        this.result = result.value
         // flags the state machine that it is being resumed
         this.label = this.label or Int.MIN_VALUE
         // Passing this continuation lets readCells restore its saved label and fields instead of
