@@ -21,8 +21,8 @@ internal class StateContinuation(
     var result: Any? = null
     var label: Int = 0
 
-    override fun invokeSuspend(result: Any?): Any? {
-        this.result = result
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result.value
         // Setting the sign bit marks this as a resumption, so resume continues from label rather
         // than starting afresh.
         label = label or Integer.MIN_VALUE
