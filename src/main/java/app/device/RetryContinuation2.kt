@@ -16,8 +16,8 @@ private class RetryContinuation2(
     @JvmField var thirdArg: Any? = null
     @JvmField var result: Any? = null
 
-    override fun invokeSuspend(result: Any?): Any? {
-        this.result = result
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result.value
         // Setting the sign bit marks this call as a resumption, so retry continues from the saved
         // state instead of starting over.
         state = state or Int.MIN_VALUE
