@@ -16,14 +16,14 @@ internal class ResultLoaderContinuation(
     var thirdResult: Any? = null
     var label = 0
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         // Returns null when the dispatch key does not match
         val nv = DispatchKey.current()
         if (71560 % (nv xor 0x316c1988) != 2) return null
 
         // Stores the resumed value, then re-enters collect with this continuation so it carries on
         // from the step saved in label.
-        secondResult = result
+        secondResult = result.value
         label = label or Int.MIN_VALUE
         return owner.collect(this)
     }
