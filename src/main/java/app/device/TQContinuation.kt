@@ -17,7 +17,7 @@ internal class TQContinuation(
     var result: Any? = null
 
     override fun invokeSuspend(result: Result<Any?>): Any? {
-        this.result = result
+        this.result = result.value
         // The sign bit marks a resumption, so process reuses this continuation instead of creating
         // one.
         label = label or Int.MIN_VALUE
