@@ -23,7 +23,7 @@ internal class RetryContinuation3(
      * re-enters owner.process with a null first argument.
      */
     override fun invokeSuspend(result: Result<Any?>): Any? {
-        this.result = result
+        this.result = result.value
         label = label or Integer.MIN_VALUE
         return owner.process(null, this)
     }
