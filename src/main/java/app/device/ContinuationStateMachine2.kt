@@ -15,7 +15,7 @@ class ContinuationStateMachine2(
     var `L$1`: Any? = null
     var result: Any? = null
     public override fun invokeSuspend(result: Result<Any?>): Any? {
-        this.result = result
+        this.result = result.value
         // Setting the sign bit marks this as a resumption, so the dispatched operation reuses this
         // frame instead of creating a new one.
         this.label = this.label or Int.MIN_VALUE
