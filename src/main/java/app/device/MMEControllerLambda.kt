@@ -20,7 +20,7 @@ class MMEControllerLambda(
 
     private var label = 0
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         val suspendedMarker = COROUTINE_SUSPENDED
         // Label 0 starts the call; label 1 is reached only when dispatch suspended and its result
         // is resumed here.
@@ -33,7 +33,7 @@ class MMEControllerLambda(
                 return cm
             }
             1 -> {
-                return result
+                return result.getOrThrow()
             }
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }
@@ -41,7 +41,7 @@ class MMEControllerLambda(
 
     override fun invoke(p1: CoroutineScope, p2: Continuation<Unit>): Any? {
         return (create(p1, p2 as Continuation<Any?>) as MMEControllerLambda)
-            .invokeSuspend(Unit)
+            .invokeSuspend(Result.success(Unit))
     }
 
     override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
