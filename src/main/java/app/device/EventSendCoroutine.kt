@@ -15,7 +15,7 @@ internal class EventSendCoroutine(private val customLog: Map<String, String>, pr
 
     private var label: Int = 0
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         when (label) {
             0 -> {
                 // This check runs before the config change and the send, so an empty map fails
@@ -32,7 +32,7 @@ internal class EventSendCoroutine(private val customLog: Map<String, String>, pr
                 return sender.sendLog(emptySet(), customLog, eventId, disclosures, eventType, this)
 
             }
-            1 -> return result
+            1 -> return result.getOrThrow()
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }
     }
@@ -41,7 +41,7 @@ internal class EventSendCoroutine(private val customLog: Map<String, String>, pr
      * Each invoke runs a fresh copy from create, so this instance's label stays 0.
      */
     override fun invoke(scope: CoroutineScope, completion: Continuation<Any?>): Any? {
-        return (create(scope, completion) as EventSendCoroutine).invokeSuspend(Unit)
+        return (create(scope, completion) as EventSendCoroutine).invokeSuspend(Result.success(Unit))
     }
 
     @Suppress("UNCHECKED_CAST")
