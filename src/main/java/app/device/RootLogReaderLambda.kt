@@ -19,7 +19,7 @@ internal class RootLogReaderLambda(
 
     private var label: Int = 0
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         when (label) {
             0 -> {
                 // target is a boxed Result; rethrow its failure before use
@@ -35,7 +35,7 @@ internal class RootLogReaderLambda(
     }
 
     override fun invoke(p1: Continuation<*>): Any? =
-        (create(p1) as RootLogReaderLambda).invokeSuspend(Unit)
+        (create(p1) as RootLogReaderLambda).invokeSuspend(Result.success(Unit))
 
     override fun create(completion: Continuation<*>): Continuation<Unit> {
         val lambda = RootLogReaderLambda(target, completion as Continuation<Any?>)
