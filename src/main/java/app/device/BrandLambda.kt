@@ -17,7 +17,7 @@ internal class BrandLambda(completion: Continuation<Any?>?) :
      * Finishes in one step with no suspension point, so any label other than 0 means it was
      * resumed without being started.
      */
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         when (label) {
             0 -> {
                 val brand = Build.BRAND
@@ -30,7 +30,7 @@ internal class BrandLambda(completion: Continuation<Any?>?) :
     }
 
     override fun invoke(p1: Continuation<*>): Any? =
-        (create(p1 as Continuation<Any?>) as BrandLambda).invokeSuspend(Unit)
+        (create(p1 as Continuation<Any?>) as BrandLambda).invokeSuspend(Result.success(Unit))
 
     override fun create(completion: Continuation<*>): Continuation<Unit> {
         val lambda = BrandLambda(completion as Continuation<Any?>)
