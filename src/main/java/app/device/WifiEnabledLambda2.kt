@@ -17,7 +17,7 @@ internal class WifiEnabledLambda2(
 
     private var label = 0
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         when (label) {
             0 -> {
                 // The cast throws if the service lookup returns null or another type.
@@ -33,7 +33,7 @@ internal class WifiEnabledLambda2(
     }
 
     override fun invoke(p1: Continuation<*>): Any? =
-        (create(p1) as WifiEnabledLambda2).invokeSuspend(Unit)
+        (create(p1) as WifiEnabledLambda2).invokeSuspend(Result.success(Unit))
 
     /**
      * Each invocation gets a fresh instance sharing the same provider, so label starts at 0.
