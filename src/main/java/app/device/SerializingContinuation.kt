@@ -21,11 +21,11 @@ internal class SerializingContinuation(
     override fun invoke(p0: Any?, p1: Any?): Any? {
         // Each call goes through create, so it runs on a new instance that starts at label 0.
         return (create(p0 as CoroutineScope, p1 as Continuation<*>) as SerializingContinuation).invokeSuspend(
-            Unit
+            Result.success(Unit)
         )
     }
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         // The body has no suspension point, so 0 is the only state it handles.
         if (label != 0) {
             throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
