@@ -9,6 +9,6 @@ class TelephonyInfoCollectorFactory : (Scope, ParametersHolder) -> TelephonyInfo
      * Parameters in holder are ignored; every call builds a new collector.
      */
     override fun invoke(scope: Scope, holder: ParametersHolder): TelephonyInfoCollector {
-        return TelephonyInfoCollector(scope.CoroutineDebuggingKt(Context::class, null, null))
+        return TelephonyInfoCollector(scope.get<Context>(Context::class, null, null))
     }
 }
