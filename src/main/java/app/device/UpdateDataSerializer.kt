@@ -21,7 +21,7 @@ object UpdateDataSerializer : GeneratedSerializer<DeviceToken> {
         }
 
     override fun childSerializers(): Array<KSerializer<*>> {
-        return arrayOf<KSerializer<*>>(StringSerializer.INSTANCE)
+        return arrayOf<KSerializer<*>>(StringSerializer)
     }
 
     override fun deserialize(decoder: Decoder): DeviceToken {
