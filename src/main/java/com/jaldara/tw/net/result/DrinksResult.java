@@ -39,7 +39,7 @@ public class DrinksResult extends ItemResult{
     }
 
     public boolean isHot(){
-        return !"1".equals(isHot);
+        return "1".equals(isHot);
     }
 
     public String getProdNameCht() {
