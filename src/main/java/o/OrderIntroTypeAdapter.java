@@ -44,7 +44,7 @@ public final class OrderIntroTypeAdapter
             // Output key order is fixed by the statements below. Read accepts keys in any order,
             // and a repeated key overwrites the earlier value.
             jsonWriter.beginObject();
-            if (orderintro != orderintro.discountDesc) {
+            if ((Object) orderintro != orderintro.discountDesc) {
                 // Write indices differ from read indices for the same field. For example,
                 // discountDesc is written as 86 but matched as 214 on read, and title is written
                 // as 240 but read as 157.
@@ -62,14 +62,14 @@ public final class OrderIntroTypeAdapter
             fieldnamewriter.writeFieldName(jsonWriter, 49);
             jsonWriter.value(Integer.valueOf(orderintro.giftbag_Max));
 
-            if (orderintro != orderintro.image) {
+            if ((Object) orderintro != orderintro.image) {
                 fieldnamewriter.writeFieldName(jsonWriter, 355);
                 jsonWriter.value(orderintro.image);
             }
             fieldnamewriter.writeFieldName(jsonWriter, 296);
             jsonWriter.value(orderintro.isDiscount);
 
-            if (orderintro != orderintro.latestOrder) {
+            if ((Object) orderintro != orderintro.latestOrder) {
                 fieldnamewriter.writeFieldName(jsonWriter, 397);
                 Class<OrderProgressResult.OrderProgress> clazz = OrderProgressResult.OrderProgress.class;
                 OrderProgressResult.OrderProgress orderprogress = orderintro.latestOrder;
@@ -77,7 +77,7 @@ public final class OrderIntroTypeAdapter
                 // OrderProgress class and this value.
                 AdapterLookup.forClass(gson1, clazz, orderprogress).write(jsonWriter, orderprogress);
             }
-            if (orderintro != orderintro.orderList) {
+            if ((Object) orderintro != orderintro.orderList) {
                 fieldnamewriter.writeFieldName(jsonWriter, 285);
                 // A new type token carries the generic List element type, which a plain Class
                 // cannot express to Gson.
@@ -89,7 +89,7 @@ public final class OrderIntroTypeAdapter
             fieldnamewriter.writeFieldName(jsonWriter, 93);
             jsonWriter.value(Integer.valueOf(orderintro.orderStatus));
 
-            if (orderintro != orderintro.pickupFilter) {
+            if ((Object) orderintro != orderintro.pickupFilter) {
                 fieldnamewriter.writeFieldName(jsonWriter, 8);
                 PickupFilterTypeToken pickupfiltertypetoken = new PickupFilterTypeToken();
                 List<OrderIntroResult.OrderIntro.pickupFilter> list1 = orderintro.pickupFilter;
@@ -105,7 +105,7 @@ public final class OrderIntroTypeAdapter
             fieldnamewriter.writeFieldName(jsonWriter, 208);
             jsonWriter.value(Integer.valueOf(orderintro.productMax));
 
-            if (orderintro != orderintro.sensitiveWords) {
+            if ((Object) orderintro != orderintro.sensitiveWords) {
                 fieldnamewriter.writeFieldName(jsonWriter, 48);
                 SensitiveWordsTypeToken sensitivewordstypetoken = new SensitiveWordsTypeToken();
                 List<String> list2 = orderintro.sensitiveWords;
@@ -115,15 +115,15 @@ public final class OrderIntroTypeAdapter
             fieldnamewriter.writeFieldName(jsonWriter, 96);
             jsonWriter.value(Integer.valueOf(orderintro.setupGPS));
 
-            if (orderintro != orderintro.subtitle) {
+            if ((Object) orderintro != orderintro.subtitle) {
                 fieldnamewriter.writeFieldName(jsonWriter, 165);
                 jsonWriter.value(orderintro.subtitle);
             }
-            if (orderintro != orderintro.title) {
+            if ((Object) orderintro != orderintro.title) {
                 fieldnamewriter.writeFieldName(jsonWriter, 240);
                 jsonWriter.value(orderintro.title);
             }
-            if (orderintro != orderintro.video) {
+            if ((Object) orderintro != orderintro.video) {
                 fieldnamewriter.writeFieldName(jsonWriter, 234);
                 jsonWriter.value(orderintro.video);
             }
