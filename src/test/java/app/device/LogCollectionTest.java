@@ -14,12 +14,20 @@ import com.belnevio.MMEConstants;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CancellationException;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Reflection;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.DelayKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
 import kotlinx.serialization.json.JsonElementKt;
 import kotlinx.serialization.json.JsonNull;
 import kotlinx.serialization.json.JsonObject;
@@ -138,6 +146,24 @@ public class LogCollectionTest {
         } catch (IllegalStateException expected) {
             assertEquals("Redeclaration: twice", expected.getMessage());
         }
+    }
+
+    @Test
+    public void cancellingTheCallerStopsTheCollection() throws Exception {
+        LogResultBuilder builder = new LogResultBuilder(resolver);
+        CountDownLatch started = new CountDownLatch(1);
+        Function1<Continuation<? super String>, Object> slow = c -> {
+            started.countDown();
+            return DelayKt.delay(60_000L, (Continuation) c);
+        };
+        Job job = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()),
+                EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> builder.collect((reader, c) ->
+                        reader.collectString("slow", true, UnconstrainedVersion.INSTANCE, null, null, slow, c), (Continuation) cont));
+        assertTrue(started.await(10, TimeUnit.SECONDS));
+        job.cancel((CancellationException) null);
+        run((scope, cont) -> job.join(cont));
+        // The cancelled collection ends there: no log object, no failure recorded for the attribute.
+        assertTrue(builder.getResults$tw().isEmpty());
     }
 
     /** A provider of one Int datum that needs the location disclosure (its value comes as a Long). */
