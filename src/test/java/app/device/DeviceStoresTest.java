@@ -113,6 +113,17 @@ public class DeviceStoresTest {
         assertEquals("ANDROID_STUDIO", detector.getSensorReader$tw().emulatorValue());
     }
 
+    @Test
+    public void androidReleaseNewerThanTheTableIsNoEmulatorHint() throws Exception {
+        EmulatorDetector detector = new EmulatorDetector(RuntimeEnvironment.getApplication());
+        // A phone's fingerprint naming the release it runs (Robolectric's SDK level, Android 15).
+        ReflectionHelpers.setStaticField(Build.class, "FINGERPRINT", "google/husky/husky:15/AP4A.250105.002/12701944:user/release-keys");
+        int phone = count(detector);
+        // The same fingerprint naming Android 13, which does not match the running SDK level.
+        ReflectionHelpers.setStaticField(Build.class, "FINGERPRINT", "google/husky/husky:13/AP4A.250105.002/12701944:user/release-keys");
+        assertEquals(count(detector) - 1, phone);
+    }
+
     private static int count(EmulatorDetector detector) throws Exception {
         return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> detector.count(cont));
     }
