@@ -29,6 +29,7 @@ import com.jaldara.tw.net.result.BaseResult;
 import com.jaldara.tw.net.result.QueryCardDetailResult;
 import com.jaldara.tw.net.result.QueryCardListResult;
 import com.jaldara.tw.net.result.QueryCardResult;
+import com.jaldara.tw.net.result.QueryRewardResult;
 import com.jaldara.tw.ui.account.SignInFragment;
 import com.jaldara.tw.ui.dialog.CardListDialog;
 import com.jaldara.tw.ui.dialog.ListSelectorDialog;
@@ -51,6 +52,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -525,6 +528,19 @@ public class PayScreensTest {
                     && text(list.getChildAt(i), R.id.transaction_history_tw_title).equals("\u5132\u503c");
         }
         assertTrue(reloadShown);
+    }
+
+    @Test
+    public void payCodeRewardsComeSoonestExpiryFirstAndUndatedLast() {
+        QueryRewardResult result = new Gson().fromJson("{\"QueryList\":["
+                + "{\"Name\":\"March\",\"ExpiresOn\":\"2099-03-01T00:00:00\"},"
+                + "{\"Name\":\"Open\",\"ExpiresOn\":\"\"},"
+                + "{\"Name\":\"January\",\"ExpiresOn\":\"2099-01-01T00:00:00\"}]}", QueryRewardResult.class);
+        List<String> names = new ArrayList<>();
+        for (QueryRewardResult.QueryReward reward : GlobalClass.filterRewards(result.getQueryList())) {
+            names.add(reward.getName());
+        }
+        assertEquals(List.of("January", "March", "Open"), names);
     }
 
     /** Some of the view shows on the screen once scrolled into view, as a user scrolls. */
