@@ -148,15 +148,15 @@ public class MenuDrinksRecycleAdapter extends RecyclerView.Adapter<RecyclerView.
         TextView sectionCount = holder.itemView.findViewById(R.id.sectionCount);
 
         sectionTitle.setText(context.getString(R.string.drinks));
-        // The header count is the fixed text 33, not the data size. The project "1" branch sets
-        // the same two texts again.
-        sectionCount.setText(context.getString(R.string.count).replace("%s", "33"));
+        // The header count is the number of drinks. The project "1" branch sets the same two
+        // texts again.
+        sectionCount.setText(context.getString(R.string.count).replace("%s", String.valueOf(drinks.size())));
 
         String project = categories.get(position).getProject();
 
         if (project.equals("1")) {
             sectionTitle.setText(context.getString(R.string.drinks));
-            sectionCount.setText(context.getString(R.string.count).replace("%s", "33"));
+            sectionCount.setText(context.getString(R.string.count).replace("%s", String.valueOf(drinks.size())));
         }
     }
 
