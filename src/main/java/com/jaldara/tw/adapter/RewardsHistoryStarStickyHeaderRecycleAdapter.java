@@ -60,9 +60,10 @@ public class RewardsHistoryStarStickyHeaderRecycleAdapter extends RecyclerView.A
         // without a store would show the previous row's label.
         storeLabel = "";
 
-        if (!TextUtils.isEmpty(history.getStore())) {
+        if (!TextUtils.isEmpty(history.getStore()) && history.getStore().split("-").length > 1) {
             // Keeps the text between the first and second "-" of the store string and appends the
-            // store suffix string; e.g. "12-Central-A" gives "Central" plus the suffix.
+            // store suffix string; e.g. "12-Central-A" gives "Central" plus the suffix. A store
+            // with nothing after its first "-" gives an empty label.
             storeLabel = history.getStore().split("-")[1] + context.getString(R.string.reward_history_store_label);
         }
 
