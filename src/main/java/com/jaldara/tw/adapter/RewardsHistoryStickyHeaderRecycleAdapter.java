@@ -86,11 +86,13 @@ public class RewardsHistoryStickyHeaderRecycleAdapter extends RecyclerView.Adapt
     });
 
     // Extra bottom padding on the last row
-    if (i == this.rewards.size() - 1)
+    if (viewHolder.container.getTag(R.id.exploreRow) == null)
     {
-      viewHolder.container.setPadding(viewHolder.container.getPaddingLeft(), viewHolder.container.getPaddingLeft(), viewHolder.container.getPaddingLeft(), 100);
+      viewHolder.container.setTag(R.id.exploreRow, viewHolder.container.getPaddingBottom());
 
     }
+    int bottomPadding = i == this.rewards.size() - 1 ? 100 : (Integer) viewHolder.container.getTag(R.id.exploreRow);
+    viewHolder.container.setPadding(viewHolder.container.getPaddingLeft(), viewHolder.container.getPaddingTop(), viewHolder.container.getPaddingRight(), bottomPadding);
 
   }
 
