@@ -104,8 +104,8 @@ public class PayV1CardAdapter extends RecyclerView.Adapter {
             viewHolder.image.setScaleType(android.widget.ImageView.ScaleType.FIT_XY);
         }
 
-        // Status comes only from an OTGCard with the same card number; listener is called without
-        // a null check on the else path, so it must be set before the first bind.
+        // Status comes only from an OTGCard with the same card number; with none, the listener, if
+        // set, is asked to update the card.
         QueryCardResult.OTGCard otgCard = findOtgCard(card);
 
         if (otgCard != null) {
@@ -130,7 +130,9 @@ public class PayV1CardAdapter extends RecyclerView.Adapter {
             // 找不到對應的 OTGCard 時，交由 listener 更新 SBK 卡片
             GeneralUtils.setAlpha(viewHolder.image, 1f);
             viewHolder.statusText.setVisibility(View.GONE);
-            listener.onSbkCardSelected(card, position);
+            if (listener != null) {
+                listener.onSbkCardSelected(card, position);
+            }
         }
 
         // The OTGCard is looked up again at click time, so a card with no match ignores clicks;
@@ -183,7 +185,7 @@ public class PayV1CardAdapter extends RecyclerView.Adapter {
                     GeneralUtils.setAlpha(viewHolder.image, 1f);
                     viewHolder.statusText.setVisibility(View.GONE);
                 }
-            } else {
+            } else if (listener != null) {
                 listener.onSbkCardSelected(card, position);
             }
         }
