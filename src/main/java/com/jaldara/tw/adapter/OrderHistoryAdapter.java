@@ -64,7 +64,7 @@ public class OrderHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         items = new ArrayList<>();
         this.inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        this.setHasStableIds(true);
+        this.setHasStableIds(false);
     }
 
     @NonNull
