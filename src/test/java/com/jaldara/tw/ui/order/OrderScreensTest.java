@@ -724,6 +724,36 @@ public class OrderScreensTest {
         waitFor(() -> textOf(review).contains(slot + " | Outdoor pick-up  |  Car park lift"));
     }
 
+    @Test
+    public void invoiceContentNumberStaysChosenWhenTheReviewRedraws() {
+        addLatteToCart();
+        activity.onBackPressed();
+        // outdoor pick-up: the review asks how the invoice is to be issued
+        chooseStore("Banqiao Drive-thru");
+        OrderChangePickupFragment pickup = shown(OrderChangePickupFragment.class);
+        tapIn(pickup, "Outdoor pick-up");
+        pickup.getView().findViewById(com.jaldara.tw.R.id.layout_pickup_point_select).performClick();
+        SelectPickupPointFragment points = shown(SelectPickupPointFragment.class);
+        tapIn(points, "Car park lift");
+        points.getView().findViewById(com.jaldara.tw.R.id.btnConfirm).performClick();
+        waitFor(() -> pickup.isResumed() && textOf(pickup).contains("Car park lift"));
+        pickup.getView().findViewById(com.jaldara.tw.R.id.text_view_confirm).performClick();
+        activity.storeClearView.performClick();
+        OrderReviewFragment review = shown(OrderReviewFragment.class);
+        androidx.recyclerview.widget.RecyclerView rows = review.getView().findViewById(com.jaldara.tw.R.id.itemRecycler);
+        waitFor(() -> rows.getChildCount() == 2);
+        View footer = rows.getChildAt(1);
+        // the member picks the tax id, then goes back to the content number
+        footer.findViewById(com.jaldara.tw.R.id.id_7f09008d).performClick();
+        footer.findViewById(com.jaldara.tw.R.id.id_7f09008e).performClick();
+        // expanding the latte's row draws the footer again
+        rows.getChildAt(0).findViewById(com.jaldara.tw.R.id.id_7f090079).performClick();
+        pause(500);
+        // the content number is still the choice: the tax id is not ticked again
+        android.widget.CheckBox tax = rows.getChildAt(1).findViewById(com.jaldara.tw.R.id.id_7f09008d);
+        assertTrue(!tax.isChecked());
+    }
+
     /** Adds a Caffè Latte, picks the 24-hour store, curbside pick-up as soon as possible, and pays it. */
     private void payForCurbsideLatte() {
         addLatteToCart();
