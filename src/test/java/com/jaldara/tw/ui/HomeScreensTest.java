@@ -975,6 +975,19 @@ public class HomeScreensTest {
     }
 
     @Test
+    public void homeTutorialKeepsOnlyThePagesNearTheShownOne() {
+        com.jaldara.tw.ui.tutorial.TutorialFragment tutorial = open(new com.jaldara.tw.ui.tutorial.TutorialFragment(), "");
+        androidx.viewpager.widget.ViewPager pager = tutorial.getView().findViewById(R.id.view_pager);
+        for (int page = 1; page < 5; page++) {
+            pager.setCurrentItem(page, false);
+            idle();
+        }
+
+        // on the last of the five pages only it and the one before it are left in the pager
+        assertEquals(2, pager.getChildCount());
+    }
+
+    @Test
     public void rewardsStarHistoryDialogLeadsToTheFullList() throws Exception {
         signedIn();
         RewardMainV1Fragment rewards = rewardsTab();
