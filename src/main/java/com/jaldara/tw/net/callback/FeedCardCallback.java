@@ -39,6 +39,9 @@ public class FeedCardCallback extends BaseCallBack<JsonElement> {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (customObject != null) {
+                onError(null, e);
+            }
         }
     }
 
