@@ -28,6 +28,9 @@ public class HomeProductCallback extends BaseCallBack<JsonElement> {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (customObject != null) {
+                onError(null, e);
+            }
         }
 
     }
