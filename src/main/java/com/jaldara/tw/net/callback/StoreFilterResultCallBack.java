@@ -24,6 +24,9 @@ public class StoreFilterResultCallBack extends BaseCallBack<JsonElement> {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (customObject != null) {
+                onError(null, e);
+            }
         }
 
     }
