@@ -25,6 +25,9 @@ public class StoreResultCallBack extends BaseCallBack<JsonElement> {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (customObject != null) {
+                onError(null, e);
+            }
         }
 
     }
