@@ -11,8 +11,17 @@ import org.robolectric.RuntimeEnvironment;
 
 import android.text.TextUtils;
 
+import com.google.gson.JsonParser;
 import com.jaldara.tw.backend.BackendStandIn;
 import com.jaldara.tw.items.OrderItem;
+import com.jaldara.tw.net.api.APIUtil;
+import com.jaldara.tw.net.callback.APICustomObject;
+import com.jaldara.tw.net.callback.AccessTokenCallBack;
+import com.jaldara.tw.net.callback.BaseCallBack;
+import com.jaldara.tw.net.callback.CakesCallBack;
+import com.jaldara.tw.net.callback.CakesCategoryCallBack;
+import com.jaldara.tw.net.callback.DrinksCallBack;
+import com.jaldara.tw.net.callback.DrinksCategoryCallBack;
 import com.jaldara.tw.net.request.CardTransferRequest;
 import com.jaldara.tw.net.request.RequestOrderCalculate;
 import com.jaldara.tw.net.request.RequestOrderItemDetail;
@@ -35,6 +44,9 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.function.Consumer;
+
+import okhttp3.ResponseBody;
+import retrofit2.Response;
 
 /**
  * WebServiceModel's call families against the backend stand-in on loopback, and BaseCallBack's
@@ -189,5 +201,59 @@ public class WebServiceModelTest {
         Outcome list = await(l -> model.queryCardList(l));
         assertEquals("1003", list.failure.getCodeId());
         assertTrue(TextUtils.isEmpty(SharedPreferencesHelper.getInstance().getAccessToken()));
+    }
+
+    @Test
+    public void aFailedRefreshDoesNotHoldTheNextExpiredCall() throws Exception {
+        LoginResult login = signIn();
+        server.expireAccessTokens();
+        // the refresh token this device holds is no longer honoured: the refresh fails
+        NetUtil.saveTokens(login.AccessToken, "stale");
+        model.queryCardList(new ResponseListener() {
+            @Override
+            public void onSuccess(Object result) {
+            }
+
+            @Override
+            public void onFailure(BaseResult result, Throwable t) {
+            }
+        });
+        boolean refreshing = false;
+        long end = System.currentTimeMillis() + 10000;
+        while (!(refreshing && !APIUtil.tokenRefreshing) && System.currentTimeMillis() < end) {
+            refreshing |= APIUtil.tokenRefreshing;
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        // signed in again, and once more the access token expires: this call refreshes it
+        signIn();
+        server.expireAccessTokens();
+        Outcome list = await(l -> model.queryCardList(l));
+        assertTrue(list.result instanceof QueryCardListResult);
+    }
+
+    @Test
+    public void tokenEndpointErrorStatusFailsToTheListener() throws Exception {
+        AccessTokenCallBack callBack = new AccessTokenCallBack();
+        callBack.customObject = new APICustomObject();
+        Outcome refresh = await(l -> {
+            callBack.customObject.listener = l;
+            callBack.onResponse(null, Response.error(503, ResponseBody.create("", null)));
+        });
+        assertNull(refresh.result);
+    }
+
+    @Test
+    public void menuReplyThatIsNoListFailsToTheListener() throws Exception {
+        for (BaseCallBack callBack : new BaseCallBack[]{new DrinksCategoryCallBack(), new CakesCategoryCallBack(),
+                new DrinksCallBack(), new CakesCallBack()}) {
+            callBack.customObject = new APICustomObject();
+            Outcome menu = await(l -> {
+                callBack.customObject.listener = l;
+                callBack.onResponse(null, Response.success(JsonParser.parseString("{\"CodeId\": \"99\", \"CodeDescription\": \"Busy\"}")));
+            });
+            assertNull(menu.result);
+            assertNotNull(menu.error);
+        }
     }
 }
