@@ -918,6 +918,64 @@ public class OrderScreensTest {
         assertTrue("101".equals(OrderUtil.orderItems.get(0).id));
     }
 
+    @Test
+    public void reorderCountsEveryCupTowardTheCartsLimit() throws Exception {
+        signIn();
+        // a cart of lattes one short of the items an order takes (the store's order intro sets the limit)
+        activity.showOrderTab(false);
+        shown(OrderMainFragment.class);
+        chooseStore("Banqiao Drive-thru");
+        shown(OrderChangePickupFragment.class).getView().findViewById(com.jaldara.tw.R.id.text_view_confirm).performClick();
+        tap("Caffè Latte");
+        shown(OrderItemDetailFragment.class);
+        pause(300);
+        tap("Pay 120");
+        waitFor(() -> OrderUtil.orderItems.size() == 1);
+        activity.onBackPressed();
+        int limit = SharedPreferencesHelper.getInstance().getMaxOrderItems();
+        String latte = new com.google.gson.Gson().toJson(OrderUtil.orderItems.get(0));
+        for (int i = 2; i < limit; i++) {
+            OrderUtil.orderItems.add(new com.google.gson.Gson().fromJson(latte, com.jaldara.tw.items.OrderItem.class));
+        }
+        // a past order of two lattes, paid through the app's payment call and picked up
+        org.json.JSONObject order = new org.json.JSONObject().put("storeId", "S002").put("cardNo", "6102000000000011")
+                .put("pickupType", OrderUtil.PickupMethodType.indoor.ordinal())
+                .put("menuitemList", new org.json.JSONArray().put(new org.json.JSONObject().put("id", "101").put("quantity", 2)));
+        AtomicReference<Object> paid = new AtomicReference<>();
+        WebServiceModel.getInstance(activity).apiService.confirmOrderPayment(com.jaldara.tw.net.json.JsonHelper.toRequestBody(order))
+                .enqueue(new retrofit2.Callback<com.google.gson.JsonElement>() {
+                    @Override
+                    public void onResponse(retrofit2.Call<com.google.gson.JsonElement> call, retrofit2.Response<com.google.gson.JsonElement> response) {
+                        paid.set(response.body());
+                    }
+
+                    @Override
+                    public void onFailure(retrofit2.Call<com.google.gson.JsonElement> call, Throwable t) {
+                        paid.set(t);
+                    }
+                });
+        waitFor(() -> paid.get() != null);
+        server.handOverOrders();
+        Fragment cartFrom = shown(OrderMainFragment.class);
+        activity.showOrderTab(false);
+        waitFor(() -> shown(OrderMainFragment.class) != cartFrom);
+        tap("Previous orders");
+        AtomicReference<View> found = new AtomicReference<>();
+        waitFor(() -> {
+            for (Fragment f : shown(OrderMainFragment.class).getChildFragmentManager().getFragments()) {
+                if (f instanceof OrderPreviousFragment && f.getView() != null) {
+                    found.set(f.getView().findViewById(com.jaldara.tw.R.id.order_history_item_reorder_layout));
+                }
+            }
+            return found.get() != null;
+        });
+        found.get().performClick();
+        // the two lattes would go past the limit: it is told and the cart keeps what it held
+        waitFor(() -> screenText().contains("You can order up to " + limit + " items at a time."));
+        pause(1000);
+        assertTrue(OrderUtil.orderItems.size() == limit - 1);
+    }
+
     /** A finger reaches the view: scrolled into view as a user scrolls, it has a rectangle on the screen. */
     private static void assertOnScreen(View view) {
         assertTrue(com.jaldara.tw.AppHost.onScreen(view));
