@@ -1271,6 +1271,7 @@ public class OrderItemDetailFragment extends BaseFragment {
                 GlobalClass.backPressEnabled = false;
                 // Runs before the copy below, so the cart entry carries the flag.
                 markPayEdited();
+                OrderUtil.currentOrderItem.note = noteEditText.getText().toString();
                 // The cart gets its own copy of the item.
                 String json = new Gson().toJson(OrderUtil.currentOrderItem);
                 OrderItem item = new Gson().fromJson(json, OrderItem.class);
