@@ -606,7 +606,9 @@ public class OrderPaymentBottomSheetFragment extends BaseDialogFragment {
 
                                 @Override
                                 public final void onFailure(BaseResult result, Throwable throwable) {
-                                    ((MainActivity) getActivity()).hideLoading();
+                                    if (getActivity() != null) {
+                                        ((MainActivity) getActivity()).hideLoading();
+                                    }
                                     showMessageForApi(result,throwable);
 
                                 }
@@ -734,7 +736,9 @@ public class OrderPaymentBottomSheetFragment extends BaseDialogFragment {
 
                         @Override
                         public final void onFailure(BaseResult baseResult, Throwable throwable) {
-                            ((MainActivity) getActivity()).hideLoading();
+                            if (getActivity() != null) {
+                                ((MainActivity) getActivity()).hideLoading();
+                            }
                             showMessageForApi(baseResult, throwable);
 
                         }
