@@ -435,8 +435,8 @@ public class OrderStoreSelectorSheetFragment extends BaseFragment {
                 @Override
                 public void onFailure(BaseResult errorResult, Throwable throwable) {
 
-                    if (getActivity() != null) {
-                        ((BaseActivity)getActivity()).hideLoading();
+                    if (loadingActivity != null) {
+                        loadingActivity.hideLoading();
                     }
                     // The empty layout is shown on every error, including when there is no
                     // errorResult to report.
