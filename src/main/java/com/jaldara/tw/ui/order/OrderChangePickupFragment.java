@@ -570,6 +570,9 @@ public class OrderChangePickupFragment extends BaseFragment {
 
     @Override
     public void onDestroy() {
+        if (mapView != null) {
+            mapView.onDestroy();
+        }
         super.onDestroy();
         // Sub-screens hide the bottom navigation, so it is shown again when this fragment goes
         // away.
