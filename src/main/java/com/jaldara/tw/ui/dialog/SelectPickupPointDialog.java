@@ -138,7 +138,7 @@ public class SelectPickupPointDialog extends BaseDialogFragment {
             int imageWidth = GeneralUtils.screenWidth - (marginDimen << 2);
             // Multiplies before the integer division, which truncates. With aspect values 3 and 4,
             // 1080×3/4 = 810.
-            int imgHeight = (GeneralUtils.screenWidth * GlobalClass.imageAspectWidth)/GlobalClass.imageAspectHeight;
+            int imgHeight = (GeneralUtils.screenWidth * GlobalClass.imageAspectHeight)/GlobalClass.imageAspectWidth;
 
             ViewGroup.LayoutParams imageLayoutParams = viewPager.getLayoutParams();
             imageLayoutParams.width = imageWidth;
