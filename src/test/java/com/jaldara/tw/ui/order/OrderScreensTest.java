@@ -754,6 +754,21 @@ public class OrderScreensTest {
         assertTrue(!tax.isChecked());
     }
 
+    @Test
+    public void dineInHidesTheOutdoorPickupPoint() {
+        addLatteToCart();
+        activity.onBackPressed();
+        chooseStore("Xinyi Square");
+        OrderChangePickupFragment pickup = shown(OrderChangePickupFragment.class);
+        View point = pickup.getView().findViewById(com.jaldara.tw.R.id.layout_pickup_point_select);
+        tapIn(pickup, "Outdoor pick-up");
+        waitFor(() -> point.getVisibility() == View.VISIBLE);
+        // changed to dine in: there is no point to choose, the outdoor one's choice goes away
+        tapIn(pickup, "Dine in");
+        waitFor(() -> point.getVisibility() == View.GONE
+                && pickup.getView().findViewById(com.jaldara.tw.R.id.text_view_pickup_point_label).getVisibility() == View.GONE);
+    }
+
     /** Adds a Caffè Latte, picks the 24-hour store, curbside pick-up as soon as possible, and pays it. */
     private void payForCurbsideLatte() {
         addLatteToCart();
@@ -999,5 +1014,25 @@ public class OrderScreensTest {
         TextView confirm = pay.getView().findViewById(com.jaldara.tw.R.id.id_7f0904d6);
         waitFor(() -> confirm.getText().length() > 0);
         assertOnScreen(confirm);
+    }
+
+    @Test
+    public void paymentSheetIsUsableAgainWhenTheAppComesBack() {
+        signIn();
+        reviewLatte();
+        rewardsSheet();
+        pause(500);
+        activity.titleTextViewRef.performClick();
+        shown(OrderConfirmFragment.class);
+        pause(500);
+        activity.titleTextViewRef.performClick();
+        OrderPaymentBottomSheetFragment pay = shown(OrderPaymentBottomSheetFragment.class);
+        TextView card = pay.getView().findViewById(com.jaldara.tw.R.id.id_7f090105);
+        waitFor(() -> card.getText().length() > 0 && !activity.isLoadingShown());
+        // the member looks at another app and comes back: the sheet reloads the cards, its card kept
+        controller.pause().resume();
+        waitFor(() -> !activity.isLoadingShown());
+        pay.getView().findViewById(com.jaldara.tw.R.id.id_7f0904d6).performClick();
+        waitFor(() -> balance("6102000000000011") == 730);
     }
 }
