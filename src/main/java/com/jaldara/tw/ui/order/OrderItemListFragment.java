@@ -323,7 +323,7 @@ public class OrderItemListFragment extends BaseFragment {
 						// The loading indicator is hidden first, so it never stays up when the
 						// fragment has left its activity before the response arrives.
 						if (!isAdded() || isDetached()) return;
-						if (result != null && adapter != null) {
+						if (result != null && result.getResult() != null && adapter != null) {
 
 
 							itemList = new ArrayList<>();
