@@ -692,6 +692,9 @@ public class OrderReviewFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         GlobalClass.backPressed = true;
+        if (locationClient != null) {
+            locationClient.removeLocationUpdates(locationCallback);
+        }
     }
 
     /**
