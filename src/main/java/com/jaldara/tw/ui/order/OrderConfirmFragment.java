@@ -247,6 +247,12 @@ public class OrderConfirmFragment extends BaseFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        locationClient.removeLocationUpdates(locationCallback);
+    }
+
+    @Override
     public void onAttach(Context context) {
         super.onAttach(context);
         LogUtil.trace();
