@@ -347,6 +347,8 @@ public class PayTransferBottomSheetFragment extends BaseDialogFragment {
                 int guardFirstCode = zzgj.CoroutineDebuggingKt();
                 int guardSecondCode = zzgj.CoroutineDebuggingKt();
                 if((Boolean) GlobalClass.dispatch(guardFirstCode, -622973769, zzgj.CoroutineDebuggingKt(), guardSecondCode, 622973787, zzgj.CoroutineDebuggingKt(), guardArgs)) return;
+                // Without a bound receiving card (sourceCard) the click does nothing.
+                if(sourceCard == null) return;
                 // each failed check shows its warning on the amount field
                 if(isBonus) {
                     // Checks run in order and the first failure stops the click. A bonus transfer
@@ -367,8 +369,7 @@ public class PayTransferBottomSheetFragment extends BaseDialogFragment {
                     }
                 } else {
                     // A balance transfer must be above 0, no more than the departure card's
-                    // balance, and keep sourceCard within the cap below. Without a bound
-                    // sourceCard the click does nothing.
+                    // balance, and keep sourceCard within the cap below.
                     if(cardBalance <= 0) {
                         Object[] args = {tilAmount, null, getString(R.string.dialog_transfer_warning_minus), getContext()};
                         int firstCode = zzgj.CoroutineDebuggingKt();
@@ -386,7 +387,6 @@ public class PayTransferBottomSheetFragment extends BaseDialogFragment {
                     // The amount plus sourceCard's current balance may not exceed 50000. For
                     // example, 30000 + 25000 = 55000 is rejected, while 30000 + 20000 = 50000
                     // passes.
-                    if(sourceCard == null) return;
                     if(cardBalance + sourceCard.getBalance() > 50000) {
                         Object[] args = {tilAmount, null, getString(R.string.balance_overmax), getContext()};
                         int firstCode = zzgj.CoroutineDebuggingKt();
