@@ -188,7 +188,7 @@ public class PayTransferBottomConfirmSheetFragment extends BaseDialogFragment {
             double balance;
             double bonus;
             // A lost card moves both its stars and its balance.
-            if (cardStatus.equals(CardUtil.CustomCardStatus.lostCard)) {
+            if (CardUtil.CustomCardStatus.lostCard.equals(cardStatus)) {
                 bonus = fromCard.getBonus() - fromBonus;
                 // Here toBonus holds the balance to transfer. For example, a balance of 500 with
                 // toBonus 200 shows 300 remaining.
@@ -296,7 +296,7 @@ public class PayTransferBottomConfirmSheetFragment extends BaseDialogFragment {
         cardTransferRequest.fromCardStatus = "0" + fragment.fromCard.getStatus();
         // A lost card sends both amounts. Other cases set only one of the two fields and leave the
         // other at its initial value.
-        if (fragment.cardStatus.equals(CardUtil.CustomCardStatus.lostCard)) {
+        if (CardUtil.CustomCardStatus.lostCard.equals(fragment.cardStatus)) {
             cardTransferRequest.transferBonus = fragment.fromBonus;
             cardTransferRequest.transferBalance = fragment.toBonus;
         } else if (fragment.bonusMode) {
