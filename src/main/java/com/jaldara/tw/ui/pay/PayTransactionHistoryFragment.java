@@ -252,8 +252,8 @@ public class PayTransactionHistoryFragment extends BaseFragment {
                     showError();
                 }
                 // The server's description is shown only when it is non-empty and an activity is
-                // still attached.
-                String codeDescription = baseResult.getCodeDescription();
+                // still attached; a failure without a result (no answer) shows none.
+                String codeDescription = baseResult != null ? baseResult.getCodeDescription() : null;
                 if (getActivity() != null && !TextUtils.isEmpty(codeDescription)) {
                     ((BaseActivity) getActivity()).showMessage(codeDescription);
                 }
