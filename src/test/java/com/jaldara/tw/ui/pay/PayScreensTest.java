@@ -285,6 +285,36 @@ public class PayScreensTest {
     }
 
     @Test
+    public void payTabOpensForAMemberWithoutCards() {
+        // the member removes both cards (as the manage page's remove does)
+        for (String cardNo : new String[]{CARD_2, CARD_1}) {
+            AtomicReference<Object> removed = new AtomicReference<>();
+            com.jaldara.tw.net.request.AddRemoveCardRequest request = new com.jaldara.tw.net.request.AddRemoveCardRequest();
+            request.actionType = "02";
+            request.cardNo = cardNo;
+            WebServiceModel.getInstance(activity).addRemoveCard(request, new ResponseListener() {
+                @Override
+                public void onSuccess(Object result) {
+                    removed.set(result);
+                }
+
+                @Override
+                public void onFailure(BaseResult result, Throwable error) {
+                    fail("remove failed: " + (result == null ? error : result.getCodeDescription()));
+                }
+            });
+            waitFor(() -> removed.get() != null);
+        }
+        activity.showPayTab();
+        PayV2Fragment pay = shown(PayV2Fragment.class);
+        waitFor(() -> pay.cardsLoaded);
+        idle();
+        assertTrue(pay.isAdded());
+        assertTrue(pay.cardList.isEmpty());
+        assertEquals(null, pay.selectedCard);
+    }
+
+    @Test
     public void nicknameIsSavedForTheCard() {
         PayManageFragment manage = openManagePage(openPayTab());
         manage.getView().findViewById(R.id.edit_nickname).performClick();
