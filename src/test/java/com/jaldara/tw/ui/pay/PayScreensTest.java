@@ -285,6 +285,17 @@ public class PayScreensTest {
     }
 
     @Test
+    public void payCodeShowsTheDefaultCardsQrCodeOnOpening() {
+        openPayTab();
+        CardUtil.showPayPopup(activity);
+        PayPopupFragment popup = shown(PayPopupFragment.class);
+        // no card picked: the page shows the default card and its code by itself
+        waitFor(() -> popup.qrCodeText != null);
+        assertTrue(popup.qrCodeText.startsWith(CARD_1));
+        assertNotNull(((ImageView) popup.getView().findViewById(R.id.iv_barcode)).getDrawable());
+    }
+
+    @Test
     public void payTabOpensForAMemberWithoutCards() {
         // the member removes both cards (as the manage page's remove does)
         for (String cardNo : new String[]{CARD_2, CARD_1}) {
