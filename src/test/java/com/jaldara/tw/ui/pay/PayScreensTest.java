@@ -418,6 +418,18 @@ public class PayScreensTest {
     }
 
     @Test
+    public void transferOffersOnlyTheOtherCard() {
+        PayManageFragment manage = openManagePage(openPayTab());
+        manage.getView().findViewById(R.id.transfer_row).performClick();
+        PayTransferBottomSheetFragment sheet = shown(PayTransferBottomSheetFragment.class);
+        // the receiving card's list: the member's other card once, not the card itself
+        sheet.getView().findViewById(R.id.etSourceCard).performClick();
+        CardListDialog list = shown(CardListDialog.class);
+        assertEquals(1, list.cards.size());
+        assertEquals(CARD_2, list.cards.get(0).getCardNo());
+    }
+
+    @Test
     public void reportLostMarksTheCardLost() {
         PayManageFragment manage = openManagePage(openPayTab());
         manage.getView().findViewById(R.id.report_lost_row).performClick();
