@@ -491,6 +491,28 @@ public class PayScreensTest {
     }
 
     @Test
+    public void otherReloadAmountShowsTheAmountReloaded() {
+        openManagePage(openPayTab());
+        activity.titleTextViewRef.performClick();
+        shown(PayWebReloadTncFragment.class).getView().findViewById(R.id.closeButton).performClick();
+        PayReloadBottomSheetFragment sheet = shown(PayReloadBottomSheetFragment.class);
+        sheet.getView().findViewById(R.id.reload_amount_text).performClick();
+        View otherAmount = new View(activity); // the amount list's last row: another amount
+        otherAmount.setTag(sheet.cardItems.length);
+        shown(ListSelectorDialog.class).onSelectListener.onClick(otherAmount);
+        idle();
+        CustomAmountBlurDialogFragment amount = (CustomAmountBlurDialogFragment) activity.getSupportFragmentManager()
+                .getFragments().stream().filter(f -> f instanceof CustomAmountBlurDialogFragment).findFirst().get();
+        ((TextView) amount.getDialog().findViewById(R.id.amountEdit)).setText("150.7");
+        amount.getDialog().findViewById(R.id.confirmButton).performClick();
+        // the reload is sent in whole dollars: the sheet and its confirm show the amount sent
+        assertEquals("150", text(sheet.getView(), R.id.reload_amount_text));
+        sheet.getView().findViewById(R.id.btn_confirm).performClick();
+        PayReloadConfirmBottomSheetFragment confirm = shown(PayReloadConfirmBottomSheetFragment.class);
+        assertEquals("NT$150", text(confirm.getView(), R.id.reload_amount_text));
+    }
+
+    @Test
     public void unpaidReloadShowsTheFailureAndLeavesTheBalance() {
         PayReloadFinishFragment finish = reload(false);
         assertEquals(activity.getString(R.string.pay_status_failed), text(finish.getView(), R.id.status_text));
