@@ -2,6 +2,7 @@ package com.jaldara.tw.ui.pay;
 
 import android.view.View;
 
+import com.jaldara.tw.activity.BaseActivity;
 import com.jaldara.tw.util.LogUtil;
 
 class PayWebAutoReloadTncFragment$2 implements View.OnClickListener {
@@ -19,6 +20,8 @@ class PayWebAutoReloadTncFragment$2 implements View.OnClickListener {
         if (PayWebAutoReloadTncFragment.getReloadListener(this.fragment) != null) {
             PayWebAutoReloadTncFragment.getReloadListener(this.fragment).onReloadFinished();
         }
+        // Close leaves the page: without the back listener, back skips the web view's history.
+        ((BaseActivity) this.fragment.getActivity()).backPressedListener = null;
         this.fragment.getActivity().onBackPressed();
     }
 }
