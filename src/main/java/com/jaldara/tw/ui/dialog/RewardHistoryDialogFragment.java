@@ -195,7 +195,9 @@ public class RewardHistoryDialogFragment extends DialogFragment {
                     }
                 }else {
                     if (!secondTabLoaded){
-                        callback.onItemClick(1);
+                        if (callback!=null){
+                            callback.onItemClick(1);
+                        }
                     }else {
                         adapter.setItems(secondTabHistory);
                         adapter.notifyDataSetChanged();
