@@ -214,6 +214,22 @@ public class HomeScreensTest {
     }
 
     @Test
+    public void signUpWithoutASecurityQuestionSendsTheForm() throws Exception {
+        SignUpFragment signUp = open(new SignUpFragment(), "");
+        View form = signUp.getView();
+        type(form, 2131296555, "no.question@example.test");
+        type(form, 2131296564, "Mocha#2026");
+        type(form, 2131296552, "Mocha#2026");
+        type(form, 2131296562, "New Member");
+        ((CompoundButton) form.findViewById(2131296409)).setChecked(true);
+        form.findViewById(2131297608).performClick();
+        allowDeviceCheck();
+        await(() -> top() != signUp);
+
+        assertTrue(top() != signUp);
+    }
+
+    @Test
     public void settingsFaqOpensTheFaqPage() {
         SettingFragment setting = open(new SettingFragment(), "");
         setting.getView().findViewById(R.id.faqText).performClick();
@@ -499,6 +515,21 @@ public class HomeScreensTest {
         signIn(EMAIL, PASSWORD);
         await(() -> !TextUtils.isEmpty(SharedPreferencesHelper.getInstance().getAccessToken()));
         assertFalse(TextUtils.isEmpty(SharedPreferencesHelper.getInstance().getAccessToken()));
+    }
+
+    @Test
+    public void manageAccountMasksAOneLetterName() throws Exception {
+        signedIn();
+        TextView name = openEditProfile();
+        name.setText("M");
+        Fragment edit = top();
+        edit.getView().findViewById(R.id.edit_profile_save).performClick();
+        await(() -> top() != edit);
+
+        // back on manage account, which asks for the member again
+        assertTrue(top() instanceof ManageAccountFragment);
+        await(() -> shows(top(), "********"));
+        assertTrue(shows(top(), "********"));
     }
 
     @Test
