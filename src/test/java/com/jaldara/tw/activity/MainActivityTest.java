@@ -439,6 +439,40 @@ public class MainActivityTest {
         assertEquals(2, main.bottomBar.getCurrentSelectedPosition());
     }
 
+    @Test
+    public void shakeIsHeardOnlyWhileTheAppIsOnScreen() {
+        seenBefore();
+        signIn();
+        SharedPreferencesHelper.getInstance().setPayTutorialShown();
+        PayV2Fragment.cardListChanged = false;
+        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+        Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+        shadowOf(sensors).addSensor(accelerometer);
+        MainActivity main = launch(null);
+        ActivityController<?> controller = opened.get(opened.size() - 1);
+        assertTrue(tap(main, 2) instanceof PayV2Fragment);
+        assertTrue(tap(main, 0) instanceof HomeV1Fragment);
+        // The member leaves the app and the phone is shaken in a pocket: the home tab stays.
+        controller.pause().stop();
+        for (int i = 0; i < 6; i++) {
+            shadowOf(sensors).sendSensorEventToListeners(
+                    new SensorEvent(accelerometer, SensorManager.SENSOR_STATUS_ACCURACY_HIGH, 2_000_000_000L + i * 100_000_000L, new float[]{15f, 0f, 0f}));
+        }
+        idle(500);
+        assertTrue(shown(main) instanceof HomeV1Fragment);
+        // Back in the app, a shake opens the pay tab again.
+        controller.restart().resume();
+        idle(500);
+        for (int i = 0; i < 6; i++) {
+            shadowOf(sensors).sendSensorEventToListeners(
+                    new SensorEvent(accelerometer, SensorManager.SENSOR_STATUS_ACCURACY_HIGH, 4_000_000_000L + i * 100_000_000L, new float[]{15f, 0f, 0f}));
+        }
+        for (int i = 0; i < 100 && !(shown(main) instanceof PayV2Fragment); i++) {
+            idle(50);
+        }
+        assertTrue(shown(main) instanceof PayV2Fragment);
+    }
+
     /** The signed-in member orders a Caffè Latte for curbside pick-up at the 24-hour store, paid by card (as the checkout sends it). */
     private static void placeCurbsideOrder() throws Exception {
         org.json.JSONObject order = new org.json.JSONObject().put("storeId", "S002").put("cardNo", "6102000000000011")
