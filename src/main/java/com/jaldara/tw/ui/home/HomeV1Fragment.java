@@ -598,10 +598,11 @@ public class HomeV1Fragment extends BaseFragment {
     }
 
     /**
-     * Offline, only a message is shown and memberLoaded keeps its previous value.
+     * Offline, only a message is shown and memberLoaded is set, as no answer will come.
      */
     final void loadMember() {
         if (!NetUtil.isNetworkAvailable(getActivity())) {
+            memberLoaded = true;
             String msg = getString(2131755440);
             if (getActivity() != null && !TextUtils.isEmpty(msg)) {
                 ((BaseActivity) getActivity()).showMessage(msg);
@@ -1639,6 +1640,7 @@ public class HomeV1Fragment extends BaseFragment {
             loadMember();
             // greetings
             if (!NetUtil.isNetworkAvailable(getActivity())) {
+                greetingsLoaded = true;
                 String msg = getString(2131755440);
                 if (getActivity() != null && !TextUtils.isEmpty(msg)) {
                     ((BaseActivity) getActivity()).showMessage(msg);
