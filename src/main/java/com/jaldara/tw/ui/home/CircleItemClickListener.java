@@ -83,8 +83,8 @@ class CircleItemClickListener implements View.OnClickListener {
       // with no card.
       if (StarbucksApplication.isLoggedIn()) {
         if (homeFragment.memberResult != null) {
-          // Assumes getDefaultCardVO() is non-null whenever the member card exists.
-          if (!TextUtils.isEmpty(homeFragment.memberResult.getDefaultCardVO().getCardNo())) {
+          if (homeFragment.memberResult.getDefaultCardVO() != null
+              && !TextUtils.isEmpty(homeFragment.memberResult.getDefaultCardVO().getCardNo())) {
             String tag = homeFragment.className;
             LogUtil.trace();
             homeFragment.requestCardDetail(homeFragment.memberResult.getDefaultCardVO().getCardNo(),
