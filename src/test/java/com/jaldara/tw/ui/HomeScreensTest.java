@@ -565,6 +565,20 @@ public class HomeScreensTest {
         assertTrue(renewal.getText().toString().endsWith(anniversary.format(java.time.format.DateTimeFormatter.ofPattern("yyyy/MM/dd"))));
     }
 
+    @Test
+    public void rewardsTabOfflineHidesTheLoading() throws Exception {
+        signedIn();
+        // no network: the tab sends no member query
+        shadowOf((android.net.ConnectivityManager) activity.getSystemService(android.content.Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(null);
+        SharedPreferencesHelper.getInstance().setRewardTutorialShown();
+        activity.showRewardTab();
+        await(() -> top() instanceof RewardMainV1Fragment && !activity.isLoadingShown());
+
+        assertTrue(top() instanceof RewardMainV1Fragment);
+        assertFalse(activity.isLoadingShown());
+    }
+
     /** The view of that id on the same pager page as the text (the home tab's products and feed cards). */
     private View onPageOf(HomeV1Fragment home, String text, int id) throws InterruptedException {
         await(() -> shows(home, text));
@@ -781,6 +795,20 @@ public class HomeScreensTest {
         EmergencyDialogFragment popup = find(EmergencyDialogFragment.class);
         assertNotNull(popup);
         assertTrue(texts(popup.getDialog().getWindow().getDecorView()).contains("Store hours change"));
+    }
+
+    @Test
+    public void homeOfflineHidesTheLoadingOnceItsQueriesAreBack() throws Exception {
+        signedIn();
+        // no network: Home sends no member, greetings or popup query and says so
+        shadowOf((android.net.ConnectivityManager) activity.getSystemService(android.content.Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(null);
+        Fragment before = top();
+        activity.showHomeTab();
+        await(() -> top() != before && top() instanceof HomeV1Fragment && !activity.isLoadingShown());
+
+        assertTrue(top() instanceof HomeV1Fragment);
+        assertFalse(activity.isLoadingShown());
     }
 
     @Test
@@ -1072,6 +1100,17 @@ public class HomeScreensTest {
         await(() -> texts(rows).equals(Arrays.asList("Butter Croissant")));
 
         assertEquals(Arrays.asList("Butter Croissant"), texts(rows));
+    }
+
+    @Test
+    public void menuSearchTakesADollarSign() throws Exception {
+        menuTab().getView().findViewById(R.id.core_top_bar_right).performClick();
+        await(() -> find(MenuKeywordSearchFragment.class) != null);
+        View search = find(MenuKeywordSearchFragment.class).getView();
+        type(search, R.id.search_et, "latte $");
+        idle();
+
+        assertEquals("latte $", ((TextView) search.findViewById(R.id.search_et)).getText().toString());
     }
 
     @Test
