@@ -1103,6 +1103,19 @@ public class HomeScreensTest {
     }
 
     @Test
+    public void menuKeepsItsTabWhenTheAppComesBack() throws Exception {
+        MenuMainFragment menu = menuTab();
+        ((com.google.android.material.tabs.TabLayout) menu.getView().findViewById(R.id.tabs)).getTabAt(2).select();
+        idle();
+        // another app in front, then this one again
+        controller.pause().stop();
+        controller.restart().start().resume();
+        idle();
+
+        assertEquals(2, ((androidx.viewpager.widget.ViewPager) menu.getView().findViewById(R.id.viewpager)).getCurrentItem());
+    }
+
+    @Test
     public void menuSearchTakesADollarSign() throws Exception {
         menuTab().getView().findViewById(R.id.core_top_bar_right).performClick();
         await(() -> find(MenuKeywordSearchFragment.class) != null);
