@@ -6,6 +6,7 @@ import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.cancellation.CancellationException
 import kotlin.coroutines.coroutineContext
 import kotlin.reflect.KType
 import kotlin.reflect.typeOf
@@ -52,9 +53,10 @@ class DataFetcher {
                 else -> ConfigHolder.resultFor(94772, coerce(identifier, value, source)) as ConfigHolder
             }
         } catch (e: Throwable) {
-            // Anything thrown by read or coerce, including the null and coercion failures, becomes
-            // this identifier's result. The other identifiers are still read, and the output keeps
-            // the input order.
+            // A cancelled read cancels the collection. Anything else thrown by read or coerce,
+            // including the null and coercion failures, becomes this identifier's result. The other
+            // identifiers are still read, and the output keeps the input order.
+            if (e is CancellationException) throw e
             ConfigHolder.resultFor(50288, e) as ConfigHolder
         }
 
