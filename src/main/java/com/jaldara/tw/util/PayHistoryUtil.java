@@ -63,9 +63,9 @@ public class PayHistoryUtil {
         titleTW.setText(payTransaction.getTxnName());
         dateTW.setText(GeneralUtils.formatCompactToSlashDateTime(payTransaction.getTxnDateTime()));
         storeTW.setText(payTransaction.getStoreName());
-        // Shows the last four characters of the card number, so the card number must be non-null
-        // and at least four characters long.
-        cardTW.setText(payTransaction.getCardNo().substring(payTransaction.getCardNo().length() - 4));
+        // Shows the last four characters of the card number (all of a shorter one); the card
+        // number must be non-null.
+        cardTW.setText(payTransaction.getCardNo().substring(Math.max(0, payTransaction.getCardNo().length() - 4)));
 
         return paymentView;
     }
