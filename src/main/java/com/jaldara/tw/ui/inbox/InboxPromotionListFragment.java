@@ -357,6 +357,9 @@ public class InboxPromotionListFragment extends InboxListFragment {
 
                 @Override
                 public void onFailure(BaseResult result, Throwable t) {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     hideLoading();
                     // A failed query still marks promotions loaded so store events can show on
                     // their own.
