@@ -543,9 +543,9 @@ public class RewardsDetailsFragment extends BaseFragment {
                 }
 
                 // Unexpired rewards are ordered by ascending expiry date. For example, one
-                // expiring in three days comes before one expiring in ten. When either date can't
-                // be read, the pair counts as equal, and because Collections.sort is stable, such
-                // items keep the server's order.
+                // expiring in three days comes before one expiring in ten. Rewards whose date can't
+                // be read come last, and because Collections.sort is stable, they keep the
+                // server's order.
                 Collections.sort(availableListWithExpiration, new Comparator() {
                     @Override
                     public int compare(Object o1, Object o2) {
@@ -564,7 +564,7 @@ public class RewardsDetailsFragment extends BaseFragment {
                         if (fromTime != null && endTime != null) {
                             return (fromTime.compareTo(endTime));
                         } else {
-                            return 0;
+                            return fromTime == null ? (endTime == null ? 0 : 1) : -1;
                         }
                     }
                 });
@@ -633,7 +633,7 @@ public class RewardsDetailsFragment extends BaseFragment {
                 allRewards.addAll(expiringRewards);
 
                 // allRewards is ordered by descending expiry date across all three groups, so the
-                // latest expiry comes first. Unreadable dates compare as equal and keep their
+                // latest expiry comes first. Rewards with unreadable dates come last and keep their
                 // relative order.
                 Collections.sort(allRewards, new Comparator() {
                     @Override
@@ -653,7 +653,7 @@ public class RewardsDetailsFragment extends BaseFragment {
                         if (fromTime != null && endTime != null) {
                             return (endTime.compareTo(fromTime));
                         } else {
-                            return 0;
+                            return fromTime == null ? (endTime == null ? 0 : 1) : -1;
                         }
                     }
                 });
