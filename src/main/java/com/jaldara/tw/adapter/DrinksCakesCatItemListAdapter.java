@@ -136,6 +136,7 @@ public class DrinksCakesCatItemListAdapter extends RecyclerView.Adapter {
 						}));
 					} else {
 						viewHolder.moreText.setVisibility(View.INVISIBLE);
+						viewHolder.moreContainer.setOnClickListener(null);
 					}
 				} else {
 					viewHolder.emptyView.setVisibility(View.VISIBLE);
@@ -196,6 +197,7 @@ public class DrinksCakesCatItemListAdapter extends RecyclerView.Adapter {
 						}));
 					} else {
 						viewHolder.moreText.setVisibility(View.INVISIBLE);
+						viewHolder.moreContainer.setOnClickListener(null);
 					}
 				}
 			}
