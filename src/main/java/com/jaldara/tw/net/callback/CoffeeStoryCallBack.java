@@ -14,7 +14,7 @@ import java.util.List;
 import retrofit2.Response;
 
 /**
- * Parses coffee story entries and, unlike most siblings, reports failures to the listener.
+ * Parses coffee story entries and reports failures to the listener.
  */
 public class CoffeeStoryCallBack extends BaseCallBack<JsonElement> {
 
