@@ -9,8 +9,7 @@ import com.jaldara.tw.util.LogUtil;
 import retrofit2.Response;
 
 /**
- * Parses a reward promotion image result and, unlike the list callbacks, reports errors to the
- * listener.
+ * Parses a reward promotion image result and reports errors to the listener.
  */
 public class GoldRewardImageCallBack extends BaseCallBack<JsonElement> {
     @Override
