@@ -304,6 +304,9 @@ public class OrderCheckInOutdoorFragment extends OrderCheckInBaseFragment {
                     WebServiceModel.getInstance(getActivity()).notifyArrived(new ResponseListener() {
                         @Override
                         public void onSuccess(Object data) {
+                            if (inOutdoorFragment.getActivity() != null) {
+                                ((BaseActivity)inOutdoorFragment.getActivity()).hideLoading();
+                            }
 
                             // The response can arrive after the fragment has left its activity. In
                             // that case getActivity() and onBackPressed() must not be reached.
@@ -443,6 +446,10 @@ public class OrderCheckInOutdoorFragment extends OrderCheckInBaseFragment {
                             OrderUtil.currentLatitude = latitude;
                             OrderUtil.currentLongitude = longitude;
 
+                            if (!inOutdoorFragment.isAdded() || getActivity() == null) {
+                                return;
+                            }
+
                             // 判斷時候定位資訊無效 與 距離判斷
                             if (!(latitude == 0 && longitude == 0) && GlobalClass.getDistance(OrderUtil.currentLatitude, OrderUtil.currentLongitude, historyDetail.getStore().getLatitude(), historyDetail.getStore().getLongitude()) < OrderUtil.orderIntro.getSetupGPS()) {
 
@@ -475,6 +482,9 @@ public class OrderCheckInOutdoorFragment extends OrderCheckInBaseFragment {
                                 WebServiceModel.getInstance(getActivity()).notifyArrived(new ResponseListener() {
                                     @Override
                                     public void onSuccess(Object data) {
+                                        if (inOutdoorFragment.getActivity() != null) {
+                                            ((BaseActivity)inOutdoorFragment.getActivity()).hideLoading();
+                                        }
 
                                         if (!inOutdoorFragment.isAdded() || inOutdoorFragment.isDetached()) {
                                             return;
