@@ -2054,7 +2054,7 @@ public class HomeV1Fragment extends BaseFragment {
                 rewardHistoryLoaded = true;
                 if (rewardHistoryDialog != null) {
                     rewardHistoryDialog.setSecondTabData(rewardHistoryPreview, !rewardHistoryPreview.isEmpty());
-                    if (showDialog) {
+                    if (showDialog && isAdded()) {
                         rewardHistoryDialog.show(getChildFragmentManager(), "rewardHistoryDialog");
                     }
                 }
