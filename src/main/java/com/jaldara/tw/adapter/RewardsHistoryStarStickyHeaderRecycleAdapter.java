@@ -60,9 +60,10 @@ public class RewardsHistoryStarStickyHeaderRecycleAdapter extends RecyclerView.A
         // without a store would show the previous row's label.
         storeLabel = "";
 
-        if (!TextUtils.isEmpty(history.getStore())) {
+        if (!TextUtils.isEmpty(history.getStore()) && history.getStore().split("-").length > 1) {
             // Keeps the text between the first and second "-" of the store string and appends the
-            // store suffix string; e.g. "12-Central-A" gives "Central" plus the suffix.
+            // store suffix string; e.g. "12-Central-A" gives "Central" plus the suffix. A store
+            // with nothing after its first "-" gives an empty label.
             storeLabel = history.getStore().split("-")[1] + context.getString(R.string.reward_history_store_label);
         }
 
@@ -143,9 +144,11 @@ public class RewardsHistoryStarStickyHeaderRecycleAdapter extends RecyclerView.A
         holder.dateText.setText(displayDate);
 
         // Extra bottom padding on the last row
-        if (i == histories.size() - 1) {
-            holder.container.setPadding(holder.container.getPaddingLeft(), holder.container.getPaddingLeft(), holder.container.getPaddingLeft(), 100);
+        if (holder.container.getTag(R.id.exploreRow) == null) {
+            holder.container.setTag(R.id.exploreRow, holder.container.getPaddingBottom());
         }
+        int bottomPadding = i == histories.size() - 1 ? 100 : (Integer) holder.container.getTag(R.id.exploreRow);
+        holder.container.setPadding(holder.container.getPaddingLeft(), holder.container.getPaddingTop(), holder.container.getPaddingRight(), bottomPadding);
     }
 
     @Override

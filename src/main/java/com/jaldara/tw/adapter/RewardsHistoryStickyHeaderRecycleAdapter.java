@@ -86,11 +86,13 @@ public class RewardsHistoryStickyHeaderRecycleAdapter extends RecyclerView.Adapt
     });
 
     // Extra bottom padding on the last row
-    if (i == this.rewards.size() - 1)
+    if (viewHolder.container.getTag(R.id.exploreRow) == null)
     {
-      viewHolder.container.setPadding(viewHolder.container.getPaddingLeft(), viewHolder.container.getPaddingLeft(), viewHolder.container.getPaddingLeft(), 100);
+      viewHolder.container.setTag(R.id.exploreRow, viewHolder.container.getPaddingBottom());
 
     }
+    int bottomPadding = i == this.rewards.size() - 1 ? 100 : (Integer) viewHolder.container.getTag(R.id.exploreRow);
+    viewHolder.container.setPadding(viewHolder.container.getPaddingLeft(), viewHolder.container.getPaddingTop(), viewHolder.container.getPaddingRight(), bottomPadding);
 
   }
 
@@ -110,8 +112,8 @@ public class RewardsHistoryStickyHeaderRecycleAdapter extends RecyclerView.Adapt
       this.selectedDate = reward.getExpiresOn();
     }
 
-    // A null date gives -1, so such rewards share one header id.
-    if (this.selectedDate == null) {
+    // A null or empty date gives -1, so such rewards share one header id.
+    if (TextUtils.isEmpty(this.selectedDate)) {
       return -1L;
     }
     // timestampDateFormat must produce digits only for parseLong. Rewards whose dates give the

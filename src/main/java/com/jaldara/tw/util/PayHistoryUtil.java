@@ -63,9 +63,9 @@ public class PayHistoryUtil {
         titleTW.setText(payTransaction.getTxnName());
         dateTW.setText(GeneralUtils.formatCompactToSlashDateTime(payTransaction.getTxnDateTime()));
         storeTW.setText(payTransaction.getStoreName());
-        // Shows the last four characters of the card number, so the card number must be non-null
-        // and at least four characters long.
-        cardTW.setText(payTransaction.getCardNo().substring(payTransaction.getCardNo().length() - 4));
+        // Shows the last four characters of the card number (all of a shorter one); the card
+        // number must be non-null.
+        cardTW.setText(payTransaction.getCardNo().substring(Math.max(0, payTransaction.getCardNo().length() - 4)));
 
         return paymentView;
     }
@@ -142,15 +142,17 @@ public class PayHistoryUtil {
     /**
      * The store is expected as "prefix-id", and only the part after the first hyphen is kept. For
      * example, "A-101" gives "101" plus the store suffix, and "A-101-B" also gives "101". A store
-     * with no hyphen throws ArrayIndexOutOfBoundsException.
+     * with no hyphen gives an empty label.
      */
     private static String buildStoreLabel(QueryTransactionHistoryResult.QueryTransactionHistory transaction, Context context) {
         String storeLabel = "";
         if (!TextUtils.isEmpty(transaction.getStore())) {
             String storeId = transaction.getStore();
             String[] separatedString = storeId.split("-");
-            storeId = separatedString[1] + context.getString(R.string.transaction_history_store_label);
-            storeLabel = storeId;
+            if (separatedString.length > 1) {
+                storeId = separatedString[1] + context.getString(R.string.transaction_history_store_label);
+                storeLabel = storeId;
+            }
         }
         return storeLabel;
     }

@@ -214,6 +214,22 @@ public class HomeScreensTest {
     }
 
     @Test
+    public void signUpWithoutASecurityQuestionSendsTheForm() throws Exception {
+        SignUpFragment signUp = open(new SignUpFragment(), "");
+        View form = signUp.getView();
+        type(form, 2131296555, "no.question@example.test");
+        type(form, 2131296564, "Mocha#2026");
+        type(form, 2131296552, "Mocha#2026");
+        type(form, 2131296562, "New Member");
+        ((CompoundButton) form.findViewById(2131296409)).setChecked(true);
+        form.findViewById(2131297608).performClick();
+        allowDeviceCheck();
+        await(() -> top() != signUp);
+
+        assertTrue(top() != signUp);
+    }
+
+    @Test
     public void settingsFaqOpensTheFaqPage() {
         SettingFragment setting = open(new SettingFragment(), "");
         setting.getView().findViewById(R.id.faqText).performClick();
@@ -502,6 +518,21 @@ public class HomeScreensTest {
     }
 
     @Test
+    public void manageAccountMasksAOneLetterName() throws Exception {
+        signedIn();
+        TextView name = openEditProfile();
+        name.setText("M");
+        Fragment edit = top();
+        edit.getView().findViewById(R.id.edit_profile_save).performClick();
+        await(() -> top() != edit);
+
+        // back on manage account, which asks for the member again
+        assertTrue(top() instanceof ManageAccountFragment);
+        await(() -> shows(top(), "********"));
+        assertTrue(shows(top(), "********"));
+    }
+
+    @Test
     public void homeGreetsTheSignedInMemberByName() throws Exception {
         signedIn();
         // the new home (the one the sign-in covered greets too once back on top, until the switch is done)
@@ -532,6 +563,20 @@ public class HomeScreensTest {
         // the seeded member enrolled 400 days ago: the next anniversary is the second one
         java.time.LocalDate anniversary = java.time.LocalDate.now(java.time.ZoneId.of("Asia/Taipei")).minusDays(400).plusYears(2);
         assertTrue(renewal.getText().toString().endsWith(anniversary.format(java.time.format.DateTimeFormatter.ofPattern("yyyy/MM/dd"))));
+    }
+
+    @Test
+    public void rewardsTabOfflineHidesTheLoading() throws Exception {
+        signedIn();
+        // no network: the tab sends no member query
+        shadowOf((android.net.ConnectivityManager) activity.getSystemService(android.content.Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(null);
+        SharedPreferencesHelper.getInstance().setRewardTutorialShown();
+        activity.showRewardTab();
+        await(() -> top() instanceof RewardMainV1Fragment && !activity.isLoadingShown());
+
+        assertTrue(top() instanceof RewardMainV1Fragment);
+        assertFalse(activity.isLoadingShown());
     }
 
     /** The view of that id on the same pager page as the text (the home tab's products and feed cards). */
@@ -750,6 +795,20 @@ public class HomeScreensTest {
         EmergencyDialogFragment popup = find(EmergencyDialogFragment.class);
         assertNotNull(popup);
         assertTrue(texts(popup.getDialog().getWindow().getDecorView()).contains("Store hours change"));
+    }
+
+    @Test
+    public void homeOfflineHidesTheLoadingOnceItsQueriesAreBack() throws Exception {
+        signedIn();
+        // no network: Home sends no member, greetings or popup query and says so
+        shadowOf((android.net.ConnectivityManager) activity.getSystemService(android.content.Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(null);
+        Fragment before = top();
+        activity.showHomeTab();
+        await(() -> top() != before && top() instanceof HomeV1Fragment && !activity.isLoadingShown());
+
+        assertTrue(top() instanceof HomeV1Fragment);
+        assertFalse(activity.isLoadingShown());
     }
 
     @Test
@@ -975,6 +1034,19 @@ public class HomeScreensTest {
     }
 
     @Test
+    public void homeTutorialKeepsOnlyThePagesNearTheShownOne() {
+        com.jaldara.tw.ui.tutorial.TutorialFragment tutorial = open(new com.jaldara.tw.ui.tutorial.TutorialFragment(), "");
+        androidx.viewpager.widget.ViewPager pager = tutorial.getView().findViewById(R.id.view_pager);
+        for (int page = 1; page < 5; page++) {
+            pager.setCurrentItem(page, false);
+            idle();
+        }
+
+        // on the last of the five pages only it and the one before it are left in the pager
+        assertEquals(2, pager.getChildCount());
+    }
+
+    @Test
     public void rewardsStarHistoryDialogLeadsToTheFullList() throws Exception {
         signedIn();
         RewardMainV1Fragment rewards = rewardsTab();
@@ -1028,6 +1100,30 @@ public class HomeScreensTest {
         await(() -> texts(rows).equals(Arrays.asList("Butter Croissant")));
 
         assertEquals(Arrays.asList("Butter Croissant"), texts(rows));
+    }
+
+    @Test
+    public void menuKeepsItsTabWhenTheAppComesBack() throws Exception {
+        MenuMainFragment menu = menuTab();
+        ((com.google.android.material.tabs.TabLayout) menu.getView().findViewById(R.id.tabs)).getTabAt(2).select();
+        idle();
+        // another app in front, then this one again
+        controller.pause().stop();
+        controller.restart().start().resume();
+        idle();
+
+        assertEquals(2, ((androidx.viewpager.widget.ViewPager) menu.getView().findViewById(R.id.viewpager)).getCurrentItem());
+    }
+
+    @Test
+    public void menuSearchTakesADollarSign() throws Exception {
+        menuTab().getView().findViewById(R.id.core_top_bar_right).performClick();
+        await(() -> find(MenuKeywordSearchFragment.class) != null);
+        View search = find(MenuKeywordSearchFragment.class).getView();
+        type(search, R.id.search_et, "latte $");
+        idle();
+
+        assertEquals("latte $", ((TextView) search.findViewById(R.id.search_et)).getText().toString());
     }
 
     @Test

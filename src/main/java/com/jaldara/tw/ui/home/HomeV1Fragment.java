@@ -598,10 +598,11 @@ public class HomeV1Fragment extends BaseFragment {
     }
 
     /**
-     * Offline, only a message is shown and memberLoaded keeps its previous value.
+     * Offline, only a message is shown and memberLoaded is set, as no answer will come.
      */
     final void loadMember() {
         if (!NetUtil.isNetworkAvailable(getActivity())) {
+            memberLoaded = true;
             String msg = getString(2131755440);
             if (getActivity() != null && !TextUtils.isEmpty(msg)) {
                 ((BaseActivity) getActivity()).showMessage(msg);
@@ -1599,6 +1600,7 @@ public class HomeV1Fragment extends BaseFragment {
             // success later resumes reuse them; a failed query leaves it null, so the next resume
             // tries again.
             if (!NetUtil.isNetworkAvailable(getActivity())) {
+                popupBannerLoaded = true;
                 String msg = getString(2131755440);
                 if (getActivity() != null && !TextUtils.isEmpty(msg)) {
                     ((BaseActivity) getActivity()).showMessage(msg);
@@ -1638,6 +1640,7 @@ public class HomeV1Fragment extends BaseFragment {
             loadMember();
             // greetings
             if (!NetUtil.isNetworkAvailable(getActivity())) {
+                greetingsLoaded = true;
                 String msg = getString(2131755440);
                 if (getActivity() != null && !TextUtils.isEmpty(msg)) {
                     ((BaseActivity) getActivity()).showMessage(msg);
@@ -1806,7 +1809,7 @@ public class HomeV1Fragment extends BaseFragment {
         buttonListener = new MainButtonListener() {
             @Override
             public final void onButtonClick() {
-                if (isMemberLoggedIn()
+                if (isMemberLoggedIn() && memberResult != null && memberResult.getDefaultCardVO() != null
                         && !TextUtils.isEmpty(memberResult.getDefaultCardVO().getCardNo())) {
                     FAManager.logItemEvent(FAEvent.homeLabel, FAEvent.payInStoreLabel);
                     CardUtil.showPayPopup((MainActivity) getActivity());
@@ -2051,7 +2054,7 @@ public class HomeV1Fragment extends BaseFragment {
                 rewardHistoryLoaded = true;
                 if (rewardHistoryDialog != null) {
                     rewardHistoryDialog.setSecondTabData(rewardHistoryPreview, !rewardHistoryPreview.isEmpty());
-                    if (showDialog) {
+                    if (showDialog && isAdded()) {
                         rewardHistoryDialog.show(getChildFragmentManager(), "rewardHistoryDialog");
                     }
                 }

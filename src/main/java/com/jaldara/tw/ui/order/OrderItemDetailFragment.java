@@ -393,13 +393,14 @@ public class OrderItemDetailFragment extends BaseFragment {
                         OrderItemResult.ReusableCup reusableCup = orderItemResult.getResult()
                                                                                  .getReusableCupList().get(j);
                         if (reusableCupCheckBox.isChecked()) {
-                            reusableCup.setCustomSelected(true);
-                            result.setReusable(true);
+                            reusableCup.setCustomSelected(false);
+                            result.setReusable(false);
                         } else {
                             reusableCup.setCustomSelected(false);
                             result.setReusable(false);
                         }
                     }
+                    reusableCupPrice = 0.0;
                 }
             }
             else {
@@ -1270,6 +1271,7 @@ public class OrderItemDetailFragment extends BaseFragment {
                 GlobalClass.backPressEnabled = false;
                 // Runs before the copy below, so the cart entry carries the flag.
                 markPayEdited();
+                OrderUtil.currentOrderItem.note = noteEditText.getText().toString();
                 // The cart gets its own copy of the item.
                 String json = new Gson().toJson(OrderUtil.currentOrderItem);
                 OrderItem item = new Gson().fromJson(json, OrderItem.class);
@@ -1309,6 +1311,9 @@ public class OrderItemDetailFragment extends BaseFragment {
                 noteEditText.getText().toString().toLowerCase().trim())) {
             OrderUtil.showWarningDialog((MainActivity) getActivity());
             return false;
+        }
+        if (orderItem != null) {
+            orderItem.note = noteEditText.getText().toString();
         }
         if (!stayOnPage) {
             getActivity().onBackPressed();

@@ -692,6 +692,9 @@ public class OrderReviewFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         GlobalClass.backPressed = true;
+        if (locationClient != null) {
+            locationClient.removeLocationUpdates(locationCallback);
+        }
     }
 
     /**
@@ -1018,7 +1021,6 @@ public class OrderReviewFragment extends BaseFragment {
                     } else {
                         canSubmit = false;
                     }
-                    canSubmit = true;
                     // check invoice
                     if (OrderUtil.pickupMethodType.ordinal() == 2 || OrderUtil.pickupTimeInfo.getOrderType() != 1) {
                         if (TextUtils.isEmpty(OrderUtil.invoice.contactNumber)) {

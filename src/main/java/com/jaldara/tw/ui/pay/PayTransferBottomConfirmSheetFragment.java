@@ -188,7 +188,7 @@ public class PayTransferBottomConfirmSheetFragment extends BaseDialogFragment {
             double balance;
             double bonus;
             // A lost card moves both its stars and its balance.
-            if (cardStatus.equals(CardUtil.CustomCardStatus.lostCard)) {
+            if (CardUtil.CustomCardStatus.lostCard.equals(cardStatus)) {
                 bonus = fromCard.getBonus() - fromBonus;
                 // Here toBonus holds the balance to transfer. For example, a balance of 500 with
                 // toBonus 200 shows 300 remaining.
@@ -296,7 +296,7 @@ public class PayTransferBottomConfirmSheetFragment extends BaseDialogFragment {
         cardTransferRequest.fromCardStatus = "0" + fragment.fromCard.getStatus();
         // A lost card sends both amounts. Other cases set only one of the two fields and leave the
         // other at its initial value.
-        if (fragment.cardStatus.equals(CardUtil.CustomCardStatus.lostCard)) {
+        if (CardUtil.CustomCardStatus.lostCard.equals(fragment.cardStatus)) {
             cardTransferRequest.transferBonus = fragment.fromBonus;
             cardTransferRequest.transferBalance = fragment.toBonus;
         } else if (fragment.bonusMode) {
@@ -317,8 +317,10 @@ public class PayTransferBottomConfirmSheetFragment extends BaseDialogFragment {
 
             @Override
             public final void onFailure(BaseResult baseResult, Throwable th) {
-                ((MainActivity) fragment.getActivity()).hideLoading();
-                fragment.showMessageForApi(baseResult, th);
+                if (fragment.getActivity() != null) {
+                    ((MainActivity) fragment.getActivity()).hideLoading();
+                    fragment.showMessageForApi(baseResult, th);
+                }
             }
         });
     }
@@ -330,11 +332,11 @@ public class PayTransferBottomConfirmSheetFragment extends BaseDialogFragment {
     static void onTransferSuccess(PayTransferBottomConfirmSheetFragment fragment) {
         PayTransferListener transferListener = fragment.listener;
         if (transferListener != null) {
-            // The flag uses exact double equality: it is true only when toBonus equals the from
-            // card's stars in bonus mode, or its balance otherwise.
+            // The flag uses exact double equality: it is true only when fromBonus equals the from
+            // card's stars in bonus mode, or toBonus equals its balance otherwise.
             transferListener.onTransferComplete(fragment.toCard,
                     fragment.bonusMode
-                    ? fragment.fromCard.getBonus() == fragment.toBonus
+                    ? fragment.fromCard.getBonus() == fragment.fromBonus
                     : fragment.fromCard.getBalance() == fragment.toBonus);
         }
         DialogUtil.dismissPrimaryDialogs();

@@ -347,6 +347,8 @@ public class PayTransferBottomSheetFragment extends BaseDialogFragment {
                 int guardFirstCode = zzgj.CoroutineDebuggingKt();
                 int guardSecondCode = zzgj.CoroutineDebuggingKt();
                 if((Boolean) GlobalClass.dispatch(guardFirstCode, -622973769, zzgj.CoroutineDebuggingKt(), guardSecondCode, 622973787, zzgj.CoroutineDebuggingKt(), guardArgs)) return;
+                // Without a bound receiving card (sourceCard) the click does nothing.
+                if(sourceCard == null) return;
                 // each failed check shows its warning on the amount field
                 if(isBonus) {
                     // Checks run in order and the first failure stops the click. A bonus transfer
@@ -367,8 +369,7 @@ public class PayTransferBottomSheetFragment extends BaseDialogFragment {
                     }
                 } else {
                     // A balance transfer must be above 0, no more than the departure card's
-                    // balance, and keep sourceCard within the cap below. sourceCard must already
-                    // be bound here.
+                    // balance, and keep sourceCard within the cap below.
                     if(cardBalance <= 0) {
                         Object[] args = {tilAmount, null, getString(R.string.dialog_transfer_warning_minus), getContext()};
                         int firstCode = zzgj.CoroutineDebuggingKt();
@@ -397,7 +398,7 @@ public class PayTransferBottomSheetFragment extends BaseDialogFragment {
 
 
                 // transfer all balance in lost card
-                if(cardStatus.equals(CardUtil.CustomCardStatus.lostCard)) {
+                if(CardUtil.CustomCardStatus.lostCard.equals(cardStatus)) {
                     bonusAmount = selectedCard.getBonus();
                     cardBalance = selectedCard.getBalance();
                 }
@@ -450,7 +451,7 @@ public class PayTransferBottomSheetFragment extends BaseDialogFragment {
                 // bind available card
                 for(OTGCard availableCard : cardList) {
                     if(CardUtil.getCustomCardStatus(availableCard).equals(CardUtil.CustomCardStatus.normalCard)) {
-                        etSourceCard.setText(isBonus ? card.getBonusString() : CardUtil.getBalanceText(card, this.getContext()));
+                        etSourceCard.setText(isBonus ? availableCard.getBonusString() : CardUtil.getBalanceText(availableCard, this.getContext()));
                         tilSourceCard.setHint(CardUtil.getCardDisplayName(availableCard));
                         CardUtil.setCardPattern(availableCard, ivSourceCardIcon);
                         sourceCard = availableCard;

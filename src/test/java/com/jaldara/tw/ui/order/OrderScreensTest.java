@@ -724,6 +724,51 @@ public class OrderScreensTest {
         waitFor(() -> textOf(review).contains(slot + " | Outdoor pick-up  |  Car park lift"));
     }
 
+    @Test
+    public void invoiceContentNumberStaysChosenWhenTheReviewRedraws() {
+        addLatteToCart();
+        activity.onBackPressed();
+        // outdoor pick-up: the review asks how the invoice is to be issued
+        chooseStore("Banqiao Drive-thru");
+        OrderChangePickupFragment pickup = shown(OrderChangePickupFragment.class);
+        tapIn(pickup, "Outdoor pick-up");
+        pickup.getView().findViewById(com.jaldara.tw.R.id.layout_pickup_point_select).performClick();
+        SelectPickupPointFragment points = shown(SelectPickupPointFragment.class);
+        tapIn(points, "Car park lift");
+        points.getView().findViewById(com.jaldara.tw.R.id.btnConfirm).performClick();
+        waitFor(() -> pickup.isResumed() && textOf(pickup).contains("Car park lift"));
+        pickup.getView().findViewById(com.jaldara.tw.R.id.text_view_confirm).performClick();
+        activity.storeClearView.performClick();
+        OrderReviewFragment review = shown(OrderReviewFragment.class);
+        androidx.recyclerview.widget.RecyclerView rows = review.getView().findViewById(com.jaldara.tw.R.id.itemRecycler);
+        waitFor(() -> rows.getChildCount() == 2);
+        View footer = rows.getChildAt(1);
+        // the member picks the tax id, then goes back to the content number
+        footer.findViewById(com.jaldara.tw.R.id.id_7f09008d).performClick();
+        footer.findViewById(com.jaldara.tw.R.id.id_7f09008e).performClick();
+        // expanding the latte's row draws the footer again
+        rows.getChildAt(0).findViewById(com.jaldara.tw.R.id.id_7f090079).performClick();
+        pause(500);
+        // the content number is still the choice: the tax id is not ticked again
+        android.widget.CheckBox tax = rows.getChildAt(1).findViewById(com.jaldara.tw.R.id.id_7f09008d);
+        assertTrue(!tax.isChecked());
+    }
+
+    @Test
+    public void dineInHidesTheOutdoorPickupPoint() {
+        addLatteToCart();
+        activity.onBackPressed();
+        chooseStore("Xinyi Square");
+        OrderChangePickupFragment pickup = shown(OrderChangePickupFragment.class);
+        View point = pickup.getView().findViewById(com.jaldara.tw.R.id.layout_pickup_point_select);
+        tapIn(pickup, "Outdoor pick-up");
+        waitFor(() -> point.getVisibility() == View.VISIBLE);
+        // changed to dine in: there is no point to choose, the outdoor one's choice goes away
+        tapIn(pickup, "Dine in");
+        waitFor(() -> point.getVisibility() == View.GONE
+                && pickup.getView().findViewById(com.jaldara.tw.R.id.text_view_pickup_point_label).getVisibility() == View.GONE);
+    }
+
     /** Adds a Caffè Latte, picks the 24-hour store, curbside pick-up as soon as possible, and pays it. */
     private void payForCurbsideLatte() {
         addLatteToCart();
@@ -888,6 +933,64 @@ public class OrderScreensTest {
         assertTrue("101".equals(OrderUtil.orderItems.get(0).id));
     }
 
+    @Test
+    public void reorderCountsEveryCupTowardTheCartsLimit() throws Exception {
+        signIn();
+        // a cart of lattes one short of the items an order takes (the store's order intro sets the limit)
+        activity.showOrderTab(false);
+        shown(OrderMainFragment.class);
+        chooseStore("Banqiao Drive-thru");
+        shown(OrderChangePickupFragment.class).getView().findViewById(com.jaldara.tw.R.id.text_view_confirm).performClick();
+        tap("Caffè Latte");
+        shown(OrderItemDetailFragment.class);
+        pause(300);
+        tap("Pay 120");
+        waitFor(() -> OrderUtil.orderItems.size() == 1);
+        activity.onBackPressed();
+        int limit = SharedPreferencesHelper.getInstance().getMaxOrderItems();
+        String latte = new com.google.gson.Gson().toJson(OrderUtil.orderItems.get(0));
+        for (int i = 2; i < limit; i++) {
+            OrderUtil.orderItems.add(new com.google.gson.Gson().fromJson(latte, com.jaldara.tw.items.OrderItem.class));
+        }
+        // a past order of two lattes, paid through the app's payment call and picked up
+        org.json.JSONObject order = new org.json.JSONObject().put("storeId", "S002").put("cardNo", "6102000000000011")
+                .put("pickupType", OrderUtil.PickupMethodType.indoor.ordinal())
+                .put("menuitemList", new org.json.JSONArray().put(new org.json.JSONObject().put("id", "101").put("quantity", 2)));
+        AtomicReference<Object> paid = new AtomicReference<>();
+        WebServiceModel.getInstance(activity).apiService.confirmOrderPayment(com.jaldara.tw.net.json.JsonHelper.toRequestBody(order))
+                .enqueue(new retrofit2.Callback<com.google.gson.JsonElement>() {
+                    @Override
+                    public void onResponse(retrofit2.Call<com.google.gson.JsonElement> call, retrofit2.Response<com.google.gson.JsonElement> response) {
+                        paid.set(response.body());
+                    }
+
+                    @Override
+                    public void onFailure(retrofit2.Call<com.google.gson.JsonElement> call, Throwable t) {
+                        paid.set(t);
+                    }
+                });
+        waitFor(() -> paid.get() != null);
+        server.handOverOrders();
+        Fragment cartFrom = shown(OrderMainFragment.class);
+        activity.showOrderTab(false);
+        waitFor(() -> shown(OrderMainFragment.class) != cartFrom);
+        tap("Previous orders");
+        AtomicReference<View> found = new AtomicReference<>();
+        waitFor(() -> {
+            for (Fragment f : shown(OrderMainFragment.class).getChildFragmentManager().getFragments()) {
+                if (f instanceof OrderPreviousFragment && f.getView() != null) {
+                    found.set(f.getView().findViewById(com.jaldara.tw.R.id.order_history_item_reorder_layout));
+                }
+            }
+            return found.get() != null;
+        });
+        found.get().performClick();
+        // the two lattes would go past the limit: it is told and the cart keeps what it held
+        waitFor(() -> screenText().contains("You can order up to " + limit + " items at a time."));
+        pause(1000);
+        assertTrue(OrderUtil.orderItems.size() == limit - 1);
+    }
+
     /** A finger reaches the view: scrolled into view as a user scrolls, it has a rectangle on the screen. */
     private static void assertOnScreen(View view) {
         assertTrue(com.jaldara.tw.AppHost.onScreen(view));
@@ -911,5 +1014,25 @@ public class OrderScreensTest {
         TextView confirm = pay.getView().findViewById(com.jaldara.tw.R.id.id_7f0904d6);
         waitFor(() -> confirm.getText().length() > 0);
         assertOnScreen(confirm);
+    }
+
+    @Test
+    public void paymentSheetIsUsableAgainWhenTheAppComesBack() {
+        signIn();
+        reviewLatte();
+        rewardsSheet();
+        pause(500);
+        activity.titleTextViewRef.performClick();
+        shown(OrderConfirmFragment.class);
+        pause(500);
+        activity.titleTextViewRef.performClick();
+        OrderPaymentBottomSheetFragment pay = shown(OrderPaymentBottomSheetFragment.class);
+        TextView card = pay.getView().findViewById(com.jaldara.tw.R.id.id_7f090105);
+        waitFor(() -> card.getText().length() > 0 && !activity.isLoadingShown());
+        // the member looks at another app and comes back: the sheet reloads the cards, its card kept
+        controller.pause().resume();
+        waitFor(() -> !activity.isLoadingShown());
+        pay.getView().findViewById(com.jaldara.tw.R.id.id_7f0904d6).performClick();
+        waitFor(() -> balance("6102000000000011") == 730);
     }
 }

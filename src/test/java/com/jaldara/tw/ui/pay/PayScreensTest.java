@@ -29,6 +29,7 @@ import com.jaldara.tw.net.result.BaseResult;
 import com.jaldara.tw.net.result.QueryCardDetailResult;
 import com.jaldara.tw.net.result.QueryCardListResult;
 import com.jaldara.tw.net.result.QueryCardResult;
+import com.jaldara.tw.net.result.QueryRewardResult;
 import com.jaldara.tw.ui.account.SignInFragment;
 import com.jaldara.tw.ui.dialog.CardListDialog;
 import com.jaldara.tw.ui.dialog.ListSelectorDialog;
@@ -51,6 +52,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -282,6 +285,47 @@ public class PayScreensTest {
     }
 
     @Test
+    public void payCodeShowsTheDefaultCardsQrCodeOnOpening() {
+        openPayTab();
+        CardUtil.showPayPopup(activity);
+        PayPopupFragment popup = shown(PayPopupFragment.class);
+        // no card picked: the page shows the default card and its code by itself
+        waitFor(() -> popup.qrCodeText != null);
+        assertTrue(popup.qrCodeText.startsWith(CARD_1));
+        assertNotNull(((ImageView) popup.getView().findViewById(R.id.iv_barcode)).getDrawable());
+    }
+
+    @Test
+    public void payTabOpensForAMemberWithoutCards() {
+        // the member removes both cards (as the manage page's remove does)
+        for (String cardNo : new String[]{CARD_2, CARD_1}) {
+            AtomicReference<Object> removed = new AtomicReference<>();
+            com.jaldara.tw.net.request.AddRemoveCardRequest request = new com.jaldara.tw.net.request.AddRemoveCardRequest();
+            request.actionType = "02";
+            request.cardNo = cardNo;
+            WebServiceModel.getInstance(activity).addRemoveCard(request, new ResponseListener() {
+                @Override
+                public void onSuccess(Object result) {
+                    removed.set(result);
+                }
+
+                @Override
+                public void onFailure(BaseResult result, Throwable error) {
+                    fail("remove failed: " + (result == null ? error : result.getCodeDescription()));
+                }
+            });
+            waitFor(() -> removed.get() != null);
+        }
+        activity.showPayTab();
+        PayV2Fragment pay = shown(PayV2Fragment.class);
+        waitFor(() -> pay.cardsLoaded);
+        idle();
+        assertTrue(pay.isAdded());
+        assertTrue(pay.cardList.isEmpty());
+        assertEquals(null, pay.selectedCard);
+    }
+
+    @Test
     public void nicknameIsSavedForTheCard() {
         PayManageFragment manage = openManagePage(openPayTab());
         manage.getView().findViewById(R.id.edit_nickname).performClick();
@@ -374,6 +418,18 @@ public class PayScreensTest {
     }
 
     @Test
+    public void transferOffersOnlyTheOtherCard() {
+        PayManageFragment manage = openManagePage(openPayTab());
+        manage.getView().findViewById(R.id.transfer_row).performClick();
+        PayTransferBottomSheetFragment sheet = shown(PayTransferBottomSheetFragment.class);
+        // the receiving card's list: the member's other card once, not the card itself
+        sheet.getView().findViewById(R.id.etSourceCard).performClick();
+        CardListDialog list = shown(CardListDialog.class);
+        assertEquals(1, list.cards.size());
+        assertEquals(CARD_2, list.cards.get(0).getCardNo());
+    }
+
+    @Test
     public void reportLostMarksTheCardLost() {
         PayManageFragment manage = openManagePage(openPayTab());
         manage.getView().findViewById(R.id.report_lost_row).performClick();
@@ -432,6 +488,28 @@ public class PayScreensTest {
         // the gateway page returns to the app's address with the transaction id
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, CardUtil.reloadConfirmUrl + "?transactionId=" + id);
         return shown(PayReloadFinishFragment.class);
+    }
+
+    @Test
+    public void otherReloadAmountShowsTheAmountReloaded() {
+        openManagePage(openPayTab());
+        activity.titleTextViewRef.performClick();
+        shown(PayWebReloadTncFragment.class).getView().findViewById(R.id.closeButton).performClick();
+        PayReloadBottomSheetFragment sheet = shown(PayReloadBottomSheetFragment.class);
+        sheet.getView().findViewById(R.id.reload_amount_text).performClick();
+        View otherAmount = new View(activity); // the amount list's last row: another amount
+        otherAmount.setTag(sheet.cardItems.length);
+        shown(ListSelectorDialog.class).onSelectListener.onClick(otherAmount);
+        idle();
+        CustomAmountBlurDialogFragment amount = (CustomAmountBlurDialogFragment) activity.getSupportFragmentManager()
+                .getFragments().stream().filter(f -> f instanceof CustomAmountBlurDialogFragment).findFirst().get();
+        ((TextView) amount.getDialog().findViewById(R.id.amountEdit)).setText("150.7");
+        amount.getDialog().findViewById(R.id.confirmButton).performClick();
+        // the reload is sent in whole dollars: the sheet and its confirm show the amount sent
+        assertEquals("150", text(sheet.getView(), R.id.reload_amount_text));
+        sheet.getView().findViewById(R.id.btn_confirm).performClick();
+        PayReloadConfirmBottomSheetFragment confirm = shown(PayReloadConfirmBottomSheetFragment.class);
+        assertEquals("NT$150", text(confirm.getView(), R.id.reload_amount_text));
     }
 
     @Test
@@ -525,6 +603,19 @@ public class PayScreensTest {
                     && text(list.getChildAt(i), R.id.transaction_history_tw_title).equals("\u5132\u503c");
         }
         assertTrue(reloadShown);
+    }
+
+    @Test
+    public void payCodeRewardsComeSoonestExpiryFirstAndUndatedLast() {
+        QueryRewardResult result = new Gson().fromJson("{\"QueryList\":["
+                + "{\"Name\":\"March\",\"ExpiresOn\":\"2099-03-01T00:00:00\"},"
+                + "{\"Name\":\"Open\",\"ExpiresOn\":\"\"},"
+                + "{\"Name\":\"January\",\"ExpiresOn\":\"2099-01-01T00:00:00\"}]}", QueryRewardResult.class);
+        List<String> names = new ArrayList<>();
+        for (QueryRewardResult.QueryReward reward : GlobalClass.filterRewards(result.getQueryList())) {
+            names.add(reward.getName());
+        }
+        assertEquals(List.of("January", "March", "Open"), names);
     }
 
     /** Some of the view shows on the screen once scrolled into view, as a user scrolls. */
