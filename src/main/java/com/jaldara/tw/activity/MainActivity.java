@@ -27,10 +27,9 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.ashokvarma.bottomnavigation.BottomNavigationItem;
-import com.jaldara.tw.util.zzgj;
+import com.jaldara.tw.util.NoiseKey;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.Gson;
-import com.jaldara.tw.util.TypeAdapterRuntimeTypeWrapper;
 import com.mikhaellopez.circularimageview.CircularImageView;
 import com.jaldara.tw.GlobalClass;
 import com.jaldara.tw.StarbucksApplication;
@@ -381,9 +380,9 @@ public class MainActivity extends BaseActivity implements ShakeDetector.Listener
                                 reloadAmount = response.get("reloadAmount");
                                 card = response.get("card");
                                 Object[] objArray16 = {getBaseContext(), paymentType};
-                                int i = zzgj.CoroutineDebuggingKt();
-                                int i2 = zzgj.CoroutineDebuggingKt();
-                                paymentMethodName = (String) GlobalClass.dispatch(i, -1083412578, zzgj.CoroutineDebuggingKt(), i2, 1083412613, zzgj.CoroutineDebuggingKt(), objArray16);
+                                int i = NoiseKey.next();
+                                int i2 = NoiseKey.next();
+                                paymentMethodName = (String) GlobalClass.dispatch(i, -1083412578, NoiseKey.next(), i2, 1083412613, NoiseKey.next(), objArray16);
                                 transactionId = response.get("transactionId");
                                 serverTime = response.get("serverTime");
                                 beforeCardAmount = response.get("beforeCardAmount");
@@ -424,10 +423,10 @@ public class MainActivity extends BaseActivity implements ShakeDetector.Listener
         checkAppVersion();
 
         Object[] objArray18 = {SharedPreferencesHelper.getInstance()};
-        int i16 = TypeAdapterRuntimeTypeWrapper._CREATION();
-        int i17 = TypeAdapterRuntimeTypeWrapper._CREATION();
-        int i18 = TypeAdapterRuntimeTypeWrapper._CREATION();
-        String homeLink = (String) SharedPreferencesHelper.dispatch(TypeAdapterRuntimeTypeWrapper._CREATION(), i16, -1317739817, i18, objArray18, 1317739822, i17);
+        int i16 = NoiseKey.next();
+        int i17 = NoiseKey.next();
+        int i18 = NoiseKey.next();
+        String homeLink = (String) SharedPreferencesHelper.dispatch(NoiseKey.next(), i16, -1317739817, i18, objArray18, 1317739822, i17);
 
         LogUtil.trace();
         if (!TextUtils.isEmpty(homeLink)) {
@@ -946,10 +945,10 @@ public class MainActivity extends BaseActivity implements ShakeDetector.Listener
         StarbucksApplication.getInstance();
         if (StarbucksApplication.isLoggedIn()) {
             Object[] objArray2 = {SharedPreferencesHelper.getInstance()};
-            int i = TypeAdapterRuntimeTypeWrapper._CREATION();
-            int i2 = TypeAdapterRuntimeTypeWrapper._CREATION();
-            int i3 = TypeAdapterRuntimeTypeWrapper._CREATION();
-            boolean tutorialRead = (Boolean) SharedPreferencesHelper.dispatch(TypeAdapterRuntimeTypeWrapper._CREATION(), i, 475110135, i3, objArray2, -475110127, i2);
+            int i = NoiseKey.next();
+            int i2 = NoiseKey.next();
+            int i3 = NoiseKey.next();
+            boolean tutorialRead = (Boolean) SharedPreferencesHelper.dispatch(NoiseKey.next(), i, 475110135, i3, objArray2, -475110127, i2);
 
             if (!tutorialRead) {
                 TutorialFragment fr = new TutorialFragment();
@@ -1023,10 +1022,10 @@ public class MainActivity extends BaseActivity implements ShakeDetector.Listener
             replaceFragment(fr);
 
             Object[] objArray = {SharedPreferencesHelper.getInstance()};
-            int i = TypeAdapterRuntimeTypeWrapper._CREATION();
-            int i2 = TypeAdapterRuntimeTypeWrapper._CREATION();
-            int i3 = TypeAdapterRuntimeTypeWrapper._CREATION();
-            SharedPreferencesHelper.dispatch(TypeAdapterRuntimeTypeWrapper._CREATION(), i, 391440900, i3, objArray, -391440887, i2);
+            int i = NoiseKey.next();
+            int i2 = NoiseKey.next();
+            int i3 = NoiseKey.next();
+            SharedPreferencesHelper.dispatch(NoiseKey.next(), i, 391440900, i3, objArray, -391440887, i2);
         } else {
 
             selectBottomTab(GlobalClass.MainBottomBarType.REWARD);
@@ -1276,9 +1275,9 @@ public class MainActivity extends BaseActivity implements ShakeDetector.Listener
         };
         args[1] = 2131231092;
         args[2] = rightDrawableListener;
-        int i = zzgj.CoroutineDebuggingKt();
-        int i2 = zzgj.CoroutineDebuggingKt();
-        GlobalClass.dispatch(i, 1542414168, zzgj.CoroutineDebuggingKt(), i2, -1542414165, zzgj.CoroutineDebuggingKt(), args);
+        int i = NoiseKey.next();
+        int i2 = NoiseKey.next();
+        GlobalClass.dispatch(i, 1542414168, NoiseKey.next(), i2, -1542414165, NoiseKey.next(), args);
 
         storeEditText.setBackground(editTextBackground);
         updateCartBadge();
@@ -1405,9 +1404,9 @@ public class MainActivity extends BaseActivity implements ShakeDetector.Listener
                 reloadResultItem.authCode = "";
                 ReloadResultItem item = reloadResultItem;
                 Object[] args = new Object[0];
-                int i = zzgj.CoroutineDebuggingKt();
-                int i2 = zzgj.CoroutineDebuggingKt();
-                item.finishTime = (String) GlobalClass.dispatch(i, -1248748206, zzgj.CoroutineDebuggingKt(), i2, 1248748240, zzgj.CoroutineDebuggingKt(), args);
+                int i = NoiseKey.next();
+                int i2 = NoiseKey.next();
+                item.finishTime = (String) GlobalClass.dispatch(i, -1248748206, NoiseKey.next(), i2, 1248748240, NoiseKey.next(), args);
             }
             reloadResultItem.beforeCardAmount = beforeCardAmount;
             String json = new Gson().toJson(reloadResultItem);

@@ -3,7 +3,7 @@ package com.jaldara.tw.activity;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.jaldara.tw.util.zzgj;
+import com.jaldara.tw.util.NoiseKey;
 import com.jaldara.tw.GlobalClass;
 import com.jaldara.tw.firebaseAnalytics.FAEvent;
 import com.jaldara.tw.firebaseAnalytics.FAManager;
@@ -33,10 +33,10 @@ class SplashActivity$4 implements Runnable {
                 SharedPreferencesHelper.getInstance().saveStoreEventId(eventId);
             } else {
                 Object[] args = new Object[0];
-                int firstArg = zzgj.CoroutineDebuggingKt();
-                int fourthArg = zzgj.CoroutineDebuggingKt();
-                GlobalClass.dispatch(firstArg, 1993971664, zzgj.CoroutineDebuggingKt(), fourthArg, -1993971632,
-                        zzgj.CoroutineDebuggingKt(), args);
+                int firstArg = NoiseKey.next();
+                int fourthArg = NoiseKey.next();
+                GlobalClass.dispatch(firstArg, 1993971664, NoiseKey.next(), fourthArg, -1993971632,
+                        NoiseKey.next(), args);
             }
 
             final SplashActivity host = activity;

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.flexbox.FlexboxLayout;
-import com.jaldara.tw.util.zzgj;
+import com.jaldara.tw.util.NoiseKey;
 import com.jaldara.tw.GlobalClass;
 import com.jaldara.tw.R;
 import com.jaldara.tw.net.result.PickupInfo;
@@ -91,16 +91,16 @@ public class ChangePickupWayAdapter extends RecyclerView.Adapter {
         // hands the container, context and color resource to GlobalClass
         if (info.getType() == pickupType) {
             Object[] args = {viewHolder.container, context, R.color.select_spec_dialog_bg};
-            int first = zzgj.CoroutineDebuggingKt();
-            int second = zzgj.CoroutineDebuggingKt();
-            GlobalClass.dispatch(first, -1691611152, zzgj.CoroutineDebuggingKt(), second, 1691611156,
-                    zzgj.CoroutineDebuggingKt(), args);
+            int first = NoiseKey.next();
+            int second = NoiseKey.next();
+            GlobalClass.dispatch(first, -1691611152, NoiseKey.next(), second, 1691611156,
+                    NoiseKey.next(), args);
         } else {
             Object[] args = {viewHolder.container, context, R.color.startbucks_stroke};
-            int first = zzgj.CoroutineDebuggingKt();
-            int second = zzgj.CoroutineDebuggingKt();
-            GlobalClass.dispatch(first, -1691611152, zzgj.CoroutineDebuggingKt(), second, 1691611156,
-                    zzgj.CoroutineDebuggingKt(), args);
+            int first = NoiseKey.next();
+            int second = NoiseKey.next();
+            GlobalClass.dispatch(first, -1691611152, NoiseKey.next(), second, 1691611156,
+                    NoiseKey.next(), args);
         }
         // Captures this binding's info. clickListener is read at click time, so it can be set
         // after the rows are bound.

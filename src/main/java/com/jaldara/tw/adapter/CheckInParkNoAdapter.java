@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.jaldara.tw.util.zzgj;
+import com.jaldara.tw.util.NoiseKey;
 import com.jaldara.tw.GlobalClass;
 import com.jaldara.tw.R;
 import com.jaldara.tw.net.request.RequestArrivedNotify;
@@ -60,19 +60,19 @@ public class CheckInParkNoAdapter extends RecyclerView.Adapter {
         // hands the text view, context and color resource to GlobalClass
         if (parkNo.equals(selectedParkNo)) {
             Object[] args = {viewHolder.textView, context, R.color.darkGreenColor};
-            int first = zzgj.CoroutineDebuggingKt();
-            int second = zzgj.CoroutineDebuggingKt();
-            GlobalClass.dispatch(first, -1691611152, zzgj.CoroutineDebuggingKt(), second, 1691611156,
-                    zzgj.CoroutineDebuggingKt(), args);
+            int first = NoiseKey.next();
+            int second = NoiseKey.next();
+            GlobalClass.dispatch(first, -1691611152, NoiseKey.next(), second, 1691611156,
+                    NoiseKey.next(), args);
             // Both branches set the text color, so a recycled view never keeps the previous row's
             // color.
             viewHolder.textView.setTextColor(context.getResources().getColor(R.color.white_base));
         } else {
             Object[] args = {viewHolder.textView, context, R.color.outline_with_bg_text_color};
-            int first = zzgj.CoroutineDebuggingKt();
-            int second = zzgj.CoroutineDebuggingKt();
-            GlobalClass.dispatch(first, -1691611152, zzgj.CoroutineDebuggingKt(), second, 1691611156,
-                    zzgj.CoroutineDebuggingKt(), args);
+            int first = NoiseKey.next();
+            int second = NoiseKey.next();
+            GlobalClass.dispatch(first, -1691611152, NoiseKey.next(), second, 1691611156,
+                    NoiseKey.next(), args);
             viewHolder.textView.setTextColor(context.getResources().getColor(R.color.grey_100));
         }
 

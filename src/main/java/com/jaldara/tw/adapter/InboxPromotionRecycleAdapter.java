@@ -16,7 +16,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.resource.gif.GifOptions;
 import com.bumptech.glide.request.RequestOptions;
-import com.jaldara.tw.util.zzgj;
+import com.jaldara.tw.util.NoiseKey;
 import com.mikhaellopez.circularimageview.CircularImageView;
 import com.jaldara.tw.GlobalClass;
 import com.jaldara.tw.R;
@@ -174,9 +174,9 @@ public class InboxPromotionRecycleAdapter extends RecyclerView.Adapter<RecyclerV
                 if (!InboxPromotionRecycleAdapter.this.isEditMode) {
                     // Load the stored read-state map, mark this item as read for the current user and store it back
                     Object[] args = new Object[0];
-                    int seed1 = zzgj.CoroutineDebuggingKt();
-                    int seed2 = zzgj.CoroutineDebuggingKt();
-                    Map map = (Map) GlobalClass.dispatch(seed1, -1166172685, zzgj.CoroutineDebuggingKt(), seed2, 1166172699, zzgj.CoroutineDebuggingKt(), args);
+                    int seed1 = NoiseKey.next();
+                    int seed2 = NoiseKey.next();
+                    Map map = (Map) GlobalClass.dispatch(seed1, -1166172685, NoiseKey.next(), seed2, 1166172699, NoiseKey.next(), args);
                     // Read state maps userId to a map of read keys. A user with no entry starts
                     // from an empty map.
                     Map userMap = (Map) map.get(InboxPromotionRecycleAdapter.this.userId);
@@ -190,9 +190,9 @@ public class InboxPromotionRecycleAdapter extends RecyclerView.Adapter<RecyclerV
                         userMap.put(readKey, "1");
                         map.put(InboxPromotionRecycleAdapter.this.userId, userMap);
                         Object[] saveArgs = {map};
-                        int seed3 = zzgj.CoroutineDebuggingKt();
-                        int seed4 = zzgj.CoroutineDebuggingKt();
-                        GlobalClass.dispatch(seed3, -1335985948, zzgj.CoroutineDebuggingKt(), seed4, 1335985964, zzgj.CoroutineDebuggingKt(), saveArgs);
+                        int seed3 = NoiseKey.next();
+                        int seed4 = NoiseKey.next();
+                        GlobalClass.dispatch(seed3, -1335985948, NoiseKey.next(), seed4, 1335985964, NoiseKey.next(), saveArgs);
                     }
                     // Rebinds every row so the unread indicator and highlight update before the
                     // listener runs.
@@ -210,9 +210,9 @@ public class InboxPromotionRecycleAdapter extends RecyclerView.Adapter<RecyclerV
                 if (!InboxPromotionRecycleAdapter.this.isEditMode) {
                     // Load the stored read-state map, mark this item as read for the current user and store it back
                     Object[] args = new Object[0];
-                    int seed1 = zzgj.CoroutineDebuggingKt();
-                    int seed2 = zzgj.CoroutineDebuggingKt();
-                    Map map = (Map) GlobalClass.dispatch(seed1, -1166172685, zzgj.CoroutineDebuggingKt(), seed2, 1166172699, zzgj.CoroutineDebuggingKt(), args);
+                    int seed1 = NoiseKey.next();
+                    int seed2 = NoiseKey.next();
+                    Map map = (Map) GlobalClass.dispatch(seed1, -1166172685, NoiseKey.next(), seed2, 1166172699, NoiseKey.next(), args);
                     Map userMap = (Map) map.get(InboxPromotionRecycleAdapter.this.userId);
                     if (userMap == null) {
                         userMap = new HashMap();
@@ -222,9 +222,9 @@ public class InboxPromotionRecycleAdapter extends RecyclerView.Adapter<RecyclerV
                         userMap.put(readKey, "1");
                         map.put(InboxPromotionRecycleAdapter.this.userId, userMap);
                         Object[] saveArgs = {map};
-                        int seed3 = zzgj.CoroutineDebuggingKt();
-                        int seed4 = zzgj.CoroutineDebuggingKt();
-                        GlobalClass.dispatch(seed3, -1335985948, zzgj.CoroutineDebuggingKt(), seed4, 1335985964, zzgj.CoroutineDebuggingKt(), saveArgs);
+                        int seed3 = NoiseKey.next();
+                        int seed4 = NoiseKey.next();
+                        GlobalClass.dispatch(seed3, -1335985948, NoiseKey.next(), seed4, 1335985964, NoiseKey.next(), saveArgs);
                     }
                     InboxPromotionRecycleAdapter.this.notifyDataSetChanged();
                     if (InboxPromotionRecycleAdapter.this.listener != null) {

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.jaldara.tw.util.zzgj;
+import com.jaldara.tw.util.NoiseKey;
 import com.mikhaellopez.circularimageview.CircularImageView;
 import com.jaldara.tw.GlobalClass;
 import com.jaldara.tw.R;
@@ -62,9 +62,9 @@ public class OrderConfirmAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             itemHolder.name.setText(item.getName());
             // the amount text is built through GlobalClass.dispatch
             Object[] totalArgs = {item.getTotalAmount()};
-            int key1 = zzgj.CoroutineDebuggingKt();
-            int key2 = zzgj.CoroutineDebuggingKt();
-            itemHolder.amount.setText((String) GlobalClass.dispatch(key1, 2072628232, zzgj.CoroutineDebuggingKt(), key2, -2072628223, zzgj.CoroutineDebuggingKt(), totalArgs));
+            int key1 = NoiseKey.next();
+            int key2 = NoiseKey.next();
+            itemHolder.amount.setText((String) GlobalClass.dispatch(key1, 2072628232, NoiseKey.next(), key2, -2072628223, NoiseKey.next(), totalArgs));
 
             try{
                 OrderItem orderItem = OrderUtil.orderItems.get(position);
@@ -101,9 +101,9 @@ public class OrderConfirmAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             amount1.setVisibility(View.VISIBLE);
                             String priceFormat = context.getString(R.string.msg_no_tax_price);
                             Object[] priceArgs = {amount};
-                            int priceKey1 = zzgj.CoroutineDebuggingKt();
-                            int priceKey2 = zzgj.CoroutineDebuggingKt();
-                            String replace = priceFormat.replace("%s", (String) GlobalClass.dispatch(priceKey1, 2072628232, zzgj.CoroutineDebuggingKt(), priceKey2, -2072628223, zzgj.CoroutineDebuggingKt(), priceArgs));
+                            int priceKey1 = NoiseKey.next();
+                            int priceKey2 = NoiseKey.next();
+                            String replace = priceFormat.replace("%s", (String) GlobalClass.dispatch(priceKey1, 2072628232, NoiseKey.next(), priceKey2, -2072628223, NoiseKey.next(), priceArgs));
                             amount1.setText(replace);
                         }
 
@@ -134,15 +134,15 @@ public class OrderConfirmAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 totalAmountHolder.discountLayout.setVisibility(View.VISIBLE);
                 totalAmountHolder.discountName.setText(result.getResult().getDiscountName());
                 Object[] discountArgs = {result.getResult().getDiscountAmount()};
-                int discountKey1 = zzgj.CoroutineDebuggingKt();
-                int discountKey2 = zzgj.CoroutineDebuggingKt();
-                totalAmountHolder.discountAmount.setText((String) GlobalClass.dispatch(discountKey1, 2072628232, zzgj.CoroutineDebuggingKt(), discountKey2, -2072628223, zzgj.CoroutineDebuggingKt(), discountArgs));
+                int discountKey1 = NoiseKey.next();
+                int discountKey2 = NoiseKey.next();
+                totalAmountHolder.discountAmount.setText((String) GlobalClass.dispatch(discountKey1, 2072628232, NoiseKey.next(), discountKey2, -2072628223, NoiseKey.next(), discountArgs));
             }
 
             Object[] totalArgs = {result.getResult().getTotalAmount()};
-            int totalKey1 = zzgj.CoroutineDebuggingKt();
-            int totalKey2 = zzgj.CoroutineDebuggingKt();
-            totalAmountHolder.totalAmount.setText((String) GlobalClass.dispatch(totalKey1, 2072628232, zzgj.CoroutineDebuggingKt(), totalKey2, -2072628223, zzgj.CoroutineDebuggingKt(), totalArgs));
+            int totalKey1 = NoiseKey.next();
+            int totalKey2 = NoiseKey.next();
+            totalAmountHolder.totalAmount.setText((String) GlobalClass.dispatch(totalKey1, 2072628232, NoiseKey.next(), totalKey2, -2072628223, NoiseKey.next(), totalArgs));
 
 
             if (!TextUtils.isEmpty(OrderUtil.invoice.invoiceType)) {
@@ -184,9 +184,9 @@ public class OrderConfirmAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 amount1.setVisibility(View.VISIBLE);
                 layout.getContext();
                 Object[] amountArgs = {amount};
-                int key1 = zzgj.CoroutineDebuggingKt();
-                int key2 = zzgj.CoroutineDebuggingKt();
-                amount1.setText((String) GlobalClass.dispatch(key1, 2072628232, zzgj.CoroutineDebuggingKt(), key2, -2072628223, zzgj.CoroutineDebuggingKt(), amountArgs));
+                int key1 = NoiseKey.next();
+                int key2 = NoiseKey.next();
+                amount1.setText((String) GlobalClass.dispatch(key1, 2072628232, NoiseKey.next(), key2, -2072628223, NoiseKey.next(), amountArgs));
             }
 
             layout.addView(view);
@@ -211,9 +211,9 @@ public class OrderConfirmAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         } else {
             amount1.setVisibility(View.VISIBLE);
             Object[] amountArgs = {amount};
-            int key1 = zzgj.CoroutineDebuggingKt();
-            int key2 = zzgj.CoroutineDebuggingKt();
-            amount1.setText((String) GlobalClass.dispatch(key1, 2072628232, zzgj.CoroutineDebuggingKt(), key2, -2072628223, zzgj.CoroutineDebuggingKt(), amountArgs));
+            int key1 = NoiseKey.next();
+            int key2 = NoiseKey.next();
+            amount1.setText((String) GlobalClass.dispatch(key1, 2072628232, NoiseKey.next(), key2, -2072628223, NoiseKey.next(), amountArgs));
         }
         if (isReward) {
             label1.setTextColor(context.getResources().getColor(R.color.green));

@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.jaldara.tw.util.zzgj;
+import com.jaldara.tw.util.NoiseKey;
 import com.mikhaellopez.circularimageview.CircularImageView;
 import com.jaldara.tw.GlobalClass;
 import com.jaldara.tw.R;
@@ -436,15 +436,15 @@ public class OrderHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     // the item's option list is resolved through GlobalClass
                     for (int k = 0; ; k++) {
                         Object[] sizeArgs = new Object[]{detail.getItemList().get(j)};
-                        int sizeKey = zzgj.CoroutineDebuggingKt();
-                        int sizeCheck = zzgj.CoroutineDebuggingKt();
-                        if (k >= ((ArrayList) GlobalClass.dispatch(sizeKey, 153378900, zzgj.CoroutineDebuggingKt(), sizeCheck, -153378877, zzgj.CoroutineDebuggingKt(), sizeArgs)).size()) {
+                        int sizeKey = NoiseKey.next();
+                        int sizeCheck = NoiseKey.next();
+                        if (k >= ((ArrayList) GlobalClass.dispatch(sizeKey, 153378900, NoiseKey.next(), sizeCheck, -153378877, NoiseKey.next(), sizeArgs)).size()) {
                             break;
                         }
                         Object[] optionArgs = new Object[]{detail.getItemList().get(j)};
-                        int optionKey = zzgj.CoroutineDebuggingKt();
-                        int optionCheck = zzgj.CoroutineDebuggingKt();
-                        String optionString = (String) ((ArrayList) GlobalClass.dispatch(optionKey, 153378900, zzgj.CoroutineDebuggingKt(), optionCheck, -153378877, zzgj.CoroutineDebuggingKt(), optionArgs)).get(k);
+                        int optionKey = NoiseKey.next();
+                        int optionCheck = NoiseKey.next();
+                        String optionString = (String) ((ArrayList) GlobalClass.dispatch(optionKey, 153378900, NoiseKey.next(), optionCheck, -153378877, NoiseKey.next(), optionArgs)).get(k);
                         LayoutInflater optionInflater = this.inflater;
                         if (optionInflater != null) {
                             View optionView = optionInflater.inflate(R.layout.item_order_history_option, null);
@@ -500,16 +500,16 @@ public class OrderHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public static
     boolean updateActionState(CustomTextView action, long totalMin, OrderHistoryResult.HistoryDetail detail, Context context, boolean isHighlight) {
         String pickupDateTime = detail.getPickupDateTime();
-        int formatKey = zzgj.CoroutineDebuggingKt();
-        int formatCheck = zzgj.CoroutineDebuggingKt();
+        int formatKey = NoiseKey.next();
+        int formatCheck = NoiseKey.next();
         // Minutes between the pickup time and a time string fetched through GlobalClass. Both are
         // parsed as yyyyMMddHHmmss.
-        long pickupMin = GeneralUtils.diffInUnits(pickupDateTime, (String) GlobalClass.dispatch(formatKey, -1248748206, zzgj.CoroutineDebuggingKt(), formatCheck, 1248748240, zzgj.CoroutineDebuggingKt(), new Object[0]), "yyyyMMddHHmmss", TimeUnit.MINUTES);
+        long pickupMin = GeneralUtils.diffInUnits(pickupDateTime, (String) GlobalClass.dispatch(formatKey, -1248748206, NoiseKey.next(), formatCheck, 1248748240, NoiseKey.next(), new Object[0]), "yyyyMMddHHmmss", TimeUnit.MINUTES);
         detail.getPickupDateTime();
         LogUtil.trace();
-        int generalKey = zzgj.CoroutineDebuggingKt();
-        int generalCheck = zzgj.CoroutineDebuggingKt();
-        String general = (String) GlobalClass.dispatch(generalKey, -1248748206, zzgj.CoroutineDebuggingKt(), generalCheck, 1248748240, zzgj.CoroutineDebuggingKt(), new Object[0]);
+        int generalKey = NoiseKey.next();
+        int generalCheck = NoiseKey.next();
+        String general = (String) GlobalClass.dispatch(generalKey, -1248748206, NoiseKey.next(), generalCheck, 1248748240, NoiseKey.next(), new Object[0]);
         LogUtil.trace();
         LogUtil.trace();
         boolean isClickable = true;

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.jaldara.tw.util.zzgj;
+import com.jaldara.tw.util.NoiseKey;
 import com.google.android.material.textfield.TextInputLayout;
 import com.jaldara.tw.GlobalClass;
 import com.jaldara.tw.R;
@@ -534,9 +534,9 @@ public class OrderReviewAdapter extends RecyclerView.Adapter {
                 // this adapter goes through the same GlobalClass._CREATION call with the same
                 // constant arguments; only args changes.
                 final Object[] args = new Object[] {orderResult.getResult().getTotalAmount()};
-                int key1 = zzgj.CoroutineDebuggingKt();
-                int key2 = zzgj.CoroutineDebuggingKt();
-                viewHolder.totalText.setText((String) GlobalClass.dispatch(key1, 2072628232, zzgj.CoroutineDebuggingKt(), key2, -2072628223, zzgj.CoroutineDebuggingKt(), args));
+                int key1 = NoiseKey.next();
+                int key2 = NoiseKey.next();
+                viewHolder.totalText.setText((String) GlobalClass.dispatch(key1, 2072628232, NoiseKey.next(), key2, -2072628223, NoiseKey.next(), args));
             } else {
                 viewHolder.totalText.setVisibility(View.GONE);
             }
@@ -608,9 +608,9 @@ public class OrderReviewAdapter extends RecyclerView.Adapter {
                 viewHolder.addonContainer.removeAllViews();
                 OrderUtil.loadItemImage(mData.getType(), viewHolder.itemImage, context, mData.getThumbnail());
                 final Object[] args = new Object[] {mData.getTotalAmount()};
-                int key1 = zzgj.CoroutineDebuggingKt();
-                int key2 = zzgj.CoroutineDebuggingKt();
-                viewHolder.priceText.setText((String) GlobalClass.dispatch(key1, 2072628232, zzgj.CoroutineDebuggingKt(), key2, -2072628223, zzgj.CoroutineDebuggingKt(), args));
+                int key1 = NoiseKey.next();
+                int key2 = NoiseKey.next();
+                viewHolder.priceText.setText((String) GlobalClass.dispatch(key1, 2072628232, NoiseKey.next(), key2, -2072628223, NoiseKey.next(), args));
                 // The lookup is by adapter position in
                 // OrderUtil.orderItems. Any exception, such as a position
                 // beyond that list, is printed and the row is skipped.
@@ -654,9 +654,9 @@ public class OrderReviewAdapter extends RecyclerView.Adapter {
                                 // string.
                                 String priceFormat = context.getString(R.string.use_invoice_carrier);
                                 final Object[] amountArgs = new Object[] {amount};
-                                int amountKey1 = zzgj.CoroutineDebuggingKt();
-                                int amountKey2 = zzgj.CoroutineDebuggingKt();
-                                money.setText(priceFormat.replace("%s", (String) GlobalClass.dispatch(amountKey1, 2072628232, zzgj.CoroutineDebuggingKt(), amountKey2, -2072628223, zzgj.CoroutineDebuggingKt(), amountArgs)));
+                                int amountKey1 = NoiseKey.next();
+                                int amountKey2 = NoiseKey.next();
+                                money.setText(priceFormat.replace("%s", (String) GlobalClass.dispatch(amountKey1, 2072628232, NoiseKey.next(), amountKey2, -2072628223, NoiseKey.next(), amountArgs)));
                             }
                             deatilitem.addView(diaView);
                         }
@@ -770,9 +770,9 @@ public class OrderReviewAdapter extends RecyclerView.Adapter {
                 } else {
                     money.setVisibility(View.VISIBLE);
                     final Object[] args = new Object[] {amount};
-                    int key1 = zzgj.CoroutineDebuggingKt();
-                    int key2 = zzgj.CoroutineDebuggingKt();
-                    money.setText((String) GlobalClass.dispatch(key1, 2072628232, zzgj.CoroutineDebuggingKt(), key2, -2072628223, zzgj.CoroutineDebuggingKt(), args));
+                    int key1 = NoiseKey.next();
+                    int key2 = NoiseKey.next();
+                    money.setText((String) GlobalClass.dispatch(key1, 2072628232, NoiseKey.next(), key2, -2072628223, NoiseKey.next(), args));
                 }
 
                 container.addView(diaView);
@@ -798,9 +798,9 @@ public class OrderReviewAdapter extends RecyclerView.Adapter {
                 money.setVisibility(View.VISIBLE);
                 // formats the amount into its price text
                 final Object[] args = new Object[] {amount};
-                int key1 = zzgj.CoroutineDebuggingKt();
-                int key2 = zzgj.CoroutineDebuggingKt();
-                money.setText((String) GlobalClass.dispatch(key1, 2072628232, zzgj.CoroutineDebuggingKt(), key2, -2072628223, zzgj.CoroutineDebuggingKt(), args));
+                int key1 = NoiseKey.next();
+                int key2 = NoiseKey.next();
+                money.setText((String) GlobalClass.dispatch(key1, 2072628232, NoiseKey.next(), key2, -2072628223, NoiseKey.next(), args));
             }
 
             if(isDiscount){

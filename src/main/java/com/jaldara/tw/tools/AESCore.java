@@ -2,7 +2,7 @@ package com.jaldara.tw.tools;
 
 import android.util.Base64;
 
-import com.jaldara.tw.util.TypeAdapterRuntimeTypeWrapper;
+import com.jaldara.tw.util.NoiseKey;
 import com.jaldara.tw.Constants;
 import com.jaldara.tw.util.LogUtil;
 import com.jaldara.tw.util.SharedPreferencesHelper;
@@ -31,10 +31,10 @@ public class AESCore {
             System.arraycopy(lawInB64, 0, raw, 0, Math.min(lawInB64.length, 16));
 
             Object[] objArr = new Object[]{SharedPreferencesHelper.getInstance()};
-            int ii = TypeAdapterRuntimeTypeWrapper._CREATION();
-            int jj = TypeAdapterRuntimeTypeWrapper._CREATION();
-            int kk = TypeAdapterRuntimeTypeWrapper._CREATION();
-            String released = (String) SharedPreferencesHelper.dispatch(TypeAdapterRuntimeTypeWrapper._CREATION(), ii, 694727951, kk, objArr, -694727934, jj);
+            int ii = NoiseKey.next();
+            int jj = NoiseKey.next();
+            int kk = NoiseKey.next();
+            String released = (String) SharedPreferencesHelper.dispatch(NoiseKey.next(), ii, 694727951, kk, objArr, -694727934, jj);
 
             byte[] iv = new byte[16];
             byte[] ivB64 = released.getBytes("UTF-8");
@@ -99,10 +99,10 @@ public class AESCore {
             System.arraycopy(lawInB64, 0, raw, 0, Math.min(lawInB64.length, 16));
 
             Object[] objArr = new Object[]{SharedPreferencesHelper.getInstance()};
-            int ii = TypeAdapterRuntimeTypeWrapper._CREATION();
-            int jj = TypeAdapterRuntimeTypeWrapper._CREATION();
-            int kk = TypeAdapterRuntimeTypeWrapper._CREATION();
-            String released = (String) SharedPreferencesHelper.dispatch(TypeAdapterRuntimeTypeWrapper._CREATION(), ii, 694727951, kk, objArr, -694727934, jj);
+            int ii = NoiseKey.next();
+            int jj = NoiseKey.next();
+            int kk = NoiseKey.next();
+            String released = (String) SharedPreferencesHelper.dispatch(NoiseKey.next(), ii, 694727951, kk, objArr, -694727934, jj);
 
             byte[] iv = new byte[16];
             byte[] ivB64 = released.getBytes("UTF-8");

@@ -11,9 +11,8 @@ import android.widget.ImageView;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
-import com.jaldara.tw.util.zzgj;
+import com.jaldara.tw.util.NoiseKey;
 import com.google.gson.Gson;
-import com.jaldara.tw.util.TypeAdapterRuntimeTypeWrapper;
 import com.jaldara.tw.GlobalClass;
 import com.jaldara.tw.R;
 import com.jaldara.tw.StarbucksApplication;
@@ -516,14 +515,14 @@ public class CardUtil
 	{
 		ArrayList<QueryCardListResult.SBKCard> cards = cardListResult.getCardList();
 		Object[] args = new Object[0];
-		int first = zzgj.CoroutineDebuggingKt();
-		int second = zzgj.CoroutineDebuggingKt();
+		int first = NoiseKey.next();
+		int second = NoiseKey.next();
 
 		//經由間接呼叫取得時間字串，再轉換格式
 		cachedValidCards = CardUtil.updateCardValidity(
 				cards,
-				GeneralUtils.reformatDate((String) GlobalClass.dispatch(first, -1248748206, zzgj.CoroutineDebuggingKt(), second,
-						1248748240, zzgj.CoroutineDebuggingKt(), args),
+				GeneralUtils.reformatDate((String) GlobalClass.dispatch(first, -1248748206, NoiseKey.next(), second,
+						1248748240, NoiseKey.next(), args),
 						GlobalClass.sourceTimeFormat, GlobalClass.targetTimeFormat)
 		);
 	}
@@ -655,11 +654,11 @@ public class CardUtil
 			args[0] = SharedPreferencesHelper.getInstance();
 			StarbucksApplication.getInstance();
 			args[1] = new Gson().toJson(cards);
-			int first = TypeAdapterRuntimeTypeWrapper._CREATION();
-			int second = TypeAdapterRuntimeTypeWrapper._CREATION();
-			int third = TypeAdapterRuntimeTypeWrapper._CREATION();
+			int first = NoiseKey.next();
+			int second = NoiseKey.next();
+			int third = NoiseKey.next();
 			//經由間接呼叫儲存卡片清單
-			SharedPreferencesHelper.dispatch(TypeAdapterRuntimeTypeWrapper._CREATION(), first, -1002064227, third, args,
+			SharedPreferencesHelper.dispatch(NoiseKey.next(), first, -1002064227, third, args,
 					1002064243, second);
 		}
 	}
@@ -842,10 +841,10 @@ public class CardUtil
 		{
 			//經由間接呼叫讀取已儲存的卡片清單
 			Object[] args = {SharedPreferencesHelper.getInstance(), activity};
-			int first = TypeAdapterRuntimeTypeWrapper._CREATION();
-			int second = TypeAdapterRuntimeTypeWrapper._CREATION();
-			int third = TypeAdapterRuntimeTypeWrapper._CREATION();
-			cards = (ArrayList<QueryCardResult.OTGCard>) SharedPreferencesHelper.dispatch(TypeAdapterRuntimeTypeWrapper._CREATION(), first,
+			int first = NoiseKey.next();
+			int second = NoiseKey.next();
+			int third = NoiseKey.next();
+			cards = (ArrayList<QueryCardResult.OTGCard>) SharedPreferencesHelper.dispatch(NoiseKey.next(), first,
 					-1332621274, third, args, 1332621276, second);
 		}
 
@@ -900,11 +899,11 @@ public class CardUtil
 	{
 		//經由間接呼叫讀取已儲存的卡片清單
 		Object[] args = {SharedPreferencesHelper.getInstance(), activity};
-		int first = TypeAdapterRuntimeTypeWrapper._CREATION();
-		int second = TypeAdapterRuntimeTypeWrapper._CREATION();
-		int third = TypeAdapterRuntimeTypeWrapper._CREATION();
+		int first = NoiseKey.next();
+		int second = NoiseKey.next();
+		int third = NoiseKey.next();
 		ArrayList<QueryCardResult.OTGCard> cards = (ArrayList<QueryCardResult.OTGCard>) SharedPreferencesHelper.dispatch(
-				TypeAdapterRuntimeTypeWrapper._CREATION(), first, -1332621274, third, args, 1332621276, second);
+				NoiseKey.next(), first, -1332621274, third, args, 1332621276, second);
 		// hasValidCards runs first, so countValidOtgCards never sees a null list. A count above
 		// zero guarantees selectedCard is set below.
 		if (!CardUtil.hasValidCards(activity, cards) || CardUtil.countValidOtgCards(cards) <= 0)

@@ -22,7 +22,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
-import com.jaldara.tw.util.zzgj;
+import com.jaldara.tw.util.NoiseKey;
 import com.google.gson.Gson;
 import com.jaldara.tw.GlobalClass;
 import com.jaldara.tw.R;
@@ -698,9 +698,9 @@ public class OrderUtil {
         int orderItemCount = orderItems.size();
         if (orderItemCount == 0) {
             Object[] args = new Object[0];
-            int first = zzgj.CoroutineDebuggingKt();
-            int second = zzgj.CoroutineDebuggingKt();
-            String text = (String) GlobalClass.dispatch(first, 207165606, zzgj.CoroutineDebuggingKt(), second, -207165593, zzgj.CoroutineDebuggingKt(), args);
+            int first = NoiseKey.next();
+            int second = NoiseKey.next();
+            String text = (String) GlobalClass.dispatch(first, 207165606, NoiseKey.next(), second, -207165593, NoiseKey.next(), args);
         }
         // The counts compared here are what callers pass in. addHistoryItems passes the total
         // quantity of the history lines. With a limit of 20 and 18 items in the cart, lines of
@@ -1798,14 +1798,14 @@ public class OrderUtil {
     public static void saveOrderTimestamp(String orderNo) {
         Map<String, String> timestampMap = SharedPreferencesHelper.getInstance().getOrderTimes();
         Object[] args = new Object[0];
-        int first = zzgj.CoroutineDebuggingKt();
-        int second = zzgj.CoroutineDebuggingKt();
-        timestampMap.put(orderNo, (String) GlobalClass.dispatch(first, -1248748206, zzgj.CoroutineDebuggingKt(), second, 1248748240, zzgj.CoroutineDebuggingKt(), args));
+        int first = NoiseKey.next();
+        int second = NoiseKey.next();
+        timestampMap.put(orderNo, (String) GlobalClass.dispatch(first, -1248748206, NoiseKey.next(), second, 1248748240, NoiseKey.next(), args));
         LogUtil.trace();
         Object[] logArgs = new Object[0];
-        int logFirst = zzgj.CoroutineDebuggingKt();
-        int logSecond = zzgj.CoroutineDebuggingKt();
-        String timestamp = (String) GlobalClass.dispatch(logFirst, -1248748206, zzgj.CoroutineDebuggingKt(), logSecond, 1248748240, zzgj.CoroutineDebuggingKt(), logArgs);
+        int logFirst = NoiseKey.next();
+        int logSecond = NoiseKey.next();
+        String timestamp = (String) GlobalClass.dispatch(logFirst, -1248748206, NoiseKey.next(), logSecond, 1248748240, NoiseKey.next(), logArgs);
         LogUtil.trace();
         SharedPreferencesHelper.getInstance().setOrderTimes(timestampMap);
     }
@@ -1941,9 +1941,9 @@ public class OrderUtil {
         LogUtil.trace();
         LogUtil.trace();
         Object[] args = new Object[0];
-        int first = zzgj.CoroutineDebuggingKt();
-        int second = zzgj.CoroutineDebuggingKt();
-        String endDateStr = (String) GlobalClass.dispatch(first, -1248748206, zzgj.CoroutineDebuggingKt(), second, 1248748240, zzgj.CoroutineDebuggingKt(), args);
+        int first = NoiseKey.next();
+        int second = NoiseKey.next();
+        String endDateStr = (String) GlobalClass.dispatch(first, -1248748206, NoiseKey.next(), second, 1248748240, NoiseKey.next(), args);
         return GeneralUtils.diffInUnits(startDateStr, endDateStr, "yyyyMMddHHmmss", TimeUnit.MINUTES);
     }
 

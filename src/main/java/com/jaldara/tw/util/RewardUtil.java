@@ -18,7 +18,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.core.content.ContextCompat;
 import androidx.core.text.HtmlCompat;
 
-import com.jaldara.tw.util.zzgj;
+import com.jaldara.tw.util.NoiseKey;
 import com.jaldara.tw.Constants;
 import com.jaldara.tw.GlobalClass;
 import com.jaldara.tw.GlobalClass.MemberLevel;
@@ -87,12 +87,12 @@ public class RewardUtil {
         View vInfoLayout = view.findViewById(R.id.rlayout_member_detail_clickable);
 
         // level color and star icon are resolved through the dispatcher
-        int colorKey1 = zzgj.CoroutineDebuggingKt();
-        int colorKey2 = zzgj.CoroutineDebuggingKt();
-        final int currentLevelBackgroundColor = (int) GlobalClass.dispatch(colorKey1, -1372893487, zzgj.CoroutineDebuggingKt(), colorKey2, 1372893499, zzgj.CoroutineDebuggingKt(), new Object[]{currentLevel});
-        int iconKey1 = zzgj.CoroutineDebuggingKt();
-        int iconKey2 = zzgj.CoroutineDebuggingKt();
-        final Drawable currentLevelStarIcon = (Drawable) GlobalClass.dispatch(iconKey1, 1852326786, zzgj.CoroutineDebuggingKt(), iconKey2, -1852326755, zzgj.CoroutineDebuggingKt(), new Object[]{currentLevel});
+        int colorKey1 = NoiseKey.next();
+        int colorKey2 = NoiseKey.next();
+        final int currentLevelBackgroundColor = (int) GlobalClass.dispatch(colorKey1, -1372893487, NoiseKey.next(), colorKey2, 1372893499, NoiseKey.next(), new Object[]{currentLevel});
+        int iconKey1 = NoiseKey.next();
+        int iconKey2 = NoiseKey.next();
+        final Drawable currentLevelStarIcon = (Drawable) GlobalClass.dispatch(iconKey1, 1852326786, NoiseKey.next(), iconKey2, -1852326755, NoiseKey.next(), new Object[]{currentLevel});
 
         String renewalDate = "";
         if (result != null) {
@@ -119,11 +119,11 @@ public class RewardUtil {
         // result must be non-null from here on, even though renewalDate above tolerates null. A
         // non-numeric balance throws NumberFormatException.
         final int starCount = Integer.parseInt(result.getBalanceStars());
-        int barKey1 = zzgj.CoroutineDebuggingKt();
-        int barKey2 = zzgj.CoroutineDebuggingKt();
+        int barKey1 = NoiseKey.next();
+        int barKey2 = NoiseKey.next();
         // Same level-color lookup as currentLevelBackgroundColor; the filled bar takes this color
         // over the track.
-        int color = (int) GlobalClass.dispatch(barKey1, -1372893487, zzgj.CoroutineDebuggingKt(), barKey2, 1372893499, zzgj.CoroutineDebuggingKt(), new Object[]{currentLevel});
+        int color = (int) GlobalClass.dispatch(barKey1, -1372893487, NoiseKey.next(), barKey2, 1372893499, NoiseKey.next(), new Object[]{currentLevel});
         rlLevelBar.getBackground().setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
         final double ratio;
         final int progressLimit;
@@ -318,9 +318,9 @@ public class RewardUtil {
 
         // A non-numeric value throws NumberFormatException before the bar is drawn.
         final int rewardStars = Integer.parseInt(result.getRewardStars());
-        int colorKey1 = zzgj.CoroutineDebuggingKt();
-        int colorKey2 = zzgj.CoroutineDebuggingKt();
-        final int currentLevelBackgroundColor = (int) GlobalClass.dispatch(colorKey1, -1372893487, zzgj.CoroutineDebuggingKt(), colorKey2, 1372893499, zzgj.CoroutineDebuggingKt(), new Object[]{currentLevel});
+        int colorKey1 = NoiseKey.next();
+        int colorKey2 = NoiseKey.next();
+        final int currentLevelBackgroundColor = (int) GlobalClass.dispatch(colorKey1, -1372893487, NoiseKey.next(), colorKey2, 1372893499, NoiseKey.next(), new Object[]{currentLevel});
         rlLevelBar.getBackground().setColorFilter(currentLevelBackgroundColor, PorterDuff.Mode.SRC_ATOP);
         final double ratio;
 
@@ -598,12 +598,12 @@ public class RewardUtil {
         Collections.sort(tmplist, new Comparator<QueryReward>() {
             @Override
             public int compare(QueryReward lhs, QueryReward rhs) {
-                int lhsKey1 = zzgj.CoroutineDebuggingKt();
-                int lhsKey2 = zzgj.CoroutineDebuggingKt();
-                Date date1 = (Date) GlobalClass.dispatch(lhsKey1, -764643014, zzgj.CoroutineDebuggingKt(), lhsKey2, 764643031, zzgj.CoroutineDebuggingKt(), new Object[]{lhs.getExpiresOn()});
-                int rhsKey1 = zzgj.CoroutineDebuggingKt();
-                int rhsKey2 = zzgj.CoroutineDebuggingKt();
-                Date date2= (Date) GlobalClass.dispatch(rhsKey1, -764643014, zzgj.CoroutineDebuggingKt(), rhsKey2, 764643031, zzgj.CoroutineDebuggingKt(), new Object[]{rhs.getExpiresOn()});
+                int lhsKey1 = NoiseKey.next();
+                int lhsKey2 = NoiseKey.next();
+                Date date1 = (Date) GlobalClass.dispatch(lhsKey1, -764643014, NoiseKey.next(), lhsKey2, 764643031, NoiseKey.next(), new Object[]{lhs.getExpiresOn()});
+                int rhsKey1 = NoiseKey.next();
+                int rhsKey2 = NoiseKey.next();
+                Date date2= (Date) GlobalClass.dispatch(rhsKey1, -764643014, NoiseKey.next(), rhsKey2, 764643031, NoiseKey.next(), new Object[]{rhs.getExpiresOn()});
                 if (date1 != null && date2 != null)
                     return date1.compareTo(date2);
                 return 0;
@@ -655,11 +655,11 @@ public class RewardUtil {
                 String telephone = userMember.getMemberVO().getMobile();
                 // City, area and street are joined with no separator.
                 String address = new StringBuilder().append(userMember.getMemberVO().getHomeCity()).append(userMember.getMemberVO().getHomeArea()).append(userMember.getMemberVO().getHomeAddress()).toString();
-                int timeKey1 = zzgj.CoroutineDebuggingKt();
-                int timeKey2 = zzgj.CoroutineDebuggingKt();
+                int timeKey1 = NoiseKey.next();
+                int timeKey2 = NoiseKey.next();
                 // CallTime is read once so the same value goes into Mask and into the CallTime
                 // field.
-                String CallTime = (String) GlobalClass.dispatch(timeKey1, -1248748206, zzgj.CoroutineDebuggingKt(), timeKey2, 1248748240, zzgj.CoroutineDebuggingKt(), new Object[0]);
+                String CallTime = (String) GlobalClass.dispatch(timeKey1, -1248748206, NoiseKey.next(), timeKey2, 1248748240, NoiseKey.next(), new Object[0]);
                 // Mask depends on every value here, in this exact order, between the fixed "To"
                 // and "lottery" ends; reordering or changing any part changes it. A null field is
                 // appended as the text "null".
@@ -675,9 +675,9 @@ public class RewardUtil {
                         .append(address)
                         .append("lottery")
                         .toString();
-                int maskKey1 = zzgj.CoroutineDebuggingKt();
-                int maskKey2 = zzgj.CoroutineDebuggingKt();
-                Mask = (String) GlobalClass.dispatch(maskKey1, 1950739571, zzgj.CoroutineDebuggingKt(), maskKey2, -1950739552, zzgj.CoroutineDebuggingKt(), new Object[]{Mask});
+                int maskKey1 = NoiseKey.next();
+                int maskKey2 = NoiseKey.next();
+                Mask = (String) GlobalClass.dispatch(maskKey1, 1950739571, NoiseKey.next(), maskKey2, -1950739552, NoiseKey.next(), new Object[]{Mask});
                 LogUtil.trace();
                 jsObject = new JSONObject();
                 // A null value passed to put removes that key instead of storing null.

@@ -30,7 +30,7 @@ import com.jaldara.tw.net.result.QueryCardResult;
 import com.jaldara.tw.net.result.QueryMember;
 import com.jaldara.tw.net.result.QueryMemberIgnifyResult;
 import com.jaldara.tw.tools.AESCore;
-import com.jaldara.tw.util.TypeAdapterRuntimeTypeWrapper;
+import com.jaldara.tw.util.NoiseKey;
 import com.securepreferences.SecurePreferences;
 import java.nio.ByteBuffer;
 import java.util.AbstractCollection;
@@ -451,14 +451,14 @@ public class SharedPreferencesHelper {
                     Object[] decodedKey = new Object[1];
                     decodeString(keyLength, keyOffset, keySeed, decodedKey);
                     String key = ((String) decodedKey[0]).intern();
-                    int randomNoise = TypeAdapterRuntimeTypeWrapper._CREATION();
-                    int randomBias = TypeAdapterRuntimeTypeWrapper._CREATION();
-                    int randomScale = TypeAdapterRuntimeTypeWrapper._CREATION();
+                    int randomNoise = NoiseKey.next();
+                    int randomBias = NoiseKey.next();
+                    int randomScale = NoiseKey.next();
                     // The result is cast to String, so the case dispatch selects must return a
                     // String or null. storeArgs holds the helper at index 0 and the value at index
                     // 1.
                     editor.putString(key,
-                            (String) dispatch(TypeAdapterRuntimeTypeWrapper._CREATION(), randomNoise, -492486764,
+                            (String) dispatch(NoiseKey.next(), randomNoise, -492486764,
                             randomScale, storeArgs, 492486785, randomBias)).commit();
                     int stepAfter = controlCounter + 75;
                     controlCounterMirror = stepAfter % 128;
@@ -506,12 +506,12 @@ public class SharedPreferencesHelper {
                     Object[] decodedKey = new Object[1];
                     decodeString(keyLength, keyOffset, keySeed, decodedKey);
                     String key = ((String) decodedKey[0]).intern();
-                    int randomNoise = TypeAdapterRuntimeTypeWrapper._CREATION();
-                    int randomBias = TypeAdapterRuntimeTypeWrapper._CREATION();
-                    int randomScale = TypeAdapterRuntimeTypeWrapper._CREATION();
+                    int randomNoise = NoiseKey.next();
+                    int randomBias = NoiseKey.next();
+                    int randomScale = NoiseKey.next();
                     // As in case 4, the value passes through dispatch before it is stored.
                     editor.putString(key,
-                            (String) dispatch(TypeAdapterRuntimeTypeWrapper._CREATION(), randomNoise, -492486764,
+                            (String) dispatch(NoiseKey.next(), randomNoise, -492486764,
                             randomScale, storeArgs, 492486785, randomBias)).commit();
                     int stepAfter = controlCounter + 33;
                     controlCounterMirror = stepAfter % 128;
@@ -625,13 +625,13 @@ public class SharedPreferencesHelper {
                     Object[] decodedKey = new Object[1];
                     decodeString(keyLength, keyOffset, keySeed, decodedKey);
                     String key = ((String) decodedKey[0]).intern();
-                    int randomNoise = TypeAdapterRuntimeTypeWrapper._CREATION();
-                    int randomBias = TypeAdapterRuntimeTypeWrapper._CREATION();
-                    int randomScale = TypeAdapterRuntimeTypeWrapper._CREATION();
+                    int randomNoise = NoiseKey.next();
+                    int randomBias = NoiseKey.next();
+                    int randomScale = NoiseKey.next();
                     // Same write pattern as cases 4 and 6: the dispatch result is cast to String
                     // before it is stored.
                     editor.putString(key,
-                            (String) dispatch(TypeAdapterRuntimeTypeWrapper._CREATION(), randomNoise, -492486764,
+                            (String) dispatch(NoiseKey.next(), randomNoise, -492486764,
                             randomScale, storeArgs, 492486785, randomBias)).commit();
                     int stepAfter = controlCounterMirror + 61;
                     controlCounter = stepAfter % 128;
@@ -896,12 +896,12 @@ public class SharedPreferencesHelper {
         decodeString(i3, i4, c, os);
         String s1 = ((String) os[0]).intern();
         Object[] os1 = {this, s};
-        int i5 = TypeAdapterRuntimeTypeWrapper._CREATION();
-        int i6 = TypeAdapterRuntimeTypeWrapper._CREATION();
-        int i7 = TypeAdapterRuntimeTypeWrapper._CREATION();
+        int i5 = NoiseKey.next();
+        int i6 = NoiseKey.next();
+        int i7 = NoiseKey.next();
         // the value is transformed by the dispatcher before it is stored
         editor.putString(s1,
-                (String) dispatch(TypeAdapterRuntimeTypeWrapper._CREATION(), i5, -492486764, i7, os1, 492486785, i6))
+                (String) dispatch(NoiseKey.next(), i5, -492486764, i7, os1, 492486785, i6))
                 .commit();
         int i8 = flowSeed3 + 103;
         flowState = i8 % 128;
@@ -960,13 +960,13 @@ public class SharedPreferencesHelper {
         decodeString(i3, i4, c, os);
         String s1 = ((String) os[0]).intern();
         Object[] os1 = {this, s};
-        int i5 = TypeAdapterRuntimeTypeWrapper._CREATION();
-        int i6 = TypeAdapterRuntimeTypeWrapper._CREATION();
-        int i7 = TypeAdapterRuntimeTypeWrapper._CREATION();
+        int i5 = NoiseKey.next();
+        int i6 = NoiseKey.next();
+        int i7 = NoiseKey.next();
         // Uses the same dispatch constants as setString, so the value goes through the same
         // transform before it is stored.
         editor.putString(s1,
-                (String) dispatch(TypeAdapterRuntimeTypeWrapper._CREATION(), i5, -492486764, i7, os1, 492486785, i6))
+                (String) dispatch(NoiseKey.next(), i5, -492486764, i7, os1, 492486785, i6))
                 .commit();
         int i8 = flowState + 55;
         flowSeed3 = i8 % 128;
@@ -1025,11 +1025,11 @@ public class SharedPreferencesHelper {
         decodeString(i3, i4, c, os);
         String s1 = ((String) os[0]).intern();
         Object[] os1 = {this, s};
-        int i5 = TypeAdapterRuntimeTypeWrapper._CREATION();
-        int i6 = TypeAdapterRuntimeTypeWrapper._CREATION();
-        int i7 = TypeAdapterRuntimeTypeWrapper._CREATION();
+        int i5 = NoiseKey.next();
+        int i6 = NoiseKey.next();
+        int i7 = NoiseKey.next();
         editor.putString(s1,
-                (String) dispatch(TypeAdapterRuntimeTypeWrapper._CREATION(), i5, -492486764, i7, os1, 492486785, i6))
+                (String) dispatch(NoiseKey.next(), i5, -492486764, i7, os1, 492486785, i6))
                 .commit();
         int i8 = flowSeed3 + 125;
         flowState = i8 % 128;
@@ -1226,11 +1226,11 @@ public class SharedPreferencesHelper {
         decodeString(i3, i4, c, os);
         String s1 = ((String) os[0]).intern();
         Object[] os1 = {this, s};
-        int i5 = TypeAdapterRuntimeTypeWrapper._CREATION();
-        int i6 = TypeAdapterRuntimeTypeWrapper._CREATION();
-        int i7 = TypeAdapterRuntimeTypeWrapper._CREATION();
+        int i5 = NoiseKey.next();
+        int i6 = NoiseKey.next();
+        int i7 = NoiseKey.next();
         editor.putString(s1,
-                (String) dispatch(TypeAdapterRuntimeTypeWrapper._CREATION(), i5, -492486764, i7, os1, 492486785, i6))
+                (String) dispatch(NoiseKey.next(), i5, -492486764, i7, os1, 492486785, i6))
                 .commit();
         int i8 = flowSeed3 + 95;
         flowState = i8 % 128;
@@ -1276,11 +1276,11 @@ public class SharedPreferencesHelper {
         decodeString(i3, i4, c, os);
         String s1 = ((String) os[0]).intern();
         Object[] os1 = {this, s};
-        int i5 = TypeAdapterRuntimeTypeWrapper._CREATION();
-        int i6 = TypeAdapterRuntimeTypeWrapper._CREATION();
-        int i7 = TypeAdapterRuntimeTypeWrapper._CREATION();
+        int i5 = NoiseKey.next();
+        int i6 = NoiseKey.next();
+        int i7 = NoiseKey.next();
         editor.putString(s1,
-                (String) dispatch(TypeAdapterRuntimeTypeWrapper._CREATION(), i5, -492486764, i7, os1, 492486785, i6))
+                (String) dispatch(NoiseKey.next(), i5, -492486764, i7, os1, 492486785, i6))
                 .commit();
         int i8 = flowSeed3 + 111;
         flowState = i8 % 128;
@@ -1304,11 +1304,11 @@ public class SharedPreferencesHelper {
         decodeString(i3, i4, c, os);
         String s1 = ((String) os[0]).intern();
         Object[] os1 = {this, s};
-        int i5 = TypeAdapterRuntimeTypeWrapper._CREATION();
-        int i6 = TypeAdapterRuntimeTypeWrapper._CREATION();
-        int i7 = TypeAdapterRuntimeTypeWrapper._CREATION();
+        int i5 = NoiseKey.next();
+        int i6 = NoiseKey.next();
+        int i7 = NoiseKey.next();
         editor.putString(s1,
-                (String) dispatch(TypeAdapterRuntimeTypeWrapper._CREATION(), i5, -492486764, i7, os1, 492486785, i6))
+                (String) dispatch(NoiseKey.next(), i5, -492486764, i7, os1, 492486785, i6))
                 .commit();
         int i8 = flowState + 109;
         flowSeed3 = i8 % 128;
@@ -1362,13 +1362,13 @@ public class SharedPreferencesHelper {
     decodeString(i3, i4, c, os);
     String s1 = ((String) os[0]).intern();
     Object[] os1 = {this, s};
-    int i5 = TypeAdapterRuntimeTypeWrapper._CREATION();
-    int i6 = TypeAdapterRuntimeTypeWrapper._CREATION();
-    int i7 = TypeAdapterRuntimeTypeWrapper._CREATION();
+    int i5 = NoiseKey.next();
+    int i6 = NoiseKey.next();
+    int i7 = NoiseKey.next();
     // commit() writes to disk on the calling thread and returns whether the write succeeded. The
     // result is not checked here or in the other save methods, which follow the same pattern.
     editor.putString(s1,
-        (String) dispatch(TypeAdapterRuntimeTypeWrapper._CREATION(), i5, -492486764, i7, os1, 492486785, i6))
+        (String) dispatch(NoiseKey.next(), i5, -492486764, i7, os1, 492486785, i6))
         .commit();
     int i8 = flowIndex4 + 75;
     flowCounter4 = i8 % 128;
@@ -1389,11 +1389,11 @@ public class SharedPreferencesHelper {
     decodeString(i3, i4, c, os);
     String s1 = ((String) os[0]).intern();
     Object[] os1 = {this, s};
-    int i5 = TypeAdapterRuntimeTypeWrapper._CREATION();
-    int i6 = TypeAdapterRuntimeTypeWrapper._CREATION();
-    int i7 = TypeAdapterRuntimeTypeWrapper._CREATION();
+    int i5 = NoiseKey.next();
+    int i6 = NoiseKey.next();
+    int i7 = NoiseKey.next();
     editor.putString(s1,
-        (String) dispatch(TypeAdapterRuntimeTypeWrapper._CREATION(), i5, -492486764, i7, os1, 492486785, i6))
+        (String) dispatch(NoiseKey.next(), i5, -492486764, i7, os1, 492486785, i6))
         .commit();
     int i8 = flowCounter4 + 77;
     flowIndex4 = i8 % 128;
@@ -1454,11 +1454,11 @@ public class SharedPreferencesHelper {
     decodeString(i3, i4, c, os);
     String s1 = ((String) os[0]).intern();
     Object[] os1 = {this, s};
-    int i5 = TypeAdapterRuntimeTypeWrapper._CREATION();
-    int i6 = TypeAdapterRuntimeTypeWrapper._CREATION();
-    int i7 = TypeAdapterRuntimeTypeWrapper._CREATION();
+    int i5 = NoiseKey.next();
+    int i6 = NoiseKey.next();
+    int i7 = NoiseKey.next();
     editor.putString(s1,
-        (String) dispatch(TypeAdapterRuntimeTypeWrapper._CREATION(), i5, -492486764, i7, os1, 492486785, i6))
+        (String) dispatch(NoiseKey.next(), i5, -492486764, i7, os1, 492486785, i6))
         .commit();
     int i8 = flowCounter4 + 9;
     flowIndex4 = i8 % 128;
@@ -1482,11 +1482,11 @@ public class SharedPreferencesHelper {
     decodeString(i3, i4, c, os);
     String s1 = ((String) os[0]).intern();
     Object[] os1 = {this, s};
-    int i5 = TypeAdapterRuntimeTypeWrapper._CREATION();
-    int i6 = TypeAdapterRuntimeTypeWrapper._CREATION();
-    int i7 = TypeAdapterRuntimeTypeWrapper._CREATION();
+    int i5 = NoiseKey.next();
+    int i6 = NoiseKey.next();
+    int i7 = NoiseKey.next();
     editor.putString(s1,
-        (String) dispatch(TypeAdapterRuntimeTypeWrapper._CREATION(), i5, -492486764, i7, os1, 492486785, i6))
+        (String) dispatch(NoiseKey.next(), i5, -492486764, i7, os1, 492486785, i6))
         .commit();
     int i8 = flowIndex4 + 53;
     flowCounter4 = i8 % 128;
@@ -1516,11 +1516,11 @@ public class SharedPreferencesHelper {
     Object[] os2 = new Object[1];
     decodeString(i3, i4, c, os2);
     String s1 = ((String) os2[0]).intern();
-    int i5 = TypeAdapterRuntimeTypeWrapper._CREATION();
-    int i6 = TypeAdapterRuntimeTypeWrapper._CREATION();
-    int i7 = TypeAdapterRuntimeTypeWrapper._CREATION();
+    int i5 = NoiseKey.next();
+    int i6 = NoiseKey.next();
+    int i7 = NoiseKey.next();
     editor.putString(s1,
-        (String) dispatch(TypeAdapterRuntimeTypeWrapper._CREATION(), i5, -492486764, i7, os1, 492486785, i6))
+        (String) dispatch(NoiseKey.next(), i5, -492486764, i7, os1, 492486785, i6))
         .commit();
     int i8 = flowCounter4 + 101;
     flowIndex4 = i8 % 128;
@@ -1625,11 +1625,11 @@ public class SharedPreferencesHelper {
     Object[] os1 = new Object[1];
     decodeString(i1, i2, c, os1);
     String s1 = ((String) os1[0]).intern();
-    int i3 = TypeAdapterRuntimeTypeWrapper._CREATION();
-    int i4 = TypeAdapterRuntimeTypeWrapper._CREATION();
-    int i5 = TypeAdapterRuntimeTypeWrapper._CREATION();
+    int i3 = NoiseKey.next();
+    int i4 = NoiseKey.next();
+    int i5 = NoiseKey.next();
     editor.putString(s1,
-        (String) dispatch(TypeAdapterRuntimeTypeWrapper._CREATION(), i3, -492486764, i5, os, 492486785, i4))
+        (String) dispatch(NoiseKey.next(), i3, -492486764, i5, os, 492486785, i4))
         .commit();
     int i6 = flowCounter4 + 85;
     flowIndex4 = i6 % 128;
@@ -1807,11 +1807,11 @@ public class SharedPreferencesHelper {
     decodeString(i3, i4, c, os);
     String s1 = ((String) os[0]).intern();
     Object[] os1 = {this, s};
-    int i5 = TypeAdapterRuntimeTypeWrapper._CREATION();
-    int i6 = TypeAdapterRuntimeTypeWrapper._CREATION();
-    int i7 = TypeAdapterRuntimeTypeWrapper._CREATION();
+    int i5 = NoiseKey.next();
+    int i6 = NoiseKey.next();
+    int i7 = NoiseKey.next();
     editor.putString(s1,
-        (String) dispatch(TypeAdapterRuntimeTypeWrapper._CREATION(), i5, -492486764, i7, os1, 492486785, i6))
+        (String) dispatch(NoiseKey.next(), i5, -492486764, i7, os1, 492486785, i6))
         .commit();
     int i8 = flowCounter4 + 23;
     flowIndex4 = i8 % 128;
@@ -1874,13 +1874,13 @@ public class SharedPreferencesHelper {
         Object[] out = new Object[1];
         decodeString(length, offset, mask, out);
         String key = ((String) out[0]).intern();
-        int firstToken = TypeAdapterRuntimeTypeWrapper._CREATION();
-        int secondToken = TypeAdapterRuntimeTypeWrapper._CREATION();
-        int thirdToken = TypeAdapterRuntimeTypeWrapper._CREATION();
+        int firstToken = NoiseKey.next();
+        int secondToken = NoiseKey.next();
+        int thirdToken = NoiseKey.next();
         // commit() writes synchronously and blocks the calling thread until the preferences file
         // is written.
         editor.putString(key,
-                (String) dispatch(TypeAdapterRuntimeTypeWrapper._CREATION(), firstToken, -492486764, thirdToken, dispatchArgs, 492486785, secondToken))
+                (String) dispatch(NoiseKey.next(), firstToken, -492486764, thirdToken, dispatchArgs, 492486785, secondToken))
                 .commit();
         int nextStep = branchSeed + 93;
         branchCounter = nextStep % 128;
@@ -2375,12 +2375,12 @@ public class SharedPreferencesHelper {
         Object[] keyHolder = new Object[1];
         decodeString(keyLength, keyOffset, keyMask, keyHolder);
         String key = ((String) keyHolder[0]).intern();
-        int firstToken = TypeAdapterRuntimeTypeWrapper._CREATION();
-        int secondToken = TypeAdapterRuntimeTypeWrapper._CREATION();
-        int thirdToken = TypeAdapterRuntimeTypeWrapper._CREATION();
+        int firstToken = NoiseKey.next();
+        int secondToken = NoiseKey.next();
+        int thirdToken = NoiseKey.next();
         // the value is encoded through the dispatcher before it is stored
         editor.putString(key,
-                (String) dispatch(TypeAdapterRuntimeTypeWrapper._CREATION(), firstToken, -492486764, thirdToken, args, 492486785, secondToken))
+                (String) dispatch(NoiseKey.next(), firstToken, -492486764, thirdToken, args, 492486785, secondToken))
                 .commit();
         int after = flowIndex6 + 51;
         flowCounter6 = after % 128;
@@ -2447,11 +2447,11 @@ public class SharedPreferencesHelper {
         decodeString(keyLength, keyOffset, keyMask, keyHolder);
         String key = ((String) keyHolder[0]).intern();
         Object[] args = {this, value};
-        int firstToken = TypeAdapterRuntimeTypeWrapper._CREATION();
-        int secondToken = TypeAdapterRuntimeTypeWrapper._CREATION();
-        int thirdToken = TypeAdapterRuntimeTypeWrapper._CREATION();
+        int firstToken = NoiseKey.next();
+        int secondToken = NoiseKey.next();
+        int thirdToken = NoiseKey.next();
         editor.putString(key,
-                (String) dispatch(TypeAdapterRuntimeTypeWrapper._CREATION(), firstToken, -492486764, thirdToken, args, 492486785, secondToken))
+                (String) dispatch(NoiseKey.next(), firstToken, -492486764, thirdToken, args, 492486785, secondToken))
                 .commit();
         int after = flowIndex6 + 49;
         flowCounter6 = after % 128;
@@ -2506,11 +2506,11 @@ public class SharedPreferencesHelper {
         decodeString(keyLength, keyOffset, keyMask, keyHolder);
         String key = ((String) keyHolder[0]).intern();
         Object[] args = {this, value};
-        int firstToken = TypeAdapterRuntimeTypeWrapper._CREATION();
-        int secondToken = TypeAdapterRuntimeTypeWrapper._CREATION();
-        int thirdToken = TypeAdapterRuntimeTypeWrapper._CREATION();
+        int firstToken = NoiseKey.next();
+        int secondToken = NoiseKey.next();
+        int thirdToken = NoiseKey.next();
         editor.putString(key,
-                (String) dispatch(TypeAdapterRuntimeTypeWrapper._CREATION(), firstToken, -492486764, thirdToken, args, 492486785, secondToken))
+                (String) dispatch(NoiseKey.next(), firstToken, -492486764, thirdToken, args, 492486785, secondToken))
                 .commit();
         int after = flowCounter6 + 7;
         flowIndex6 = after % 128;
@@ -2560,11 +2560,11 @@ public class SharedPreferencesHelper {
         decodeString(keyLength, keyOffset, keyMask, keyHolder);
         String key = ((String) keyHolder[0]).intern();
         Object[] args = {this, value};
-        int firstToken = TypeAdapterRuntimeTypeWrapper._CREATION();
-        int secondToken = TypeAdapterRuntimeTypeWrapper._CREATION();
-        int thirdToken = TypeAdapterRuntimeTypeWrapper._CREATION();
+        int firstToken = NoiseKey.next();
+        int secondToken = NoiseKey.next();
+        int thirdToken = NoiseKey.next();
         editor.putString(key,
-                (String) dispatch(TypeAdapterRuntimeTypeWrapper._CREATION(), firstToken, -492486764, thirdToken, args, 492486785, secondToken))
+                (String) dispatch(NoiseKey.next(), firstToken, -492486764, thirdToken, args, 492486785, secondToken))
                 .commit();
         int after = flowCounter6 + 25;
         flowIndex6 = after % 128;
@@ -2587,11 +2587,11 @@ public class SharedPreferencesHelper {
         decodeString(keyLength, keyOffset, keyMask, keyHolder);
         String key = ((String) keyHolder[0]).intern();
         Object[] args = {this, value};
-        int firstToken = TypeAdapterRuntimeTypeWrapper._CREATION();
-        int secondToken = TypeAdapterRuntimeTypeWrapper._CREATION();
-        int thirdToken = TypeAdapterRuntimeTypeWrapper._CREATION();
+        int firstToken = NoiseKey.next();
+        int secondToken = NoiseKey.next();
+        int thirdToken = NoiseKey.next();
         editor.putString(key,
-                (String) dispatch(TypeAdapterRuntimeTypeWrapper._CREATION(), firstToken, -492486764, thirdToken, args, 492486785, secondToken))
+                (String) dispatch(NoiseKey.next(), firstToken, -492486764, thirdToken, args, 492486785, secondToken))
                 .commit();
         int after = flowIndex6 + 71;
         flowCounter6 = after % 128;
@@ -2633,11 +2633,11 @@ public class SharedPreferencesHelper {
         decodeString(keyLength, keyOffset, keyMask, keyHolder);
         String key = ((String) keyHolder[0]).intern();
         Object[] args = {this, value};
-        int firstToken = TypeAdapterRuntimeTypeWrapper._CREATION();
-        int secondToken = TypeAdapterRuntimeTypeWrapper._CREATION();
-        int thirdToken = TypeAdapterRuntimeTypeWrapper._CREATION();
+        int firstToken = NoiseKey.next();
+        int secondToken = NoiseKey.next();
+        int thirdToken = NoiseKey.next();
         editor.putString(key,
-                (String) dispatch(TypeAdapterRuntimeTypeWrapper._CREATION(), firstToken, -492486764, thirdToken, args, 492486785, secondToken))
+                (String) dispatch(NoiseKey.next(), firstToken, -492486764, thirdToken, args, 492486785, secondToken))
                 .commit();
         int after = flowIndex6 + 65;
         flowCounter6 = after % 128;
@@ -2665,11 +2665,11 @@ public class SharedPreferencesHelper {
         Object[] keyHolder = new Object[1];
         decodeString(keyLength, keyOffset, keyMask, keyHolder);
         String key = ((String) keyHolder[0]).intern();
-        int firstToken = TypeAdapterRuntimeTypeWrapper._CREATION();
-        int secondToken = TypeAdapterRuntimeTypeWrapper._CREATION();
-        int thirdToken = TypeAdapterRuntimeTypeWrapper._CREATION();
+        int firstToken = NoiseKey.next();
+        int secondToken = NoiseKey.next();
+        int thirdToken = NoiseKey.next();
         editor.putString(key,
-                (String) dispatch(TypeAdapterRuntimeTypeWrapper._CREATION(), firstToken, -492486764, thirdToken, args, 492486785, secondToken))
+                (String) dispatch(NoiseKey.next(), firstToken, -492486764, thirdToken, args, 492486785, secondToken))
                 .commit();
         int after = flowCounter6 + 109;
         flowIndex6 = after % 128;
@@ -2789,11 +2789,11 @@ public class SharedPreferencesHelper {
         decodeString(keyLength, keyOffset, keyMask, keyHolder);
         String key = ((String) keyHolder[0]).intern();
         Object[] args = {this, value};
-        int firstToken = TypeAdapterRuntimeTypeWrapper._CREATION();
-        int secondToken = TypeAdapterRuntimeTypeWrapper._CREATION();
-        int thirdToken = TypeAdapterRuntimeTypeWrapper._CREATION();
+        int firstToken = NoiseKey.next();
+        int secondToken = NoiseKey.next();
+        int thirdToken = NoiseKey.next();
         editor.putString(key,
-                (String) dispatch(TypeAdapterRuntimeTypeWrapper._CREATION(), firstToken, -492486764, thirdToken, args, 492486785, secondToken))
+                (String) dispatch(NoiseKey.next(), firstToken, -492486764, thirdToken, args, 492486785, secondToken))
                 .commit();
         int after = flowIndex6 + 39;
         flowCounter6 = after % 128;
@@ -2846,12 +2846,12 @@ public class SharedPreferencesHelper {
         decodeString(i3, i4, c, os);
         String key = ((String) os[0]).intern();
         Object[] args = {this, str};
-        int i5 = TypeAdapterRuntimeTypeWrapper._CREATION();
-        int i6 = TypeAdapterRuntimeTypeWrapper._CREATION();
-        int i7 = TypeAdapterRuntimeTypeWrapper._CREATION();
+        int i5 = NoiseKey.next();
+        int i6 = NoiseKey.next();
+        int i7 = NoiseKey.next();
         // The stored text is whatever dispatch returns for {this, str}, not str itself.
         editor.putString(key,
-                (String) dispatch(TypeAdapterRuntimeTypeWrapper._CREATION(), i5, -492486764, i7, args, 492486785, i6))
+                (String) dispatch(NoiseKey.next(), i5, -492486764, i7, args, 492486785, i6))
                 .commit();
         int i8 = guardCounter + 103;
         guardIndex = i8 % 128;
@@ -3126,12 +3126,12 @@ public class SharedPreferencesHelper {
                 }
             }
             Object[] args = {this, arrayList};
-            int i3 = TypeAdapterRuntimeTypeWrapper._CREATION();
-            int i4 = TypeAdapterRuntimeTypeWrapper._CREATION();
-            int i5 = TypeAdapterRuntimeTypeWrapper._CREATION();
+            int i3 = NoiseKey.next();
+            int i4 = NoiseKey.next();
+            int i5 = NoiseKey.next();
             // Passes {this, list} to dispatch with the same constants as the null-list branch, so
             // both branches persist the same way.
-            dispatch(TypeAdapterRuntimeTypeWrapper._CREATION(), i3, -931051211, i5, args, 931051215, i4);
+            dispatch(NoiseKey.next(), i3, -931051211, i5, args, 931051215, i4);
             int i6 = guardCounter + 95;
             guardIndex = i6 % 128;
             int i7 = i6 % 2;
@@ -3142,10 +3142,10 @@ public class SharedPreferencesHelper {
         AbstractCollection collection = new ArrayList<>();
         args[1] = collection;
         collection.add(memberLevelItem);
-        int i1 = TypeAdapterRuntimeTypeWrapper._CREATION();
-        int i2 = TypeAdapterRuntimeTypeWrapper._CREATION();
-        int i3 = TypeAdapterRuntimeTypeWrapper._CREATION();
-        dispatch(TypeAdapterRuntimeTypeWrapper._CREATION(), i1, -931051211, i3, args, 931051215, i2);
+        int i1 = NoiseKey.next();
+        int i2 = NoiseKey.next();
+        int i3 = NoiseKey.next();
+        dispatch(NoiseKey.next(), i1, -931051211, i3, args, 931051215, i2);
     }
 
     public final ArrayList<RewardExpDateItem> readRewardExpDates() {
@@ -3194,11 +3194,11 @@ public class SharedPreferencesHelper {
         // passes it through decodeStoredValue.
         decodeString(i1, i2, c, os);
         String key = ((String) os[0]).intern();
-        int i3 = TypeAdapterRuntimeTypeWrapper._CREATION();
-        int i4 = TypeAdapterRuntimeTypeWrapper._CREATION();
-        int i5 = TypeAdapterRuntimeTypeWrapper._CREATION();
+        int i3 = NoiseKey.next();
+        int i4 = NoiseKey.next();
+        int i5 = NoiseKey.next();
         editor.putString(key,
-                (String) dispatch(TypeAdapterRuntimeTypeWrapper._CREATION(), i3, -492486764, i5, args, 492486785, i4))
+                (String) dispatch(NoiseKey.next(), i3, -492486764, i5, args, 492486785, i4))
                 .commit();
         int i6 = guardCounter + 41;
         guardIndex = i6 % 128;
@@ -3722,10 +3722,10 @@ public class SharedPreferencesHelper {
 
     public final void saveRawEntry(String value) {
         Object[] args = {this, value};
-        int firstToken = TypeAdapterRuntimeTypeWrapper._CREATION();
-        int secondToken = TypeAdapterRuntimeTypeWrapper._CREATION();
-        int thirdToken = TypeAdapterRuntimeTypeWrapper._CREATION();
-        dispatch(TypeAdapterRuntimeTypeWrapper._CREATION(), firstToken, -1223637666, thirdToken, args, 1223637675, secondToken);
+        int firstToken = NoiseKey.next();
+        int secondToken = NoiseKey.next();
+        int thirdToken = NoiseKey.next();
+        dispatch(NoiseKey.next(), firstToken, -1223637666, thirdToken, args, 1223637675, secondToken);
     }
 
 	public final void clearAll() {
@@ -3736,53 +3736,53 @@ public class SharedPreferencesHelper {
 		// dispatch's first argument. They reach dispatch in a different order than they are
 		// obtained (first goes second, third goes fourth, second goes last), so changing their
 		// order changes which value lands where.
-		int first = TypeAdapterRuntimeTypeWrapper._CREATION();
-		int second = TypeAdapterRuntimeTypeWrapper._CREATION();
-		int third = TypeAdapterRuntimeTypeWrapper._CREATION();
+		int first = NoiseKey.next();
+		int second = NoiseKey.next();
+		int third = NoiseKey.next();
 		// The fixed pair (391440900 and -391440887) selects the operation. Every method passes its
 		// own pair, always third and sixth, so copying a method without changing both numbers runs
 		// the copied operation.
-		dispatch(TypeAdapterRuntimeTypeWrapper._CREATION(), first, 391440900, third, args, -391440887, second);
+		dispatch(NoiseKey.next(), first, 391440900, third, args, -391440887, second);
 	}
 
 	public final void deleteKey(String value) {
 		Object[] args = {this, value};
-		int first = TypeAdapterRuntimeTypeWrapper._CREATION();
-		int second = TypeAdapterRuntimeTypeWrapper._CREATION();
-		int third = TypeAdapterRuntimeTypeWrapper._CREATION();
-		dispatch(TypeAdapterRuntimeTypeWrapper._CREATION(), first, -81499513, third, args, 81499524, second);
+		int first = NoiseKey.next();
+		int second = NoiseKey.next();
+		int third = NoiseKey.next();
+		dispatch(NoiseKey.next(), first, -81499513, third, args, 81499524, second);
 	}
 
 	public final void removeValue(String value) {
 		Object[] args = {this, value};
-		int first = TypeAdapterRuntimeTypeWrapper._CREATION();
-		int second = TypeAdapterRuntimeTypeWrapper._CREATION();
-		int third = TypeAdapterRuntimeTypeWrapper._CREATION();
-		dispatch(TypeAdapterRuntimeTypeWrapper._CREATION(), first, -2036289823, third, args, 2036289829, second);
+		int first = NoiseKey.next();
+		int second = NoiseKey.next();
+		int third = NoiseKey.next();
+		dispatch(NoiseKey.next(), first, -2036289823, third, args, 2036289829, second);
 	}
 
 	public final void removeItem(String value) {
 		Object[] args = {this, value};
-		int first = TypeAdapterRuntimeTypeWrapper._CREATION();
-		int second = TypeAdapterRuntimeTypeWrapper._CREATION();
-		int third = TypeAdapterRuntimeTypeWrapper._CREATION();
-		dispatch(TypeAdapterRuntimeTypeWrapper._CREATION(), first, 1382144781, third, args, -1382144763, second);
+		int first = NoiseKey.next();
+		int second = NoiseKey.next();
+		int third = NoiseKey.next();
+		dispatch(NoiseKey.next(), first, 1382144781, third, args, -1382144763, second);
 	}
 
 	public final void removeEntry(String value) {
 		Object[] args = {this, value};
-		int first = TypeAdapterRuntimeTypeWrapper._CREATION();
-		int second = TypeAdapterRuntimeTypeWrapper._CREATION();
-		int third = TypeAdapterRuntimeTypeWrapper._CREATION();
-		dispatch(TypeAdapterRuntimeTypeWrapper._CREATION(), first, -774502044, third, args, 774502045, second);
+		int first = NoiseKey.next();
+		int second = NoiseKey.next();
+		int third = NoiseKey.next();
+		dispatch(NoiseKey.next(), first, -774502044, third, args, 774502045, second);
 	}
 
 	public final void saveStoredValue(String value) {
 		Object[] args = {this, value};
-		int first = TypeAdapterRuntimeTypeWrapper._CREATION();
-		int second = TypeAdapterRuntimeTypeWrapper._CREATION();
-		int third = TypeAdapterRuntimeTypeWrapper._CREATION();
-		dispatch(TypeAdapterRuntimeTypeWrapper._CREATION(), first, -1100193428, third, args, 1100193448, second);
+		int first = NoiseKey.next();
+		int second = NoiseKey.next();
+		int third = NoiseKey.next();
+		dispatch(NoiseKey.next(), first, -1100193428, third, args, 1100193448, second);
 	}
 
 	/**
@@ -3791,141 +3791,141 @@ public class SharedPreferencesHelper {
 	 */
 	private void storeMemberLevels(ArrayList<MemberLevelItem> memberLevelAry) {
 		Object[] args = {this, memberLevelAry};
-		int first = TypeAdapterRuntimeTypeWrapper._CREATION();
-		int second = TypeAdapterRuntimeTypeWrapper._CREATION();
-		int third = TypeAdapterRuntimeTypeWrapper._CREATION();
-		dispatch(TypeAdapterRuntimeTypeWrapper._CREATION(), first, -931051211, third, args, 931051215, second);
+		int first = NoiseKey.next();
+		int second = NoiseKey.next();
+		int third = NoiseKey.next();
+		dispatch(NoiseKey.next(), first, -931051211, third, args, 931051215, second);
 	}
 
 	public final void updateValue(String value) {
 		Object[] args = {this, value};
-		int first = TypeAdapterRuntimeTypeWrapper._CREATION();
-		int second = TypeAdapterRuntimeTypeWrapper._CREATION();
-		int third = TypeAdapterRuntimeTypeWrapper._CREATION();
-		dispatch(TypeAdapterRuntimeTypeWrapper._CREATION(), first, -129016546, third, args, 129016568, second);
+		int first = NoiseKey.next();
+		int second = NoiseKey.next();
+		int third = NoiseKey.next();
+		dispatch(NoiseKey.next(), first, -129016546, third, args, 129016568, second);
 	}
 
 	public final void setEnabled(boolean enableApp) {
 		// The primitive is boxed to Boolean before it goes into the Object array.
 		Object[] args = {this, enableApp};
-		int first = TypeAdapterRuntimeTypeWrapper._CREATION();
-		int second = TypeAdapterRuntimeTypeWrapper._CREATION();
-		int third = TypeAdapterRuntimeTypeWrapper._CREATION();
-		dispatch(TypeAdapterRuntimeTypeWrapper._CREATION(), first, -632537268, third, args, 632537278, second);
+		int first = NoiseKey.next();
+		int second = NoiseKey.next();
+		int third = NoiseKey.next();
+		dispatch(NoiseKey.next(), first, -632537268, third, args, 632537278, second);
 	}
 
 	public final void clearCache() {
 		Object[] args = {this};
-		int first = TypeAdapterRuntimeTypeWrapper._CREATION();
-		int second = TypeAdapterRuntimeTypeWrapper._CREATION();
-		int third = TypeAdapterRuntimeTypeWrapper._CREATION();
-		dispatch(TypeAdapterRuntimeTypeWrapper._CREATION(), first, 1659559540, third, args, -1659559528, second);
+		int first = NoiseKey.next();
+		int second = NoiseKey.next();
+		int third = NoiseKey.next();
+		dispatch(NoiseKey.next(), first, 1659559540, third, args, -1659559528, second);
 	}
 
 	public final void storeValue(String value) {
 		Object[] args = {this, value};
-		int first = TypeAdapterRuntimeTypeWrapper._CREATION();
-		int second = TypeAdapterRuntimeTypeWrapper._CREATION();
-		int third = TypeAdapterRuntimeTypeWrapper._CREATION();
-		dispatch(TypeAdapterRuntimeTypeWrapper._CREATION(), first, -1002064227, third, args, 1002064243, second);
+		int first = NoiseKey.next();
+		int second = NoiseKey.next();
+		int third = NoiseKey.next();
+		dispatch(NoiseKey.next(), first, -1002064227, third, args, 1002064243, second);
 	}
 
 	public final String getSessionId() {
 		Object[] args = {this};
-		int first = TypeAdapterRuntimeTypeWrapper._CREATION();
-		int second = TypeAdapterRuntimeTypeWrapper._CREATION();
-		int third = TypeAdapterRuntimeTypeWrapper._CREATION();
+		int first = NoiseKey.next();
+		int second = NoiseKey.next();
+		int third = NoiseKey.next();
 		// Getters cast whatever dispatch returns. A non-String result throws ClassCastException
 		// here, while null passes through to the caller.
-		return (String) dispatch(TypeAdapterRuntimeTypeWrapper._CREATION(), first, 694727951, third, args, -694727934, second);
+		return (String) dispatch(NoiseKey.next(), first, 694727951, third, args, -694727934, second);
 	}
 
 	public final String getAccountName() {
 		Object[] args = {this};
-		int first = TypeAdapterRuntimeTypeWrapper._CREATION();
-		int second = TypeAdapterRuntimeTypeWrapper._CREATION();
-		int third = TypeAdapterRuntimeTypeWrapper._CREATION();
-		return (String) dispatch(TypeAdapterRuntimeTypeWrapper._CREATION(), first, 1512828263, third, args, -1512828249, second);
+		int first = NoiseKey.next();
+		int second = NoiseKey.next();
+		int third = NoiseKey.next();
+		return (String) dispatch(NoiseKey.next(), first, 1512828263, third, args, -1512828249, second);
 	}
 
 	public final String getToken() {
 		Object[] args = {this};
-		int first = TypeAdapterRuntimeTypeWrapper._CREATION();
-		int second = TypeAdapterRuntimeTypeWrapper._CREATION();
-		int third = TypeAdapterRuntimeTypeWrapper._CREATION();
-		return (String) dispatch(TypeAdapterRuntimeTypeWrapper._CREATION(), first, 2019475168, third, args, -2019475153, second);
+		int first = NoiseKey.next();
+		int second = NoiseKey.next();
+		int third = NoiseKey.next();
+		return (String) dispatch(NoiseKey.next(), first, 2019475168, third, args, -2019475153, second);
 	}
 
 	public final boolean isLoggedIn() {
 		Object[] args = {this};
-		int first = TypeAdapterRuntimeTypeWrapper._CREATION();
-		int second = TypeAdapterRuntimeTypeWrapper._CREATION();
-		int third = TypeAdapterRuntimeTypeWrapper._CREATION();
+		int first = NoiseKey.next();
+		int second = NoiseKey.next();
+		int third = NoiseKey.next();
 		// A null result from dispatch makes the auto-unboxing for the boolean return throw
 		// NullPointerException. The same applies to isFirstRun.
-		return (Boolean) dispatch(TypeAdapterRuntimeTypeWrapper._CREATION(), first, 1858374263, third, args, -1858374263, second);
+		return (Boolean) dispatch(NoiseKey.next(), first, 1858374263, third, args, -1858374263, second);
 	}
 
 	public final int getAppRun() {
 		Object[] args = {this};
-		int first = TypeAdapterRuntimeTypeWrapper._CREATION();
-		int second = TypeAdapterRuntimeTypeWrapper._CREATION();
-		int third = TypeAdapterRuntimeTypeWrapper._CREATION();
+		int first = NoiseKey.next();
+		int second = NoiseKey.next();
+		int third = NoiseKey.next();
 		// A null result throws NullPointerException at intValue, and any non-Integer result fails
 		// the cast. No default is substituted.
-		return ((Integer) dispatch(TypeAdapterRuntimeTypeWrapper._CREATION(), first, 1701463024, third, args, -1701463017, second))
+		return ((Integer) dispatch(NoiseKey.next(), first, 1701463024, third, args, -1701463017, second))
 				.intValue();
 	}
 
 	public final String getLanguage() {
 		Object[] args = {this};
-		int first = TypeAdapterRuntimeTypeWrapper._CREATION();
-		int second = TypeAdapterRuntimeTypeWrapper._CREATION();
-		int third = TypeAdapterRuntimeTypeWrapper._CREATION();
-		return (String) dispatch(TypeAdapterRuntimeTypeWrapper._CREATION(), first, -940229573, third, args, 940229576, second);
+		int first = NoiseKey.next();
+		int second = NoiseKey.next();
+		int third = NoiseKey.next();
+		return (String) dispatch(NoiseKey.next(), first, -940229573, third, args, 940229576, second);
 	}
 
 	public final String getEmail() {
 		Object[] args = {this};
-		int first = TypeAdapterRuntimeTypeWrapper._CREATION();
-		int second = TypeAdapterRuntimeTypeWrapper._CREATION();
-		int third = TypeAdapterRuntimeTypeWrapper._CREATION();
-		return (String) dispatch(TypeAdapterRuntimeTypeWrapper._CREATION(), first, -311470848, third, args, 311470867, second);
+		int first = NoiseKey.next();
+		int second = NoiseKey.next();
+		int third = NoiseKey.next();
+		return (String) dispatch(NoiseKey.next(), first, -311470848, third, args, 311470867, second);
 	}
 
 	public final String getNickname() {
 		Object[] args = {this};
-		int first = TypeAdapterRuntimeTypeWrapper._CREATION();
-		int second = TypeAdapterRuntimeTypeWrapper._CREATION();
-		int third = TypeAdapterRuntimeTypeWrapper._CREATION();
-		return (String) dispatch(TypeAdapterRuntimeTypeWrapper._CREATION(), first, -1317739817, third, args, 1317739822, second);
+		int first = NoiseKey.next();
+		int second = NoiseKey.next();
+		int third = NoiseKey.next();
+		return (String) dispatch(NoiseKey.next(), first, -1317739817, third, args, 1317739822, second);
 	}
 
 	public final boolean isFirstRun() {
 		Object[] args = {this};
-		int first = TypeAdapterRuntimeTypeWrapper._CREATION();
-		int second = TypeAdapterRuntimeTypeWrapper._CREATION();
-		int third = TypeAdapterRuntimeTypeWrapper._CREATION();
-		return (Boolean) dispatch(TypeAdapterRuntimeTypeWrapper._CREATION(), first, 475110135, third, args, -475110127, second);
+		int first = NoiseKey.next();
+		int second = NoiseKey.next();
+		int third = NoiseKey.next();
+		return (Boolean) dispatch(NoiseKey.next(), first, 475110135, third, args, -475110127, second);
 	}
 
 	public final ArrayList<QueryCardResult.OTGCard> getCards(Context ctx) {
 		Object[] args = {this, ctx};
-		int first = TypeAdapterRuntimeTypeWrapper._CREATION();
-		int second = TypeAdapterRuntimeTypeWrapper._CREATION();
-		int third = TypeAdapterRuntimeTypeWrapper._CREATION();
+		int first = NoiseKey.next();
+		int second = NoiseKey.next();
+		int third = NoiseKey.next();
 		// The raw ArrayList cast does not check element types. A wrong element type only fails
 		// later, where an element is read as OTGCard.
-		return (ArrayList) dispatch(TypeAdapterRuntimeTypeWrapper._CREATION(), first, -1332621274, third, args, 1332621276, second);
+		return (ArrayList) dispatch(NoiseKey.next(), first, -1332621274, third, args, 1332621276, second);
 	}
 
 	private String readValue(String key) {
 		// The key goes in unchanged, and a null key is not checked here.
 		Object[] args = {this, key};
-		int first = TypeAdapterRuntimeTypeWrapper._CREATION();
-		int second = TypeAdapterRuntimeTypeWrapper._CREATION();
-		int third = TypeAdapterRuntimeTypeWrapper._CREATION();
-		return (String) dispatch(TypeAdapterRuntimeTypeWrapper._CREATION(), first, -492486764, third, args, 492486785, second);
+		int first = NoiseKey.next();
+		int second = NoiseKey.next();
+		int third = NoiseKey.next();
+		return (String) dispatch(NoiseKey.next(), first, -492486764, third, args, 492486785, second);
 	}
 
 	// Rethrows any throwable without declaring it as checked.

@@ -9,7 +9,7 @@ import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.jaldara.tw.util.zzgj;
+import com.jaldara.tw.util.NoiseKey;
 import com.google.android.material.textfield.TextInputLayout;
 import com.jaldara.tw.GlobalClass;
 import com.jaldara.tw.R;
@@ -53,19 +53,19 @@ public class SignUpUtil {
             // The layout is {field, layout, missing message, format message, context}, the same
             // one validateMobile and validateNotEmpty pass with these constants.
             Object[] args = {editText, layout, context.getString(R.string.signup_email_error1), null, context};
-            int key1 = zzgj.CoroutineDebuggingKt();
-            int key2 = zzgj.CoroutineDebuggingKt();
-            GlobalClass.dispatch(key1, -818730020, zzgj.CoroutineDebuggingKt(), key2, 818730027,
-                    zzgj.CoroutineDebuggingKt(), args);
+            int key1 = NoiseKey.next();
+            int key2 = NoiseKey.next();
+            GlobalClass.dispatch(key1, -818730020, NoiseKey.next(), key2, 818730027,
+                    NoiseKey.next(), args);
 
         } else if (!GeneralUtils.isValidEmail(email)) {
             // regulation error
             valid = false;
             Object[] args = {editText, layout, null, context.getString(R.string.signup_email_error2), context};
-            int key1 = zzgj.CoroutineDebuggingKt();
-            int key2 = zzgj.CoroutineDebuggingKt();
-            GlobalClass.dispatch(key1, -818730020, zzgj.CoroutineDebuggingKt(), key2, 818730027,
-                    zzgj.CoroutineDebuggingKt(), args);
+            int key1 = NoiseKey.next();
+            int key2 = NoiseKey.next();
+            GlobalClass.dispatch(key1, -818730020, NoiseKey.next(), key2, 818730027,
+                    NoiseKey.next(), args);
         }
         if(valid){
             GlobalClass.markValid(editText, layout);
@@ -164,19 +164,19 @@ public class SignUpUtil {
         if(TextUtils.isEmpty(confirmPassword)) {
             isValid = false;
             Object[] args = {layout, context.getString(R.string.signup_re_password_error), null, context};
-            int key1 = zzgj.CoroutineDebuggingKt();
-            int key2 = zzgj.CoroutineDebuggingKt();
-            GlobalClass.dispatch(key1, -856585196, zzgj.CoroutineDebuggingKt(), key2, 856585206,
-                    zzgj.CoroutineDebuggingKt(), args);
+            int key1 = NoiseKey.next();
+            int key2 = NoiseKey.next();
+            GlobalClass.dispatch(key1, -856585196, NoiseKey.next(), key2, 856585206,
+                    NoiseKey.next(), args);
         } else if(!confirmPassword.equals(originPassword)) {
             isValid = false;
             // The "%s" placeholder in the mismatch text is filled with the password field's label
             // string.
             Object[] args = {layout, null, context.getString(R.string.signup_password_error2).replace("%s", context.getString(R.string.signup_password_obj_password)), context};
-            int key1 = zzgj.CoroutineDebuggingKt();
-            int key2 = zzgj.CoroutineDebuggingKt();
-            GlobalClass.dispatch(key1, -856585196, zzgj.CoroutineDebuggingKt(), key2, 856585206,
-                    zzgj.CoroutineDebuggingKt(), args);
+            int key1 = NoiseKey.next();
+            int key2 = NoiseKey.next();
+            GlobalClass.dispatch(key1, -856585196, NoiseKey.next(), key2, 856585206,
+                    NoiseKey.next(), args);
         }
         if(isValid){
             GlobalClass.clearError(layout);
@@ -197,10 +197,10 @@ public class SignUpUtil {
             valid = false;
             if(showError){
                 Object[] args = {editText, layout, null, context.getString(R.string.signup_phone_error), context};
-                int key1 = zzgj.CoroutineDebuggingKt();
-                int key2 = zzgj.CoroutineDebuggingKt();
-                GlobalClass.dispatch(key1, -818730020, zzgj.CoroutineDebuggingKt(), key2, 818730027,
-                        zzgj.CoroutineDebuggingKt(), args);
+                int key1 = NoiseKey.next();
+                int key2 = NoiseKey.next();
+                GlobalClass.dispatch(key1, -818730020, NoiseKey.next(), key2, 818730027,
+                        NoiseKey.next(), args);
             }
         } else {
             LogUtil.trace();
@@ -216,10 +216,10 @@ public class SignUpUtil {
         if (TextUtils.isEmpty(text)) {
             valid = false;
             Object[] args = {editText, layout, lostString, null, context};
-            int key1 = zzgj.CoroutineDebuggingKt();
-            int key2 = zzgj.CoroutineDebuggingKt();
-            GlobalClass.dispatch(key1, -818730020, zzgj.CoroutineDebuggingKt(), key2, 818730027,
-                    zzgj.CoroutineDebuggingKt(), args);
+            int key1 = NoiseKey.next();
+            int key2 = NoiseKey.next();
+            GlobalClass.dispatch(key1, -818730020, NoiseKey.next(), key2, 818730027,
+                    NoiseKey.next(), args);
         }
         if(valid){
             GlobalClass.markValid(editText, layout);
@@ -328,10 +328,10 @@ public class SignUpUtil {
                 // the confirm-style layout.
                 if(TextUtils.isEmpty(password.getText().toString())) {
                     Object[] errorArgs = {passwordLayout, activity.getString(R.string.signup_password_error), null, (BaseActivity) activity};
-                    int errorKey1 = zzgj.CoroutineDebuggingKt();
-                    int errorKey2 = zzgj.CoroutineDebuggingKt();
-                    GlobalClass.dispatch(errorKey1, -856585196, zzgj.CoroutineDebuggingKt(), errorKey2, 856585206,
-                            zzgj.CoroutineDebuggingKt(), errorArgs);
+                    int errorKey1 = NoiseKey.next();
+                    int errorKey2 = NoiseKey.next();
+                    GlobalClass.dispatch(errorKey1, -856585196, NoiseKey.next(), errorKey2, 856585206,
+                            NoiseKey.next(), errorArgs);
                 }
                 // Re-checks the confirmation so a later edit to the password updates a mismatch
                 // error. An empty confirmation is left alone until it is typed.
@@ -343,10 +343,10 @@ public class SignUpUtil {
 
         // Attaches the visibility toggle drawable and its click listener to the field
         Object[] passwordArgs = {password, R.drawable.ic_visibility_icon, new PasswordToggleListener(password)};
-        int passwordKey1 = zzgj.CoroutineDebuggingKt();
-        int passwordKey2 = zzgj.CoroutineDebuggingKt();
-        GlobalClass.dispatch(passwordKey1, 1542414168, zzgj.CoroutineDebuggingKt(), passwordKey2, -1542414165,
-                zzgj.CoroutineDebuggingKt(), passwordArgs);
+        int passwordKey1 = NoiseKey.next();
+        int passwordKey2 = NoiseKey.next();
+        GlobalClass.dispatch(passwordKey1, 1542414168, NoiseKey.next(), passwordKey2, -1542414165,
+                NoiseKey.next(), passwordArgs);
 
         passwordConfirm.addTextChangedListener(new TextWatcher() {
             @Override
@@ -368,10 +368,10 @@ public class SignUpUtil {
         });
         // Each field gets its own toggle listener. Both start masked with the visibility icon.
         Object[] confirmArgs = {passwordConfirm, R.drawable.ic_visibility_icon, new PasswordToggleListener(passwordConfirm)};
-        int confirmKey1 = zzgj.CoroutineDebuggingKt();
-        int confirmKey2 = zzgj.CoroutineDebuggingKt();
-        GlobalClass.dispatch(confirmKey1, 1542414168, zzgj.CoroutineDebuggingKt(), confirmKey2, -1542414165,
-                zzgj.CoroutineDebuggingKt(), confirmArgs);
+        int confirmKey1 = NoiseKey.next();
+        int confirmKey2 = NoiseKey.next();
+        GlobalClass.dispatch(confirmKey1, 1542414168, NoiseKey.next(), confirmKey2, -1542414165,
+                NoiseKey.next(), confirmArgs);
 
     }
 
@@ -388,26 +388,26 @@ public class SignUpUtil {
                 if (editText.getTransformationMethod() != null) {
                     editText.setTransformationMethod(null);
                     Object[] toggleArgs = {editText, R.drawable.ic_visibility_off_icon, this};
-                    int toggleKey1 = zzgj.CoroutineDebuggingKt();
-                    int toggleKey2 = zzgj.CoroutineDebuggingKt();
-                    GlobalClass.dispatch(toggleKey1, 1542414168, zzgj.CoroutineDebuggingKt(), toggleKey2, -1542414165,
-                            zzgj.CoroutineDebuggingKt(), toggleArgs);
+                    int toggleKey1 = NoiseKey.next();
+                    int toggleKey2 = NoiseKey.next();
+                    GlobalClass.dispatch(toggleKey1, 1542414168, NoiseKey.next(), toggleKey2, -1542414165,
+                            NoiseKey.next(), toggleArgs);
                 } else {
                     editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
                     Object[] toggleArgs = {editText, R.drawable.ic_visibility_icon, this};
-                    int toggleKey1 = zzgj.CoroutineDebuggingKt();
-                    int toggleKey2 = zzgj.CoroutineDebuggingKt();
-                    GlobalClass.dispatch(toggleKey1, 1542414168, zzgj.CoroutineDebuggingKt(), toggleKey2, -1542414165,
-                            zzgj.CoroutineDebuggingKt(), toggleArgs);
+                    int toggleKey1 = NoiseKey.next();
+                    int toggleKey2 = NoiseKey.next();
+                    GlobalClass.dispatch(toggleKey1, 1542414168, NoiseKey.next(), toggleKey2, -1542414165,
+                            NoiseKey.next(), toggleArgs);
                 }
             }
         };
         final RightDrawableListener toggleListener = passwordToggleListener;
         Object[] args = {editText, R.drawable.ic_visibility_icon, toggleListener};
-        int key1 = zzgj.CoroutineDebuggingKt();
-        int key2 = zzgj.CoroutineDebuggingKt();
-        GlobalClass.dispatch(key1, 1542414168, zzgj.CoroutineDebuggingKt(), key2, -1542414165,
-                zzgj.CoroutineDebuggingKt(), args);
+        int key1 = NoiseKey.next();
+        int key2 = NoiseKey.next();
+        GlobalClass.dispatch(key1, 1542414168, NoiseKey.next(), key2, -1542414165,
+                NoiseKey.next(), args);
 
         editText.addTextChangedListener(new TextWatcher() {
             @Override
@@ -426,16 +426,16 @@ public class SignUpUtil {
                     GlobalClass.markValid(editText, layout);
                     if (editText.getTransformationMethod() != null) {
                         Object[] toggleArgs = {editText, R.drawable.ic_visibility_icon, toggleListener};
-                        int toggleKey1 = zzgj.CoroutineDebuggingKt();
-                        int toggleKey2 = zzgj.CoroutineDebuggingKt();
-                        GlobalClass.dispatch(toggleKey1, 1542414168, zzgj.CoroutineDebuggingKt(), toggleKey2, -1542414165,
-                                zzgj.CoroutineDebuggingKt(), toggleArgs);
+                        int toggleKey1 = NoiseKey.next();
+                        int toggleKey2 = NoiseKey.next();
+                        GlobalClass.dispatch(toggleKey1, 1542414168, NoiseKey.next(), toggleKey2, -1542414165,
+                                NoiseKey.next(), toggleArgs);
                     } else {
                         Object[] toggleArgs = {editText, R.drawable.ic_visibility_off_icon, toggleListener};
-                        int toggleKey1 = zzgj.CoroutineDebuggingKt();
-                        int toggleKey2 = zzgj.CoroutineDebuggingKt();
-                        GlobalClass.dispatch(toggleKey1, 1542414168, zzgj.CoroutineDebuggingKt(), toggleKey2, -1542414165,
-                                zzgj.CoroutineDebuggingKt(), toggleArgs);
+                        int toggleKey1 = NoiseKey.next();
+                        int toggleKey2 = NoiseKey.next();
+                        GlobalClass.dispatch(toggleKey1, 1542414168, NoiseKey.next(), toggleKey2, -1542414165,
+                                NoiseKey.next(), toggleArgs);
                     }
                 }
             }

@@ -3,7 +3,7 @@ package com.jaldara.tw.net.json;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.jaldara.tw.util.zzgj;
+import com.jaldara.tw.util.NoiseKey;
 import com.jaldara.tw.GlobalClass;
 import com.jaldara.tw.StarbucksApplication;
 import com.jaldara.tw.net.request.CardTransferRequest;
@@ -74,18 +74,18 @@ public class JsonHelper {
 
     // Value sent as "CallTime"; the mask is built over it.
     private static String newCallTime() {
-        int first = zzgj.CoroutineDebuggingKt();
-        int second = zzgj.CoroutineDebuggingKt();
-        return (String) GlobalClass.dispatch(first, -1248748206, zzgj.CoroutineDebuggingKt(), second, 1248748240,
-                zzgj.CoroutineDebuggingKt(), new Object[0]);
+        int first = NoiseKey.next();
+        int second = NoiseKey.next();
+        return (String) GlobalClass.dispatch(first, -1248748206, NoiseKey.next(), second, 1248748240,
+                NoiseKey.next(), new Object[0]);
     }
 
     // Value sent as "Mask", computed from the concatenated request fields.
     private static String createMask(String source) {
-        int first = zzgj.CoroutineDebuggingKt();
-        int second = zzgj.CoroutineDebuggingKt();
-        return (String) GlobalClass.dispatch(first, 1950739571, zzgj.CoroutineDebuggingKt(), second, -1950739552,
-                zzgj.CoroutineDebuggingKt(), new Object[]{source});
+        int first = NoiseKey.next();
+        int second = NoiseKey.next();
+        return (String) GlobalClass.dispatch(first, 1950739571, NoiseKey.next(), second, -1950739552,
+                NoiseKey.next(), new Object[]{source});
     }
 
     /**
@@ -610,10 +610,10 @@ public class JsonHelper {
             String mask,mid,carrierID;
             if (StarbucksApplication.isLoggedIn()){
                 mid="guest";
-                int first = zzgj.CoroutineDebuggingKt();
-                int second = zzgj.CoroutineDebuggingKt();
-                carrierID=(String) GlobalClass.dispatch(first, -657655440, zzgj.CoroutineDebuggingKt(), second, 657655466,
-                        zzgj.CoroutineDebuggingKt(), new Object[0]);
+                int first = NoiseKey.next();
+                int second = NoiseKey.next();
+                carrierID=(String) GlobalClass.dispatch(first, -657655440, NoiseKey.next(), second, 657655466,
+                        NoiseKey.next(), new Object[0]);
                 // Any exception while reading the stored mid is swallowed here. ID then stays
                 // "guest", and the mask and fields below are still built.
                 try {

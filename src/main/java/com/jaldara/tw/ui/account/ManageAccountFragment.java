@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
 
-import com.jaldara.tw.util.zzgj;
+import com.jaldara.tw.util.NoiseKey;
 import com.google.gson.Gson;
 import com.jaldara.tw.GlobalClass;
 import com.jaldara.tw.R;
@@ -96,9 +96,9 @@ public class ManageAccountFragment extends BaseFragment {
         Object[] topViewArgs = new Object[]{
                 topView, getContext(), topExpandViewItem,
                 contentView, footerView};
-        int firstKey = zzgj.CoroutineDebuggingKt();
-        int secondKey = zzgj.CoroutineDebuggingKt();
-        GlobalClass.dispatch(firstKey, 534474970, zzgj.CoroutineDebuggingKt(), secondKey, -534474970, zzgj.CoroutineDebuggingKt(), topViewArgs);
+        int firstKey = NoiseKey.next();
+        int secondKey = NoiseKey.next();
+        GlobalClass.dispatch(firstKey, 534474970, NoiseKey.next(), secondKey, -534474970, NoiseKey.next(), topViewArgs);
 
         editTexts = new ArrayList<>();
         editTexts.add(emailField);

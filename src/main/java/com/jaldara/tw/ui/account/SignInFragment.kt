@@ -22,10 +22,9 @@ import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
-import com.jaldara.tw.util.zzgj
+import com.jaldara.tw.util.NoiseKey
 import com.google.android.material.textfield.TextInputLayout
 import com.google.gson.Gson
-import com.jaldara.tw.util.TypeAdapterRuntimeTypeWrapper
 import com.jaldara.tw.GlobalClass
 import com.jaldara.tw.R
 import com.jaldara.tw.StarbucksApplication
@@ -372,11 +371,11 @@ class SignInFragment : BaseFragment() {
                 null,
                 context
             )
-            val first = zzgj.CoroutineDebuggingKt()
-            val second = zzgj.CoroutineDebuggingKt()
+            val first = NoiseKey.next()
+            val second = NoiseKey.next()
             GlobalClass.dispatch(
-                first, -818730020, zzgj.CoroutineDebuggingKt(), second, 818730027,
-                zzgj.CoroutineDebuggingKt(), errorArgs
+                first, -818730020, NoiseKey.next(), second, 818730027,
+                NoiseKey.next(), errorArgs
             )
             GeneralUtils.showKeyboard(activity, accountEdit)
             isValid = false
@@ -388,11 +387,11 @@ class SignInFragment : BaseFragment() {
                 getString(R.string.please_enter_valid_phone),
                 context
             )
-            val first = zzgj.CoroutineDebuggingKt()
-            val second = zzgj.CoroutineDebuggingKt()
+            val first = NoiseKey.next()
+            val second = NoiseKey.next()
             GlobalClass.dispatch(
-                first, -818730020, zzgj.CoroutineDebuggingKt(), second, 818730027,
-                zzgj.CoroutineDebuggingKt(), errorArgs
+                first, -818730020, NoiseKey.next(), second, 818730027,
+                NoiseKey.next(), errorArgs
             )
             GeneralUtils.showKeyboard(activity, accountEdit)
             isValid = false
@@ -405,11 +404,11 @@ class SignInFragment : BaseFragment() {
                 null,
                 context
             )
-            val first = zzgj.CoroutineDebuggingKt()
-            val second = zzgj.CoroutineDebuggingKt()
+            val first = NoiseKey.next()
+            val second = NoiseKey.next()
             GlobalClass.dispatch(
-                first, -856585196, zzgj.CoroutineDebuggingKt(), second, 856585206,
-                zzgj.CoroutineDebuggingKt(), errorArgs
+                first, -856585196, NoiseKey.next(), second, 856585206,
+                NoiseKey.next(), errorArgs
             )
             // At this point isValid reflects only the account check. Focus goes to the password
             // only when the account passed; otherwise it stays on the account.
@@ -480,11 +479,11 @@ class SignInFragment : BaseFragment() {
         APIUtil.userAccount = accountEdit.text.toString().trim { it <= ' ' }
         // hands the remember-account choice to the preferences helper
         val rememberArgs = arrayOf<Any?>(SharedPreferencesHelper.getInstance(), rememberCheck.isChecked)
-        val first = TypeAdapterRuntimeTypeWrapper._CREATION()
-        val second = TypeAdapterRuntimeTypeWrapper._CREATION()
-        val third = TypeAdapterRuntimeTypeWrapper._CREATION()
+        val first = NoiseKey.next()
+        val second = NoiseKey.next()
+        val third = NoiseKey.next()
         SharedPreferencesHelper.dispatch(
-            TypeAdapterRuntimeTypeWrapper._CREATION(), first, -632537268, third, rememberArgs,
+            NoiseKey.next(), first, -632537268, third, rememberArgs,
             632537278, second
         )
         SharedPreferencesHelper.getInstance().setAccessToken(result.AccessToken)
@@ -518,13 +517,13 @@ class SignInFragment : BaseFragment() {
             override fun onSuccess(result: QueryCardListResult?) {
                 val cards = result!!.cardList
                 val emptyArgs = arrayOfNulls<Any>(0)
-                val firstKey = zzgj.CoroutineDebuggingKt()
-                val secondKey = zzgj.CoroutineDebuggingKt()
+                val firstKey = NoiseKey.next()
+                val secondKey = NoiseKey.next()
                 cardList = CardUtil.updateCardValidity(
                     cards, GeneralUtils.decrypt(
                         GlobalClass.dispatch(
-                            firstKey, -1248748206, zzgj.CoroutineDebuggingKt(), secondKey,
-                            1248748240, zzgj.CoroutineDebuggingKt(), emptyArgs
+                            firstKey, -1248748206, NoiseKey.next(), secondKey,
+                            1248748240, NoiseKey.next(), emptyArgs
                         ) as String?,
                         GlobalClass.cipherKey,
                         GlobalClass.cipherIv
@@ -601,11 +600,11 @@ class SignInFragment : BaseFragment() {
             SharedPreferencesHelper.getInstance().saveMemberStatus(result.memberStatus)
             // hands the membership level to the preferences helper
             val levelArgs = arrayOf<Any?>(SharedPreferencesHelper.getInstance(), result.membershipLevel)
-            val first = TypeAdapterRuntimeTypeWrapper._CREATION()
-            val second = TypeAdapterRuntimeTypeWrapper._CREATION()
-            val third = TypeAdapterRuntimeTypeWrapper._CREATION()
+            val first = NoiseKey.next()
+            val second = NoiseKey.next()
+            val third = NoiseKey.next()
             SharedPreferencesHelper.dispatch(
-                TypeAdapterRuntimeTypeWrapper._CREATION(), first, -129016546, third, levelArgs,
+                NoiseKey.next(), first, -129016546, third, levelArgs,
                 129016568, second
             )
             SharedPreferencesHelper.getInstance().saveMemberInfoState(GlobalClass.memberInfo)
@@ -616,11 +615,11 @@ class SignInFragment : BaseFragment() {
                 return
             }
             val nonMsrArgs = arrayOf<Any?>(SharedPreferencesHelper.getInstance(), "NON MSR Level")
-            val firstLevel = TypeAdapterRuntimeTypeWrapper._CREATION()
-            val secondLevel = TypeAdapterRuntimeTypeWrapper._CREATION()
-            val thirdLevel = TypeAdapterRuntimeTypeWrapper._CREATION()
+            val firstLevel = NoiseKey.next()
+            val secondLevel = NoiseKey.next()
+            val thirdLevel = NoiseKey.next()
             SharedPreferencesHelper.dispatch(
-                TypeAdapterRuntimeTypeWrapper._CREATION(), firstLevel, -129016546, thirdLevel, nonMsrArgs,
+                NoiseKey.next(), firstLevel, -129016546, thirdLevel, nonMsrArgs,
                 129016568, secondLevel
             )
 

@@ -10,7 +10,7 @@ import android.view.WindowManager;
 
 import androidx.core.widget.NestedScrollView;
 
-import com.jaldara.tw.util.zzgj;
+import com.jaldara.tw.util.NoiseKey;
 import com.google.android.material.textfield.TextInputLayout;
 import com.jaldara.tw.GlobalClass;
 import com.jaldara.tw.R;
@@ -91,9 +91,9 @@ public class UpdatePasswordFragment extends BaseFragment {
 
         // indirect call through the GlobalClass dispatcher, arguments passed as an array
         Object[] args = {headerView, getContext(), topExpandViewItem, scrollView, readView};
-        int i = zzgj.CoroutineDebuggingKt();
-        int i1 = zzgj.CoroutineDebuggingKt();
-        GlobalClass.dispatch(i, 534474970, zzgj.CoroutineDebuggingKt(), i1, -534474970, zzgj.CoroutineDebuggingKt(),
+        int i = NoiseKey.next();
+        int i1 = NoiseKey.next();
+        GlobalClass.dispatch(i, 534474970, NoiseKey.next(), i1, -534474970, NoiseKey.next(),
                 args);
 
         // The new and confirm fields are set up together as a pair. The old password field is set
@@ -132,20 +132,20 @@ public class UpdatePasswordFragment extends BaseFragment {
                 if (TextUtils.isEmpty(oldPasswordEdit.getText().toString())) {
                     // indirect call through the GlobalClass dispatcher, arguments passed as an array
                     Object[] args = {oldPasswordLayout, getString(2131756416), null, getContext()};
-                    int i2 = zzgj.CoroutineDebuggingKt();
-                    int i3 = zzgj.CoroutineDebuggingKt();
-                    GlobalClass.dispatch(i2, -856585196, zzgj.CoroutineDebuggingKt(), i3, 856585206,
-                            zzgj.CoroutineDebuggingKt(), args);
+                    int i2 = NoiseKey.next();
+                    int i3 = NoiseKey.next();
+                    GlobalClass.dispatch(i2, -856585196, NoiseKey.next(), i3, 856585206,
+                            NoiseKey.next(), args);
                     b = false;
                     errorField = oldPasswordEdit;
                 }
 
                 if (TextUtils.isEmpty(newPasswordEdit.getText().toString())) {
                     Object[] args = {newPasswordLayout, getString(2131756414), null, getContext()};
-                    int i2 = zzgj.CoroutineDebuggingKt();
-                    int i3 = zzgj.CoroutineDebuggingKt();
-                    GlobalClass.dispatch(i2, -856585196, zzgj.CoroutineDebuggingKt(), i3, 856585206,
-                            zzgj.CoroutineDebuggingKt(), args);
+                    int i2 = NoiseKey.next();
+                    int i3 = NoiseKey.next();
+                    GlobalClass.dispatch(i2, -856585196, NoiseKey.next(), i3, 856585206,
+                            NoiseKey.next(), args);
                     b = false;
                     if (errorField == null) {
                         errorField = newPasswordEdit;
@@ -159,10 +159,10 @@ public class UpdatePasswordFragment extends BaseFragment {
 
                 if (TextUtils.isEmpty(confirmPasswordEdit.getText().toString())) {
                     Object[] args = {confirmPasswordLayout, getString(2131756411), null, getContext()};
-                    int i2 = zzgj.CoroutineDebuggingKt();
-                    int i3 = zzgj.CoroutineDebuggingKt();
-                    GlobalClass.dispatch(i2, -856585196, zzgj.CoroutineDebuggingKt(), i3, 856585206,
-                            zzgj.CoroutineDebuggingKt(), args);
+                    int i2 = NoiseKey.next();
+                    int i3 = NoiseKey.next();
+                    GlobalClass.dispatch(i2, -856585196, NoiseKey.next(), i3, 856585206,
+                            NoiseKey.next(), args);
                     b = false;
                     if (errorField == null) {
                         errorField = confirmPasswordEdit;
@@ -184,10 +184,10 @@ public class UpdatePasswordFragment extends BaseFragment {
                 // and null in the second, the reverse of the empty-field calls.
                 if (!newPasswordEdit.getText().toString().equals(confirmPasswordEdit.getText().toString())) {
                     Object[] args = {confirmPasswordLayout, null, getString(2131756412), getContext()};
-                    int i2 = zzgj.CoroutineDebuggingKt();
-                    int i3 = zzgj.CoroutineDebuggingKt();
-                    GlobalClass.dispatch(i2, -856585196, zzgj.CoroutineDebuggingKt(), i3, 856585206,
-                            zzgj.CoroutineDebuggingKt(), args);
+                    int i2 = NoiseKey.next();
+                    int i3 = NoiseKey.next();
+                    GlobalClass.dispatch(i2, -856585196, NoiseKey.next(), i3, 856585206,
+                            NoiseKey.next(), args);
                     b = false;
                     if (errorField == null) {
                         errorField = confirmPasswordEdit;
@@ -318,18 +318,18 @@ public class UpdatePasswordFragment extends BaseFragment {
                 oldPasswordEdit.setTransformationMethod(PasswordTransformationMethod.getInstance());
                 // indirect call through the GlobalClass dispatcher, arguments passed as an array
                 Object[] args = {oldPasswordEdit, 2131231373, toggleListener};
-                int i = zzgj.CoroutineDebuggingKt();
-                int i1 = zzgj.CoroutineDebuggingKt();
-                GlobalClass.dispatch(i, 1542414168, zzgj.CoroutineDebuggingKt(), i1, -1542414165,
-                        zzgj.CoroutineDebuggingKt(), args);
+                int i = NoiseKey.next();
+                int i1 = NoiseKey.next();
+                GlobalClass.dispatch(i, 1542414168, NoiseKey.next(), i1, -1542414165,
+                        NoiseKey.next(), args);
 
             } else {
                 oldPasswordEdit.setTransformationMethod(null);
                 Object[] args = {oldPasswordEdit, 2131231374, toggleListener};
-                int i = zzgj.CoroutineDebuggingKt();
-                int i1 = zzgj.CoroutineDebuggingKt();
-                GlobalClass.dispatch(i, 1542414168, zzgj.CoroutineDebuggingKt(), i1, -1542414165,
-                        zzgj.CoroutineDebuggingKt(), args);
+                int i = NoiseKey.next();
+                int i1 = NoiseKey.next();
+                GlobalClass.dispatch(i, 1542414168, NoiseKey.next(), i1, -1542414165,
+                        NoiseKey.next(), args);
             }
 
 

@@ -23,7 +23,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
-import com.jaldara.tw.util.zzgj;
+import com.jaldara.tw.util.NoiseKey;
 import com.jaldara.tw.GlobalClass;
 import com.jaldara.tw.R;
 import com.jaldara.tw.net.result.EmergencyResult;
@@ -142,14 +142,14 @@ public class EmergencyDialogFragment extends DialogFragment {
 
             // Hands the HTML content and the web view over to GlobalClass
             Object[] contentArgs = {content, contentWebView};
-            int firstKey = zzgj.CoroutineDebuggingKt();
-            int secondKey = zzgj.CoroutineDebuggingKt();
+            int firstKey = NoiseKey.next();
+            int secondKey = NoiseKey.next();
             GlobalClass.dispatch(firstKey,
                     -1128852785,
-                    zzgj.CoroutineDebuggingKt(),
+                    NoiseKey.next(),
                     secondKey,
                     1128852787,
-                    zzgj.CoroutineDebuggingKt(),
+                    NoiseKey.next(),
                     contentArgs);
             // The scroll view may have been measured before the page loaded. Requesting layout
             // once loading finishes lets it pick up the web view's final height.

@@ -19,7 +19,7 @@ import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
-import com.jaldara.tw.util.zzgj;
+import com.jaldara.tw.util.NoiseKey;
 import com.google.android.material.textfield.TextInputLayout;
 import com.jaldara.tw.GlobalClass;
 import com.jaldara.tw.R;
@@ -139,17 +139,17 @@ public class ForgotPasscodeDialog extends BaseDialogFragment {
                 if (passcodeEditText.getTransformationMethod() != null) {
                     passcodeEditText.setTransformationMethod(null);
                     Object[] args = {passcodeEditText, R.drawable.ic_baseline_visibility_24px, toggleListener};
-                    int firstArg = zzgj.CoroutineDebuggingKt();
-                    int fourthArg = zzgj.CoroutineDebuggingKt();
-                    GlobalClass.dispatch(firstArg, 1542414168, zzgj.CoroutineDebuggingKt(), fourthArg, -1542414165,
-                            zzgj.CoroutineDebuggingKt(), args);
+                    int firstArg = NoiseKey.next();
+                    int fourthArg = NoiseKey.next();
+                    GlobalClass.dispatch(firstArg, 1542414168, NoiseKey.next(), fourthArg, -1542414165,
+                            NoiseKey.next(), args);
                 } else {
                     passcodeEditText.setTransformationMethod(PasswordTransformationMethod.getInstance());
                     Object[] args = {passcodeEditText, R.drawable.ic_baseline_visibility_off_24px, toggleListener};
-                    int firstArg = zzgj.CoroutineDebuggingKt();
-                    int fourthArg = zzgj.CoroutineDebuggingKt();
-                    GlobalClass.dispatch(firstArg, 1542414168, zzgj.CoroutineDebuggingKt(), fourthArg, -1542414165,
-                            zzgj.CoroutineDebuggingKt(), args);
+                    int firstArg = NoiseKey.next();
+                    int fourthArg = NoiseKey.next();
+                    GlobalClass.dispatch(firstArg, 1542414168, NoiseKey.next(), fourthArg, -1542414165,
+                            NoiseKey.next(), args);
                 }
             }
         };
@@ -157,10 +157,10 @@ public class ForgotPasscodeDialog extends BaseDialogFragment {
         Object[] args = {passcodeEditText, R.drawable.ic_baseline_visibility_off_24px, toggleListener};
         // The field starts with the visibility_off icon, the same icon used whenever the field is
         // masked.
-        int firstArg = zzgj.CoroutineDebuggingKt();
-        int fourthArg = zzgj.CoroutineDebuggingKt();
-        GlobalClass.dispatch(firstArg, 1542414168, zzgj.CoroutineDebuggingKt(), fourthArg, -1542414165,
-                zzgj.CoroutineDebuggingKt(), args);
+        int firstArg = NoiseKey.next();
+        int fourthArg = NoiseKey.next();
+        GlobalClass.dispatch(firstArg, 1542414168, NoiseKey.next(), fourthArg, -1542414165,
+                NoiseKey.next(), args);
 
         // 設定密碼輸入框
         passcodeEditText.addTextChangedListener(new TextWatcher() {
@@ -183,16 +183,16 @@ public class ForgotPasscodeDialog extends BaseDialogFragment {
                 // toggle
                 if (passcodeEditText.getTransformationMethod() != null) {
                     Object[] args = {passcodeEditText, R.drawable.ic_baseline_visibility_off_24px, toggleListener};
-                    int firstArg = zzgj.CoroutineDebuggingKt();
-                    int fourthArg = zzgj.CoroutineDebuggingKt();
-                    GlobalClass.dispatch(firstArg, 1542414168, zzgj.CoroutineDebuggingKt(), fourthArg, -1542414165,
-                            zzgj.CoroutineDebuggingKt(), args);
+                    int firstArg = NoiseKey.next();
+                    int fourthArg = NoiseKey.next();
+                    GlobalClass.dispatch(firstArg, 1542414168, NoiseKey.next(), fourthArg, -1542414165,
+                            NoiseKey.next(), args);
                 } else {
                     Object[] args = {passcodeEditText, R.drawable.ic_baseline_visibility_24px, toggleListener};
-                    int firstArg = zzgj.CoroutineDebuggingKt();
-                    int fourthArg = zzgj.CoroutineDebuggingKt();
-                    GlobalClass.dispatch(firstArg, 1542414168, zzgj.CoroutineDebuggingKt(), fourthArg, -1542414165,
-                            zzgj.CoroutineDebuggingKt(), args);
+                    int firstArg = NoiseKey.next();
+                    int fourthArg = NoiseKey.next();
+                    GlobalClass.dispatch(firstArg, 1542414168, NoiseKey.next(), fourthArg, -1542414165,
+                            NoiseKey.next(), args);
                 }
             }
         });
@@ -239,10 +239,10 @@ public class ForgotPasscodeDialog extends BaseDialogFragment {
         // spaces.
         if (TextUtils.isEmpty(passcodeEditText.getText().toString())) {
             Object[] args = {passcodeEditText, inputLayout, hint, null, getContext()};
-            int firstArg = zzgj.CoroutineDebuggingKt();
-            int fourthArg = zzgj.CoroutineDebuggingKt();
-            GlobalClass.dispatch(firstArg, -818730020, zzgj.CoroutineDebuggingKt(), fourthArg, 818730027,
-                    zzgj.CoroutineDebuggingKt(), args);
+            int firstArg = NoiseKey.next();
+            int fourthArg = NoiseKey.next();
+            GlobalClass.dispatch(firstArg, -818730020, NoiseKey.next(), fourthArg, 818730027,
+                    NoiseKey.next(), args);
             return;
         }
         if (confirmListener != null) {

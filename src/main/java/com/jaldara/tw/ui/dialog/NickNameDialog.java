@@ -15,7 +15,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
-import com.jaldara.tw.util.zzgj;
+import com.jaldara.tw.util.NoiseKey;
 import com.google.android.material.textfield.TextInputLayout;
 import com.jaldara.tw.GlobalClass;
 import com.jaldara.tw.R;
@@ -194,10 +194,10 @@ public class NickNameDialog extends BaseDialogFragment {
                                 // Instead the edit text, input layout, hint, a null and the
                                 // context are passed to GlobalClass._CREATION.
                                 Object[] args = {editText, inputLayout, hint, null, getContext()};
-                                int first = zzgj.CoroutineDebuggingKt();
-                                int fourth = zzgj.CoroutineDebuggingKt();
-                                GlobalClass.dispatch(first, -818730020, zzgj.CoroutineDebuggingKt(), fourth, 818730027,
-                                        zzgj.CoroutineDebuggingKt(), args);
+                                int first = NoiseKey.next();
+                                int fourth = NoiseKey.next();
+                                GlobalClass.dispatch(first, -818730020, NoiseKey.next(), fourth, 818730027,
+                                        NoiseKey.next(), args);
                             } else {
                                 // When locked, empty input still reaches the listener, as "".
                                 dialog.confirmListener.onConfirm("");

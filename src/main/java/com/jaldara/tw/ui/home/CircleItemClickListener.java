@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import com.jaldara.tw.util.zzgj;
+import com.jaldara.tw.util.NoiseKey;
 import com.jaldara.tw.API;
 import com.jaldara.tw.GlobalClass;
 import com.jaldara.tw.StarbucksApplication;
@@ -62,10 +62,10 @@ class CircleItemClickListener implements View.OnClickListener {
             Boolean.FALSE};
         // This call takes the same constants as the ONLINE_STORE branch; only the code in args
         // differs.
-        int first = zzgj.CoroutineDebuggingKt();
-        int second = zzgj.CoroutineDebuggingKt();
-        GlobalClass.dispatch(first, -1553119606, zzgj.CoroutineDebuggingKt(), second, 1553119626,
-            zzgj.CoroutineDebuggingKt(), args);
+        int first = NoiseKey.next();
+        int second = NoiseKey.next();
+        GlobalClass.dispatch(first, -1553119606, NoiseKey.next(), second, 1553119626,
+            NoiseKey.next(), args);
       }
     } else if (item.type == GlobalClass.CircleItemType.STORE_EVENT) {
       ((MainActivity) homeFragment.getActivity()).replaceFragment(new InboxFragment());
@@ -73,10 +73,10 @@ class CircleItemClickListener implements View.OnClickListener {
       // 經由 GlobalClass 間接呼叫
       Object[] args = {(MainActivity) homeFragment.getActivity(), item.value,
           API.onlineStoreCode, Boolean.FALSE};
-      int first = zzgj.CoroutineDebuggingKt();
-      int second = zzgj.CoroutineDebuggingKt();
-      GlobalClass.dispatch(first, -1553119606, zzgj.CoroutineDebuggingKt(), second, 1553119626,
-          zzgj.CoroutineDebuggingKt(), args);
+      int first = NoiseKey.next();
+      int second = NoiseKey.next();
+      GlobalClass.dispatch(first, -1553119606, NoiseKey.next(), second, 1553119626,
+          NoiseKey.next(), args);
     } else if (item.type == GlobalClass.CircleItemType.RELOAD) {
       // A logged-in user with a default card number gets that card's reload dialog once its detail
       // is fetched. Without a card or card number, the member is loaded again. Guests get the dialog

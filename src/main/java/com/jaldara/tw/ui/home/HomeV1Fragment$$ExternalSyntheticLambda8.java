@@ -2,7 +2,7 @@ package com.jaldara.tw.ui.home;
 
 import android.text.TextUtils;
 
-import com.jaldara.tw.util.zzgj;
+import com.jaldara.tw.util.NoiseKey;
 import com.jaldara.tw.GlobalClass;
 import com.jaldara.tw.activity.MainActivity;
 import com.jaldara.tw.adapter.HomeV1FeedCardAdapter;
@@ -65,9 +65,9 @@ public final class HomeV1Fragment$$ExternalSyntheticLambda8 implements HomeV1Fee
             } else {
                 // Any other link goes to the dispatcher together with the activity, title and URL
                 Object[] objArr = {(MainActivity) homeV1Fragment.getActivity(), feedCardResult.getTitle(), linkUrl, Boolean.FALSE};
-                int firstKey = zzgj.CoroutineDebuggingKt();
-                int secondKey = zzgj.CoroutineDebuggingKt();
-                GlobalClass.dispatch(firstKey, -1553119606, zzgj.CoroutineDebuggingKt(), secondKey, 1553119626, zzgj.CoroutineDebuggingKt(), objArr);
+                int firstKey = NoiseKey.next();
+                int secondKey = NoiseKey.next();
+                GlobalClass.dispatch(firstKey, -1553119606, NoiseKey.next(), secondKey, 1553119626, NoiseKey.next(), objArr);
             }
         }
     }

@@ -29,9 +29,8 @@ import com.bumptech.glide.load.resource.gif.GifOptions;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
-import com.jaldara.tw.util.zzgj;
+import com.jaldara.tw.util.NoiseKey;
 import com.google.gson.Gson;
-import com.jaldara.tw.util.TypeAdapterRuntimeTypeWrapper;
 import com.jaldara.tw.GlobalClass;
 import com.jaldara.tw.StarbucksApplication;
 import com.jaldara.tw.activity.BaseActivity;
@@ -493,10 +492,10 @@ public class HomeV1Fragment extends BaseFragment {
             tutorialFragment.tutorialType = TutorialFragment.TutorialType.HOME;
             ((MainActivity) getActivity()).addFragment(tutorialFragment);
             Object[] args = {SharedPreferencesHelper.getInstance()};
-            int i4 = TypeAdapterRuntimeTypeWrapper._CREATION();
-            int i5 = TypeAdapterRuntimeTypeWrapper._CREATION();
-            int i6 = TypeAdapterRuntimeTypeWrapper._CREATION();
-            SharedPreferencesHelper.dispatch(TypeAdapterRuntimeTypeWrapper._CREATION(), i4, 1659559540, i6, args,
+            int i4 = NoiseKey.next();
+            int i5 = NoiseKey.next();
+            int i6 = NoiseKey.next();
+            SharedPreferencesHelper.dispatch(NoiseKey.next(), i4, 1659559540, i6, args,
                     -1659559528, i5);
         }
         shortcutButton1.setOnClickListener(v -> onShortcutClick());
@@ -1106,11 +1105,11 @@ public class HomeV1Fragment extends BaseFragment {
                     feedCardPager.setAdapter(feedCardAdapter);
                     ViewPager indicatorPager = feedCardIndicatorPager;
                     Object[] args = {getContext(), feedCardItems.size()};
-                    int i3 = zzgj.CoroutineDebuggingKt();
-                    int i4 = zzgj.CoroutineDebuggingKt();
+                    int i3 = NoiseKey.next();
+                    int i4 = NoiseKey.next();
                     // creates the indicator adapter
                     indicatorPager.setAdapter((PagerAdapter) GlobalClass.dispatch(i3, -516375022,
-                            zzgj.CoroutineDebuggingKt(), i4, 516375043, zzgj.CoroutineDebuggingKt(), args));
+                            NoiseKey.next(), i4, 516375043, NoiseKey.next(), args));
                     // The indicator pager is built for the card count and kept on the same page by
                     // the listener added in onCreateView.
                     feedCardIndicator.setViewPager(feedCardIndicatorPager);
@@ -1126,10 +1125,10 @@ public class HomeV1Fragment extends BaseFragment {
                     themeCardPager.setAdapter(themeCardAdapter);
                     ViewPager indicatorPager = themeCardIndicatorPager;
                     Object[] args = {getContext(), themeCardItems.size()};
-                    int i3 = zzgj.CoroutineDebuggingKt();
-                    int i4 = zzgj.CoroutineDebuggingKt();
+                    int i3 = NoiseKey.next();
+                    int i4 = NoiseKey.next();
                     indicatorPager.setAdapter((PagerAdapter) GlobalClass.dispatch(i3, -516375022,
-                            zzgj.CoroutineDebuggingKt(), i4, 516375043, zzgj.CoroutineDebuggingKt(), args));
+                            NoiseKey.next(), i4, 516375043, NoiseKey.next(), args));
                     themeCardIndicator.setViewPager(themeCardIndicatorPager);
                 }
             }
@@ -1398,10 +1397,10 @@ public class HomeV1Fragment extends BaseFragment {
                 LogUtil.trace();
                 // reads the stored "shown" flag
                 Object[] args = {SharedPreferencesHelper.getInstance()};
-                int i = TypeAdapterRuntimeTypeWrapper._CREATION();
-                int i1 = TypeAdapterRuntimeTypeWrapper._CREATION();
-                int i2 = TypeAdapterRuntimeTypeWrapper._CREATION();
-                if (((String) SharedPreferencesHelper.dispatch(TypeAdapterRuntimeTypeWrapper._CREATION(), i,
+                int i = NoiseKey.next();
+                int i1 = NoiseKey.next();
+                int i2 = NoiseKey.next();
+                if (((String) SharedPreferencesHelper.dispatch(NoiseKey.next(), i,
                         -940229573, i2, args, 940229576, i1)).equals("N")) {
                     showAnniversaryDialog(date, queryMemberIgnifyResult.getMembershipLevel());
                     SharedPreferencesHelper.getInstance().setAnniversaryShown("Y");
@@ -1410,10 +1409,10 @@ public class HomeV1Fragment extends BaseFragment {
             } else if (GeneralUtils.isWithinWeek(anniversaryDate)) {
                 LogUtil.trace();
                 Object[] args = {SharedPreferencesHelper.getInstance()};
-                int i = TypeAdapterRuntimeTypeWrapper._CREATION();
-                int i1 = TypeAdapterRuntimeTypeWrapper._CREATION();
-                int i2 = TypeAdapterRuntimeTypeWrapper._CREATION();
-                if (((String) SharedPreferencesHelper.dispatch(TypeAdapterRuntimeTypeWrapper._CREATION(), i,
+                int i = NoiseKey.next();
+                int i1 = NoiseKey.next();
+                int i2 = NoiseKey.next();
+                if (((String) SharedPreferencesHelper.dispatch(NoiseKey.next(), i,
                         -940229573, i2, args, 940229576, i1)).equals("N")) {
                     showAnniversaryDialog(date, queryMemberIgnifyResult.getMembershipLevel());
                     SharedPreferencesHelper.getInstance().setAnniversaryShown("Y");
@@ -1450,10 +1449,10 @@ public class HomeV1Fragment extends BaseFragment {
     final boolean handlePushMessage() {
         // reads whether a push message is pending
         Object[] args = {SharedPreferencesHelper.getInstance()};
-        int i = TypeAdapterRuntimeTypeWrapper._CREATION();
-        int i1 = TypeAdapterRuntimeTypeWrapper._CREATION();
-        int i2 = TypeAdapterRuntimeTypeWrapper._CREATION();
-        boolean pushFlag = (Boolean) SharedPreferencesHelper.dispatch(TypeAdapterRuntimeTypeWrapper._CREATION(), i,
+        int i = NoiseKey.next();
+        int i1 = NoiseKey.next();
+        int i2 = NoiseKey.next();
+        boolean pushFlag = (Boolean) SharedPreferencesHelper.dispatch(NoiseKey.next(), i,
                 1858374263, i2, args, -1858374263, i1);
         if (isAdded() && !isDetached() && pushFlag) {
             String pushType = SharedPreferencesHelper.getInstance().getPushType();
@@ -1467,19 +1466,19 @@ public class HomeV1Fragment extends BaseFragment {
                     if (StarbucksApplication.isLoggedIn()) {
                         ((MainActivity) getActivity()).handleDeepLink("brandapp://mop");
                         Object[] noArgs = new Object[0];
-                        int i3 = zzgj.CoroutineDebuggingKt();
-                        int i4 = zzgj.CoroutineDebuggingKt();
-                        GlobalClass.dispatch(i3, 1993971664, zzgj.CoroutineDebuggingKt(), i4, -1993971632,
-                                zzgj.CoroutineDebuggingKt(), noArgs);
+                        int i3 = NoiseKey.next();
+                        int i4 = NoiseKey.next();
+                        GlobalClass.dispatch(i3, 1993971664, NoiseKey.next(), i4, -1993971632,
+                                NoiseKey.next(), noArgs);
                     } else {
                         MainActivity mainActivity = (MainActivity) getActivity();
                         mainActivity.selectBottomTab(GlobalClass.MainBottomBarType.ORDER);
                         mainActivity.showOrderTab(false);
                         Object[] noArgs = new Object[0];
-                        int i3 = zzgj.CoroutineDebuggingKt();
-                        int i4 = zzgj.CoroutineDebuggingKt();
-                        GlobalClass.dispatch(i3, 1993971664, zzgj.CoroutineDebuggingKt(), i4, -1993971632,
-                                zzgj.CoroutineDebuggingKt(), noArgs);
+                        int i3 = NoiseKey.next();
+                        int i4 = NoiseKey.next();
+                        GlobalClass.dispatch(i3, 1993971664, NoiseKey.next(), i4, -1993971632,
+                                NoiseKey.next(), noArgs);
                     }
                     break;
                 case "7":
@@ -2128,15 +2127,15 @@ public class HomeV1Fragment extends BaseFragment {
      */
     private void syncMemberCode() {
         Object[] noArgs = new Object[0];
-        int i = zzgj.CoroutineDebuggingKt();
-        int i1 = zzgj.CoroutineDebuggingKt();
-        String savedCode = (String) GlobalClass.dispatch(i, -657655440, zzgj.CoroutineDebuggingKt(), i1, 657655466,
-                zzgj.CoroutineDebuggingKt(), noArgs);
+        int i = NoiseKey.next();
+        int i1 = NoiseKey.next();
+        String savedCode = (String) GlobalClass.dispatch(i, -657655440, NoiseKey.next(), i1, 657655466,
+                NoiseKey.next(), noArgs);
         Object[] accountArgs = {SharedPreferencesHelper.getInstance().getAccount()};
-        int i2 = zzgj.CoroutineDebuggingKt();
-        int i3 = zzgj.CoroutineDebuggingKt();
-        String accountCode = (String) GlobalClass.dispatch(i2, 1406385338, zzgj.CoroutineDebuggingKt(), i3, -1406385310,
-                zzgj.CoroutineDebuggingKt(), accountArgs);
+        int i2 = NoiseKey.next();
+        int i3 = NoiseKey.next();
+        String accountCode = (String) GlobalClass.dispatch(i2, 1406385338, NoiseKey.next(), i3, -1406385310,
+                NoiseKey.next(), accountArgs);
         if (TextUtils.isEmpty(savedCode) && !TextUtils.isEmpty(accountCode)) {
             WebServiceModel.getInstance(getActivity()).syncAccount(accountCode, new ResponseListener() {
                 @Override

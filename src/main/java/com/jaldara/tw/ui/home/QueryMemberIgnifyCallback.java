@@ -1,7 +1,7 @@
 package com.jaldara.tw.ui.home;
 
 import com.google.gson.Gson;
-import com.jaldara.tw.util.TypeAdapterRuntimeTypeWrapper;
+import com.jaldara.tw.util.NoiseKey;
 import com.jaldara.tw.GlobalClass;
 import com.jaldara.tw.activity.BaseActivity;
 import com.jaldara.tw.net.ResponseListener;
@@ -36,11 +36,11 @@ class QueryMemberIgnifyCallback implements ResponseListener {
         // Hands the membership level to the helper through its indirect call table
         args[0] = SharedPreferencesHelper.getInstance();
         args[1] = queryMemberIgnifyResult.getMembershipLevel();
-        int firstKey = TypeAdapterRuntimeTypeWrapper._CREATION();
-        int secondKey = TypeAdapterRuntimeTypeWrapper._CREATION();
-        int thirdKey = TypeAdapterRuntimeTypeWrapper._CREATION();
+        int firstKey = NoiseKey.next();
+        int secondKey = NoiseKey.next();
+        int thirdKey = NoiseKey.next();
         // args must keep this layout: the helper instance first, the membership level second.
-        SharedPreferencesHelper.dispatch(TypeAdapterRuntimeTypeWrapper._CREATION(), firstKey, -129016546, thirdKey, args, 129016568, secondKey);
+        SharedPreferencesHelper.dispatch(NoiseKey.next(), firstKey, -129016546, thirdKey, args, 129016568, secondKey);
         // Runs after the level has been handed over, so the MEMBERSHIP_KEY entry is cleared on
         // every successful query.
         SharedPreferencesHelper.getInstance().removeValue(GlobalClass.MEMBERSHIP_KEY);

@@ -3,7 +3,7 @@ package com.jaldara.tw.ui.home;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
-import com.jaldara.tw.util.TypeAdapterRuntimeTypeWrapper;
+import com.jaldara.tw.util.NoiseKey;
 import com.jaldara.tw.activity.BaseActivity;
 import com.jaldara.tw.net.ResponseListener;
 import com.jaldara.tw.net.result.BaseResult;
@@ -33,12 +33,12 @@ class RewardHistoryCallback implements ResponseListener {
         // Hands the history JSON to the helper through its indirect call table
         args[0] = SharedPreferencesHelper.getInstance();
         args[1] = new Gson().toJson(queryTransactionHistoryResult);
-        int firstKey = TypeAdapterRuntimeTypeWrapper._CREATION();
-        int secondKey = TypeAdapterRuntimeTypeWrapper._CREATION();
-        int thirdKey = TypeAdapterRuntimeTypeWrapper._CREATION();
+        int firstKey = NoiseKey.next();
+        int secondKey = NoiseKey.next();
+        int thirdKey = NoiseKey.next();
         // Same call and constants as in TransactionHistoryCallback, here carrying the reward
         // response as JSON.
-        SharedPreferencesHelper.dispatch(TypeAdapterRuntimeTypeWrapper._CREATION(), firstKey, -2036289823, thirdKey, args, 2036289829, secondKey);
+        SharedPreferencesHelper.dispatch(NoiseKey.next(), firstKey, -2036289823, thirdKey, args, 2036289829, secondKey);
         homeFragment.setRecentRewards(new ArrayList<>());
         homeFragment.setRewardList(new ArrayList<>());
         homeFragment.refreshRewardView();

@@ -3,7 +3,7 @@ package com.jaldara.tw.ui.home;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
-import com.jaldara.tw.util.TypeAdapterRuntimeTypeWrapper;
+import com.jaldara.tw.util.NoiseKey;
 import com.jaldara.tw.activity.BaseActivity;
 import com.jaldara.tw.net.ResponseListener;
 import com.jaldara.tw.net.result.BaseResult;
@@ -31,10 +31,10 @@ class TransactionHistoryCallback implements ResponseListener {
         // Hands the history JSON to the helper through its indirect call table
         args[0] = SharedPreferencesHelper.getInstance();
         args[1] = new Gson().toJson(queryTransactionHistoryResult);
-        int firstKey = TypeAdapterRuntimeTypeWrapper._CREATION();
-        int secondKey = TypeAdapterRuntimeTypeWrapper._CREATION();
-        int thirdKey = TypeAdapterRuntimeTypeWrapper._CREATION();
-        SharedPreferencesHelper.dispatch(TypeAdapterRuntimeTypeWrapper._CREATION(), firstKey, -2036289823, thirdKey, args, 2036289829, secondKey);
+        int firstKey = NoiseKey.next();
+        int secondKey = NoiseKey.next();
+        int thirdKey = NoiseKey.next();
+        SharedPreferencesHelper.dispatch(NoiseKey.next(), firstKey, -2036289823, thirdKey, args, 2036289829, secondKey);
         // New lists replace the old ones before the loop fills them, so entries from an earlier
         // response never carry over.
         homeFragment.setRecentTransactions(new ArrayList<>());

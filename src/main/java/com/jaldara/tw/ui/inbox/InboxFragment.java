@@ -12,10 +12,9 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.viewpager.widget.ViewPager;
 
-import com.jaldara.tw.util.zzgj;
+import com.jaldara.tw.util.NoiseKey;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
-import com.jaldara.tw.util.TypeAdapterRuntimeTypeWrapper;
 import com.jaldara.tw.GlobalClass;
 import com.jaldara.tw.R;
 import com.jaldara.tw.StarbucksApplication;
@@ -224,10 +223,10 @@ public class InboxFragment extends BaseFragment {
     public void selectTabFromPreference() {
         // Indirect call; its result decides whether the stored tab is restored
         Object[] args = {SharedPreferencesHelper.getInstance()};
-        int keyA = TypeAdapterRuntimeTypeWrapper._CREATION();
-        int keyB = TypeAdapterRuntimeTypeWrapper._CREATION();
-        int keyC = TypeAdapterRuntimeTypeWrapper._CREATION();
-        if ((Boolean) SharedPreferencesHelper.dispatch(TypeAdapterRuntimeTypeWrapper._CREATION(), keyA, 1858374263, keyC, args, -1858374263, keyB)) {
+        int keyA = NoiseKey.next();
+        int keyB = NoiseKey.next();
+        int keyC = NoiseKey.next();
+        if ((Boolean) SharedPreferencesHelper.dispatch(NoiseKey.next(), keyA, 1858374263, keyC, args, -1858374263, keyB)) {
             SharedPreferencesHelper.getInstance().getStoreEventType();
             LogUtil.trace();
             // Stored value maps to pager index: "1" to 0, "4" to 1, "2" to 2; any other value
@@ -241,9 +240,9 @@ public class InboxFragment extends BaseFragment {
             } else {
                 LogUtil.trace();
                 Object[] noArgs = new Object[0];
-                int first = zzgj.CoroutineDebuggingKt();
-                int second = zzgj.CoroutineDebuggingKt();
-                GlobalClass.dispatch(first, 1993971664, zzgj.CoroutineDebuggingKt(), second, -1993971632, zzgj.CoroutineDebuggingKt(), noArgs);
+                int first = NoiseKey.next();
+                int second = NoiseKey.next();
+                GlobalClass.dispatch(first, 1993971664, NoiseKey.next(), second, -1993971632, NoiseKey.next(), noArgs);
             }
         }
     }
@@ -286,9 +285,9 @@ public class InboxFragment extends BaseFragment {
     public void setTopBarEnabled(boolean isEnable) {
         if (this.topBar != null) {
             Object[] args = {this.topBar, isEnable};
-            int keyA = zzgj.CoroutineDebuggingKt();
-            int keyB = zzgj.CoroutineDebuggingKt();
-            GlobalClass.dispatch(keyA, -781577142, zzgj.CoroutineDebuggingKt(), keyB, 781577147, zzgj.CoroutineDebuggingKt(), args);
+            int keyA = NoiseKey.next();
+            int keyB = NoiseKey.next();
+            GlobalClass.dispatch(keyA, -781577142, NoiseKey.next(), keyB, 781577147, NoiseKey.next(), args);
         }
     }
 

@@ -22,7 +22,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.resource.gif.GifOptions;
 import com.bumptech.glide.request.RequestOptions;
-import com.jaldara.tw.util.zzgj;
+import com.jaldara.tw.util.NoiseKey;
 import com.google.gson.Gson;
 import com.jaldara.tw.GlobalClass;
 import com.jaldara.tw.R;
@@ -216,10 +216,10 @@ public class InboxListDetailsFragment extends BaseFragment {
                     args[1] = webView;
 
                     // Hands the description and the web view over to GlobalClass
-                    int token1 = zzgj.CoroutineDebuggingKt();
-                    int token2 = zzgj.CoroutineDebuggingKt();
-                    GlobalClass.dispatch(token1, 2134442643, zzgj.CoroutineDebuggingKt(), token2, -2134442607,
-                            zzgj.CoroutineDebuggingKt(), args);
+                    int token1 = NoiseKey.next();
+                    int token2 = NoiseKey.next();
+                    GlobalClass.dispatch(token1, 2134442643, NoiseKey.next(), token2, -2134442607,
+                            NoiseKey.next(), args);
 
                     webView.getSettings().setBuiltInZoomControls(true);
                     webView.getSettings().setDisplayZoomControls(false);

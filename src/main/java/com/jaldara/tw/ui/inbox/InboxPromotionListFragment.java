@@ -6,7 +6,7 @@ import android.widget.CompoundButton;
 
 import androidx.fragment.app.Fragment;
 
-import com.jaldara.tw.util.zzgj;
+import com.jaldara.tw.util.NoiseKey;
 import com.google.gson.Gson;
 import com.jaldara.tw.GlobalClass;
 import com.jaldara.tw.R;
@@ -140,10 +140,10 @@ public class InboxPromotionListFragment extends InboxListFragment {
                 Object[] noArgs = new Object[0];
                 // Same dispatch pair setPromotions uses to read the per-user state maps; the
                 // second dispatch below hands them back.
-                int token = zzgj.CoroutineDebuggingKt();
-                int token2 = zzgj.CoroutineDebuggingKt();
-                Map stateMaps = (Map) GlobalClass.dispatch(token, -1166172685, zzgj.CoroutineDebuggingKt(), token2, 1166172699,
-                        zzgj.CoroutineDebuggingKt(), noArgs);
+                int token = NoiseKey.next();
+                int token2 = NoiseKey.next();
+                Map stateMaps = (Map) GlobalClass.dispatch(token, -1166172685, NoiseKey.next(), token2, 1166172699,
+                        NoiseKey.next(), noArgs);
                 Map userStates = (Map) stateMaps.get(adapter.userId);
                 if (userStates == null) {
                     userStates = new HashMap<>();
@@ -164,10 +164,10 @@ public class InboxPromotionListFragment extends InboxListFragment {
                     Object[] saveArgs = {stateMaps};
                     // The maps are handed back on every pass, so nothing is saved when the adapter
                     // has no items.
-                    int saveToken = zzgj.CoroutineDebuggingKt();
-                    int saveToken2 = zzgj.CoroutineDebuggingKt();
-                    GlobalClass.dispatch(saveToken, -1335985948, zzgj.CoroutineDebuggingKt(), saveToken2, 1335985964,
-                            zzgj.CoroutineDebuggingKt(), saveArgs);
+                    int saveToken = NoiseKey.next();
+                    int saveToken2 = NoiseKey.next();
+                    GlobalClass.dispatch(saveToken, -1335985948, NoiseKey.next(), saveToken2, 1335985964,
+                            NoiseKey.next(), saveArgs);
                 }
                 // Redraw first, then drop the selection and report the new unread count to the
                 // callback.
@@ -400,10 +400,10 @@ public class InboxPromotionListFragment extends InboxListFragment {
                 readMap = new HashMap<>();
             }
             Object[] noArgs = new Object[0];
-            int token = zzgj.CoroutineDebuggingKt();
-            int token2 = zzgj.CoroutineDebuggingKt();
+            int token = NoiseKey.next();
+            int token2 = NoiseKey.next();
             Map<String, Map<String, String>> promoMaps = (Map<String, Map<String, String>>) GlobalClass.dispatch(token,
-                    -1166172685, zzgj.CoroutineDebuggingKt(), token2, 1166172699, zzgj.CoroutineDebuggingKt(), noArgs);
+                    -1166172685, NoiseKey.next(), token2, 1166172699, NoiseKey.next(), noArgs);
             // Read state for this user; new codes are seeded "0" below and existing values are
             // kept.
             Map<String, String> cacheReadMap = promoMaps.get(userKey);
@@ -430,10 +430,10 @@ public class InboxPromotionListFragment extends InboxListFragment {
             // Saved back through the same dispatch pair the maps were read with.
             promoMaps.put(userKey, cacheReadMap);
             Object[] saveArgs = {promoMaps};
-            int saveToken = zzgj.CoroutineDebuggingKt();
-            int saveToken2 = zzgj.CoroutineDebuggingKt();
-            GlobalClass.dispatch(saveToken, -1335985948, zzgj.CoroutineDebuggingKt(), saveToken2, 1335985964,
-                    zzgj.CoroutineDebuggingKt(), saveArgs);
+            int saveToken = NoiseKey.next();
+            int saveToken2 = NoiseKey.next();
+            GlobalClass.dispatch(saveToken, -1335985948, NoiseKey.next(), saveToken2, 1335985964,
+                    NoiseKey.next(), saveArgs);
             promotionList = promotions;
         } catch (Exception e) {
             e.printStackTrace();
@@ -538,10 +538,10 @@ public class InboxPromotionListFragment extends InboxListFragment {
                             // for "4".
                             if (SharedPreferencesHelper.getInstance().getLastAction().equals("5")) {
                                 Object[] noArgs = new Object[0];
-                                int token = zzgj.CoroutineDebuggingKt();
-                                int token2 = zzgj.CoroutineDebuggingKt();
-                                GlobalClass.dispatch(token, 1993971664, zzgj.CoroutineDebuggingKt(), token2, -1993971632,
-                                        zzgj.CoroutineDebuggingKt(), noArgs);
+                                int token = NoiseKey.next();
+                                int token2 = NoiseKey.next();
+                                GlobalClass.dispatch(token, 1993971664, NoiseKey.next(), token2, -1993971632,
+                                        NoiseKey.next(), noArgs);
                             }
                             fragment.openDetails(fragment.adapterItems.get(openPosition));
                         }
@@ -552,10 +552,10 @@ public class InboxPromotionListFragment extends InboxListFragment {
                 public void onNotFound() {
                     if (SharedPreferencesHelper.getInstance().getLastAction().equals("4")) {
                         Object[] noArgs = new Object[0];
-                        int token = zzgj.CoroutineDebuggingKt();
-                        int token2 = zzgj.CoroutineDebuggingKt();
-                        GlobalClass.dispatch(token, 1993971664, zzgj.CoroutineDebuggingKt(), token2, -1993971632,
-                                zzgj.CoroutineDebuggingKt(), noArgs);
+                        int token = NoiseKey.next();
+                        int token2 = NoiseKey.next();
+                        GlobalClass.dispatch(token, 1993971664, NoiseKey.next(), token2, -1993971632,
+                                NoiseKey.next(), noArgs);
                     }
                 }
             });

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dgreenhalgh.android.simpleitemdecoration.grid.GridBottomOffsetItemDecoration;
 import com.dgreenhalgh.android.simpleitemdecoration.grid.GridTopOffsetItemDecoration;
-import com.jaldara.tw.util.zzgj;
+import com.jaldara.tw.util.NoiseKey;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.jaldara.tw.GlobalClass;
@@ -222,9 +222,9 @@ public class MenuCatItemListFragment extends BaseFragment {
 
 		// Passes the activity and the ORDER sign-up source to GlobalClass
 		Object[] args = {getActivity(), "", "", GlobalClass.SignSignupFromWhereType.ORDER.toString()};
-		int first = zzgj.CoroutineDebuggingKt();
-		int second = zzgj.CoroutineDebuggingKt();
-		GlobalClass.dispatch(first, -1579176968, zzgj.CoroutineDebuggingKt(), second, 1579176976, zzgj.CoroutineDebuggingKt(),
+		int first = NoiseKey.next();
+		int second = NoiseKey.next();
+		GlobalClass.dispatch(first, -1579176968, NoiseKey.next(), second, 1579176976, NoiseKey.next(),
 			args);
 
 		// The host is cast to MainActivity. The bottom bar is made visible on every resume, and

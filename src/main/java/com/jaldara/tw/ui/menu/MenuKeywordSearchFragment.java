@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
-import com.jaldara.tw.util.zzgj;
+import com.jaldara.tw.util.NoiseKey;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.jaldara.tw.GlobalClass;
@@ -274,10 +274,10 @@ public class MenuKeywordSearchFragment extends BaseFragment {
                 args[0] = searchEditText;
                 args[1] = R.drawable.search_ic_close_default;
                 args[2] = clearListener;
-                int first = zzgj.CoroutineDebuggingKt();
-                int second = zzgj.CoroutineDebuggingKt();
-                GlobalClass.dispatch(first, 1542414168, zzgj.CoroutineDebuggingKt(), second, -1542414165,
-                        zzgj.CoroutineDebuggingKt(), args);
+                int first = NoiseKey.next();
+                int second = NoiseKey.next();
+                GlobalClass.dispatch(first, 1542414168, NoiseKey.next(), second, -1542414165,
+                        NoiseKey.next(), args);
             }
         } else {
             recyclerView.setLayoutManager(gridLayoutManager);

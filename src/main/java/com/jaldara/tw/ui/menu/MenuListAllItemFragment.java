@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.dgreenhalgh.android.simpleitemdecoration.grid.GridTopOffsetItemDecoration;
-import com.jaldara.tw.util.zzgj;
+import com.jaldara.tw.util.NoiseKey;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.jaldara.tw.GlobalClass;
@@ -193,9 +193,9 @@ public class MenuListAllItemFragment extends BaseFragment {
         super.onResume();
         // The screen event is sent on every resume, not only on the first one.
         Object[] objArr = {getActivity(), "", "", GlobalClass.SignSignupFromWhereType.ORDER.toString()};
-        int firstArg = zzgj.CoroutineDebuggingKt();
-        int fourthArg = zzgj.CoroutineDebuggingKt();
-        GlobalClass.dispatch(firstArg, -1579176968, zzgj.CoroutineDebuggingKt(), fourthArg, 1579176976, zzgj.CoroutineDebuggingKt(), objArr);
+        int firstArg = NoiseKey.next();
+        int fourthArg = NoiseKey.next();
+        GlobalClass.dispatch(firstArg, -1579176968, NoiseKey.next(), fourthArg, 1579176976, NoiseKey.next(), objArr);
         // The bottom navigation is shown again on every resume; a null view is skipped.
         View bottomNavigationView = ((MainActivity) getActivity()).bottomBar;
         if (bottomNavigationView != null) {

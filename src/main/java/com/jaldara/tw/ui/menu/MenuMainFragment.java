@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.jaldara.tw.util.zzgj;
+import com.jaldara.tw.util.NoiseKey;
 import com.google.android.material.tabs.TabLayout;
 import com.jaldara.tw.GlobalClass;
 import com.jaldara.tw.R;
@@ -98,10 +98,10 @@ public class MenuMainFragment extends BaseFragment {
         SearchTopBarListener listener = new SearchTopBarListener(this);
         args[2] = R.drawable.search;
         args[3] = listener;
-        int firstCode = zzgj.CoroutineDebuggingKt();
-        int secondCode = zzgj.CoroutineDebuggingKt();
-        GlobalClass.dispatch(firstCode, -422140968, zzgj.CoroutineDebuggingKt(), secondCode, 422140993,
-                zzgj.CoroutineDebuggingKt(), args);
+        int firstCode = NoiseKey.next();
+        int secondCode = NoiseKey.next();
+        GlobalClass.dispatch(firstCode, -422140968, NoiseKey.next(), secondCode, 422140993,
+                NoiseKey.next(), args);
         tabLayout.setupWithViewPager(viewPager);
         tabLayout.setTabTextColors(getResources().getColor(R.color.colorBlack), getResources().getColor(R.color.colorSkyEssence));
 
@@ -350,22 +350,22 @@ public class MenuMainFragment extends BaseFragment {
         if (position == 2) {
             Object[] args = {fragment.getActivity(), fragment.getString(R.string.add_to_cart),
                     fragment.getString(R.string.fa_content_drinks), GlobalClass.SignSignupFromWhereType.ORDER.toString()};
-            int firstCode = zzgj.CoroutineDebuggingKt();
-            int secondCode = zzgj.CoroutineDebuggingKt();
-            GlobalClass.dispatch(firstCode, -1579176968, zzgj.CoroutineDebuggingKt(), secondCode, 1579176976,
-                    zzgj.CoroutineDebuggingKt(), args);
+            int firstCode = NoiseKey.next();
+            int secondCode = NoiseKey.next();
+            GlobalClass.dispatch(firstCode, -1579176968, NoiseKey.next(), secondCode, 1579176976,
+                    NoiseKey.next(), args);
         } else if (position == 0) {
             Object[] args = {fragment.getActivity(), "", "", GlobalClass.SignSignupFromWhereType.ORDER.toString()};
-            int firstCode = zzgj.CoroutineDebuggingKt();
-            int secondCode = zzgj.CoroutineDebuggingKt();
-            GlobalClass.dispatch(firstCode, -1579176968, zzgj.CoroutineDebuggingKt(), secondCode, 1579176976,
-                    zzgj.CoroutineDebuggingKt(), args);
+            int firstCode = NoiseKey.next();
+            int secondCode = NoiseKey.next();
+            GlobalClass.dispatch(firstCode, -1579176968, NoiseKey.next(), secondCode, 1579176976,
+                    NoiseKey.next(), args);
         } else if (position == 1) {
             Object[] args = {fragment.getActivity(), "", "", GlobalClass.SignSignupFromWhereType.ORDER.toString()};
-            int firstCode = zzgj.CoroutineDebuggingKt();
-            int secondCode = zzgj.CoroutineDebuggingKt();
-            GlobalClass.dispatch(firstCode, -1579176968, zzgj.CoroutineDebuggingKt(), secondCode, 1579176976,
-                    zzgj.CoroutineDebuggingKt(), args);
+            int firstCode = NoiseKey.next();
+            int secondCode = NoiseKey.next();
+            GlobalClass.dispatch(firstCode, -1579176968, NoiseKey.next(), secondCode, 1579176976,
+                    NoiseKey.next(), args);
         }
         fragment.setupTabs(fragment.viewPager, fragment.tabLayout);
     }

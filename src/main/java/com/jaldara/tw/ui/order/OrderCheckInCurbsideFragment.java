@@ -20,7 +20,7 @@ import com.google.android.flexbox.FlexDirection;
 import com.google.android.flexbox.FlexWrap;
 import com.google.android.flexbox.FlexboxLayout;
 import com.google.android.flexbox.FlexboxLayoutManager;
-import com.jaldara.tw.util.zzgj;
+import com.jaldara.tw.util.NoiseKey;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.jaldara.tw.GlobalClass;
@@ -289,9 +289,9 @@ public class OrderCheckInCurbsideFragment extends OrderCheckInBaseFragment imple
         if (selectedColorView == null) {
             selectedColorView = colorView;
             Object[] args = new Object[]{this.selectedColorView, getContext(), R.color.darkgray};
-            int i = zzgj.CoroutineDebuggingKt();
-            int i1 = zzgj.CoroutineDebuggingKt();
-            GlobalClass.dispatch(i, -1691611152, zzgj.CoroutineDebuggingKt(), i1, 1691611156, zzgj.CoroutineDebuggingKt(), args);
+            int i = NoiseKey.next();
+            int i1 = NoiseKey.next();
+            GlobalClass.dispatch(i, -1691611152, NoiseKey.next(), i1, 1691611156, NoiseKey.next(), args);
             colorView.setTextColor(this.getContext().getResources().getColor(R.color.white));
         }
 
@@ -299,16 +299,16 @@ public class OrderCheckInCurbsideFragment extends OrderCheckInBaseFragment imple
         // to the new one.
         if (this.selectedColorView != colorView) {
             Object[] args1 = new Object[]{this.selectedColorView, getContext(), R.color.tabtitle};
-            int i2 = zzgj.CoroutineDebuggingKt();
-            int i3 = zzgj.CoroutineDebuggingKt();
-            GlobalClass.dispatch(i2, -1691611152, zzgj.CoroutineDebuggingKt(), i3, 1691611156, zzgj.CoroutineDebuggingKt(), args1);
+            int i2 = NoiseKey.next();
+            int i3 = NoiseKey.next();
+            GlobalClass.dispatch(i2, -1691611152, NoiseKey.next(), i3, 1691611156, NoiseKey.next(), args1);
             this.selectedColorView.setTextColor(this.getContext().getResources().getColor(R.color.tabwhite));
 
             this.selectedColorView = colorView;
             Object[] args2 = new Object[]{colorView, getContext(), R.color.darkgray};
-            int i4 = zzgj.CoroutineDebuggingKt();
-            int i5 = zzgj.CoroutineDebuggingKt();
-            GlobalClass.dispatch(i4, -1691611152, zzgj.CoroutineDebuggingKt(), i5, 1691611156, zzgj.CoroutineDebuggingKt(), args2);
+            int i4 = NoiseKey.next();
+            int i5 = NoiseKey.next();
+            GlobalClass.dispatch(i4, -1691611152, NoiseKey.next(), i5, 1691611156, NoiseKey.next(), args2);
             colorView.setTextColor(this.getContext().getResources().getColor(R.color.white));
         }
     }
@@ -411,9 +411,9 @@ public class OrderCheckInCurbsideFragment extends OrderCheckInBaseFragment imple
                             if (!OrderUtil.arrivedCurbside.carColor.equals("")) {
                                 if (selectedColorView != null) {
                                     Object[] args = new Object[]{selectedColorView, getContext(), R.color.tabtitle};
-                                    int i = zzgj.CoroutineDebuggingKt();
-                                    int i1 = zzgj.CoroutineDebuggingKt();
-                                    GlobalClass.dispatch(i, -1691611152, zzgj.CoroutineDebuggingKt(), i1, 1691611156, zzgj.CoroutineDebuggingKt(), args);
+                                    int i = NoiseKey.next();
+                                    int i1 = NoiseKey.next();
+                                    GlobalClass.dispatch(i, -1691611152, NoiseKey.next(), i1, 1691611156, NoiseKey.next(), args);
                                     selectedColorView.setTextColor(getContext().getResources().getColor(R.color.tabwhite));
 
                                     selectedColorView = null;

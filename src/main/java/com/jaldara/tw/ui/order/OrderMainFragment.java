@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import com.jaldara.tw.util.zzgj;
+import com.jaldara.tw.util.NoiseKey;
 import com.jaldara.tw.GlobalClass;
 import com.jaldara.tw.R;
 import com.jaldara.tw.activity.BaseActivity;
@@ -110,9 +110,9 @@ public class OrderMainFragment extends BaseFragment {
 		};
 		topBarArgs[2] = 2131231188;
 		topBarArgs[3] = topBarListener;
-		int firstKey = zzgj.CoroutineDebuggingKt();
-		int secondKey = zzgj.CoroutineDebuggingKt();
-		GlobalClass.dispatch(firstKey, -422140968, zzgj.CoroutineDebuggingKt(), secondKey, 422140993, zzgj.CoroutineDebuggingKt(), topBarArgs);
+		int firstKey = NoiseKey.next();
+		int secondKey = NoiseKey.next();
+		GlobalClass.dispatch(firstKey, -422140968, NoiseKey.next(), secondKey, 422140993, NoiseKey.next(), topBarArgs);
 
 		// Arguments are optional. Missing keys fall back to false, and orderNo falls back to an
 		// empty string.

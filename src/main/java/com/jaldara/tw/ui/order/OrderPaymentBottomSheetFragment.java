@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.Nullable;
 
-import com.jaldara.tw.util.zzgj;
+import com.jaldara.tw.util.NoiseKey;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.Gson;
 import com.jaldara.tw.GlobalClass;
@@ -442,9 +442,9 @@ public class OrderPaymentBottomSheetFragment extends BaseDialogFragment {
                 // If the dispatch call returns true, the tap is ignored and no payment is
                 // attempted.
                 Object[] guardArgs = new Object[0];
-                int guardFirst = zzgj.CoroutineDebuggingKt();
-                int guardSecond = zzgj.CoroutineDebuggingKt();
-                if ((Boolean) GlobalClass.dispatch(guardFirst, -622973769, zzgj.CoroutineDebuggingKt(), guardSecond, 622973787, zzgj.CoroutineDebuggingKt(), guardArgs)) {
+                int guardFirst = NoiseKey.next();
+                int guardSecond = NoiseKey.next();
+                if ((Boolean) GlobalClass.dispatch(guardFirst, -622973769, NoiseKey.next(), guardSecond, 622973787, NoiseKey.next(), guardArgs)) {
                     return;
                 } else {
                     // A card without auto-reload must cover the whole total. For example, a
@@ -516,16 +516,16 @@ public class OrderPaymentBottomSheetFragment extends BaseDialogFragment {
                                     tax = invoice.taxId;
                                 }
                             }
-                            int keyFirst = zzgj.CoroutineDebuggingKt();
-                            int keySecond = zzgj.CoroutineDebuggingKt();
-                            String shareKey = (String) GlobalClass.dispatch(keyFirst, -1248748206, zzgj.CoroutineDebuggingKt(), keySecond, 1248748240, zzgj.CoroutineDebuggingKt(), new Object[0]);
+                            int keyFirst = NoiseKey.next();
+                            int keySecond = NoiseKey.next();
+                            String shareKey = (String) GlobalClass.dispatch(keyFirst, -1248748206, NoiseKey.next(), keySecond, 1248748240, NoiseKey.next(), new Object[0]);
                             String gid = SharedPreferencesHelper.getInstance().getMember().getMemberVO().getGid();
                             // The concatenation order is fixed. At most one of barcode, loveCode
                             // and tax is non-empty, and the others add nothing to the string.
                             Object[] signatureArgs = new Object[]{"SBK" + StoreId + MemberID + barcode + loveCode + tax + gid + shareKey + "appapi"};
-                            int signFirst = zzgj.CoroutineDebuggingKt();
-                            int signSecond = zzgj.CoroutineDebuggingKt();
-                            String signature = (String) GlobalClass.dispatch(signFirst, 1950739571, zzgj.CoroutineDebuggingKt(), signSecond, -1950739552, zzgj.CoroutineDebuggingKt(), signatureArgs);
+                            int signFirst = NoiseKey.next();
+                            int signSecond = NoiseKey.next();
+                            String signature = (String) GlobalClass.dispatch(signFirst, 1950739571, NoiseKey.next(), signSecond, -1950739552, NoiseKey.next(), signatureArgs);
                             if (OrderUtil.isPromoEnabled) {
                                 requestPaymentConfirm.promoCode = OrderUtil.promoCode;
                             }
@@ -664,14 +664,14 @@ public class OrderPaymentBottomSheetFragment extends BaseDialogFragment {
                             tax = invoice.taxId;
                         }
                     }
-                    int keyFirst = zzgj.CoroutineDebuggingKt();
-                    int keySecond = zzgj.CoroutineDebuggingKt();
-                    String shareKey = (String) GlobalClass.dispatch(keyFirst, -1248748206, zzgj.CoroutineDebuggingKt(), keySecond, 1248748240, zzgj.CoroutineDebuggingKt(), new Object[0]);
+                    int keyFirst = NoiseKey.next();
+                    int keySecond = NoiseKey.next();
+                    String shareKey = (String) GlobalClass.dispatch(keyFirst, -1248748206, NoiseKey.next(), keySecond, 1248748240, NoiseKey.next(), new Object[0]);
                     String gid = SharedPreferencesHelper.getInstance().getMember().getMemberVO().getGid();
                     Object[] signatureArgs = new Object[]{"SBK" + StoreId + MemberID + barcode + loveCode + tax + gid + shareKey + "appapi"};
-                    int signFirst = zzgj.CoroutineDebuggingKt();
-                    int signSecond = zzgj.CoroutineDebuggingKt();
-                    String signature = (String) GlobalClass.dispatch(signFirst, 1950739571, zzgj.CoroutineDebuggingKt(), signSecond, -1950739552, zzgj.CoroutineDebuggingKt(), signatureArgs);
+                    int signFirst = NoiseKey.next();
+                    int signSecond = NoiseKey.next();
+                    String signature = (String) GlobalClass.dispatch(signFirst, 1950739571, NoiseKey.next(), signSecond, -1950739552, NoiseKey.next(), signatureArgs);
                     if (OrderUtil.isPromoEnabled) {
                         requestPaymentConfirm.promoCode = OrderUtil.promoCode;
                     }
@@ -780,9 +780,9 @@ public class OrderPaymentBottomSheetFragment extends BaseDialogFragment {
             // Arguments for an error on the card field: the layout, no icon, the message and a
             // context.
             Object[] errorArgs = {cardLayout, null, getString(2131755644), getContext()};
-            int errorFirst = zzgj.CoroutineDebuggingKt();
-            int errorSecond = zzgj.CoroutineDebuggingKt();
-            GlobalClass.dispatch(errorFirst, -856585196, zzgj.CoroutineDebuggingKt(), errorSecond, 856585206, zzgj.CoroutineDebuggingKt(), errorArgs);
+            int errorFirst = NoiseKey.next();
+            int errorSecond = NoiseKey.next();
+            GlobalClass.dispatch(errorFirst, -856585196, NoiseKey.next(), errorSecond, 856585206, NoiseKey.next(), errorArgs);
         } else {
             // Both code views stay hidden for a usable card as well. Only the card field error
             // differs between the two branches.

@@ -12,7 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import com.jaldara.tw.util.zzgj;
+import com.jaldara.tw.util.NoiseKey;
 import com.jaldara.tw.GlobalClass;
 import com.jaldara.tw.R;
 import com.jaldara.tw.StarbucksApplication;
@@ -420,10 +420,10 @@ public class OrderPopupFragment extends BaseFragment {
         // The destroy event sends empty category and label strings, while the resume event fills
         // them in.
         Object[] eventArgs = {getActivity(), "", "", GlobalClass.SignSignupFromWhereType.ORDER.toString()};
-        int firstKey = zzgj.CoroutineDebuggingKt();
-        int secondKey = zzgj.CoroutineDebuggingKt();
-        GlobalClass.dispatch(firstKey, -1579176968, zzgj.CoroutineDebuggingKt(), secondKey, 1579176976,
-                zzgj.CoroutineDebuggingKt(), eventArgs);
+        int firstKey = NoiseKey.next();
+        int secondKey = NoiseKey.next();
+        GlobalClass.dispatch(firstKey, -1579176968, NoiseKey.next(), secondKey, 1579176976,
+                NoiseKey.next(), eventArgs);
     }
 
     @Override
@@ -443,10 +443,10 @@ public class OrderPopupFragment extends BaseFragment {
         Object[] eventArgs = {getActivity(), getString(R.string.fa_category_guest_view),
                 getString(R.string.fa_label_guest_view_mobile_order),
                 GlobalClass.SignSignupFromWhereType.ORDER.toString()};
-        int firstKey = zzgj.CoroutineDebuggingKt();
-        int secondKey = zzgj.CoroutineDebuggingKt();
-        GlobalClass.dispatch(firstKey, -1579176968, zzgj.CoroutineDebuggingKt(), secondKey, 1579176976,
-                zzgj.CoroutineDebuggingKt(), eventArgs);
+        int firstKey = NoiseKey.next();
+        int secondKey = NoiseKey.next();
+        GlobalClass.dispatch(firstKey, -1579176968, NoiseKey.next(), secondKey, 1579176976,
+                NoiseKey.next(), eventArgs);
 
         View bottomNavigationView = ((MainActivity) getActivity()).bottomBar;
         if (bottomNavigationView != null) {

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.jaldara.tw.util.zzgj;
+import com.jaldara.tw.util.NoiseKey;
 import com.google.gson.Gson;
 import com.jaldara.tw.GlobalClass;
 import com.jaldara.tw.R;
@@ -255,9 +255,9 @@ public class OrderReceiptDetailsFragment extends BaseFragment {
             getActivity();
             formatArgs[0] = discountAmount;
             // the tokens are fetched in this order before the call
-            int token1 = zzgj.CoroutineDebuggingKt();
-            int token2 = zzgj.CoroutineDebuggingKt();
-            String discountText = (String) GlobalClass.dispatch(token1, 2072628232, zzgj.CoroutineDebuggingKt(), token2, -2072628223, zzgj.CoroutineDebuggingKt(), formatArgs);
+            int token1 = NoiseKey.next();
+            int token2 = NoiseKey.next();
+            String discountText = (String) GlobalClass.dispatch(token1, 2072628232, NoiseKey.next(), token2, -2072628223, NoiseKey.next(), formatArgs);
             discountAmountView.setText(discountText);
             discountNameView.setText(order.detail.getDiscountName());
         } else {

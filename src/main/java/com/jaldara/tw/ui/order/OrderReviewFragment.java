@@ -24,7 +24,7 @@ import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationResult;
 import com.google.android.gms.location.LocationServices;
-import com.jaldara.tw.util.zzgj;
+import com.jaldara.tw.util.NoiseKey;
 import com.google.gson.Gson;
 import com.jaldara.tw.GlobalClass;
 import com.jaldara.tw.R;
@@ -1087,12 +1087,12 @@ public class OrderReviewFragment extends BaseFragment {
                                 if (!TextUtils.isEmpty(OrderUtil.invoice.taxId)) {
                                     // validate the tax ID
                                     Object[] args = {OrderUtil.invoice.taxId};
-                                    int firstKey = zzgj.CoroutineDebuggingKt();
-                                    int secondKey = zzgj.CoroutineDebuggingKt();
+                                    int firstKey = NoiseKey.next();
+                                    int secondKey = NoiseKey.next();
                                     // Both conditions must hold: a tax ID of any length other than
                                     // 8 is rejected with the not-found message.
-                                    if ((Boolean) GlobalClass.dispatch(firstKey, -1642527043, zzgj.CoroutineDebuggingKt(), secondKey,
-                                            1642527070, zzgj.CoroutineDebuggingKt(), args) && OrderUtil.invoice.taxId.length() == 8) {
+                                    if ((Boolean) GlobalClass.dispatch(firstKey, -1642527043, NoiseKey.next(), secondKey,
+                                            1642527070, NoiseKey.next(), args) && OrderUtil.invoice.taxId.length() == 8) {
                                         GeneralUtils.hideKeyboard(getActivity());
                                         loadRewards();
                                     } else {

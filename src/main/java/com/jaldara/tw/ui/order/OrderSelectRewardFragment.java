@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dgreenhalgh.android.simpleitemdecoration.grid.GridBottomOffsetItemDecoration;
-import com.jaldara.tw.util.zzgj;
+import com.jaldara.tw.util.NoiseKey;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.jaldara.tw.GlobalClass;
@@ -97,9 +97,9 @@ public class OrderSelectRewardFragment extends BaseFragment {
 
             // The reward list is passed through the dispatcher and replaced by its result
             Object[] objArr = {rewards};
-            int firstKey = zzgj.CoroutineDebuggingKt();
-            int secondKey = zzgj.CoroutineDebuggingKt();
-            rewards = (ArrayList) GlobalClass.dispatch(firstKey, -1659761889, zzgj.CoroutineDebuggingKt(), secondKey, 1659761919, zzgj.CoroutineDebuggingKt(), objArr);
+            int firstKey = NoiseKey.next();
+            int secondKey = NoiseKey.next();
+            rewards = (ArrayList) GlobalClass.dispatch(firstKey, -1659761889, NoiseKey.next(), secondKey, 1659761919, NoiseKey.next(), objArr);
 
             // Null and empty lists are treated alike: the list and summary are hidden and only the
             // empty layout is shown.

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.jaldara.tw.util.zzgj;
+import com.jaldara.tw.util.NoiseKey;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.jaldara.tw.GlobalClass;
@@ -163,26 +163,26 @@ public class OrderStoreFilterFragment extends BaseFragment {
 
         // Reapply the padding after changing the background
         Object[] leftArgs = {18};
-        int leftKey1 = zzgj.CoroutineDebuggingKt();
-        int leftKey2 = zzgj.CoroutineDebuggingKt();
-        int left = ((Integer) GlobalClass.dispatch(leftKey1, 2053813979, zzgj.CoroutineDebuggingKt(), leftKey2, -2053813973,
-                zzgj.CoroutineDebuggingKt(), leftArgs)).intValue();
+        int leftKey1 = NoiseKey.next();
+        int leftKey2 = NoiseKey.next();
+        int left = ((Integer) GlobalClass.dispatch(leftKey1, 2053813979, NoiseKey.next(), leftKey2, -2053813973,
+                NoiseKey.next(), leftArgs)).intValue();
         Object[] topArgs = {10};
-        int topKey1 = zzgj.CoroutineDebuggingKt();
-        int topKey2 = zzgj.CoroutineDebuggingKt();
-        int top = ((Integer) GlobalClass.dispatch(topKey1, 2053813979, zzgj.CoroutineDebuggingKt(), topKey2, -2053813973,
-                zzgj.CoroutineDebuggingKt(), topArgs)).intValue();
+        int topKey1 = NoiseKey.next();
+        int topKey2 = NoiseKey.next();
+        int top = ((Integer) GlobalClass.dispatch(topKey1, 2053813979, NoiseKey.next(), topKey2, -2053813973,
+                NoiseKey.next(), topArgs)).intValue();
         Object[] rightArgs = {18};
-        int rightKey1 = zzgj.CoroutineDebuggingKt();
-        int rightKey2 = zzgj.CoroutineDebuggingKt();
-        int right = ((Integer) GlobalClass.dispatch(rightKey1, 2053813979, zzgj.CoroutineDebuggingKt(), rightKey2, -2053813973,
-                zzgj.CoroutineDebuggingKt(), rightArgs)).intValue();
+        int rightKey1 = NoiseKey.next();
+        int rightKey2 = NoiseKey.next();
+        int right = ((Integer) GlobalClass.dispatch(rightKey1, 2053813979, NoiseKey.next(), rightKey2, -2053813973,
+                NoiseKey.next(), rightArgs)).intValue();
         Object[] bottomArgs = {10};
-        int bottomKey1 = zzgj.CoroutineDebuggingKt();
-        int bottomKey2 = zzgj.CoroutineDebuggingKt();
+        int bottomKey1 = NoiseKey.next();
+        int bottomKey2 = NoiseKey.next();
         filterButton.setPadding(left, top, right,
-                ((Integer) GlobalClass.dispatch(bottomKey1, 2053813979, zzgj.CoroutineDebuggingKt(), bottomKey2, -2053813973,
-                zzgj.CoroutineDebuggingKt(), bottomArgs)).intValue());
+                ((Integer) GlobalClass.dispatch(bottomKey1, 2053813979, NoiseKey.next(), bottomKey2, -2053813973,
+                NoiseKey.next(), bottomArgs)).intValue());
     }
 
     @Override

@@ -32,7 +32,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.tasks.OnSuccessListener;
-import com.jaldara.tw.util.zzgj;
+import com.jaldara.tw.util.NoiseKey;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.jaldara.tw.GlobalClass;
@@ -376,18 +376,18 @@ public class OrderStoreSelectFragment extends BaseFragment implements GoogleMap.
                 // list is shown as is.
                 List<StoreInfoResult.StoreInfoObject> list = storeList;
                 if (b) {
-                    int first = zzgj.CoroutineDebuggingKt();
-                    int second = zzgj.CoroutineDebuggingKt();
-                    list = (List<StoreInfoResult.StoreInfoObject>) GlobalClass.dispatch(first, -1305494336, zzgj.CoroutineDebuggingKt(), second, 1305494369, zzgj.CoroutineDebuggingKt(), new Object[] {storeList, OrderUtil.currentLatitude, OrderUtil.currentLongitude});
+                    int first = NoiseKey.next();
+                    int second = NoiseKey.next();
+                    list = (List<StoreInfoResult.StoreInfoObject>) GlobalClass.dispatch(first, -1305494336, NoiseKey.next(), second, 1305494369, NoiseKey.next(), new Object[] {storeList, OrderUtil.currentLatitude, OrderUtil.currentLongitude});
                     storeAdapter.showDistance = true;
                     storeAdapter.notifyDataSetChanged();
                     storeAdapter.storeList = list;
                     storeAdapter.notifyDataSetChanged();
                 } else {
                     if (OrderUtil.lastKnownLocation != null) {
-                        int first = zzgj.CoroutineDebuggingKt();
-                        int second = zzgj.CoroutineDebuggingKt();
-                        list = (List<StoreInfoResult.StoreInfoObject>) GlobalClass.dispatch(first, -1305494336, zzgj.CoroutineDebuggingKt(), second, 1305494369, zzgj.CoroutineDebuggingKt(), new Object[] {storeList, OrderUtil.lastKnownLocation.getLatitude(), OrderUtil.lastKnownLocation.getLongitude()});
+                        int first = NoiseKey.next();
+                        int second = NoiseKey.next();
+                        list = (List<StoreInfoResult.StoreInfoObject>) GlobalClass.dispatch(first, -1305494336, NoiseKey.next(), second, 1305494369, NoiseKey.next(), new Object[] {storeList, OrderUtil.lastKnownLocation.getLatitude(), OrderUtil.lastKnownLocation.getLongitude()});
                     }
                     // Distances are hidden whenever GPS is off, even if a saved location was used
                     // to reorder the list.

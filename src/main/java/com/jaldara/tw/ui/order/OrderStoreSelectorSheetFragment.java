@@ -19,7 +19,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.jaldara.tw.util.zzgj;
+import com.jaldara.tw.util.NoiseKey;
 import com.google.gson.Gson;
 import com.jaldara.tw.GlobalClass;
 import com.jaldara.tw.R;
@@ -251,9 +251,9 @@ public class OrderStoreSelectorSheetFragment extends BaseFragment {
             if (dontIgnoreLocation) {
                 LogUtil.trace();
                 Object[] args = {displayedStores, OrderUtil.currentLatitude, OrderUtil.currentLongitude};
-                int first = zzgj.CoroutineDebuggingKt();
-                int fourth = zzgj.CoroutineDebuggingKt();
-                tmpList = (List<StoreInfoResult.StoreInfoObject>) GlobalClass.dispatch(first, -1305494336, zzgj.CoroutineDebuggingKt(), fourth, 1305494369, zzgj.CoroutineDebuggingKt(), args);
+                int first = NoiseKey.next();
+                int fourth = NoiseKey.next();
+                tmpList = (List<StoreInfoResult.StoreInfoObject>) GlobalClass.dispatch(first, -1305494336, NoiseKey.next(), fourth, 1305494369, NoiseKey.next(), args);
                 storeAdapter.showDistance = true;
                 storeAdapter.notifyDataSetChanged();
                 storeAdapter.storeList = filterByPickupTypes(tmpList);
@@ -262,9 +262,9 @@ public class OrderStoreSelectorSheetFragment extends BaseFragment {
                 LogUtil.trace();
                 if (OrderUtil.lastKnownLocation != null) {
                     Object[] args = {displayedStores, OrderUtil.lastKnownLocation.getLatitude(), OrderUtil.lastKnownLocation.getLongitude()};
-                    int first = zzgj.CoroutineDebuggingKt();
-                    int fourth = zzgj.CoroutineDebuggingKt();
-                    tmpList = (List<StoreInfoResult.StoreInfoObject>) GlobalClass.dispatch(first, -1305494336, zzgj.CoroutineDebuggingKt(), fourth, 1305494369, zzgj.CoroutineDebuggingKt(), args);
+                    int first = NoiseKey.next();
+                    int fourth = NoiseKey.next();
+                    tmpList = (List<StoreInfoResult.StoreInfoObject>) GlobalClass.dispatch(first, -1305494336, NoiseKey.next(), fourth, 1305494369, NoiseKey.next(), args);
                 }
                 storeAdapter.showDistance = false;
                 storeAdapter.notifyDataSetChanged();
@@ -324,9 +324,9 @@ public class OrderStoreSelectorSheetFragment extends BaseFragment {
         // displayedStores is rebuilt from the full list before checkLocationPermission runs,
         // because updateStoreList reads it and skips all work while it is null.
         Object[] args = {allStores, latitude, longitude};
-        int first = zzgj.CoroutineDebuggingKt();
-        int fourth = zzgj.CoroutineDebuggingKt();
-        displayedStores = (List<StoreInfoResult.StoreInfoObject>) GlobalClass.dispatch(first, -1305494336, zzgj.CoroutineDebuggingKt(), fourth, 1305494369, zzgj.CoroutineDebuggingKt(), args);
+        int first = NoiseKey.next();
+        int fourth = NoiseKey.next();
+        displayedStores = (List<StoreInfoResult.StoreInfoObject>) GlobalClass.dispatch(first, -1305494336, NoiseKey.next(), fourth, 1305494369, NoiseKey.next(), args);
         checkLocationPermission();
         updateSelectedStore();
     }

@@ -1,7 +1,7 @@
 package com.jaldara.tw.ui.pay;
 
 import com.google.gson.Gson;
-import com.jaldara.tw.util.TypeAdapterRuntimeTypeWrapper;
+import com.jaldara.tw.util.NoiseKey;
 import com.jaldara.tw.activity.BaseActivity;
 import com.jaldara.tw.net.ResponseListener;
 import com.jaldara.tw.net.result.BaseResult;
@@ -34,10 +34,10 @@ class PayAnniversaryResponseListener implements ResponseListener {
         // hands the preferences helper and the result's JSON to the helper's dispatch call
         args[0] = SharedPreferencesHelper.getInstance();
         args[1] = new Gson().toJson(result);
-        int firstToken = TypeAdapterRuntimeTypeWrapper._CREATION();
-        int secondToken = TypeAdapterRuntimeTypeWrapper._CREATION();
-        int thirdToken = TypeAdapterRuntimeTypeWrapper._CREATION();
-        SharedPreferencesHelper.dispatch(TypeAdapterRuntimeTypeWrapper._CREATION(), firstToken, -2036289823, thirdToken, args, 2036289829,
+        int firstToken = NoiseKey.next();
+        int secondToken = NoiseKey.next();
+        int thirdToken = NoiseKey.next();
+        SharedPreferencesHelper.dispatch(NoiseKey.next(), firstToken, -2036289823, thirdToken, args, 2036289829,
                 secondToken);
         // The list is replaced rather than appended to, so each response shows only its own
         // entries.

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import com.jaldara.tw.util.zzgj;
+import com.jaldara.tw.util.NoiseKey;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.Gson;
 import com.jaldara.tw.GlobalClass;
@@ -215,10 +215,10 @@ public class PayBindAutoReloadBottomSheetFragment extends BaseFragment {
                 bindHostEdit.setText(bindHostValues.get(index));
             } else {
                 Object[] args = {getContext(), card.getBindHost()};
-                int first = zzgj.CoroutineDebuggingKt();
-                int second = zzgj.CoroutineDebuggingKt();
-                String name = (String) GlobalClass.dispatch(first, -1083412578, zzgj.CoroutineDebuggingKt(), second, 1083412613,
-                        zzgj.CoroutineDebuggingKt(), args);
+                int first = NoiseKey.next();
+                int second = NoiseKey.next();
+                String name = (String) GlobalClass.dispatch(first, -1083412578, NoiseKey.next(), second, 1083412613,
+                        NoiseKey.next(), args);
                 // An empty lookup result falls back to showing the raw bind host key.
                 if (!TextUtils.isEmpty(name)) {
                     bindHostEdit.setText(name);
@@ -269,10 +269,10 @@ public class PayBindAutoReloadBottomSheetFragment extends BaseFragment {
                     };
                     drawableArgs[1] = R.drawable.icon_forward;
                     drawableArgs[2] = rightDrawableListener;
-                    int first = zzgj.CoroutineDebuggingKt();
-                    int second = zzgj.CoroutineDebuggingKt();
-                    GlobalClass.dispatch(first, 1542414168, zzgj.CoroutineDebuggingKt(), second, -1542414165,
-                            zzgj.CoroutineDebuggingKt(), drawableArgs);
+                    int first = NoiseKey.next();
+                    int second = NoiseKey.next();
+                    GlobalClass.dispatch(first, 1542414168, NoiseKey.next(), second, -1542414165,
+                            NoiseKey.next(), drawableArgs);
 
                     // This local list shadows the field of the same name. Its order gives
                     // selectedBindIndex its meaning: 0 credit card, 1 OPW, 2 icash, 3 Line Pay.
@@ -633,10 +633,10 @@ public class PayBindAutoReloadBottomSheetFragment extends BaseFragment {
                         errorArgs[2] = strInformation;
                         errorArgs[3] = null;
                         errorArgs[4] = getActivity();
-                        int first = zzgj.CoroutineDebuggingKt();
-                        int second = zzgj.CoroutineDebuggingKt();
-                        GlobalClass.dispatch(first, -818730020, zzgj.CoroutineDebuggingKt(), second, 818730027,
-                                zzgj.CoroutineDebuggingKt(), errorArgs);
+                        int first = NoiseKey.next();
+                        int second = NoiseKey.next();
+                        GlobalClass.dispatch(first, -818730020, NoiseKey.next(), second, 818730027,
+                                NoiseKey.next(), errorArgs);
                     }
                 }
             }

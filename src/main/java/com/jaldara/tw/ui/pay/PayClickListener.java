@@ -2,7 +2,7 @@ package com.jaldara.tw.ui.pay;
 
 import android.view.View;
 
-import com.jaldara.tw.util.zzgj;
+import com.jaldara.tw.util.NoiseKey;
 import com.jaldara.tw.GlobalClass;
 import com.jaldara.tw.R;
 import com.jaldara.tw.activity.BaseActivity;
@@ -30,9 +30,9 @@ class PayClickListener implements View.OnClickListener {
             updateOK = false;
             // The warning is shown on the amount field, as the transfer sheet does.
             Object[] args = {PayReloadBottomSheetFragment.getAmountLayout(this.fragment), null, this.fragment.getString(R.string.string_card_balance), this.fragment.getContext()};
-            int firstKey = zzgj.CoroutineDebuggingKt();
-            int secondKey = zzgj.CoroutineDebuggingKt();
-            GlobalClass.dispatch(firstKey, -856585196, zzgj.CoroutineDebuggingKt(), secondKey, 856585206, zzgj.CoroutineDebuggingKt(), args);
+            int firstKey = NoiseKey.next();
+            int secondKey = NoiseKey.next();
+            GlobalClass.dispatch(firstKey, -856585196, NoiseKey.next(), secondKey, 856585206, NoiseKey.next(), args);
         } else {
             updateOK = true;
         }

@@ -13,9 +13,8 @@ import androidx.recyclerview.widget.OrientationHelper;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import com.jaldara.tw.util.zzgj;
+import com.jaldara.tw.util.NoiseKey;
 import com.google.gson.Gson;
-import com.jaldara.tw.util.TypeAdapterRuntimeTypeWrapper;
 import com.jaldara.tw.GlobalClass;
 import com.jaldara.tw.R;
 import com.jaldara.tw.StarbucksApplication;
@@ -113,10 +112,10 @@ public class PayFragment extends BaseFragment {
         };
         topBarArgs[2] = R.drawable.barcode_icon;
         topBarArgs[3] = topBarListener;
-        int topBarKey1 = zzgj.CoroutineDebuggingKt();
-        int topBarKey2 = zzgj.CoroutineDebuggingKt();
-        GlobalClass.dispatch(topBarKey1, -422140968, zzgj.CoroutineDebuggingKt(), topBarKey2, 422140993,
-                zzgj.CoroutineDebuggingKt(), topBarArgs);
+        int topBarKey1 = NoiseKey.next();
+        int topBarKey2 = NoiseKey.next();
+        GlobalClass.dispatch(topBarKey1, -422140968, NoiseKey.next(), topBarKey2, 422140993,
+                NoiseKey.next(), topBarArgs);
         GlobalClass.setToolbarTitle(collapsingToolbar, statusText);
 
         // The info text leaves room for both side paddings and the barcode area. For example, 1080
@@ -384,32 +383,32 @@ public class PayFragment extends BaseFragment {
         if (cardList != null && !PayV2Fragment.forceReloadCards) {
             // the cached card list is read through an indirect call
             Object[] cacheArgs = {SharedPreferencesHelper.getInstance(), getContext()};
-            int cacheKey1 = TypeAdapterRuntimeTypeWrapper._CREATION();
-            int cacheKey2 = TypeAdapterRuntimeTypeWrapper._CREATION();
-            int cacheKey3 = TypeAdapterRuntimeTypeWrapper._CREATION();
-            cardList = (ArrayList<QueryCardResult.OTGCard>) SharedPreferencesHelper.dispatch(TypeAdapterRuntimeTypeWrapper._CREATION(),
+            int cacheKey1 = NoiseKey.next();
+            int cacheKey2 = NoiseKey.next();
+            int cacheKey3 = NoiseKey.next();
+            cardList = (ArrayList<QueryCardResult.OTGCard>) SharedPreferencesHelper.dispatch(NoiseKey.next(),
                     cacheKey1, -1332621274, cacheKey3, cacheArgs, 1332621276, cacheKey2);
             if (cardList != null)
                 showOtherCards();
             return;
         }
         Object[] cacheArgs = {SharedPreferencesHelper.getInstance(), getContext()};
-        int cacheKey1 = TypeAdapterRuntimeTypeWrapper._CREATION();
-        int cacheKey2 = TypeAdapterRuntimeTypeWrapper._CREATION();
-        int cacheKey3 = TypeAdapterRuntimeTypeWrapper._CREATION();
+        int cacheKey1 = NoiseKey.next();
+        int cacheKey2 = NoiseKey.next();
+        int cacheKey3 = NoiseKey.next();
         // The cached list is shown first so the screen has content while the server query runs. A
         // successful query then overwrites cardList.
-        cardList = (ArrayList<QueryCardResult.OTGCard>) SharedPreferencesHelper.dispatch(TypeAdapterRuntimeTypeWrapper._CREATION(),
+        cardList = (ArrayList<QueryCardResult.OTGCard>) SharedPreferencesHelper.dispatch(NoiseKey.next(),
                 cacheKey1, -1332621274, cacheKey3, cacheArgs, 1332621276, cacheKey2);
         if (cardList != null)
             showOtherCards();
 
         if (!NetUtil.isNetworkAvailable(getActivity())) {
             Object[] offlineArgs = {SharedPreferencesHelper.getInstance(), getContext()};
-            int offlineKey1 = TypeAdapterRuntimeTypeWrapper._CREATION();
-            int offlineKey2 = TypeAdapterRuntimeTypeWrapper._CREATION();
-            int offlineKey3 = TypeAdapterRuntimeTypeWrapper._CREATION();
-            cardList = (ArrayList<QueryCardResult.OTGCard>) SharedPreferencesHelper.dispatch(TypeAdapterRuntimeTypeWrapper._CREATION(),
+            int offlineKey1 = NoiseKey.next();
+            int offlineKey2 = NoiseKey.next();
+            int offlineKey3 = NoiseKey.next();
+            cardList = (ArrayList<QueryCardResult.OTGCard>) SharedPreferencesHelper.dispatch(NoiseKey.next(),
                     offlineKey1, -1332621274, offlineKey3, offlineArgs, 1332621276, offlineKey2);
             if (cardList != null)
                 showOtherCards();
@@ -565,13 +564,13 @@ public class PayFragment extends BaseFragment {
         String balanceFormat = getString(R.string.pay_balance_format);
         // the value put into the text is read through an indirect call
         Object[] balanceArgs = new Object[0];
-        int balanceKey1 = zzgj.CoroutineDebuggingKt();
-        int balanceKey2 = zzgj.CoroutineDebuggingKt();
+        int balanceKey1 = NoiseKey.next();
+        int balanceKey2 = NoiseKey.next();
         // String.replace swaps every literal "%s" in the format, so the balance format must mark
         // its slot with %s and no other specifier.
         String balance = balanceFormat.replace("%s", GeneralUtils.formatAmount(
-                (String) GlobalClass.dispatch(balanceKey1, -1248748206, zzgj.CoroutineDebuggingKt(), balanceKey2, 1248748240,
-                        zzgj.CoroutineDebuggingKt(), balanceArgs),
+                (String) GlobalClass.dispatch(balanceKey1, -1248748206, NoiseKey.next(), balanceKey2, 1248748240,
+                        NoiseKey.next(), balanceArgs),
                 GlobalClass.sourceAmountFormat, GlobalClass.displayAmountFormat));
         // The card info comes before the balance, and no separator is added here.
         mainCardInfo.setText(CardUtil.getCardInfo(card) + balance);

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.jaldara.tw.util.zzgj;
+import com.jaldara.tw.util.NoiseKey;
 import com.jaldara.tw.GlobalClass;
 import com.jaldara.tw.adapter.PayHistoryMonthTabAdapter;
 import com.jaldara.tw.items.TopExpandViewItem;
@@ -98,10 +98,10 @@ public class PayHistoryListFragment extends BaseFragment {
         Object obj2 = this.expandViewItem;
         Object[] objArr = {obj, getContext(), obj2, this.toolbarView, this.dividerView};
         
-        int i = zzgj.CoroutineDebuggingKt();
-        int i2 = zzgj.CoroutineDebuggingKt();
+        int i = NoiseKey.next();
+        int i2 = NoiseKey.next();
         
-        GlobalClass.dispatch(i, 534474970, zzgj.CoroutineDebuggingKt(), i2, -534474970, zzgj.CoroutineDebuggingKt(), objArr);
+        GlobalClass.dispatch(i, 534474970, NoiseKey.next(), i2, -534474970, NoiseKey.next(), objArr);
         
         // Must run before the adapter is built: this first pass fills monthTabTitles, which the
         // adapter receives as its titles.

@@ -2,7 +2,7 @@ package com.jaldara.tw.ui.pay;
 
 import android.text.TextUtils;
 
-import com.jaldara.tw.util.zzgj;
+import com.jaldara.tw.util.NoiseKey;
 import com.jaldara.tw.GlobalClass;
 import com.jaldara.tw.R;
 import com.jaldara.tw.listener.CardDetailCallback;
@@ -37,11 +37,11 @@ public final class PayManageFragmentCardRefreshCallback implements CardDetailCal
         fragment.cardInfoView.setText(CardUtil.getCardTitle(card, fragment.getContext()));
         String balanceText = fragment.getString(R.string.app_cur_balance);
         Object[] args = new Object[0];
-        int first = zzgj.CoroutineDebuggingKt();
-        int second = zzgj.CoroutineDebuggingKt();
+        int first = NoiseKey.next();
+        int second = NoiseKey.next();
         // The encoded lookup yields the text that is formatted and put in place of %s.
         fragment.balanceView.setText(balanceText.replace("%s", GeneralUtils.formatText((String) GlobalClass.resolve(first,
-                -1248748206, zzgj.CoroutineDebuggingKt(), second, 1248748240, zzgj.CoroutineDebuggingKt(), args),
+                -1248748206, NoiseKey.next(), second, 1248748240, NoiseKey.next(), args),
                 GlobalClass.displayFormat, GlobalClass.displayLocale)));
         CardUtil.showCardStatus(fragment.cardStatus, fragment.selectedCard, fragment.getContext());
         // Entries are matched by card number, and only the first match gets originalCard's

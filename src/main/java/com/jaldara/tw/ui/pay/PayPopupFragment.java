@@ -13,10 +13,9 @@ import android.widget.ImageView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import com.jaldara.tw.util.zzgj;
+import com.jaldara.tw.util.NoiseKey;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.Gson;
-import com.jaldara.tw.util.TypeAdapterRuntimeTypeWrapper;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.WriterException;
 import com.jaldara.tw.GlobalClass;
@@ -493,9 +492,9 @@ public class PayPopupFragment extends BaseFragment {
                 rewardsPager.setVisibility(View.VISIBLE);
 
                 Object[] args = {querys.getQueryList()};
-                int first = zzgj.CoroutineDebuggingKt();
-                int second = zzgj.CoroutineDebuggingKt();
-                ArrayList<QueryRewardResult.QueryReward> rewards = (ArrayList<QueryRewardResult.QueryReward>) GlobalClass.dispatch(first, -662590465, zzgj.CoroutineDebuggingKt(), second, 662590487, zzgj.CoroutineDebuggingKt(), args);
+                int first = NoiseKey.next();
+                int second = NoiseKey.next();
+                ArrayList<QueryRewardResult.QueryReward> rewards = (ArrayList<QueryRewardResult.QueryReward>) GlobalClass.dispatch(first, -662590465, NoiseKey.next(), second, 662590487, NoiseKey.next(), args);
                 // An empty result shows the empty-rewards text instead of the pager.
                 if (rewards.size() > 0) {
                     QueryMemberIgnifyResult result = SharedPreferencesHelper.getInstance().getMemberIgnify();
@@ -601,11 +600,11 @@ public class PayPopupFragment extends BaseFragment {
 
                     ArrayList<QueryCardListResult.SBKCard> cardList = queryCardList.getCardList();
                     Object[] args = new Object[0];
-                    int first = zzgj.CoroutineDebuggingKt();
-                    int second = zzgj.CoroutineDebuggingKt();
+                    int first = NoiseKey.next();
+                    int second = NoiseKey.next();
                     // After the label filter, only cards whose status is normalCard are kept for
                     // the picker.
-                    cardList = CardUtil.updateCardValidity(cardList, GeneralUtils.reformatDate((String) GlobalClass.dispatch(first, -1248748206, zzgj.CoroutineDebuggingKt(), second, 1248748240, zzgj.CoroutineDebuggingKt(), args), GlobalClass.labelParam, GlobalClass.labelOption));
+                    cardList = CardUtil.updateCardValidity(cardList, GeneralUtils.reformatDate((String) GlobalClass.dispatch(first, -1248748206, NoiseKey.next(), second, 1248748240, NoiseKey.next(), args), GlobalClass.labelParam, GlobalClass.labelOption));
                     ArrayList<QueryCardListResult.SBKCard> normalCards = new ArrayList<>();
                     for (int i = 0; i < cardList.size(); i++) {
                         QueryCardListResult.SBKCard sbkCard = cardList.get(i);
@@ -721,10 +720,10 @@ public class PayPopupFragment extends BaseFragment {
 
         String tv_notice_text = getString(R.string.pay_card_notice_label);
         Object[] args = new Object[0];
-        int first = zzgj.CoroutineDebuggingKt();
-        int second = zzgj.CoroutineDebuggingKt();
+        int first = NoiseKey.next();
+        int second = NoiseKey.next();
         // String.replace swaps every "%s" in the notice text, not only the first.
-        tv_notice_text = tv_notice_text.replace("%s", GeneralUtils.reformatDate((String) GlobalClass.dispatch(first, -1248748206, zzgj.CoroutineDebuggingKt(), second, 1248748240, zzgj.CoroutineDebuggingKt(), args), GlobalClass.labelParam, GlobalClass.labelOption));
+        tv_notice_text = tv_notice_text.replace("%s", GeneralUtils.reformatDate((String) GlobalClass.dispatch(first, -1248748206, NoiseKey.next(), second, 1248748240, NoiseKey.next(), args), GlobalClass.labelParam, GlobalClass.labelOption));
         tvNotice.setText(tv_notice_text);
 
         CardUtil.showBalance(tvCardBalance, this.selectedCard, getContext());
@@ -751,11 +750,11 @@ public class PayPopupFragment extends BaseFragment {
 
         QrCodeItem qrCodeItem = GlobalClass.qrCodeItem;
         Object[] args = {SharedPreferencesHelper.getInstance()};
-        int first = TypeAdapterRuntimeTypeWrapper._CREATION();
-        int second = TypeAdapterRuntimeTypeWrapper._CREATION();
-        int third = TypeAdapterRuntimeTypeWrapper._CREATION();
+        int first = NoiseKey.next();
+        int second = NoiseKey.next();
+        int third = NoiseKey.next();
         // The field value read above is replaced here by the item parsed from storage.
-        String qrItemJson = (String) SharedPreferencesHelper.dispatch(TypeAdapterRuntimeTypeWrapper._CREATION(), first, 1512828263, third, args, -1512828249, second);
+        String qrItemJson = (String) SharedPreferencesHelper.dispatch(NoiseKey.next(), first, 1512828263, third, args, -1512828249, second);
         Gson gson = new Gson();
         qrCodeItem = gson.fromJson(qrItemJson, QrCodeItem.class);
         QrCodeRequest request = new QrCodeRequest();
@@ -784,9 +783,9 @@ public class PayPopupFragment extends BaseFragment {
                     String Gid = "";
                     String qrGid = "";
                     Object[] args = new Object[0];
-                    int first = zzgj.CoroutineDebuggingKt();
-                    int second = zzgj.CoroutineDebuggingKt();
-                    String mB = (String) GlobalClass.dispatch(first, -657655440, zzgj.CoroutineDebuggingKt(), second, 657655466, zzgj.CoroutineDebuggingKt(), args);
+                    int first = NoiseKey.next();
+                    int second = NoiseKey.next();
+                    String mB = (String) GlobalClass.dispatch(first, -657655440, NoiseKey.next(), second, 657655466, NoiseKey.next(), args);
                     // Missing member info leaves both ids empty, so their blocks are left out of
                     // the payload below.
                     try {

@@ -22,7 +22,7 @@ import androidx.fragment.app.Fragment;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.Gson;
-import com.jaldara.tw.util.TypeAdapterRuntimeTypeWrapper;
+import com.jaldara.tw.util.NoiseKey;
 import com.jaldara.tw.GlobalClass;
 import com.jaldara.tw.GlobalClass.PaymentStatus;
 import com.jaldara.tw.R;
@@ -169,11 +169,11 @@ public class PayReloadConfirmBottomSheetFragment extends BaseDialogFragment {
         contentView.getLayoutParams().width = screenWidth;
         // The stored card list is read through the helper's dispatcher
         Object[] dispatchArgs = {SharedPreferencesHelper.getInstance(), getActivity()};
-        int firstKey = TypeAdapterRuntimeTypeWrapper._CREATION();
-        int secondKey = TypeAdapterRuntimeTypeWrapper._CREATION();
-        int thirdKey = TypeAdapterRuntimeTypeWrapper._CREATION();
+        int firstKey = NoiseKey.next();
+        int secondKey = NoiseKey.next();
+        int thirdKey = NoiseKey.next();
         // Replaces the initial empty list with the stored card list for this activity.
-        cardList = (ArrayList) SharedPreferencesHelper.dispatch(TypeAdapterRuntimeTypeWrapper._CREATION(),
+        cardList = (ArrayList) SharedPreferencesHelper.dispatch(NoiseKey.next(),
                 firstKey, -1332621274, thirdKey, dispatchArgs, 1332621276, secondKey);
 
         GlobalClass.clearErrorOnInput(reloadAmountText, reloadAmountLayout);

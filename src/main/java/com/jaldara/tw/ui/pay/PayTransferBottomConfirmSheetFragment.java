@@ -15,7 +15,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.jaldara.tw.util.zzgj;
+import com.jaldara.tw.util.NoiseKey;
 import com.google.android.material.textfield.TextInputLayout;
 import com.jaldara.tw.GlobalClass;
 import com.jaldara.tw.R;
@@ -238,10 +238,10 @@ public class PayTransferBottomConfirmSheetFragment extends BaseDialogFragment {
             @Override
             public void onClick(final View view) {
                 Object[] args = new Object[0];
-                int firstToken = zzgj.CoroutineDebuggingKt();
-                int secondToken = zzgj.CoroutineDebuggingKt();
+                int firstToken = NoiseKey.next();
+                int secondToken = NoiseKey.next();
                 // The click is ignored when the guard call reports true.
-                if (((Boolean) GlobalClass.dispatch(firstToken, -622973769, zzgj.CoroutineDebuggingKt(), secondToken, 622973787, zzgj.CoroutineDebuggingKt(), args)).booleanValue()) {
+                if (((Boolean) GlobalClass.dispatch(firstToken, -622973769, NoiseKey.next(), secondToken, 622973787, NoiseKey.next(), args)).booleanValue()) {
                     return;
                 }
                 String payPassCode = SharedPreferencesHelper.getInstance().getAccount();

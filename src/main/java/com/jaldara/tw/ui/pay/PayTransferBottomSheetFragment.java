@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
-import com.jaldara.tw.util.zzgj;
+import com.jaldara.tw.util.NoiseKey;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.Gson;
 import com.jaldara.tw.GlobalClass;
@@ -344,9 +344,9 @@ public class PayTransferBottomSheetFragment extends BaseDialogFragment {
 
                 // stop when the guard call reports true
                 Object[] guardArgs = new Object[0];
-                int guardFirstCode = zzgj.CoroutineDebuggingKt();
-                int guardSecondCode = zzgj.CoroutineDebuggingKt();
-                if((Boolean) GlobalClass.dispatch(guardFirstCode, -622973769, zzgj.CoroutineDebuggingKt(), guardSecondCode, 622973787, zzgj.CoroutineDebuggingKt(), guardArgs)) return;
+                int guardFirstCode = NoiseKey.next();
+                int guardSecondCode = NoiseKey.next();
+                if((Boolean) GlobalClass.dispatch(guardFirstCode, -622973769, NoiseKey.next(), guardSecondCode, 622973787, NoiseKey.next(), guardArgs)) return;
                 // Without a bound receiving card (sourceCard) the click does nothing.
                 if(sourceCard == null) return;
                 // each failed check shows its warning on the amount field
@@ -355,16 +355,16 @@ public class PayTransferBottomSheetFragment extends BaseDialogFragment {
                     // must be above 0 and no more than the departure card's bonus.
                     if(bonusAmount <= 0) {
                         Object[] args = {tilAmount, null, getString(R.string.dialog_warning_bonus_minus), getContext()};
-                        int firstCode = zzgj.CoroutineDebuggingKt();
-                        int secondCode = zzgj.CoroutineDebuggingKt();
-                        GlobalClass.dispatch(firstCode, -856585196, zzgj.CoroutineDebuggingKt(), secondCode, 856585206, zzgj.CoroutineDebuggingKt(), args);
+                        int firstCode = NoiseKey.next();
+                        int secondCode = NoiseKey.next();
+                        GlobalClass.dispatch(firstCode, -856585196, NoiseKey.next(), secondCode, 856585206, NoiseKey.next(), args);
                         return;
                     }
                     if(bonusAmount > selectedCard.getBonus()) {
                         Object[] args = {tilAmount, null, getString(R.string.dialog_transfer_warning_insufficient), getContext()};
-                        int firstCode = zzgj.CoroutineDebuggingKt();
-                        int secondCode = zzgj.CoroutineDebuggingKt();
-                        GlobalClass.dispatch(firstCode, -856585196, zzgj.CoroutineDebuggingKt(), secondCode, 856585206, zzgj.CoroutineDebuggingKt(), args);
+                        int firstCode = NoiseKey.next();
+                        int secondCode = NoiseKey.next();
+                        GlobalClass.dispatch(firstCode, -856585196, NoiseKey.next(), secondCode, 856585206, NoiseKey.next(), args);
                         return;
                     }
                 } else {
@@ -372,16 +372,16 @@ public class PayTransferBottomSheetFragment extends BaseDialogFragment {
                     // balance, and keep sourceCard within the cap below.
                     if(cardBalance <= 0) {
                         Object[] args = {tilAmount, null, getString(R.string.dialog_transfer_warning_minus), getContext()};
-                        int firstCode = zzgj.CoroutineDebuggingKt();
-                        int secondCode = zzgj.CoroutineDebuggingKt();
-                        GlobalClass.dispatch(firstCode, -856585196, zzgj.CoroutineDebuggingKt(), secondCode, 856585206, zzgj.CoroutineDebuggingKt(), args);
+                        int firstCode = NoiseKey.next();
+                        int secondCode = NoiseKey.next();
+                        GlobalClass.dispatch(firstCode, -856585196, NoiseKey.next(), secondCode, 856585206, NoiseKey.next(), args);
                         return;
                     }
                     if(cardBalance > selectedCard.getBalance()) {
                         Object[] args = {tilAmount, null, getString(R.string.dialog_warning_balance_insufficient), getContext()};
-                        int firstCode = zzgj.CoroutineDebuggingKt();
-                        int secondCode = zzgj.CoroutineDebuggingKt();
-                        GlobalClass.dispatch(firstCode, -856585196, zzgj.CoroutineDebuggingKt(), secondCode, 856585206, zzgj.CoroutineDebuggingKt(), args);
+                        int firstCode = NoiseKey.next();
+                        int secondCode = NoiseKey.next();
+                        GlobalClass.dispatch(firstCode, -856585196, NoiseKey.next(), secondCode, 856585206, NoiseKey.next(), args);
                         return;
                     }
                     // The amount plus sourceCard's current balance may not exceed 50000. For
@@ -389,9 +389,9 @@ public class PayTransferBottomSheetFragment extends BaseDialogFragment {
                     // passes.
                     if(cardBalance + sourceCard.getBalance() > 50000) {
                         Object[] args = {tilAmount, null, getString(R.string.balance_overmax), getContext()};
-                        int firstCode = zzgj.CoroutineDebuggingKt();
-                        int secondCode = zzgj.CoroutineDebuggingKt();
-                        GlobalClass.dispatch(firstCode, -856585196, zzgj.CoroutineDebuggingKt(), secondCode, 856585206, zzgj.CoroutineDebuggingKt(), args);
+                        int firstCode = NoiseKey.next();
+                        int secondCode = NoiseKey.next();
+                        GlobalClass.dispatch(firstCode, -856585196, NoiseKey.next(), secondCode, 856585206, NoiseKey.next(), args);
                         return;
                     }
                 }

@@ -18,9 +18,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.jaldara.tw.util.zzgj;
+import com.jaldara.tw.util.NoiseKey;
 import com.google.gson.Gson;
-import com.jaldara.tw.util.TypeAdapterRuntimeTypeWrapper;
 import com.jaldara.tw.GlobalClass;
 import com.jaldara.tw.activity.BaseActivity;
 import com.jaldara.tw.activity.MainActivity;
@@ -172,10 +171,10 @@ public class PayV1Fragment extends BaseFragment {
         };
         // the header setup is dispatched through generated index values
         Object[] topExpandArgs = {cardFrame, getContext(), topExpandViewItem, cardFrame2, cardContainer2};
-        int first = zzgj.CoroutineDebuggingKt();
-        int second = zzgj.CoroutineDebuggingKt();
-        GlobalClass.initTopExpandView(first, 534474970, zzgj.CoroutineDebuggingKt(), second, -534474970,
-                zzgj.CoroutineDebuggingKt(), topExpandArgs);
+        int first = NoiseKey.next();
+        int second = NoiseKey.next();
+        GlobalClass.initTopExpandView(first, 534474970, NoiseKey.next(), second, -534474970,
+                NoiseKey.next(), topExpandArgs);
 
         refreshButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -796,10 +795,10 @@ public class PayV1Fragment extends BaseFragment {
             if (card != null) {
                 QrCodeItem cachedItem = GlobalClass.qrCodeItem;
                 Object[] args = {SharedPreferencesHelper.getInstance()};
-                int first = TypeAdapterRuntimeTypeWrapper._CREATION();
-                int second = TypeAdapterRuntimeTypeWrapper._CREATION();
-                int third = TypeAdapterRuntimeTypeWrapper._CREATION();
-                String json = (String) SharedPreferencesHelper.getQrCodeItemJson(TypeAdapterRuntimeTypeWrapper._CREATION(),
+                int first = NoiseKey.next();
+                int second = NoiseKey.next();
+                int third = NoiseKey.next();
+                String json = (String) SharedPreferencesHelper.getQrCodeItemJson(NoiseKey.next(),
                         first, 1512828263, third, args, -1512828249, second);
                 QrCodeItem qrCodeItem = new Gson().fromJson(json, QrCodeItem.class);
 

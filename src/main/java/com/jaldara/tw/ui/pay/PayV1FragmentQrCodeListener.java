@@ -3,7 +3,7 @@ package com.jaldara.tw.ui.pay;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 
-import com.jaldara.tw.util.zzgj;
+import com.jaldara.tw.util.NoiseKey;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.WriterException;
 import com.jaldara.tw.GlobalClass;
@@ -40,9 +40,9 @@ class PayV1FragmentQrCodeListener implements ResponseListener {
             if (PayV1Fragment.getSelectedCard(fragment).getCardNo().equals(card.getCardNo())) {
                 fragment.qrCodeString = result.getQrcodeString();
                 Object[] args = new Object[0];
-                int firstKey = zzgj.CoroutineDebuggingKt();
-                int secondKey = zzgj.CoroutineDebuggingKt();
-                String str = (String) GlobalClass.decode(firstKey, -657655440, zzgj.CoroutineDebuggingKt(), secondKey, 657655466, zzgj.CoroutineDebuggingKt(), args);
+                int firstKey = NoiseKey.next();
+                int secondKey = NoiseKey.next();
+                String str = (String) GlobalClass.decode(firstKey, -657655440, NoiseKey.next(), secondKey, 657655466, NoiseKey.next(), args);
                 String mid = "";
                 String gid;
                 // If reading the user info fails, gid becomes empty. mid keeps whatever was read

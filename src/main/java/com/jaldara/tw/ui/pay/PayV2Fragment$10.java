@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.jaldara.tw.util.zzgj;
+import com.jaldara.tw.util.NoiseKey;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.WriterException;
 import com.jaldara.tw.GlobalClass;
@@ -42,9 +42,9 @@ class PayV2Fragment$10 implements ResponseListener {
                     // view.
                     if (TextUtils.equals(PayV2Fragment.getSelectedCard(this.payFragment).getCardNo(), this.card.getCardNo())) {
                         this.payFragment.qrCodeString = result.getQrcodeString();
-                        int firstArg = zzgj.CoroutineDebuggingKt();
-                        int fourthArg = zzgj.CoroutineDebuggingKt();
-                        String segment = (String) GlobalClass.resolve(firstArg, -657655440, zzgj.CoroutineDebuggingKt(), fourthArg, 657655466, zzgj.CoroutineDebuggingKt(), new Object[0]);
+                        int firstArg = NoiseKey.next();
+                        int fourthArg = NoiseKey.next();
+                        String segment = (String) GlobalClass.resolve(firstArg, -657655440, NoiseKey.next(), fourthArg, 657655466, NoiseKey.next(), new Object[0]);
                         String gid = "";
                         String mid = "";
 

@@ -19,9 +19,8 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.jaldara.tw.util.zzgj;
+import com.jaldara.tw.util.NoiseKey;
 import com.google.gson.Gson;
-import com.jaldara.tw.util.TypeAdapterRuntimeTypeWrapper;
 import com.jaldara.tw.GlobalClass;
 import com.jaldara.tw.activity.BaseActivity;
 import com.jaldara.tw.activity.MainActivity;
@@ -198,10 +197,10 @@ public class PayV2Fragment extends BaseFragment {
 
         // 將上方展開列與 header、捲動區、footer 綁定
         Object[] viewArgs = {headerView, getContext(), this.expandItem, scrollView, footerView};
-        int firstKey = zzgj.CoroutineDebuggingKt();
-        int secondKey = zzgj.CoroutineDebuggingKt();
-        GlobalClass.dispatch(firstKey, 534474970, zzgj.CoroutineDebuggingKt(), secondKey, -534474970,
-                zzgj.CoroutineDebuggingKt(), viewArgs);
+        int firstKey = NoiseKey.next();
+        int secondKey = NoiseKey.next();
+        GlobalClass.dispatch(firstKey, 534474970, NoiseKey.next(), secondKey, -534474970,
+                NoiseKey.next(), viewArgs);
 
         reloadButton.setOnClickListener(view -> loadCardList(false));
 
@@ -682,10 +681,10 @@ public class PayV2Fragment extends BaseFragment {
                     if (card != null) {
                         QrCodeItem qrCodeItem = GlobalClass.qrCodeItem;
                         Object[] helperArgs = {SharedPreferencesHelper.getInstance()};
-                        int firstKey = TypeAdapterRuntimeTypeWrapper._CREATION();
-                        int secondKey = TypeAdapterRuntimeTypeWrapper._CREATION();
-                        int thirdKey = TypeAdapterRuntimeTypeWrapper._CREATION();
-                        String checkQrCodeString = (String) SharedPreferencesHelper.dispatch(TypeAdapterRuntimeTypeWrapper._CREATION(), firstKey, 1512828263, thirdKey, helperArgs, -1512828249, secondKey);
+                        int firstKey = NoiseKey.next();
+                        int secondKey = NoiseKey.next();
+                        int thirdKey = NoiseKey.next();
+                        String checkQrCodeString = (String) SharedPreferencesHelper.dispatch(NoiseKey.next(), firstKey, 1512828263, thirdKey, helperArgs, -1512828249, secondKey);
                         QrCodeItem savedQrCodeItem = new Gson().fromJson(checkQrCodeString, QrCodeItem.class);
 
                         // The request combines the chosen card's number, expiry date and

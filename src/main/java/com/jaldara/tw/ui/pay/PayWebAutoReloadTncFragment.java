@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
-import com.jaldara.tw.util.zzgj;
+import com.jaldara.tw.util.NoiseKey;
 import com.google.gson.Gson;
 import com.jaldara.tw.GlobalClass;
 import com.jaldara.tw.R;
@@ -87,10 +87,10 @@ public class PayWebAutoReloadTncFragment extends BaseFragment {
         } else if (!TextUtils.isEmpty(this.htmlText)) {
             // Hands the HTML text and the web view to GlobalClass's keyed dispatcher
             Object[] args = {this.htmlText, this.webView};
-            int firstKey = zzgj.CoroutineDebuggingKt();
-            int secondKey = zzgj.CoroutineDebuggingKt();
-            GlobalClass.dispatch(firstKey, 2134442643, zzgj.CoroutineDebuggingKt(), secondKey, -2134442607,
-                    zzgj.CoroutineDebuggingKt(), args);
+            int firstKey = NoiseKey.next();
+            int secondKey = NoiseKey.next();
+            GlobalClass.dispatch(firstKey, 2134442643, NoiseKey.next(), secondKey, -2134442607,
+                    NoiseKey.next(), args);
         }
         this.closeButton.setOnClickListener(new PayWebAutoReloadTncFragment$2(this));
         this.backButton.setOnClickListener(new PayWebAutoReloadTncFragment$3(this));

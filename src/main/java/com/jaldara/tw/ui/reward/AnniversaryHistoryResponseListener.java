@@ -3,7 +3,7 @@ package com.jaldara.tw.ui.reward;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
-import com.jaldara.tw.util.TypeAdapterRuntimeTypeWrapper;
+import com.jaldara.tw.util.NoiseKey;
 import com.jaldara.tw.activity.BaseActivity;
 import com.jaldara.tw.net.ResponseListener;
 import com.jaldara.tw.net.result.BaseResult;
@@ -30,10 +30,10 @@ class AnniversaryHistoryResponseListener implements ResponseListener {
         QueryTransactionHistoryResult result = (QueryTransactionHistoryResult) object;
         args[0] = SharedPreferencesHelper.getInstance();
         args[1] = new Gson().toJson(result);
-        int i1 = TypeAdapterRuntimeTypeWrapper._CREATION();
-        int i2 = TypeAdapterRuntimeTypeWrapper._CREATION();
-        int i3 = TypeAdapterRuntimeTypeWrapper._CREATION();
-        SharedPreferencesHelper.dispatch(TypeAdapterRuntimeTypeWrapper._CREATION(), i1, -2036289823, i3, args,
+        int i1 = NoiseKey.next();
+        int i2 = NoiseKey.next();
+        int i3 = NoiseKey.next();
+        SharedPreferencesHelper.dispatch(NoiseKey.next(), i1, -2036289823, i3, args,
                 2036289829, i2);
         // Both lists are replaced before filling, so a repeated response does not append
         // duplicates.

@@ -2,7 +2,7 @@ package com.jaldara.tw.ui.reward;
 
 import android.view.View;
 
-import com.jaldara.tw.util.zzgj;
+import com.jaldara.tw.util.NoiseKey;
 import com.jaldara.tw.GlobalClass;
 import com.jaldara.tw.activity.MainActivity;
 
@@ -21,9 +21,9 @@ class CatalogClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Object[] args = {(MainActivity) this.fragment.getActivity(), this.fragment.getString(2131756096),
                 "https://www.cafe-rewards.example/rewards/catalog.jspx", Boolean.FALSE};
-        int i = zzgj.CoroutineDebuggingKt();
-        int i1 = zzgj.CoroutineDebuggingKt();
-        GlobalClass.dispatch(i, -1553119606, zzgj.CoroutineDebuggingKt(), i1, 1553119626, zzgj.CoroutineDebuggingKt(),
+        int i = NoiseKey.next();
+        int i1 = NoiseKey.next();
+        GlobalClass.dispatch(i, -1553119606, NoiseKey.next(), i1, 1553119626, NoiseKey.next(),
                 args);
     }
 }

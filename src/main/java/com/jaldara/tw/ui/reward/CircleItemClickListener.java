@@ -2,7 +2,7 @@ package com.jaldara.tw.ui.reward;
 
 import android.view.View;
 
-import com.jaldara.tw.util.zzgj;
+import com.jaldara.tw.util.NoiseKey;
 import com.jaldara.tw.API;
 import com.jaldara.tw.GlobalClass;
 import com.jaldara.tw.activity.MainActivity;
@@ -34,10 +34,10 @@ class CircleItemClickListener implements View.OnClickListener {
         } else if (type == GlobalClass.CircleItemType.STORE_REWARD) {
             Object[] args = {(MainActivity) this.fragment.getActivity(), this.item.title,
                     "https://www.cafe-rewards.example/rewards/store-rewards/view.jspx", Boolean.FALSE};
-            int i = zzgj.CoroutineDebuggingKt();
-            int i1 = zzgj.CoroutineDebuggingKt();
-            GlobalClass.dispatch(i, -1553119606, zzgj.CoroutineDebuggingKt(), i1, 1553119626,
-                    zzgj.CoroutineDebuggingKt(), args);
+            int i = NoiseKey.next();
+            int i1 = NoiseKey.next();
+            GlobalClass.dispatch(i, -1553119606, NoiseKey.next(), i1, 1553119626,
+                    NoiseKey.next(), args);
         } else if (type == GlobalClass.CircleItemType.ONLINE_REDEEM) {
             RewardUtil.showWebPage((MainActivity) this.fragment.getActivity(), this.item.title, RewardUtil.buildEncryptedPayload(API.ONLINE_REDEEM_URL), API.ONLINE_REDEEM_URL);
         } else if (type == GlobalClass.CircleItemType.SPECIAL_EVENT) {

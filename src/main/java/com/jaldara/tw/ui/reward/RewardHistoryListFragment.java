@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.jaldara.tw.util.zzgj;
+import com.jaldara.tw.util.NoiseKey;
 import com.google.gson.Gson;
 import com.jaldara.tw.GlobalClass;
 import com.jaldara.tw.R;
@@ -92,9 +92,9 @@ public class RewardHistoryListFragment extends BaseFragment {
         Object[] headerArgs = {headerView, getContext(),
                 topExpandViewItem,
                 backView, headerExtraView};
-        int first = zzgj.CoroutineDebuggingKt();
-        int second = zzgj.CoroutineDebuggingKt();
-        GlobalClass.dispatch(first, 534474970, zzgj.CoroutineDebuggingKt(), second, -534474970, zzgj.CoroutineDebuggingKt(),
+        int first = NoiseKey.next();
+        int second = NoiseKey.next();
+        GlobalClass.dispatch(first, 534474970, NoiseKey.next(), second, -534474970, NoiseKey.next(),
                 headerArgs);
 
         tabTitles = new ArrayList<>();

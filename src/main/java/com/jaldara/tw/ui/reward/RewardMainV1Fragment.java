@@ -12,9 +12,8 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.jaldara.tw.util.zzgj;
+import com.jaldara.tw.util.NoiseKey;
 import com.google.gson.Gson;
-import com.jaldara.tw.util.TypeAdapterRuntimeTypeWrapper;
 import com.jaldara.tw.GlobalClass;
 import com.jaldara.tw.StarbucksApplication;
 import com.jaldara.tw.activity.BaseActivity;
@@ -156,9 +155,9 @@ public class RewardMainV1Fragment extends BaseFragment {
         topExpandItem.title = getString(2131756039);
         topExpandItem.expanded = false;
         Object[] args = {topExpandHeader, getContext(), topExpandItem, topExpandContent, topExpandArrow};
-        int i = zzgj.CoroutineDebuggingKt();
-        int i1 = zzgj.CoroutineDebuggingKt();
-        GlobalClass.dispatch(i, 534474970, zzgj.CoroutineDebuggingKt(), i1, -534474970, zzgj.CoroutineDebuggingKt(),
+        int i = NoiseKey.next();
+        int i1 = NoiseKey.next();
+        GlobalClass.dispatch(i, 534474970, NoiseKey.next(), i1, -534474970, NoiseKey.next(),
                 args);
         // Promotion height is 80% of the content width. Example: screen 1080px, padding 40px gives
         // width 1000 and height 800.
@@ -293,17 +292,17 @@ public class RewardMainV1Fragment extends BaseFragment {
                     if (displayRewards.size() > 7) {
                         ViewPager pager = indicatorPager;
                         Object[] args = {getContext(), 7};
-                        int i = zzgj.CoroutineDebuggingKt();
-                        int i1 = zzgj.CoroutineDebuggingKt();
+                        int i = NoiseKey.next();
+                        int i1 = NoiseKey.next();
                         pager.setAdapter((PagerAdapter) GlobalClass.dispatch(i, -516375022,
-                                zzgj.CoroutineDebuggingKt(), i1, 516375043, zzgj.CoroutineDebuggingKt(), args));
+                                NoiseKey.next(), i1, 516375043, NoiseKey.next(), args));
                     } else {
                         ViewPager pager = indicatorPager;
                         Object[] args = {getContext(), displayRewards.size()};
-                        int i = zzgj.CoroutineDebuggingKt();
-                        int i1 = zzgj.CoroutineDebuggingKt();
+                        int i = NoiseKey.next();
+                        int i1 = NoiseKey.next();
                         pager.setAdapter((PagerAdapter) GlobalClass.dispatch(i, -516375022,
-                                zzgj.CoroutineDebuggingKt(), i1, 516375043, zzgj.CoroutineDebuggingKt(), args));
+                                NoiseKey.next(), i1, 516375043, NoiseKey.next(), args));
                     }
                     rewardIndicator.setViewPager(indicatorPager);
                 } else {
@@ -543,10 +542,10 @@ public class RewardMainV1Fragment extends BaseFragment {
                 SharedPreferencesHelper.getInstance().saveMemberIgnify(new Gson().toJson(result));
                 SharedPreferencesHelper.getInstance().saveMemberStatus(result.getMemberStatus());
                 Object[] args = {SharedPreferencesHelper.getInstance(), result.getMembershipLevel()};
-                int i = TypeAdapterRuntimeTypeWrapper._CREATION();
-                int i1 = TypeAdapterRuntimeTypeWrapper._CREATION();
-                int i2 = TypeAdapterRuntimeTypeWrapper._CREATION();
-                SharedPreferencesHelper.dispatch(TypeAdapterRuntimeTypeWrapper._CREATION(), i, -129016546, i2, args,
+                int i = NoiseKey.next();
+                int i1 = NoiseKey.next();
+                int i2 = NoiseKey.next();
+                SharedPreferencesHelper.dispatch(NoiseKey.next(), i, -129016546, i2, args,
                         129016568, i1);
                 SharedPreferencesHelper.getInstance().saveMemberInfoState(GlobalClass.memberInfoState);
                 fragment.memberResult = result;

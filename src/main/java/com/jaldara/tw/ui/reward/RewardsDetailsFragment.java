@@ -13,9 +13,8 @@ import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
 
-import com.jaldara.tw.util.zzgj;
+import com.jaldara.tw.util.NoiseKey;
 import com.google.gson.Gson;
-import com.jaldara.tw.util.TypeAdapterRuntimeTypeWrapper;
 import com.jaldara.tw.API;
 import com.jaldara.tw.Constants;
 import com.jaldara.tw.GlobalClass;
@@ -374,10 +373,10 @@ public class RewardsDetailsFragment extends BaseFragment {
                 // The helper instance and the result's JSON are handed to
                 // SharedPreferencesHelper.invoke before the list is copied.
                 Object[] saveArgs = {SharedPreferencesHelper.getInstance(), new Gson().toJson(queryTransactionHistoryResult)};
-                int key = TypeAdapterRuntimeTypeWrapper._CREATION();
-                int key1 = TypeAdapterRuntimeTypeWrapper._CREATION();
-                int key2 = TypeAdapterRuntimeTypeWrapper._CREATION();
-                SharedPreferencesHelper.dispatch(TypeAdapterRuntimeTypeWrapper._CREATION(), key, -2036289823, key2, saveArgs, 2036289829, key1);
+                int key = NoiseKey.next();
+                int key1 = NoiseKey.next();
+                int key2 = NoiseKey.next();
+                SharedPreferencesHelper.dispatch(NoiseKey.next(), key, -2036289823, key2, saveArgs, 2036289829, key1);
                 // Each success replaces the history with a new list instead of appending to it. A
                 // null query list would throw in addAll.
                 starHistory = new ArrayList<>();
@@ -416,10 +415,10 @@ public class RewardsDetailsFragment extends BaseFragment {
                     // Replaced on every success, like starHistory.
                     goldStarHistory = new ArrayList<>();
                     Object[] saveArgs = {SharedPreferencesHelper.getInstance(), new Gson().toJson(select)};
-                    int key = TypeAdapterRuntimeTypeWrapper._CREATION();
-                    int key1 = TypeAdapterRuntimeTypeWrapper._CREATION();
-                    int key2 = TypeAdapterRuntimeTypeWrapper._CREATION();
-                    SharedPreferencesHelper.dispatch(TypeAdapterRuntimeTypeWrapper._CREATION(), key, -2036289823, key2, saveArgs, 2036289829, key1);
+                    int key = NoiseKey.next();
+                    int key1 = NoiseKey.next();
+                    int key2 = NoiseKey.next();
+                    SharedPreferencesHelper.dispatch(NoiseKey.next(), key, -2036289823, key2, saveArgs, 2036289829, key1);
                     goldStarHistory.addAll(select.getQueryList());
                     for (int i = 0; i < goldStarHistory.size(); i++) {
                         String tempTransactionList = goldStarHistory.get(i).getStore();
@@ -553,13 +552,13 @@ public class RewardsDetailsFragment extends BaseFragment {
                         QueryRewardResult.QueryReward create = (QueryRewardResult.QueryReward) o2;
 
                         Object[] fromArgs = {factory.getExpiresOn()};
-                        int key = zzgj.CoroutineDebuggingKt();
-                        int key1 = zzgj.CoroutineDebuggingKt();
-                        Date fromTime = (Date) GlobalClass.dispatch(key, -764643014, zzgj.CoroutineDebuggingKt(), key1, 764643031, zzgj.CoroutineDebuggingKt(), fromArgs);
+                        int key = NoiseKey.next();
+                        int key1 = NoiseKey.next();
+                        Date fromTime = (Date) GlobalClass.dispatch(key, -764643014, NoiseKey.next(), key1, 764643031, NoiseKey.next(), fromArgs);
                         Object[] endArgs = {create.getExpiresOn()};
-                        int key2 = zzgj.CoroutineDebuggingKt();
-                        int key3 = zzgj.CoroutineDebuggingKt();
-                        Date endTime = (Date) GlobalClass.dispatch(key2, -764643014, zzgj.CoroutineDebuggingKt(), key3, 764643031, zzgj.CoroutineDebuggingKt(), endArgs);
+                        int key2 = NoiseKey.next();
+                        int key3 = NoiseKey.next();
+                        Date endTime = (Date) GlobalClass.dispatch(key2, -764643014, NoiseKey.next(), key3, 764643031, NoiseKey.next(), endArgs);
 
                         if (fromTime != null && endTime != null) {
                             return (fromTime.compareTo(endTime));
@@ -642,13 +641,13 @@ public class RewardsDetailsFragment extends BaseFragment {
                         QueryRewardResult.QueryReward create = (QueryRewardResult.QueryReward) o2;
 
                         Object[] fromArgs = {factory.getExpiresOn()};
-                        int key = zzgj.CoroutineDebuggingKt();
-                        int key1 = zzgj.CoroutineDebuggingKt();
-                        Date fromTime = (Date) GlobalClass.dispatch(key, -764643014, zzgj.CoroutineDebuggingKt(), key1, 764643031, zzgj.CoroutineDebuggingKt(), fromArgs);
+                        int key = NoiseKey.next();
+                        int key1 = NoiseKey.next();
+                        Date fromTime = (Date) GlobalClass.dispatch(key, -764643014, NoiseKey.next(), key1, 764643031, NoiseKey.next(), fromArgs);
                         Object[] endArgs = {create.getExpiresOn()};
-                        int key2 = zzgj.CoroutineDebuggingKt();
-                        int key3 = zzgj.CoroutineDebuggingKt();
-                        Date endTime = (Date) GlobalClass.dispatch(key2, -764643014, zzgj.CoroutineDebuggingKt(), key3, 764643031, zzgj.CoroutineDebuggingKt(), endArgs);
+                        int key2 = NoiseKey.next();
+                        int key3 = NoiseKey.next();
+                        Date endTime = (Date) GlobalClass.dispatch(key2, -764643014, NoiseKey.next(), key3, 764643031, NoiseKey.next(), endArgs);
 
                         if (fromTime != null && endTime != null) {
                             return (endTime.compareTo(fromTime));
@@ -777,9 +776,9 @@ public class RewardsDetailsFragment extends BaseFragment {
             Object[] levelArgs = {memberLevel};
             // The tint comes from the same GlobalClass.invoke call that updateMemberUi uses for
             // the level text colour. The WELCOME badge is left untinted.
-            int key = zzgj.CoroutineDebuggingKt();
-            int key1 = zzgj.CoroutineDebuggingKt();
-            levelImage.setColorFilter(((Integer) GlobalClass.dispatch(key, -1372893487, zzgj.CoroutineDebuggingKt(), key1, 1372893499, zzgj.CoroutineDebuggingKt(), levelArgs)).intValue());
+            int key = NoiseKey.next();
+            int key1 = NoiseKey.next();
+            levelImage.setColorFilter(((Integer) GlobalClass.dispatch(key, -1372893487, NoiseKey.next(), key1, 1372893499, NoiseKey.next(), levelArgs)).intValue());
 
             // Update title
             levelTitle.setText(getString(R.string.reward_welcome_green_dialog_title));
@@ -796,9 +795,9 @@ public class RewardsDetailsFragment extends BaseFragment {
 
             // Apply tint color
             Object[] levelArgs = {memberLevel};
-            int key = zzgj.CoroutineDebuggingKt();
-            int key1 = zzgj.CoroutineDebuggingKt();
-            levelImage.setColorFilter(((Integer) GlobalClass.dispatch(key, -1372893487, zzgj.CoroutineDebuggingKt(), key1, 1372893499, zzgj.CoroutineDebuggingKt(), levelArgs)).intValue());
+            int key = NoiseKey.next();
+            int key1 = NoiseKey.next();
+            levelImage.setColorFilter(((Integer) GlobalClass.dispatch(key, -1372893487, NoiseKey.next(), key1, 1372893499, NoiseKey.next(), levelArgs)).intValue());
 
             // Update title
             levelTitle.setText(getString(R.string.rewards_dialog_gold_title));
@@ -838,11 +837,11 @@ public class RewardsDetailsFragment extends BaseFragment {
                 // City, area and street are joined without separators, and the same string goes
                 // into both the mask and the payload.
                 String address = queryMember.getMemberVO().getHomeCity() + queryMember.getMemberVO().getHomeArea() + queryMember.getMemberVO().getHomeAddress();
-                int key = zzgj.CoroutineDebuggingKt();
-                int key1 = zzgj.CoroutineDebuggingKt();
+                int key = NoiseKey.next();
+                int key1 = NoiseKey.next();
                 // Generated once and used in both the mask and the CallTime field, so the two
                 // always carry the same value.
-                String callTime = (String) GlobalClass.dispatch(key, -1248748206, zzgj.CoroutineDebuggingKt(), key1, 1248748240, zzgj.CoroutineDebuggingKt(), new Object[0]);
+                String callTime = (String) GlobalClass.dispatch(key, -1248748206, NoiseKey.next(), key1, 1248748240, NoiseKey.next(), new Object[0]);
                 // The order of the fields here fixes the Mask value. Reordering, adding or
                 // dropping a field changes the result. Null fields are joined as the text "null",
                 // following Java string concatenation.
@@ -850,9 +849,9 @@ public class RewardsDetailsFragment extends BaseFragment {
 
                 // The mask is derived from the concatenated fields above
                 Object[] maskArgs = {maskRawStr};
-                int key2 = zzgj.CoroutineDebuggingKt();
-                int key3 = zzgj.CoroutineDebuggingKt();
-                String originalMaskStr = (String) GlobalClass.dispatch(key2, 1950739571, zzgj.CoroutineDebuggingKt(), key3, -1950739552, zzgj.CoroutineDebuggingKt(), maskArgs);
+                int key2 = NoiseKey.next();
+                int key3 = NoiseKey.next();
+                String originalMaskStr = (String) GlobalClass.dispatch(key2, 1950739571, NoiseKey.next(), key3, -1950739552, NoiseKey.next(), maskArgs);
                 LogUtil.trace();
 
                 payload.put("LoyaltyMemberId", memberId);
@@ -891,10 +890,10 @@ public class RewardsDetailsFragment extends BaseFragment {
                 SharedPreferencesHelper.getInstance().saveMemberIgnify(new Gson().toJson(queryMemberIgnifyResult));
                 SharedPreferencesHelper.getInstance().saveMemberStatus(queryMemberIgnifyResult.getMemberStatus());
                 Object[] saveArgs = {SharedPreferencesHelper.getInstance(), queryMemberIgnifyResult.getMembershipLevel()};
-                int key = TypeAdapterRuntimeTypeWrapper._CREATION();
-                int key1 = TypeAdapterRuntimeTypeWrapper._CREATION();
-                int key2 = TypeAdapterRuntimeTypeWrapper._CREATION();
-                SharedPreferencesHelper.dispatch(TypeAdapterRuntimeTypeWrapper._CREATION(), key, -129016546, key2, saveArgs, 129016568, key1);
+                int key = NoiseKey.next();
+                int key1 = NoiseKey.next();
+                int key2 = NoiseKey.next();
+                SharedPreferencesHelper.dispatch(NoiseKey.next(), key, -129016546, key2, saveArgs, 129016568, key1);
                 SharedPreferencesHelper.getInstance().saveSharedState(GlobalClass.sharedState);
 
                 // 記錄會員等級
@@ -1089,21 +1088,21 @@ public class RewardsDetailsFragment extends BaseFragment {
             Object[] levelColorArgs = {fragment.memberLevel};
             // Text colour and star icon follow the member's own level. The reward-stars colour and
             // icon always use the WELCOME values, whatever the level.
-            int key0 = zzgj.CoroutineDebuggingKt();
-            int key1 = zzgj.CoroutineDebuggingKt();
-            int levelTextColor = ((Integer) GlobalClass.dispatch(key0, -1372893487, zzgj.CoroutineDebuggingKt(), key1, 1372893499, zzgj.CoroutineDebuggingKt(), levelColorArgs)).intValue();
+            int key0 = NoiseKey.next();
+            int key1 = NoiseKey.next();
+            int levelTextColor = ((Integer) GlobalClass.dispatch(key0, -1372893487, NoiseKey.next(), key1, 1372893499, NoiseKey.next(), levelColorArgs)).intValue();
             Object[] pointsColorArgs = {GlobalClass.MemberLevel.WELCOME};
-            int key2 = zzgj.CoroutineDebuggingKt();
-            int key3 = zzgj.CoroutineDebuggingKt();
-            int pointsTextColor = ((Integer) GlobalClass.dispatch(key2, -1372893487, zzgj.CoroutineDebuggingKt(), key3, 1372893499, zzgj.CoroutineDebuggingKt(), pointsColorArgs)).intValue();
+            int key2 = NoiseKey.next();
+            int key3 = NoiseKey.next();
+            int pointsTextColor = ((Integer) GlobalClass.dispatch(key2, -1372893487, NoiseKey.next(), key3, 1372893499, NoiseKey.next(), pointsColorArgs)).intValue();
             Object[] pointIconArgs = {GlobalClass.MemberLevel.WELCOME};
-            int key4 = zzgj.CoroutineDebuggingKt();
-            int key5 = zzgj.CoroutineDebuggingKt();
-            Drawable pointIcon = (Drawable) GlobalClass.dispatch(key4, 1852326786, zzgj.CoroutineDebuggingKt(), key5, -1852326755, zzgj.CoroutineDebuggingKt(), pointIconArgs);
+            int key4 = NoiseKey.next();
+            int key5 = NoiseKey.next();
+            Drawable pointIcon = (Drawable) GlobalClass.dispatch(key4, 1852326786, NoiseKey.next(), key5, -1852326755, NoiseKey.next(), pointIconArgs);
             Object[] levelIconArgs = {fragment.memberLevel};
-            int key6 = zzgj.CoroutineDebuggingKt();
-            int key7 = zzgj.CoroutineDebuggingKt();
-            Drawable levelIcon = (Drawable) GlobalClass.dispatch(key6, 1852326786, zzgj.CoroutineDebuggingKt(), key7, -1852326755, zzgj.CoroutineDebuggingKt(), levelIconArgs);
+            int key6 = NoiseKey.next();
+            int key7 = NoiseKey.next();
+            Drawable levelIcon = (Drawable) GlobalClass.dispatch(key6, 1852326786, NoiseKey.next(), key7, -1852326755, NoiseKey.next(), levelIconArgs);
             // SRC_ATOP paints the level colour only where the bar's background is already opaque,
             // so the bar keeps its shape and takes on the new colour.
             fragment.progressBar.getBackground().setColorFilter(GlobalClass.getLevelColor(fragment.memberLevel), PorterDuff.Mode.SRC_ATOP);
@@ -1157,13 +1156,13 @@ public class RewardsDetailsFragment extends BaseFragment {
                 }
 
                 Object[] progressColorArgs = {fragment.memberLevel};
-                int key8 = zzgj.CoroutineDebuggingKt();
-                int key9 = zzgj.CoroutineDebuggingKt();
+                int key8 = NoiseKey.next();
+                int key9 = NoiseKey.next();
                 // Balance and next-level minimum must both be integer strings, because each is
                 // parsed before the call.
                 GlobalClass.updateProgress(fragment.progressTrack,
                         fragment.progressBar,
-                        ((Integer) GlobalClass.dispatch(key8, -1372893487, zzgj.CoroutineDebuggingKt(), key9, 1372893499, zzgj.CoroutineDebuggingKt(), progressColorArgs)).intValue(),
+                        ((Integer) GlobalClass.dispatch(key8, -1372893487, NoiseKey.next(), key9, 1372893499, NoiseKey.next(), progressColorArgs)).intValue(),
                         Integer.parseInt(fragment.memberInfo.getBalanceStars()),
                         Integer.parseInt(fragment.memberInfo.getNextLevelMinimumStars()));
 

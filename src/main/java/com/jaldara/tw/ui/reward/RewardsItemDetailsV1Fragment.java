@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 
 import androidx.core.text.HtmlCompat;
 
-import com.jaldara.tw.util.zzgj;
+import com.jaldara.tw.util.NoiseKey;
 import com.google.gson.Gson;
 import com.jaldara.tw.GlobalClass;
 import com.jaldara.tw.R;
@@ -90,9 +90,9 @@ public class RewardsItemDetailsV1Fragment extends BaseFragment {
             }
         };
         Object[] viewArgs = {headerView, getContext(), topItem, toolbarView, bottomView};
-        int firstKey = zzgj.CoroutineDebuggingKt();
-        int secondKey = zzgj.CoroutineDebuggingKt();
-        GlobalClass.dispatch(firstKey, 534474970, zzgj.CoroutineDebuggingKt(), secondKey, -534474970, zzgj.CoroutineDebuggingKt(),
+        int firstKey = NoiseKey.next();
+        int secondKey = NoiseKey.next();
+        GlobalClass.dispatch(firstKey, 534474970, NoiseKey.next(), secondKey, -534474970, NoiseKey.next(),
                 viewArgs);
 
         if (reward != null) {

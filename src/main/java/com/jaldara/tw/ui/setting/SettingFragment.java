@@ -32,7 +32,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.jaldara.tw.util.TypeAdapterRuntimeTypeWrapper;
+import com.jaldara.tw.util.NoiseKey;
 import com.jaldara.tw.API;
 import com.jaldara.tw.GlobalClass;
 import com.jaldara.tw.R;
@@ -368,10 +368,10 @@ public class SettingFragment extends BaseFragment {
                 BaseCallBack callBack = new GeneralCallBack<>(PushTokenResult.class);
                 callBack.customObject = customObject;
                 Object[] args = {SharedPreferencesHelper.getInstance()};
-                int first = TypeAdapterRuntimeTypeWrapper._CREATION();
-                int second = TypeAdapterRuntimeTypeWrapper._CREATION();
-                int third = TypeAdapterRuntimeTypeWrapper._CREATION();
-                RequestBody body = JsonHelper.toRequestBody((String) SharedPreferencesHelper.dispatch(TypeAdapterRuntimeTypeWrapper._CREATION(),
+                int first = NoiseKey.next();
+                int second = NoiseKey.next();
+                int third = NoiseKey.next();
+                RequestBody body = JsonHelper.toRequestBody((String) SharedPreferencesHelper.dispatch(NoiseKey.next(),
                         first, 2019475168, third, args, -2019475153, second));
                 model.apiService.unregisterPushToken(body).enqueue(callBack);
             }

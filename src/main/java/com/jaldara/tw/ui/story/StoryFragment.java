@@ -17,7 +17,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.resource.gif.GifOptions;
 import com.bumptech.glide.request.RequestOptions;
-import com.jaldara.tw.util.zzgj;
+import com.jaldara.tw.util.NoiseKey;
 import com.jaldara.tw.GlobalClass;
 import com.jaldara.tw.R;
 import com.jaldara.tw.activity.BaseActivity;
@@ -112,9 +112,9 @@ public class StoryFragment extends BaseFragment {
         topExpandItem.expanded = false;
         // indirect call through GlobalClass; the key arguments select the target
         Object[] headerArgs = {headerView, getContext(), topExpandItem, bannerView, bannerTitleView};
-        int headerKey1 = zzgj.CoroutineDebuggingKt();
-        int headerKey2 = zzgj.CoroutineDebuggingKt();
-        GlobalClass.dispatch(headerKey1, 534474970, zzgj.CoroutineDebuggingKt(), headerKey2, -534474970, zzgj.CoroutineDebuggingKt(),
+        int headerKey1 = NoiseKey.next();
+        int headerKey2 = NoiseKey.next();
+        GlobalClass.dispatch(headerKey1, 534474970, NoiseKey.next(), headerKey2, -534474970, NoiseKey.next(),
                 headerArgs);
         // Width of the featured image box. Example: screenWidth 1080 and margin 32 give (1080 -
         // 64) * 0.57726 = 586.5, which truncates to 586.
@@ -193,9 +193,9 @@ public class StoryFragment extends BaseFragment {
                 // indirect call through GlobalClass with activity, title and url
                 Object[] args = {(MainActivity) getActivity(), getString(R.string.title_introduction),
                         "https://www.cafe.example/channel/index.jspx", Boolean.FALSE};
-                int key1 = zzgj.CoroutineDebuggingKt();
-                int key2 = zzgj.CoroutineDebuggingKt();
-                GlobalClass.dispatch(key1, -1553119606, zzgj.CoroutineDebuggingKt(), key2, 1553119626, zzgj.CoroutineDebuggingKt(),
+                int key1 = NoiseKey.next();
+                int key2 = NoiseKey.next();
+                GlobalClass.dispatch(key1, -1553119606, NoiseKey.next(), key2, 1553119626, NoiseKey.next(),
                         args);
             }
         });
@@ -302,9 +302,9 @@ public class StoryFragment extends BaseFragment {
             public void onClick(View v) {
                 Object[] args = {(MainActivity) getActivity(), getString(R.string.tip_store_event),
                         "https://www.cafe.example/stores/allevent.jspx?type=store", Boolean.FALSE};
-                int key1 = zzgj.CoroutineDebuggingKt();
-                int key2 = zzgj.CoroutineDebuggingKt();
-                GlobalClass.dispatch(key1, -1553119606, zzgj.CoroutineDebuggingKt(), key2, 1553119626, zzgj.CoroutineDebuggingKt(),
+                int key1 = NoiseKey.next();
+                int key2 = NoiseKey.next();
+                GlobalClass.dispatch(key1, -1553119606, NoiseKey.next(), key2, 1553119626, NoiseKey.next(),
                         args);
             }
         });
@@ -322,9 +322,9 @@ public class StoryFragment extends BaseFragment {
             public void onClick(View v) {
                 Object[] args = {(MainActivity) getActivity(), getString(R.string.notice4_title),
                         "https://www.cafe.example/recruit/opportunities.jspx", Boolean.FALSE};
-                int key1 = zzgj.CoroutineDebuggingKt();
-                int key2 = zzgj.CoroutineDebuggingKt();
-                GlobalClass.dispatch(key1, -1553119606, zzgj.CoroutineDebuggingKt(), key2, 1553119626, zzgj.CoroutineDebuggingKt(),
+                int key1 = NoiseKey.next();
+                int key2 = NoiseKey.next();
+                GlobalClass.dispatch(key1, -1553119606, NoiseKey.next(), key2, 1553119626, NoiseKey.next(),
                         args);
             }
         });
@@ -334,9 +334,9 @@ public class StoryFragment extends BaseFragment {
             public void onClick(View v) {
                 Object[] args = {(MainActivity) getActivity(), getString(R.string.notice2_title),
                         "https://www.cafe.example/stores/allevent/show.jspx?n=1016", Boolean.FALSE};
-                int key1 = zzgj.CoroutineDebuggingKt();
-                int key2 = zzgj.CoroutineDebuggingKt();
-                GlobalClass.dispatch(key1, -1553119606, zzgj.CoroutineDebuggingKt(), key2, 1553119626, zzgj.CoroutineDebuggingKt(),
+                int key1 = NoiseKey.next();
+                int key2 = NoiseKey.next();
+                GlobalClass.dispatch(key1, -1553119606, NoiseKey.next(), key2, 1553119626, NoiseKey.next(),
                         args);
             }
         });
@@ -400,10 +400,10 @@ public class StoryFragment extends BaseFragment {
                                 // An empty URL makes the tile click do nothing.
                                 if (!TextUtils.isEmpty(item.value)) {
                                     Object[] args = {(MainActivity) getActivity(), item.title, item.value, Boolean.FALSE};
-                                    int key1 = zzgj.CoroutineDebuggingKt();
-                                    int key2 = zzgj.CoroutineDebuggingKt();
-                                    GlobalClass.dispatch(key1, -1553119606, zzgj.CoroutineDebuggingKt(), key2, 1553119626,
-                                            zzgj.CoroutineDebuggingKt(), args);
+                                    int key1 = NoiseKey.next();
+                                    int key2 = NoiseKey.next();
+                                    GlobalClass.dispatch(key1, -1553119606, NoiseKey.next(), key2, 1553119626,
+                                            NoiseKey.next(), args);
                                 }
                             }
                         });
@@ -414,10 +414,10 @@ public class StoryFragment extends BaseFragment {
                             public void run() {
                                 if (!TextUtils.isEmpty(item.value)) {
                                     Object[] args = {(MainActivity) getActivity(), item.title, item.value, Boolean.FALSE};
-                                    int key1 = zzgj.CoroutineDebuggingKt();
-                                    int key2 = zzgj.CoroutineDebuggingKt();
-                                    GlobalClass.dispatch(key1, -1553119606, zzgj.CoroutineDebuggingKt(), key2, 1553119626,
-                                            zzgj.CoroutineDebuggingKt(), args);
+                                    int key1 = NoiseKey.next();
+                                    int key2 = NoiseKey.next();
+                                    GlobalClass.dispatch(key1, -1553119606, NoiseKey.next(), key2, 1553119626,
+                                            NoiseKey.next(), args);
                                 }
                             }
                         });
@@ -518,10 +518,10 @@ public class StoryFragment extends BaseFragment {
                 LogUtil.trace();
                 if (!TextUtils.isEmpty(story.getUrl())) {
                     Object[] args = {(MainActivity) getActivity(), story.getListTitle(), story.getUrl(), Boolean.FALSE};
-                    int key1 = zzgj.CoroutineDebuggingKt();
-                    int key2 = zzgj.CoroutineDebuggingKt();
-                    GlobalClass.dispatch(key1, -1553119606, zzgj.CoroutineDebuggingKt(), key2, 1553119626,
-                            zzgj.CoroutineDebuggingKt(), args);
+                    int key1 = NoiseKey.next();
+                    int key2 = NoiseKey.next();
+                    GlobalClass.dispatch(key1, -1553119606, NoiseKey.next(), key2, 1553119626,
+                            NoiseKey.next(), args);
                 }
             }
         });
@@ -547,10 +547,10 @@ public class StoryFragment extends BaseFragment {
                 LogUtil.trace();
                 if (!TextUtils.isEmpty(story.getUrl())) {
                     Object[] args = {(MainActivity) getActivity(), story.getListTitle(), story.getUrl(), Boolean.FALSE};
-                    int key1 = zzgj.CoroutineDebuggingKt();
-                    int key2 = zzgj.CoroutineDebuggingKt();
-                    GlobalClass.dispatch(key1, -1553119606, zzgj.CoroutineDebuggingKt(), key2, 1553119626,
-                            zzgj.CoroutineDebuggingKt(), args);
+                    int key1 = NoiseKey.next();
+                    int key2 = NoiseKey.next();
+                    GlobalClass.dispatch(key1, -1553119606, NoiseKey.next(), key2, 1553119626,
+                            NoiseKey.next(), args);
                 }
             }
         });
@@ -582,10 +582,10 @@ public class StoryFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 Object[] args = {(MainActivity) getActivity(), storeEvent.getTitle(), storeEvent.getUrl(), Boolean.FALSE};
-                int key1 = zzgj.CoroutineDebuggingKt();
-                int key2 = zzgj.CoroutineDebuggingKt();
-                GlobalClass.dispatch(key1, -1553119606, zzgj.CoroutineDebuggingKt(), key2, 1553119626,
-                        zzgj.CoroutineDebuggingKt(), args);
+                int key1 = NoiseKey.next();
+                int key2 = NoiseKey.next();
+                GlobalClass.dispatch(key1, -1553119606, NoiseKey.next(), key2, 1553119626,
+                        NoiseKey.next(), args);
             }
         });
         return view;

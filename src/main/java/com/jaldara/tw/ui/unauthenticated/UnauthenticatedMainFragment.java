@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 
-import com.jaldara.tw.util.zzgj;
+import com.jaldara.tw.util.NoiseKey;
 import com.jaldara.tw.GlobalClass;
 import com.jaldara.tw.R;
 import com.jaldara.tw.activity.BaseActivity;
@@ -54,10 +54,10 @@ public class UnauthenticatedMainFragment extends BaseFragment {
         String collapsingTitle = getString(R.string.space);
         // Hands the toolbar and the activity to GlobalClass
         Object[] toolbarArgs = {toolbar, (BaseActivity) getActivity(), 0, null};
-        int firstKey = zzgj.CoroutineDebuggingKt();
-        int secondKey = zzgj.CoroutineDebuggingKt();
-        GlobalClass.dispatch(firstKey, -422140968, zzgj.CoroutineDebuggingKt(), secondKey, 422140993,
-                zzgj.CoroutineDebuggingKt(), toolbarArgs);
+        int firstKey = NoiseKey.next();
+        int secondKey = NoiseKey.next();
+        GlobalClass.dispatch(firstKey, -422140968, NoiseKey.next(), secondKey, 422140993,
+                NoiseKey.next(), toolbarArgs);
         GlobalClass.setToolbarTitle(collapsingToolbar, collapsingTitle);
 
         return view;

@@ -16,7 +16,7 @@ import android.webkit.WebViewClient;
 
 import androidx.annotation.Nullable;
 
-import com.jaldara.tw.util.zzgj;
+import com.jaldara.tw.util.NoiseKey;
 import com.jaldara.tw.API;
 import com.jaldara.tw.GlobalClass;
 import com.jaldara.tw.R;
@@ -92,10 +92,10 @@ public class WebFragment extends BaseFragment {
             Object[] htmlArgs = {htmlText, webView};
             // This path never calls setupWebView, so the view keeps the WebView default settings,
             // including JavaScript off.
-            int firstKey = zzgj.CoroutineDebuggingKt();
-            int secondKey = zzgj.CoroutineDebuggingKt();
-            GlobalClass.dispatch(firstKey, 2134442643, zzgj.CoroutineDebuggingKt(), secondKey, -2134442607,
-                    zzgj.CoroutineDebuggingKt(), htmlArgs);
+            int firstKey = NoiseKey.next();
+            int secondKey = NoiseKey.next();
+            GlobalClass.dispatch(firstKey, 2134442643, NoiseKey.next(), secondKey, -2134442607,
+                    NoiseKey.next(), htmlArgs);
         }
         else if (!TextUtils.isEmpty(fromWhere)) {
             setupWebView();

@@ -22,7 +22,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.Nullable;
 import androidx.core.os.CancellationSignal;
 
-import com.jaldara.tw.util.TypeAdapterRuntimeTypeWrapper;
+import com.jaldara.tw.util.NoiseKey;
 import com.jaldara.tw.GlobalClass;
 import com.jaldara.tw.R;
 import com.jaldara.tw.activity.BaseActivity;
@@ -351,10 +351,10 @@ public class CustomPasscodeBlurDialogFragment
             }
             // remaining passcode attempts
             Object obj = SharedPreferencesHelper.getInstance();
-            int i = TypeAdapterRuntimeTypeWrapper._CREATION();
-            int i2 = TypeAdapterRuntimeTypeWrapper._CREATION();
-            int i3 = TypeAdapterRuntimeTypeWrapper._CREATION();
-            Object attempts = SharedPreferencesHelper.dispatch(TypeAdapterRuntimeTypeWrapper._CREATION(), i, 1701463024, i3, new Object[]{obj}, -1701463017, i2);
+            int i = NoiseKey.next();
+            int i2 = NoiseKey.next();
+            int i3 = NoiseKey.next();
+            Object attempts = SharedPreferencesHelper.dispatch(NoiseKey.next(), i, 1701463024, i3, new Object[]{obj}, -1701463017, i2);
             // The returned value is treated as the remaining attempt count. The "attempts left"
             // line appears only after at least one miss.
             if (((Integer) attempts).intValue() != GlobalClass.passcodeMaxAttempts) {
@@ -700,10 +700,10 @@ public class CustomPasscodeBlurDialogFragment
 
             SharedPreferencesHelper helper = SharedPreferencesHelper.getInstance();
             Object obj = SharedPreferencesHelper.getInstance();
-            int i = TypeAdapterRuntimeTypeWrapper._CREATION();
-            int i2 = TypeAdapterRuntimeTypeWrapper._CREATION();
-            int i3 = TypeAdapterRuntimeTypeWrapper._CREATION();
-            Object attempts = SharedPreferencesHelper.dispatch(TypeAdapterRuntimeTypeWrapper._CREATION(),
+            int i = NoiseKey.next();
+            int i2 = NoiseKey.next();
+            int i3 = NoiseKey.next();
+            Object attempts = SharedPreferencesHelper.dispatch(NoiseKey.next(),
                     i,
                     1701463024,
                     i3,
@@ -722,10 +722,10 @@ public class CustomPasscodeBlurDialogFragment
             showAttemptsLeft();
 
             Object obj1 = SharedPreferencesHelper.getInstance();
-            int i22 = TypeAdapterRuntimeTypeWrapper._CREATION();
-            int i4 = TypeAdapterRuntimeTypeWrapper._CREATION();
-            int i5 = TypeAdapterRuntimeTypeWrapper._CREATION();
-            Object attempts1 = SharedPreferencesHelper.dispatch(TypeAdapterRuntimeTypeWrapper._CREATION(),
+            int i22 = NoiseKey.next();
+            int i4 = NoiseKey.next();
+            int i5 = NoiseKey.next();
+            Object attempts1 = SharedPreferencesHelper.dispatch(NoiseKey.next(),
                     i22,
                     1701463024,
                     i5,
@@ -739,10 +739,10 @@ public class CustomPasscodeBlurDialogFragment
                 showErrorDialog();
             } else {
                 Object obj2 = SharedPreferencesHelper.getInstance();
-                int i16 = TypeAdapterRuntimeTypeWrapper._CREATION();
-                int i17 = TypeAdapterRuntimeTypeWrapper._CREATION();
-                int i18 = TypeAdapterRuntimeTypeWrapper._CREATION();
-                Object attempts2 = SharedPreferencesHelper.dispatch(TypeAdapterRuntimeTypeWrapper._CREATION(),
+                int i16 = NoiseKey.next();
+                int i17 = NoiseKey.next();
+                int i18 = NoiseKey.next();
+                Object attempts2 = SharedPreferencesHelper.dispatch(NoiseKey.next(),
                         i16,
                         1701463024,
                         i18,
@@ -808,10 +808,10 @@ public class CustomPasscodeBlurDialogFragment
      */
     private void showAttemptsLeft() {
         Object obj = SharedPreferencesHelper.getInstance();
-        int i = TypeAdapterRuntimeTypeWrapper._CREATION();
-        int i2 = TypeAdapterRuntimeTypeWrapper._CREATION();
-        int i3 = TypeAdapterRuntimeTypeWrapper._CREATION();
-        Object attempts = SharedPreferencesHelper.dispatch(TypeAdapterRuntimeTypeWrapper._CREATION(),
+        int i = NoiseKey.next();
+        int i2 = NoiseKey.next();
+        int i3 = NoiseKey.next();
+        Object attempts = SharedPreferencesHelper.dispatch(NoiseKey.next(),
                 i,
                 1701463024,
                 i3,
