@@ -151,7 +151,7 @@ public class OrderFeaturedAdapter extends RecyclerView.Adapter {
 
             // Set title & subtitle
             int total = 0;
-            // Only _CREATION decides which count and title the header uses; the types of the cards
+            // Only isDrink decides which count and title the header uses; the types of the cards
             // in the strip play no part.
             if (featureItem.isDrink) {
                 total = featureItem.drinkCount;
@@ -174,8 +174,8 @@ public class OrderFeaturedAdapter extends RecyclerView.Adapter {
                     public void onClick(View view) {
 
                         if (listener != null) {
-                            // The flag is read when the header is tapped and picks _BOUNDARY or
-                            // CoroutineDebuggingKt.
+                            // The flag is read when the header is tapped and picks onClose or
+                            // onCancel.
                             if(featureItem.isDrink){
                                 listener.onClose();
                             }else{

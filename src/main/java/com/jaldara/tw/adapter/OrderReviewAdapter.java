@@ -37,7 +37,7 @@ import com.jaldara.tw.view.CustomTextView;
  * Order review list: one row per menu item, then a footer at position size() that holds the bag
  * rows, invoice options, card field and total. Invoice state lives in the shared
  * OrderUtil.invoice, not in the adapter, and each change to it is reported
- * through listener.INotificationSideChannel.
+ * through listener.onInvoiceChanged.
  */
 public class OrderReviewAdapter extends RecyclerView.Adapter {
     private boolean invoiceOptional = false;
@@ -312,9 +312,9 @@ public class OrderReviewAdapter extends RecyclerView.Adapter {
                     };
                     GeneralUtils.disableActionMode(viewHolder.barcodeEdit);
                     // Each edit mirrors its text into one field of the shared invoice on every
-                    // change and notifies the listener. barcodeEdit feeds _CREATION, taxEdit feeds
-                    // RemoteActionCompatParcelizer, loveCodeEdit feeds
-                    // INotificationSideChannelDefault and associationEdit feeds _BOUNDARY.
+                    // change and notifies the listener. barcodeEdit feeds barcode, taxEdit feeds
+                    // taxId, loveCodeEdit feeds
+                    // loveCode and associationEdit feeds associationCode.
                     viewHolder.barcodeEdit.removeTextChangedListener(viewHolder.barcodeWatcher);
                     viewHolder.barcodeEdit.addTextChangedListener(viewHolder.barcodeWatcher = new TextWatcher() {
                         @Override
@@ -531,7 +531,7 @@ public class OrderReviewAdapter extends RecyclerView.Adapter {
                     }
                 }
                 // Replaces the text set from cardAmount above with the order total. Every price in
-                // this adapter goes through the same GlobalClass._CREATION call with the same
+                // this adapter goes through the same GlobalClass.dispatch call with the same
                 // constant arguments; only args changes.
                 final Object[] args = new Object[] {orderResult.getResult().getTotalAmount()};
                 int key1 = NoiseKey.next();
@@ -700,7 +700,7 @@ public class OrderReviewAdapter extends RecyclerView.Adapter {
                 String note = "";
                 // status 0 takes precedence and gives all_product_disable whether or not
                 // noReusableCup is set. noReusableCup alone gives not_use_invoice_carrier. Every
-                // branch calls GeneralUtils._BOUNDARY, so each bind passes either 0.45f or 1f.
+                // branch calls GeneralUtils.setAlpha, so each bind passes either 0.45f or 1f.
                 if (mData.getStatus() == 0 && noReusableCup) {
                     GeneralUtils.setAlpha(viewHolder.itemImage, 0.45f);
                     note = context.getString(R.string.all_product_disable);

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 
 /**
  * One row per reward, all from the same layout. Each row is filled by
- * RewardUtil.ArtificialStackFrames, using the member level and reward status given here. The
+ * RewardUtil.bindRewardView, using the member level and reward status given here. The
  * status is final and cannot change after construction.
  */
 public class RewardsListRecycleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Rows are SBKCards. Each row's text comes from the OTGCard in otgCards that CardUtil._BOUNDARY
+ * Rows are SBKCards. Each row's text comes from the OTGCard in otgCards that CardUtil.findCardByNo
  * matches by card number. The public fields are set directly by the caller, who notifies the
  * adapter afterwards.
  */
@@ -75,7 +75,7 @@ public class SelectCardAdapter extends RecyclerView.Adapter {
             // and row instead of any text being set.
             QueryCardResult.OTGCard otgCard = CardUtil.findCardByNo(card.getCardNo(), otgCards);
             if (otgCard != null) {
-                // showBonus chooses between the bonus string and the CardUtil.CoroutineDebuggingKt
+                // showBonus chooses between the bonus string and the CardUtil.getBalanceText
                 // text.
                 if (showBonus)
                     holder.text.setText(otgCard.getBonusString());

@@ -100,7 +100,7 @@ public class SelectCardForTransferAdapter extends RecyclerView.Adapter {
         super.onBindViewHolder(holder, position, payloads);
         if (!payloads.isEmpty()) {
             // The card is looked up again by its own number in this same list. The text comes from
-            // whichever entry CardUtil._BOUNDARY returns for that number.
+            // whichever entry CardUtil.findCardByNo returns for that number.
             QueryCardResult.OTGCard otgCard = CardUtil.findCardByNo(cards.get(position).getCardNo(), cards);
             if (otgCard != null) {
                 if (showBonus)

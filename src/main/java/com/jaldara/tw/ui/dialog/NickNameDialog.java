@@ -155,7 +155,7 @@ public class NickNameDialog extends BaseDialogFragment {
         LogUtil.trace();
 
         final NickNameDialog dialog = this;
-        // After every edit, unless textLocked, GlobalClass.CoroutineDebuggingKt gets the edit text
+        // After every edit, unless textLocked, GlobalClass.markValid gets the edit text
         // and its input layout.
         editText.addTextChangedListener(new TextWatcher() {
             @Override
@@ -192,7 +192,7 @@ public class NickNameDialog extends BaseDialogFragment {
                             if (!dialog.textLocked) {
                                 // With empty input and no lock, confirmListener is not called.
                                 // Instead the edit text, input layout, hint, a null and the
-                                // context are passed to GlobalClass._CREATION.
+                                // context are passed to GlobalClass.dispatch.
                                 Object[] args = {editText, inputLayout, hint, null, getContext()};
                                 int first = NoiseKey.next();
                                 int fourth = NoiseKey.next();

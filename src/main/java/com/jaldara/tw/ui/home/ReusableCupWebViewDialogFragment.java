@@ -141,7 +141,7 @@ public class ReusableCupWebViewDialogFragment extends BaseDialogFragment {
                 SharedPreferencesHelper.getInstance().getMember().getMid():"";
         LogUtil.trace();
         String versionName = GeneralUtils.getAppVersionName();
-        // The mid leaves the app only inside this AESCore._CREATION output, never as a plain query
+        // The mid leaves the app only inside this AESCore.encrypt output, never as a plain query
         // value.
         String urlEncodeDataSeed = AESCore.encrypt(Constants.reusableCupSeed, "mid=" + mid, Constants.reusableCupIv);
         // Load webview url with url encode data

@@ -58,7 +58,7 @@ public class OrderFeaturedFragment extends BaseFragment {
         if (isAdded() && !isDetached()) {
             FAManager.trackScreen(requireActivity(), "Menu_Feature");
         }
-        // This must exist before INotificationSideChannel runs, because that method installs it on
+        // This must exist before setFeatured runs, because that method installs it on
         // the recycler.
         layoutManager = new LinearLayoutManager(getActivity());
 
@@ -79,7 +79,7 @@ public class OrderFeaturedFragment extends BaseFragment {
     }
 
     /**
-     * These callbacks assume INotificationSideChannel has already filled drinkItems and foodItems.
+     * These callbacks assume setFeatured has already filled drinkItems and foodItems.
      * An empty list skips navigation.
      */
     private OrderFeaturedListener listener = new OrderFeaturedListener() {
@@ -121,9 +121,9 @@ public class OrderFeaturedFragment extends BaseFragment {
             for (int i = 0; i<featured.getFoods().size(); i++)
                 foodItems.add(featured.getFoods().get(i));
 
-            // The drink card is flagged with _CREATION and keeps its count in
-            // CoroutineDebuggingKt. The food card leaves the flag false and uses
-            // INotificationSideChannel for its count.
+            // The drink card is flagged with isDrink and keeps its count in
+            // drinkCount. The food card leaves the flag false and uses
+            // foodCount for its count.
             FeatureItem featureDrinkItem = new FeatureItem();
             featureDrinkItem.isDrink = true;
             featureDrinkItem.drinkCount = drinkItems.size();

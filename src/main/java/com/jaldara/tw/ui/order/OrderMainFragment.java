@@ -502,7 +502,7 @@ public class OrderMainFragment extends BaseFragment {
 	}
 
 	/**
-	 * _BOUNDARY records the position in pageIndex, so later menu loads return to the same tab.
+	 * onPageSelected records the position in pageIndex, so later menu loads return to the same tab.
 	 * Entering tab 2 refetches the intro once per instance and refreshes the previous orders every
 	 * time. Any other tab clears both bottom buttons.
 	 */

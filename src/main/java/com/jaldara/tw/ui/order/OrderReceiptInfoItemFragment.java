@@ -80,7 +80,7 @@ public class OrderReceiptInfoItemFragment extends BaseFragment {
 
         adapter = new OrderRecordRecycleAdapter(getActivity());
         // A null list (no arguments or a missing string) and an empty list both show emptyView and
-        // hide the list. The adapter is still attached, with _CREATION left unset.
+        // hide the list. The adapter is still attached, with receipts left unset.
         if (receiptList != null && !receiptList.isEmpty()) {
             adapter.receipts = receiptList;
         } else {

@@ -137,7 +137,7 @@ public class TutorialFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         
-        // Paired with CoroutineDebuggingKt(true) in onPause, so every resume is undone by the next
+        // Paired with setDefaultUiVisible(true) in onPause, so every resume is undone by the next
         // pause.
         setDefaultUiVisible(false);
 
@@ -150,7 +150,7 @@ public class TutorialFragment extends BaseFragment {
 
                 GlobalClass.overlayShown = true;
                 // Leaving a CARD or REWARD tutorial opens that feature's screen instead of going
-                // back. It also shows the activity's MediaBrowserCompat view again when there is
+                // back. It also shows the activity's bottomBar view again when there is
                 // one. Any other type just goes back.
                 if (tutorialType == TutorialType.CARD) {
                     PayV2Fragment payFragment = new PayV2Fragment();

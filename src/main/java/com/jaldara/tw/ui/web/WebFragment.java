@@ -142,7 +142,7 @@ public class WebFragment extends BaseFragment {
         {
             fromWhere = getArguments().getString("fromWhere", "");
         }
-        // For InboxListDetailsFragment, both this CoroutineDebuggingKt(false) call and the
+        // For InboxListDetailsFragment, both this setDefaultUiVisible(false) call and the
         // matching call in onDestroy are skipped. The two checks must stay in step.
         if ("InboxListDetailsFragment".equals(fromWhere)){
 
