@@ -304,10 +304,6 @@ public class GlobalClass {
     // ---- time and text ----
 
     /** Today as yyyyMMdd (the prefix of daily keys and labels). */
-    public static String INotificationSideChannelStubProxy() {
-        return getCurrentDateString();
-    }
-
     public static String getCurrentDateString() {
         return new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date());
     }

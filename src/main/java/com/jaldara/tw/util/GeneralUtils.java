@@ -348,7 +348,7 @@ public class GeneralUtils {
 
         // The prefix is joined with the HHmmss of todayDate and parsed as yyyyMMddHHmmss, so it
         // must be an 8-digit yyyyMMdd. Null is returned when parsing fails.
-        String date = GlobalClass.INotificationSideChannelStubProxy() + today.format(todayDate);
+        String date = GlobalClass.getCurrentDateString() + today.format(todayDate);
 
         try {
             return todayFormat.parse(date);

@@ -169,24 +169,6 @@ public class JsonHelper {
     }
 
     /**
-     * Builds the same body as transactionHistoryBody(): "ALL" over the last 90 days.
-     */
-    public static RequestBody CoroutineDebuggingKt() {
-        JSONObject objectRequest = new JSONObject();
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        Calendar startDate= Calendar.getInstance();
-        startDate.add(Calendar.DAY_OF_MONTH, -90);
-        try {
-            objectRequest.put("TransactionType", "ALL");
-            objectRequest.put("FromDate", sdf.format(startDate.getTime()));
-            objectRequest.put("ToDate", sdf.format(Calendar.getInstance().getTime()));
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-        return toRequestBody(objectRequest);
-    }
-
-    /**
      * Zone request. For "ALL_ZONE", both Type and the mask use the literal "address_zone" and
      * zoneVer is ignored. For any other type, zoneVer itself is sent as Type and masked. type must
      * be non-null: equals on null throws NullPointerException, which the JSONException catch does
