@@ -48,7 +48,7 @@ import org.json.JSONObject;
  * as the text "null", while JSONObject.put with a null value leaves that key out of the body.
  */
 public class JsonHelper {
-    public static String INotificationSideChannel = "JsonHelper";
+    public static String TAG = "JsonHelper";
     /**
      * Serializes the object compactly as UTF-8 bytes and wraps them with the form-urlencoded media
      * type. Every Java platform supports UTF-8, so the encoding catch is not reached in practice
@@ -256,7 +256,7 @@ public class JsonHelper {
      * masked right after FavoriteStore and before the call time. As above, the mask is written
      * back into the caller's request.
      */
-    public static RequestBody INotificationSideChannel(RegisterRequest request) {
+    public static RequestBody registerGoldCardBody(RegisterRequest request) {
 
         String callTime = newCallTime();
         request.mask = createMask(new StringBuilder().append("SBK").append(request.email).append(request.password).append(request.name).append(request.gender).append(request.birthday).append(request.mobile).append(request.homeTelArea).append(request.homeTelNo).append(request.city).append(request.district).append(request.address).append(request.districtCode).append(request.question).append(request.answer).append(request.agree).append(request.favoriteBeverage).append(request.favoriteFood).append(request.favoriteBean).append(request.favoriteStore).append(request.goldCardName).append(callTime).append("appapi").toString());
