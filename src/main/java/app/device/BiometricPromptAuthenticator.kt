@@ -18,11 +18,11 @@ internal class BiometricPromptAuthenticator : suspend (CoroutineScope) -> Unit {
         // Checked first, so a null PromptInfo throws IllegalArgumentException before any fragment
         // work.
         val currentPromptInfo = requireNotNull(promptInfo) { "PromptInfo cannot be null." }
-        val fragmentManager = prompt.CoroutineDebuggingKt
+        val fragmentManager = prompt.mClientFragmentManager
         // Without a fragment manager the call returns without prompting.
         if (fragmentManager != null) {
-            if (fragmentManager.MediaBrowserCompatItemReceiver ||
-                fragmentManager.MediaBrowserCompatMediaBrowserImplApi211) {
+            if (fragmentManager.mStateSaved ||
+                fragmentManager.mStopped) {
                 // In either of these manager states nothing is shown.
                 return
             }
@@ -32,22 +32,22 @@ internal class BiometricPromptAuthenticator : suspend (CoroutineScope) -> Unit {
                 .findFragmentByTag("androidx.biometric.BiometricFragment") as BiometricFragment?
             if (biometricFragment == null) {
                 // If the fragment hasn't been added before, add it.
-                biometricFragment = BiometricFragment.ArtificialStackFrames()
+                biometricFragment = BiometricFragment.newInstance()
                 val transaction: FragmentTransaction = BackStackRecord(fragmentManager)
-                transaction.ArtificialStackFrames(0, biometricFragment, "androidx.biometric.BiometricFragment", 1)
-                transaction.INotificationSideChannel()
-                fragmentManager.MediaBrowserCompatCallbackHandler()
+                transaction.doAddOp(0, biometricFragment, "androidx.biometric.BiometricFragment", 1)
+                transaction.commitAllowingStateLoss()
+                fragmentManager.executePendingTransactions()
             }
 
             // A fragment with no activity is left unconfigured and no prompt starts.
             if (biometricFragment.activity != null) {
-                biometricFragment._CREATION.MediaBrowserCompatMediaBrowserImplApi21 = currentPromptInfo
-                AuthenticatorUtils._CREATION(currentPromptInfo, null)
+                biometricFragment.mViewModel.mPromptInfo = currentPromptInfo
+                AuthenticatorUtils.getConsolidatedAuthenticators(currentPromptInfo, null)
                 // Cleared on every call because the fragment may be reused from an earlier prompt.
-                biometricFragment._CREATION.INotificationSideChannel_Parcel = null
-                biometricFragment._CREATION.MediaBrowserCompatMediaBrowserImpl = null
-                biometricFragment._CREATION.MediaBrowserCompatConnectionCallbackStubApi21
-                biometricFragment.CoroutineDebuggingKt()
+                biometricFragment.mViewModel.mCryptoObject = null
+                biometricFragment.mViewModel.mNegativeButtonTextOverride = null
+                biometricFragment.mViewModel.mIsDelayingPrompt
+                biometricFragment.showPromptForAuthentication()
             }
         }
     }
