@@ -6,5 +6,5 @@ internal class ConfigKeyLookup(private val key: String) : (InMobileConfig) -> In
     /**
      * The key is fixed at construction and reused for every config.
      */
-    override fun invoke(config: InMobileConfig): InMobileConfig = InMobileConfig._BOUNDARY(config, null, key, 223)
+    override fun invoke(config: InMobileConfig): InMobileConfig = config.copy(logURL = key)
 }

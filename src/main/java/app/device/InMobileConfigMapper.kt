@@ -9,8 +9,7 @@ private class InMobileConfigMapper(
     private val configValue: String
 ) : (InMobileConfig) -> InMobileConfig {
     /**
-     * The result is built from p1 and configValue. The null and 223 arguments are passed as they
-     * stand.
+     * The result is a copy of p1 with configValue as its logURL; p1 itself is not changed.
      */
-    override fun invoke(p1: InMobileConfig): InMobileConfig = InMobileConfig._BOUNDARY(p1, null, configValue, 223)
+    override fun invoke(p1: InMobileConfig): InMobileConfig = p1.copy(logURL = configValue)
 }
