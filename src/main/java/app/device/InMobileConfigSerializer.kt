@@ -129,9 +129,9 @@ object InMobileConfigSerializer : GeneratedSerializer<InMobileConfig> {
 
     override fun serialize(encoder: Encoder, value: InMobileConfig) {
         val composite = encoder.beginStructure(descriptor)
-        // Writing the elements is handed to InMobileConfig.ArtificialStackFrames between
+        // Writing the elements is handed to InMobileConfig.write$Self$tw between
         // beginStructure and endStructure.
-        InMobileConfig.ArtificialStackFrames(value, composite, descriptor)
+        InMobileConfig.`write$Self$tw`(value, composite, descriptor)
         composite.endStructure(descriptor)
     }
 }
