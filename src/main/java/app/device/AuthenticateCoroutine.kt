@@ -10,8 +10,8 @@ class AuthenticateCoroutine(
     private val token: String,
 ) {
     /**
-     * The cast throws ClassCastException if _BOUNDARY does not return a String.
+     * The cast throws ClassCastException if dispatch does not return a String.
      */
     suspend fun run() =
-        controller._CREATION(clientId, message, token, null, message._BOUNDARY(166335) as String)
+        controller._CREATION(clientId, message, token, null, message.dispatch(166335) as String)
 }

@@ -21,7 +21,7 @@ internal class CustomerResponseSender(
         }
         // Both a null and an empty value fail here, because the comparison is true unless
         // isEmpty() returns false.
-        if ((message._BOUNDARY(121847) as String?)?.isEmpty() != false) {
+        if ((message.dispatch(121847) as String?)?.isEmpty() != false) {
             throw InvalidParameterException("InAuthenticateMessage is null or empty")
         }
         if (serverUrl.isEmpty()) {
@@ -40,8 +40,8 @@ internal class CustomerResponseSender(
             val rawResponse = MMEController._BOUNDARY(controller).fetch(
                 serverUrl,
                 data,
-                mobileConfig._CREATION(25152) as String,
-                mobileConfig._CREATION(162468) as String
+                mobileConfig.dispatch(25152) as String,
+                mobileConfig.dispatch(162468) as String
             ) as ByteArray
             val responseJson = MMEController.INotificationSideChannel_Parcel(controller)
                 .decode(rawResponse, JsonObject.serializer())

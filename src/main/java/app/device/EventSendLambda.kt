@@ -16,6 +16,6 @@ class EventSendLambda(
     // The SDK's event call takes this coroutine's continuation and may suspend it.
     override suspend fun invoke(scope: CoroutineScope): Any? =
         suspendCoroutineUninterceptedOrReturn { continuation ->
-            client.ArtificialStackFrames(73524, eventType, continuation)
+            client.dispatch(73524, eventType, continuation)
         }
 }

@@ -14,6 +14,6 @@ class MmeCallLambda2(
     // The SDK call takes this coroutine's continuation and may suspend it.
     override suspend fun invoke(scope: CoroutineScope): Any? =
         suspendCoroutineUninterceptedOrReturn { continuation ->
-            client.ArtificialStackFrames(189552, mmeEvent, continuation)
+            client.dispatch(189552, mmeEvent, continuation)
         }
 }

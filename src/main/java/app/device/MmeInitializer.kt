@@ -16,7 +16,7 @@ class MmeInitializer(
         // The controller entry point takes the continuation as its last argument
         // and may return COROUTINE_SUSPENDED.
         suspendCoroutineUninterceptedOrReturn<Any?> { continuation ->
-            this.controller._CREATION(
+            this.controller.dispatch(
                 147020,
                 ControllerContext.from(context),
                 token,

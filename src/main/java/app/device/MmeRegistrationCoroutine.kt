@@ -8,5 +8,5 @@ import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
  */
 internal suspend fun registerMme(mme: MME): Any? {
   // The SDK entry point takes the continuation itself and may return COROUTINE_SUSPENDED.
-  return suspendCoroutineUninterceptedOrReturn { continuation -> mme.ArtificialStackFrames(148951, continuation) }
+  return suspendCoroutineUninterceptedOrReturn { continuation -> mme.dispatch(148951, continuation) }
 }

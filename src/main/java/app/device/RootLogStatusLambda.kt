@@ -10,5 +10,5 @@ internal class RootLogStatusLambda(
      * A failed result rethrows its exception; a null or non-RootLog value fails the cast.
      */
     override suspend fun invoke(): String? =
-        (result.getOrThrow() as RootLog)._CREATION(9679) as String?
+        (result.getOrThrow() as RootLog).dispatch(9679) as String?
 }

@@ -14,7 +14,7 @@ class SessionStartLambda(
     suspend operator fun invoke(): Any {
         // A non-null fallbackUrl takes precedence. Otherwise the URL comes from the message and
         // must be a String.
-        val url = fallbackUrl ?: message._BOUNDARY(166335) as String
+        val url = fallbackUrl ?: message.dispatch(166335) as String
         return controller._CREATION(
             clientId,
             message,
