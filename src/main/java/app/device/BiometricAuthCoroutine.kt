@@ -11,7 +11,7 @@ internal suspend fun BiometricAuthCoroutine(
     promptInfo: BiometricPrompt.PromptInfo
 ): Any? {
     val deferred = CompletableDeferred<BiometricPrompt.AuthenticationResult>()
-    mme.ArtificialStackFrames(activity, promptInfo, BiometricCallback2(deferred))
+    mme.authenticate(activity, promptInfo, BiometricCallback2(deferred))
     // Suspends until BiometricCallback2 completes the deferred; if it never does, this never
     // returns.
     return deferred.await()

@@ -14,7 +14,7 @@ class BiometricAuthCoroutine2(
      * Only starts the prompt. The outcome arrives through callback, so this always returns null.
      */
     suspend operator fun invoke(): Any? {
-        authService.ArtificialStackFrames(activity, promptInfo, callback)
+        authService.authenticate(activity, promptInfo, callback)
         return null
     }
 }

@@ -12,6 +12,6 @@ class BiometricAuthTask(
 ) {
   suspend fun run() {
     // The authentication outcome reaches callback, not the caller, so run returns no result.
-    MMEController._CREATION(controller).start(activity, promptInfo, callback)
+    MMEController.biometricService(controller).start(activity, promptInfo, callback)
   }
 }
