@@ -13,7 +13,7 @@ class BannerPageChangeListener implements LoopViewPager.OnPageChangeListener {
      * Moves the banner pager to each position the loop pager reports.
      */
     @Override
-    public final void _CREATION(int position) {
+    public final void onPageSelected(int position) {
         homeFragment.getBannerPager().setCurrentItem(position);
     }
 }

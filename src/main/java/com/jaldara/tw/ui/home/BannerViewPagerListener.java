@@ -15,16 +15,16 @@ class BannerViewPagerListener implements ViewPager.OnPageChangeListener {
      * The int argument goes straight to updateIndicator. The other two callbacks do nothing.
      */
     @Override
-    public final void _BOUNDARY(int state) {
+    public final void onPageSelected(int position) {
         LogUtil.trace();
-        homeFragment.updateIndicator(state);
+        homeFragment.updateIndicator(position);
     }
 
     @Override
-    public final void _CREATION(int position, float positionOffset) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public final void INotificationSideChannel(int position) {
+    public final void onPageScrollStateChanged(int state) {
     }
 }

@@ -13,7 +13,7 @@ class PromoPageChangeListener implements LoopViewPager.OnPageChangeListener {
      * Moves the promo pager to each position the loop pager reports.
      */
     @Override
-    public final void _CREATION(int position) {
+    public final void onPageSelected(int position) {
         homeFragment.getPromoPager().setCurrentItem(position);
     }
 }
