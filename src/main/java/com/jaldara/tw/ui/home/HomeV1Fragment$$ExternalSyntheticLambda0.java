@@ -30,8 +30,8 @@ public final class HomeV1Fragment$$ExternalSyntheticLambda0 implements Runnable 
         MainActivity.read = true;
         SharedPreferencesHelper.getInstance().ArtificialStackFrames(true);
         PayBindAutoReloadBottomSheetFragment bottomSheet = new PayBindAutoReloadBottomSheetFragment();
-        // The card is set on the sheet before _BOUNDARY receives the sheet.
-        bottomSheet.INotificationSideChannel_Parcel = this.card;
-        ((MainActivity) homeV1Fragment.getActivity())._BOUNDARY(bottomSheet);
+        // The card is set on the sheet before addFragment receives the sheet.
+        bottomSheet.card = this.card;
+        ((MainActivity) homeV1Fragment.getActivity()).addFragment(bottomSheet);
     }
 }

@@ -20,6 +20,6 @@ public final class HomeV1Fragment$$ExternalSyntheticLambda1 implements CardDetai
     public final void onCardDetail(QueryCardResult.OTGCard card) {
         // requireActivity throws IllegalStateException when the fragment is not attached instead
         // of returning null.
-        RewardUtil.ArtificialStackFrames((MainActivity) this.fragment.requireActivity(), this.fragment.INotificationSideChannelStubProxy, this.fragment.RemoteActionCompatParcelizer, this.fragment._BOUNDARY, this.fragment.ArtificialStackFrames);
+        RewardUtil.showRewardHistory((MainActivity) this.fragment.requireActivity(), this.fragment.INotificationSideChannelStubProxy, this.fragment.RemoteActionCompatParcelizer, this.fragment._BOUNDARY, this.fragment.ArtificialStackFrames);
     }
 }

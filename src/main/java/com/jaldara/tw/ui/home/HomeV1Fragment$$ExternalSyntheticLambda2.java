@@ -22,6 +22,6 @@ public final class HomeV1Fragment$$ExternalSyntheticLambda2 implements MainButto
     @Override
     public final void onButtonClick() {
         // The cast boxes false as a Boolean to match this CardUtil overload's parameter type.
-        CardUtil.ArtificialStackFrames(this.fragment.getContext().getString(2131755799), "https://www.coffee-member.example/MemberWebsite/AutoReloadTerms_for_App.html", (Boolean) false, (MainActivity) this.fragment.getActivity(), this.card, (PayReloadListener) new HomeV1Fragment$$ExternalSyntheticLambda9(this.fragment, this.card));
+        CardUtil.showPayWebAutoReloadTnc(this.fragment.getContext().getString(2131755799), "https://www.coffee-member.example/MemberWebsite/AutoReloadTerms_for_App.html", (Boolean) false, (MainActivity) this.fragment.getActivity(), this.card, (PayReloadListener) new HomeV1Fragment$$ExternalSyntheticLambda9(this.fragment, this.card));
     }
 }

@@ -27,7 +27,7 @@ public final class HomeV1Fragment$$ExternalSyntheticLambda3 implements View.OnCl
         if (!showReward) {
             homeV1Fragment.INotificationSideChannel_Parcel();
         } else {
-            RewardUtil.ArtificialStackFrames((MainActivity) homeV1Fragment.getActivity(), homeV1Fragment.INotificationSideChannelStubProxy, homeV1Fragment.RemoteActionCompatParcelizer, homeV1Fragment._BOUNDARY, homeV1Fragment.ArtificialStackFrames);
+            RewardUtil.showRewardHistory((MainActivity) homeV1Fragment.getActivity(), homeV1Fragment.INotificationSideChannelStubProxy, homeV1Fragment.RemoteActionCompatParcelizer, homeV1Fragment._BOUNDARY, homeV1Fragment.ArtificialStackFrames);
         }
     }
 }

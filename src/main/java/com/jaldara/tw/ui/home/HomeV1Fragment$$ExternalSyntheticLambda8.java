@@ -39,14 +39,14 @@ public final class HomeV1Fragment$$ExternalSyntheticLambda8 implements HomeV1Fee
                 // While the global flag is false, the first order link shows
                 // NewFeatureFeedCardFragment and sets the flag. Later order links switch to the
                 // ORDER tab.
-                if (!GlobalClass.MediaBrowserCompatCallbackHandler) {
-                    GlobalClass.MediaBrowserCompatCallbackHandler = true;
-                    ((MainActivity) homeV1Fragment.getActivity())._BOUNDARY(new NewFeatureFeedCardFragment());
+                if (!GlobalClass.orderFeatureCardShown) {
+                    GlobalClass.orderFeatureCardShown = true;
+                    ((MainActivity) homeV1Fragment.getActivity()).addFragment(new NewFeatureFeedCardFragment());
                     return;
                 }
                 MainActivity mainActivity = (MainActivity) homeV1Fragment.getActivity();
-                mainActivity._CREATION(GlobalClass.MainBottomBarType.ORDER);
-                mainActivity.INotificationSideChannel(true);
+                mainActivity.selectBottomTab(GlobalClass.MainBottomBarType.ORDER);
+                mainActivity.showOrderTab(true);
             } else if (linkUrl.startsWith("starbuckstw://message")) {
                 // For a missing storeEventType or storeEventID key, get returns null and that
                 // value is passed on unchanged.

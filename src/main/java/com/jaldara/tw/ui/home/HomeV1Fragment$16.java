@@ -25,7 +25,7 @@ class HomeV1Fragment$16 implements View.OnClickListener {
         // Each branch logs its own analytics event before navigating.
         if (HomeV1Fragment.access$1500()) {
             FAManager.logItemEvent(FAEvent.INotificationSideChannelDefault, FAEvent.MediaBrowserCompatApi23ItemCallback);
-            ((MainActivity) this.fragment.getActivity()).INotificationSideChannel(new ProfileFragment());
+            ((MainActivity) this.fragment.getActivity()).replaceFragment(new ProfileFragment());
             return;
         }
         FAManager.logItemEvent(FAEvent.INotificationSideChannelDefault, FAEvent.MediaMetadataCompatBuilder);
@@ -35,6 +35,6 @@ class HomeV1Fragment$16 implements View.OnClickListener {
         bundle.putString("fromWhere", GlobalClass.SignSignupFromWhereType.HOME.toString());
         Fragment signInFragment = new SignInFragment();
         signInFragment.setArguments(bundle);
-        ((MainActivity) this.fragment.getActivity())._BOUNDARY(signInFragment);
+        ((MainActivity) this.fragment.getActivity()).addFragment(signInFragment);
     }
 }
