@@ -85,9 +85,9 @@ public class OrderShopConfirmDialog extends BaseFragment {
         LogUtil.trace();
 
         // With no store selected, the name and address keep their layout defaults.
-        if (OrderUtil.MediaBrowserCompatConnectionCallbackStubApi21 != null) {
-            nameView.setText(OrderUtil.MediaBrowserCompatConnectionCallbackStubApi21.getName());
-            addressView.setText(OrderUtil.MediaBrowserCompatConnectionCallbackStubApi21.getAddress());
+        if (OrderUtil.storeInfo != null) {
+            nameView.setText(OrderUtil.storeInfo.getName());
+            addressView.setText(OrderUtil.storeInfo.getAddress());
         }
         // When tag equals "CONFIRM_DIALOG", back is pressed twice, leaving one more screen. With
         // the empty default tag it is pressed once.
@@ -109,7 +109,7 @@ public class OrderShopConfirmDialog extends BaseFragment {
                 // 選擇取貨門市
                 OrderStoreSelectorSheetFragment fragment = new OrderStoreSelectorSheetFragment("CONFIRM_DIALOG");
                 ((MainActivity)getActivity()).MediaBrowserCompatCustomActionResultReceiver();
-                ((MainActivity)getActivity())._BOUNDARY(fragment);
+                ((MainActivity)getActivity()).addFragment(fragment);
             }
         });
         pickupTimeButton.setOnClickListener(new View.OnClickListener() {
@@ -117,11 +117,11 @@ public class OrderShopConfirmDialog extends BaseFragment {
             public void onClick(View v) {
                 OrderSelectPickupTimeSheetFragment fragment = new OrderSelectPickupTimeSheetFragment();
                 ((MainActivity)getActivity()).MediaBrowserCompatCustomActionResultReceiver();
-                ((MainActivity)getActivity())._BOUNDARY(fragment);
+                ((MainActivity)getActivity()).addFragment(fragment);
             }
         });
         // A null pickup time shows a fixed string instead of a formatted one.
-        if(OrderUtil.write.getSelectTime() == null){
+        if(OrderUtil.pickupTimeInfo.getSelectTime() == null){
             timeView.setText(getString(2131756364));
         }else{
             // Locale.US keeps ASCII digits whatever the device locale. For example, 2:05 pm prints
@@ -129,7 +129,7 @@ public class OrderShopConfirmDialog extends BaseFragment {
             SimpleDateFormat format = new SimpleDateFormat("HH:mm", Locale.US);
             // This is a literal replace, not String.format, so every "%s" in the resource is
             // replaced and no other format codes are processed.
-            timeView.setText(getString(2131756362).replace("%s", format.format(OrderUtil.write.getSelectTime().getTime())));
+            timeView.setText(getString(2131756362).replace("%s", format.format(OrderUtil.pickupTimeInfo.getSelectTime().getTime())));
         }
 
         // The list is rebuilt each time the view is created, so returning to this screen does not
@@ -138,8 +138,8 @@ public class OrderShopConfirmDialog extends BaseFragment {
         pickupAdapter = new ShowPickupWayAdapter(getContext());
         RecyclerView.LayoutManager manager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
         pickupRecyclerView.setLayoutManager(manager);
-        if (OrderUtil.MediaBrowserCompatConnectionCallbackStubApi21 != null) {
-            for (StoreInfoResult.pickupItem item : OrderUtil.MediaBrowserCompatConnectionCallbackStubApi21.getPickupList()) {
+        if (OrderUtil.storeInfo != null) {
+            for (StoreInfoResult.pickupItem item : OrderUtil.storeInfo.getPickupList()) {
                 // Pickup types outside 1 to 4 fall back to the same icon as type 1.
                 int pickupNameMipmapId = 2131231391;
                 switch (item.getPickupType()) {
@@ -163,7 +163,7 @@ public class OrderShopConfirmDialog extends BaseFragment {
 
         if (pickupAdapter != null) {
             // The adapter is given this same list instance, not a copy.
-            pickupAdapter.INotificationSideChannel = pickupList;
+            pickupAdapter.pickupInfos = pickupList;
             pickupAdapter.notifyDataSetChanged();
         }
         pickupRecyclerView.setAdapter(pickupAdapter);
@@ -204,8 +204,8 @@ public class OrderShopConfirmDialog extends BaseFragment {
                     });
                     if(dialog.googleMap != null){
                         dialog.googleMap.clear();
-                        if (OrderUtil.MediaBrowserCompatConnectionCallbackStubApi21 != null) {
-                            LatLng storePosition = new LatLng(OrderUtil.MediaBrowserCompatConnectionCallbackStubApi21.getLatitude(), OrderUtil.MediaBrowserCompatConnectionCallbackStubApi21.getLongitude());
+                        if (OrderUtil.storeInfo != null) {
+                            LatLng storePosition = new LatLng(OrderUtil.storeInfo.getLatitude(), OrderUtil.storeInfo.getLongitude());
                             MarkerOptions options = new MarkerOptions();
                             options.icon(BitmapDescriptorFactory.fromResource(2131231134));
                             options.position(storePosition);
