@@ -77,7 +77,7 @@ public class OrderItemDetailAddInOptionFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 // restore the paid customizations from the item's original json
-                String jsonStr = orderItem.INotificationSideChannelDefault;
+                String jsonStr = orderItem.resultJson;
                 OrderItemResult orderItemResult = new Gson().fromJson(jsonStr, OrderItemResult.class);
                 // The round trip through JSON builds a new typed list whose objects are not shared
                 // with the parsed result. Setting it replaces every edit made on this page.
@@ -87,7 +87,7 @@ public class OrderItemDetailAddInOptionFragment extends BaseFragment {
                         }.getType());
                 orderItem.CoroutineDebuggingKt
                         .getResult().setPaidCustomizations(paidCustomizations);
-                // The list is redrawn after the reset, then GlobalClass.overlayShown is
+                // The list is redrawn after the reset, then GlobalClass.scrollToTop is
                 // called with the scroll, coordinator and app bar views.
                 refreshOptions();
                 GlobalClass.scrollToTop(scrollView, coordinatorLayout, appBarLayout);
