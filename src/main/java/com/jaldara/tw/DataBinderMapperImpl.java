@@ -5,9 +5,9 @@ import android.util.SparseIntArray;
 import java.util.ArrayList;
 import java.util.List;
 
-import o.dispatchKeyEvent;
+import androidx.databinding.DataBinderMapper;
 
-public class DataBinderMapperImpl extends dispatchKeyEvent {
+public class DataBinderMapperImpl extends DataBinderMapper {
   static {
     // Capacity 2 matches the two layouts, numbered 1 and 2.
     SparseIntArray internalLayoutIdLookup = new SparseIntArray(2);
@@ -15,9 +15,9 @@ public class DataBinderMapperImpl extends dispatchKeyEvent {
     internalLayoutIdLookup.put(R.layout.fragment_link, 2);
   }
   @Override
-  public final List<dispatchKeyEvent> write() {
+  public final List<DataBinderMapper> collectDependencies() {
     // The list holds one mapper, the library's base adapters mapper.
-    ArrayList<dispatchKeyEvent> result = new ArrayList<dispatchKeyEvent>(1);
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
     result.add(new  androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     return result;
   }
