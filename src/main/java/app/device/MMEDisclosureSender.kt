@@ -13,7 +13,7 @@ class MMEDisclosureSender(
         // ContextHolder is initialized before the wrapper call, so the send always runs after this
         // context is registered.
         ContextHolder.initialize(context)
-        return MMEWrapper.CoroutineDebuggingKt(MMEWrapper._CREATION).send(
+        return MMEWrapper.CoroutineDebuggingKt(MMEWrapper).send(
             sessionKey = sessionKey,
             disclosures = disclosures
         )
