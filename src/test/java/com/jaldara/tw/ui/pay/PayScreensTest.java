@@ -58,7 +58,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 /**
- * The pay jobs (issue 7) as the app opens them, against the backend stand-in: the member signs in
+ * The pay jobs as the app opens them, against the backend stand-in: the member signs in
  * through the sign-in screen, then each test goes from the pay tab (or the screen that opens the
  * job) to the server's state.
  */
