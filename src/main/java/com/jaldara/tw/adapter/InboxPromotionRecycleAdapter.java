@@ -127,7 +127,7 @@ public class InboxPromotionRecycleAdapter extends RecyclerView.Adapter<RecyclerV
         } else {
             itemHolder.checkBox.setChecked(false);
         }
-        // A row counts as unread unless InboxUtil.isRead says otherwise.
+        // A row counts as unread unless InboxUtil.isEventShown says otherwise.
         boolean unread = true;
         if (!InboxUtil.isEventShown(storeEventResult)) {
             itemHolder.unreadIndicator.setVisibility(View.VISIBLE);

@@ -56,7 +56,7 @@ public class InboxTabTmpAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public final int getCount() {
-        // prepare() runs before every login check, so the count is 4 when logged in and 2
+        // refreshState() runs before every login check, so the count is 4 when logged in and 2
         // otherwise.
         StarbucksApplication.refreshState();
         return StarbucksApplication.isLoggedIn() ? 4 : 2;

@@ -41,7 +41,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Two row kinds: view type 0 is a live-order card (DialogItemHolder) and view type 1 is a
- * past-order row (ContentItemHolder). OrderUtil.isDialogItem decides which one an entry gets.
+ * past-order row (ContentItemHolder). OrderUtil.canCancel decides which one an entry gets.
  */
 public class OrderHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 

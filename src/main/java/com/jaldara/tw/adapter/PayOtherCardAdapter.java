@@ -82,7 +82,7 @@ public class PayOtherCardAdapter extends RecyclerView.Adapter {
 
             // Lost cards are dimmed to 25% opacity. Unopened cards, with or without a verification
             // code, get the card_expired image at full opacity. That image replaces the one set by
-            // setCardImage above, so it must come after it.
+            // CardUtil.setCardPattern above, so it must come after it.
             if (CardUtil.getCustomCardStatus(card).equals(CardUtil.CustomCardStatus.lostCard)) {
                 ViewHolder.getStatusText(holder).setVisibility(View.VISIBLE);
                 ViewHolder.getStatusText(holder).setText(context.getString(R.string.status_lost_card));

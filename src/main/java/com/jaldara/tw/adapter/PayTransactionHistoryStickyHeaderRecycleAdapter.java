@@ -76,7 +76,7 @@ public class PayTransactionHistoryStickyHeaderRecycleAdapter extends RecyclerVie
         if (txns.get(position).getTxnDateTime() == null) {
             return -1;
         }
-        // The id is the date rewritten in HEADER_ID_FORMAT and parsed as a long, so that format
+        // The id is the date rewritten in YEAR_MONTH_PATTERN and parsed as a long, so that format
         // must give digits only.
         String headerId = GeneralUtils.reformatDate(txns.get(position).getTxnDateTime(), GeneralUtils.DATE_TIME_COMPACT_PATTERN, GeneralUtils.YEAR_MONTH_PATTERN);
         // A date that cannot be reformatted comes back unchanged, so it may hold more than digits.

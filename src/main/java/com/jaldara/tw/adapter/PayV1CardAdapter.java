@@ -96,7 +96,7 @@ public class PayV1CardAdapter extends RecyclerView.Adapter {
             viewHolder.checkMark.getLayoutParams().height = cardHeight;
         }
 
-        // The boolean returned by CardUtil.setUnderlying picks the scale type: FIT_CENTER when
+        // The boolean returned by CardUtil.setCardPattern picks the scale type: FIT_CENTER when
         // true, FIT_XY otherwise.
         if (CardUtil.setCardPattern(card, viewHolder.image)) {
             viewHolder.image.setScaleType(android.widget.ImageView.ScaleType.FIT_CENTER);

@@ -158,7 +158,7 @@ public class RewardsHistoryStarStickyHeaderRecycleAdapter extends RecyclerView.A
             return -1;
         }
 
-        // The date is reformatted with timestampDateFormat and parsed as a long, so that format
+        // The date is reformatted with YEAR_MONTH_PATTERN and parsed as a long, so that format
         // must yield only digits. Its precision decides grouping: rows whose dates give the same
         // string share a header.
         String dateString =

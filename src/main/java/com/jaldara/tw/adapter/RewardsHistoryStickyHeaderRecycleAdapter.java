@@ -116,7 +116,7 @@ public class RewardsHistoryStickyHeaderRecycleAdapter extends RecyclerView.Adapt
     if (TextUtils.isEmpty(this.selectedDate)) {
       return -1L;
     }
-    // timestampDateFormat must produce digits only for parseLong. Rewards whose dates give the
+    // YEAR_MONTH_PATTERN must produce digits only for parseLong. Rewards whose dates give the
     // same string share a header.
     String dateString =
             GeneralUtils.reformatDate(this.selectedDate, GeneralUtils.ISO_DATE_TIME_PATTERN, GeneralUtils.YEAR_MONTH_PATTERN);

@@ -15,14 +15,14 @@ import com.jaldara.tw.ui.dialog.MessageTitleDialog;
 import com.jaldara.tw.ui.dialog.NonCancellableDialog;
 
 /**
- * Every method builds its own BackStackRecord on the activity's fragment manager and shows the
+ * Every method builds its own FragmentTransaction on the activity's fragment manager and shows the
  * dialog under the tag "dialog".
  */
 public class MessageDialogUtil {
 
     /**
      * The message goes through getErrorMessage. This method and showCheckBoxDialog show the dialog
-     * with showInTransaction rather than show.
+     * with showFt rather than show.
      */
     public static void showErrorDialog(FragmentActivity a, String msg) {
 

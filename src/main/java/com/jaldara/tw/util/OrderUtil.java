@@ -364,7 +364,7 @@ public class OrderUtil {
 
         mainActivity.switchFragment(orderMainFragment);
 
-        // orderContainer may be null if the activity has not created it.
+        // storeSearchView may be null if the activity has not created it.
         if (mainActivity.storeSearchView != null) {
             mainActivity.storeSearchView.setVisibility(View.VISIBLE);
         }

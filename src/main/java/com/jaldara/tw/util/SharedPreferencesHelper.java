@@ -935,7 +935,7 @@ public class SharedPreferencesHelper {
             decodeString(i2, i3, c, os);
             o1 = os[0];
         }
-        // An absent value reaches decryptValue as "", not null.
+        // An absent value reaches decryptString as "", not null.
         String s = decryptString(preferences.getString(((String) o1).intern(), ""));
         int i2 = flowSeed3 + 53;
         flowState = i2 % 128;
@@ -1252,7 +1252,7 @@ public class SharedPreferencesHelper {
         char c = (char) (TextUtils.lastIndexOf("", '0') + 46074);
         Object[] os = new Object[1];
         decodeString(i3, i4, c, os);
-        // Unlike the other string getters, an absent value reaches decryptValue as null rather
+        // Unlike the other string getters, an absent value reaches decryptString as null rather
         // than "".
         String s = decryptString(preferences.getString(((String) os[0]).intern(), null));
         int i5 = flowState + 51;
@@ -1819,7 +1819,7 @@ public class SharedPreferencesHelper {
   }
 
     /**
-     * Reads a string and passes it through unwrapValue. A missing key reaches unwrapValue as "".
+     * Reads a string and passes it through decryptString. A missing key reaches decryptString as "".
      */
     public final String getStoredValue() {
         int zero = 2 % 2;
@@ -2246,7 +2246,7 @@ public class SharedPreferencesHelper {
     }
 
     /**
-     * Returns the raw stored string with no unwrapValue step, and "" when the key is missing.
+     * Returns the raw stored string with no decryptString step, and "" when the key is missing.
      */
     public final String getPlainStoredString() {
         int zero = 2 % 2;
@@ -2339,8 +2339,8 @@ public class SharedPreferencesHelper {
         Object[] keyHolder = new Object[1];
         // decodes the preference key
         decodeString(keyLength, keyOffset, keyMask, keyHolder);
-        // A missing entry gives decodeValue an empty string, so the caller sees whatever
-        // decodeValue returns for empty input.
+        // A missing entry gives decryptString an empty string, so the caller sees whatever
+        // decryptString returns for empty input.
         String value = decryptString(preferences.getString(((String) keyHolder[0]).intern(), ""));
         int after = flowIndex6 + 123;
         flowCounter6 = after % 128;
@@ -2481,7 +2481,7 @@ public class SharedPreferencesHelper {
         // decodes the default value
         decodeString(defaultLength, defaultOffset, defaultMask, defaultHolder);
         // The fallback is decoded from length 1, offset 773 and mask 0, because
-        // elapsedRealtimeNanos is positive after boot. It then passes through decodeValue like a
+        // elapsedRealtimeNanos is positive after boot. It then passes through decryptString like a
         // stored value. getSecondaryValue builds its fallback from the same three numbers.
         String value = decryptString(preferences.getString(key, ((String) defaultHolder[0]).intern()));
         int after = flowCounter6 + 103;
@@ -2842,7 +2842,7 @@ public class SharedPreferencesHelper {
         char c = (char) Color.red(0);
         Object[] os = new Object[1];
         // The triple is 17 (while uptime is positive), 532 and 0, the one readStringListNullable
-        // uses. That reader passes the entry through decodeStoredValue.
+        // uses. That reader passes the entry through decryptString.
         decodeString(i3, i4, c, os);
         String key = ((String) os[0]).intern();
         Object[] args = {this, str};
@@ -2899,7 +2899,7 @@ public class SharedPreferencesHelper {
         decodeString(i1, i2, c, os);
         // Writes plain Gson JSON under the triple 20, 790, 22988. Color.rgb(0,0,0) is -16777216,
         // the minimum volume is 0.0 and getBitsPerPixel(0) is -1. readStringListValue uses the
-        // same triple, which is why it parses the value without decodeStoredValue.
+        // same triple, which is why it parses the value without decryptString.
         editor.putString(((String) os[0]).intern(), json).commit();
         int i3 = guardIndex + 73;
         guardCounter = i3 % 128;
@@ -2980,7 +2980,7 @@ public class SharedPreferencesHelper {
             decodeString(i2, i3, c, os);
             key = os[0];
         }
-        // Returns "" when the key is absent. No decodeStoredValue step is applied here.
+        // Returns "" when the key is absent. No decryptString step is applied here.
         return preferences.getString(((String) key).intern(), "");
     }
 
@@ -3191,7 +3191,7 @@ public class SharedPreferencesHelper {
         Object[] os = new Object[1];
         // The triple 20, 658, 64408 matches readRewardExpDates; the tap timeout shifted right 16
         // bits is 0. The stored text is what dispatch returns for {this, json}, and the reader
-        // passes it through decodeStoredValue.
+        // passes it through decryptString.
         decodeString(i1, i2, c, os);
         String key = ((String) os[0]).intern();
         int i3 = NoiseKey.next();

@@ -755,7 +755,7 @@ public class ProfileFragment extends BaseFragment {
                             try {
                                 if (getActivity() != null) {
                                     ((BaseActivity) getActivity()).handleError(baseResult, tr);
-                                    // After handleApiError there is nothing left to run. The
+                                    // After handleError there is nothing left to run. The
                                     // nested catches only log.
                                     return;
                                 }

@@ -194,7 +194,7 @@ class SignInFragment : BaseFragment() {
                 count: Int
             ) {
                 // Any edit to the account clears its error at once. The password error is handled
-                // by SignUpUtil.watchPassword.
+                // by SignUpUtil.setupPasswordToggle.
                 accountLayout.error = null
                 accountLayout.isErrorEnabled = false
             }

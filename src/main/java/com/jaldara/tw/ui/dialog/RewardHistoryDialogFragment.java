@@ -32,7 +32,7 @@ import java.util.ArrayList;
 
 /**
  * Dialog with two tabs, position 0 "redeemable" and position 1 "history". Each tab's list is
- * requested once through callback.onHistoryTypeChanged and arrives later through setFirstTabData
+ * requested once through callback.onItemClick and arrives later through setFirstTabData
  * or setSecondTabData.
  */
 public class RewardHistoryDialogFragment extends DialogFragment {

@@ -12,7 +12,7 @@ import com.jaldara.tw.util.SharedPreferencesHelper;
 
 /**
  * Handles the member-profile response for the home fragment. Success and failure both end by
- * calling stopLoading.
+ * calling hideLoading.
  */
 class QueryMemberIgnifyCallback implements ResponseListener {
     private HomeV1Fragment homeFragment;

@@ -128,7 +128,7 @@ public class InboxPromotionListFragment extends InboxListFragment {
 
     @Override
     protected final void setupViews() {
-        // Starts on the shared inboxItems; loaded items replace them later through setItems.
+        // Starts with no items; loaded items come in later through setData.
         promotionAdapter = new InboxPromotionRecycleAdapter(getActivity(), highlightUnread, itemClickListener);
         recyclerView.setAdapter(promotionAdapter);
         markReadButton.setOnClickListener(new View.OnClickListener() {
@@ -534,7 +534,7 @@ public class InboxPromotionListFragment extends InboxListFragment {
                             if (fragment.getActivity() == null) {
                                 return;
                             }
-                            // Dispatches only when the last action is "5"; onIdle does the same
+                            // Dispatches only when the last action is "5"; onNotFound does the same
                             // for "4".
                             if (SharedPreferencesHelper.getInstance().getLastAction().equals("5")) {
                                 Object[] noArgs = new Object[0];

@@ -262,7 +262,7 @@ public class MenuKeywordSearchFragment extends BaseFragment {
 
     /**
      * True gives a linear list with the close drawable; false gives a grid with no drawables. The
-     * adapter's gridMode flag follows the same value, and every row is rebound because grid and
+     * adapter's detailMode flag follows the same value, and every row is rebound because grid and
      * list items differ.
      */
     private void updateLayout(boolean isDetail) {

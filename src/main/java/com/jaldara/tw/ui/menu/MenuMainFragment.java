@@ -278,7 +278,7 @@ public class MenuMainFragment extends BaseFragment {
         ArrayList<CakesResult> showCakes = new ArrayList<>();
         for (int j = 0; j < cakes.size(); j++) {
             CakesResult cakesResult = cakes.get(j);
-            // A cake is kept only with an empty delete date, its show flag set, inTimeRange true
+            // A cake is kept only with an empty delete date, its show flag set, isNowBetweenDateTimes true
             // for its begin and end times, and its category in allCatId.
             if (TextUtils.isEmpty(cakesResult.getDeleteDate()) && cakesResult.isShow()
                     && isNowBetweenDateTimes(cakesResult.getBeginTime(), cakesResult.getEndTime()) && allCatId.contains(cakesResult.getCatId())){

@@ -191,7 +191,7 @@ public class OrderItemDetailFragment extends BaseFragment {
             addToCart();
         });
         // With no current store, a dialog is shown and nothing else happens. For a cart item,
-        // going back depends on the note check. A new item sets pendingAddToCart and leaves the
+        // going back depends on the note check. A new item sets isPendingOrder and leaves the
         // screen.
         addToCartText.setOnClickListener((v) -> {
             if (getActivity()!=null && !addedToCart)
@@ -434,7 +434,7 @@ public class OrderItemDetailFragment extends BaseFragment {
         // An item opened from the cart is edited in place.
         if (position >= 0) {
             // Works on the cart entry itself, so every edit here changes the cart directly.
-            // position must be a valid index into cartItems.
+            // position must be a valid index into orderItems.
             orderItem = OrderUtil.orderItems.get(position);
         } else {
             orderItem = OrderUtil.currentOrderItem;
@@ -693,7 +693,7 @@ public class OrderItemDetailFragment extends BaseFragment {
                                 ArrayList<OrderItemResult.Option> options = freeCustomizations.get(i).getOptions();
                                 for (int j = 0; j < options.size(); j++) {
                                     // -1 means no amount has been chosen. The free-customization
-                                    // rows then show OrderUtil.getDefaultRange for the current
+                                    // rows then show OrderUtil.getSum for the current
                                     // size.
                                     options.get(j).setCurrentDataRnageFree(-1);
                                 }
@@ -1249,7 +1249,7 @@ public class OrderItemDetailFragment extends BaseFragment {
         if (position < 0 && !addedToCart && scrollToBottomIfVisible()) {
             int drinkCount;
             int foodCount;
-            // Counts one drink or one food for canAddToCart. Any other type counts as neither.
+            // Counts one drink or one food for canAddOrderItems. Any other type counts as neither.
             if (OrderUtil.currentOrderItem.type.equalsIgnoreCase(OrderUtil.OrderItemType.drink.toString())) {
                 drinkCount = 1;
                 foodCount = 0;
@@ -1261,7 +1261,7 @@ public class OrderItemDetailFragment extends BaseFragment {
                 foodCount = 0;
             }
             if (OrderUtil.canAddOrderItems((MainActivity) getActivity(), drinkCount, foodCount)) {
-                // Blocks repeated adds until the animation's onFinished clears the flag again.
+                // Blocks repeated adds until the animation's onAddOrderItem clears the flag again.
                 addedToCart = true;
                 String image = OrderUtil.currentOrderItem.itemResult.getResult().getImage();
                 String type = OrderUtil.currentOrderItem.type;

@@ -423,7 +423,7 @@ public class OrderMainFragment extends BaseFragment {
 		if (!isAdded()) {
 			return;
 		}
-		// shouldShowReview is a one-shot flag. It is cleared after the review is pushed, and on
+		// isPendingOrder is a one-shot flag. It is cleared after the review is pushed, and on
 		// that resume the intro load and the bottom bar update are skipped.
 		if (OrderUtil.isPendingOrder) {
 			OrderReviewFragment fragment = new OrderReviewFragment();

@@ -468,7 +468,7 @@ public class OrderPaymentBottomSheetFragment extends BaseDialogFragment {
                             // look up that account's stored passcode.
                             String passcode = SharedPreferencesHelper.getInstance().getAccount();
                             // If a passcode is set, the request is built in
-                            // passCodeListener.onVerified instead, after the user enters it.
+                            // passCodeListener.onPassCodeResult instead, after the user enters it.
                             if (!TextUtils.isEmpty(SharedPreferencesHelper.getInstance().getPassCode(passcode))) {
                                 // The static flag stops a second passcode dialog from stacking on
                                 // repeated taps.
@@ -633,7 +633,7 @@ public class OrderPaymentBottomSheetFragment extends BaseDialogFragment {
         passCodeListener = new CustomPasscodeBlurDialogFragment.PassCodePageListener() {
             @Override
             public final void onPassCodeResult(boolean isSuccess) {
-                // A failed verification sends nothing. The dialog is closed through onClose.
+                // A failed verification sends nothing. The dialog is closed through onPassCodeCancel.
                 if (isSuccess) {
                     ((MainActivity) getActivity()).showLoading();
                     if (!NetUtil.isNetworkAvailable(getActivity())) {

@@ -214,7 +214,7 @@ public class OrderPreviousFragment extends BaseFragment {
                         if (isCountDown) {
                             // Ticks every second, but the only real effect is in onFinish. There
                             // refreshHistory cancels the timer and fetches, and a successful fetch
-                            // starts it again. This repeats every countDownMillis while any order
+                            // starts it again. This repeats every cacheTimeout while any order
                             // still needs a countdown.
                             _countDownTimer = new CountDownTimer(OrderUtil.cacheTimeout, 1000) {
                                 @Override
@@ -296,7 +296,7 @@ public class OrderPreviousFragment extends BaseFragment {
                                         ((BaseActivity) getActivity()).hideLoading();
                                     }
                                     // The user position is stored in OrderUtil before
-                                    // openNavigation is called. Without a cached location the
+                                    // openMap is called. Without a cached location the
                                     // last stored position is used.
                                     if (location != null) {
                                         OrderUtil.currentLongitude = location.getLongitude();
@@ -517,7 +517,7 @@ public class OrderPreviousFragment extends BaseFragment {
                     }
 
                 // The timer exists only if loadOrders found an order needing a countdown. start()
-                // runs the full countDownMillis again, so a successful refresh schedules the next
+                // runs the full cacheTimeout again, so a successful refresh schedules the next
                 // one.
                 if (_countDownTimer != null) {
                     if (isCountDown) {

@@ -120,7 +120,7 @@ public class OrderReceiptDetailsFragment extends BaseFragment {
                     showLoading();
 
                     // The request runs asynchronously. The argument-based bind below finishes
-                    // first, and onResponse binds a second time later.
+                    // first, and onSuccess binds a second time later.
                     WebServiceModel instace = WebServiceModel.getInstance(getActivity());
                     APICustomObject apiObject = new APICustomObject();
                     apiObject.listener = new ResponseListener() {
@@ -234,7 +234,7 @@ public class OrderReceiptDetailsFragment extends BaseFragment {
             e.printStackTrace();
         }
 
-        // Formatting is delegated to GeneralUtils.formatDate with DATE_FORMAT.
+        // Formatting is delegated to GeneralUtils.convertDateFormat with DATE_SLASH_PATTERN.
         orderDateView.setText(GeneralUtils.convertDateFormat(order.detail.getOrderDate(), GeneralUtils.DATE_SLASH_PATTERN));
         receiptNoView.setText(order.detail.getReceiptNo());
 
@@ -248,7 +248,7 @@ public class OrderReceiptDetailsFragment extends BaseFragment {
         if (!TextUtils.isEmpty(order.detail.getDiscountName())) {
             discountLayout.setVisibility(View.VISIBLE);
 
-            // formatArgs holds one element, the discount amount, and GlobalClass.formatString
+            // formatArgs holds one element, the discount amount, and GlobalClass.dispatch
             // turns it into the discount text.
             Object[] formatArgs = new Object[1];
             double discountAmount = order.detail.getDiscountAmount();

@@ -154,7 +154,7 @@ public class OrderReviewFragment extends BaseFragment {
 
         @Override
         public void onCheckout() {
-            // The server checks the promo code only when one is entered and usePromoCode is on.
+            // The server checks the promo code only when one is entered and isPromoEnabled is on.
             // Otherwise checkout goes straight to checkOrder.
             if (!TextUtils.isEmpty(OrderUtil.promoCode) && OrderUtil.isPromoEnabled) {
                 // 判斷網路

@@ -534,7 +534,7 @@ public class OrderStoreSelectFragment extends BaseFragment implements GoogleMap.
     @Override
     public void onResume() {
         super.onResume();
-        // Paired with setMainLayoutVisible(true) in onDestroy.
+        // Paired with setDefaultUiVisible(true) in onDestroy.
         setDefaultUiVisible(false);
 
         // The selection is replaced whenever any source exists, in this order: the global

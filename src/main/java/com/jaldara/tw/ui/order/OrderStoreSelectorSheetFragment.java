@@ -75,7 +75,7 @@ public class OrderStoreSelectorSheetFragment extends BaseFragment {
 
     /**
      * The system uses this constructor when it recreates the fragment. fromWhere then stays empty,
-     * which onStoreSelect handles like any origin other than the two dialog values.
+     * which onStoreClick handles like any origin other than the two dialog values.
      */
     public OrderStoreSelectorSheetFragment(){}
 
@@ -86,7 +86,7 @@ public class OrderStoreSelectorSheetFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Paired with updateMainLayout(true) in onDestroy. onResume repeats the false call each
+        // Paired with setDefaultUiVisible(true) in onDestroy. onResume repeats the false call each
         // time the fragment comes back to the front.
         setDefaultUiVisible(false);
     }

@@ -122,7 +122,7 @@ public class PayBindAutoReloadBottomSheetFragment extends BaseFragment {
     private PayAutoReloadListener payListener;
 
     /**
-     * Must be set before getMainButtonText or getMainButtonListener run, since both dereference it
+     * Must be set before getPageName or getButtonListener run, since both dereference it
      * unchecked.
      */
     public QueryCardResult.OTGCard card;
@@ -242,7 +242,7 @@ public class PayBindAutoReloadBottomSheetFragment extends BaseFragment {
                     reloadUnitEdit.setText(getContext().getString(R.string.reloadCCR_autoReload_other));
                 } else {
                     // The server string is appended unformatted, e.g. the currency prefix plus
-                    // "500". The unbound branch uses formatAmount instead.
+                    // "500". The unbound branch uses formatBalance instead.
                     reloadUnitEdit.setText(getContext().getString(R.string.currency_NT) + card.getReloadUnit());
                 }
             } catch (Exception ex) {
@@ -514,7 +514,7 @@ public class PayBindAutoReloadBottomSheetFragment extends BaseFragment {
                                                             // flag.
                                                             markReloadSucceeded();
                                                             if (callback != null && fromPayFlow) {
-                                                                // The click goes through onBackClick, which notifies
+                                                                // The click goes through onTopBarClick, which notifies
                                                                 // the callback and leaves the screen. The return
                                                                 // skips refreshing a fragment that is leaving.
                                                                 backButton.findViewById(R.id.core_top_bar_left).performClick();

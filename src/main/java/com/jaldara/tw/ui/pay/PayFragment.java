@@ -378,7 +378,7 @@ public class PayFragment extends BaseFragment {
 
     void loadCards() {
         // With a list already loaded and no reload requested, only the cached list is reread and
-        // shown, and no network call is made. A refresh tap takes this path too unless needReload
+        // shown, and no network call is made. A refresh tap takes this path too unless forceReloadCards
         // is set.
         if (cardList != null && !PayV2Fragment.forceReloadCards) {
             // the cached card list is read through an indirect call

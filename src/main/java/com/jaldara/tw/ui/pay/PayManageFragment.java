@@ -373,7 +373,7 @@ public class PayManageFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // logScreen needs an attached activity, and requireActivity() would throw without one.
+        // trackScreen needs an attached activity, and requireActivity() would throw without one.
         if (!(isAdded() && !isDetached())) {
             return;
         }
@@ -618,7 +618,7 @@ public class PayManageFragment extends BaseFragment {
     }
 
     /**
-     * showEditNickName is passed through to onDefaultCardSet, where true skips onCardDataChanged.
+     * showEditNickName is passed through to onDefaultCardSet, where true skips refreshCardDetail.
      */
     final void setDefaultCard(QueryCardResult.OTGCard entityCard, boolean showEditNickName) {
         if (!NetUtil.isNetworkAvailable(getActivity())) {

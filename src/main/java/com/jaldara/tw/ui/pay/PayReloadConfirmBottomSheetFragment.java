@@ -418,7 +418,7 @@ public class PayReloadConfirmBottomSheetFragment extends BaseDialogFragment {
 
 
     /**
-     * Builds the result item from the current fields. paymentName is read from the displayed text,
+     * Builds the result item from the current fields. paymentMethodName is read from the displayed text,
      * so it matches what the user confirmed.
      */
     private void showReloadResult(String paymentUrl, final String paymentType) {

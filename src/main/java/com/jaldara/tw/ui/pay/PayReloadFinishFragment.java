@@ -359,8 +359,8 @@ public class PayReloadFinishFragment extends BaseFragment {
                 e.printStackTrace();
             }
 
-            // This second parse reads reloadTime in slash format with seconds. When it succeeds it
-            // overwrites the date text from the first block, so reloadTime is accepted in either
+            // This second parse reads finishTime in slash format with seconds. When it succeeds it
+            // overwrites the date text from the first block, so finishTime is accepted in either
             // format.
             try
             {

@@ -357,7 +357,7 @@ public class RewardsDetailsFragment extends BaseFragment {
 
     /**
      * Starts the member, rewards and transaction-history requests together, plus gold history when
-     * it applies. Each request calls showProgress, and the responses may arrive in any order.
+     * it applies. Each request calls showLoading, and the responses may arrive in any order.
      */
     final void loadData() {
         loadMember();
@@ -371,7 +371,7 @@ public class RewardsDetailsFragment extends BaseFragment {
             public void onSuccess(Object result) {
                 QueryTransactionHistoryResult queryTransactionHistoryResult = (QueryTransactionHistoryResult) result;
                 // The helper instance and the result's JSON are handed to
-                // SharedPreferencesHelper.invoke before the list is copied.
+                // SharedPreferencesHelper.dispatch before the list is copied.
                 Object[] saveArgs = {SharedPreferencesHelper.getInstance(), new Gson().toJson(queryTransactionHistoryResult)};
                 int key = NoiseKey.next();
                 int key1 = NoiseKey.next();
@@ -774,7 +774,7 @@ public class RewardsDetailsFragment extends BaseFragment {
 
             // Apply tint color
             Object[] levelArgs = {memberLevel};
-            // The tint comes from the same GlobalClass.invoke call that updateMemberUi uses for
+            // The tint comes from the same GlobalClass.dispatch call that updateMemberUi uses for
             // the level text colour. The WELCOME badge is left untinted.
             int key = NoiseKey.next();
             int key1 = NoiseKey.next();

@@ -238,7 +238,7 @@ public class StoreMainFragment extends BaseFragment implements GoogleMap.OnMarke
                 FAManager.logItemEvent(FAEvent.storeLabel, FAEvent.filterLabel);
 
                 pendingCameraMove = false;
-                // Hidden until the filter dialog's onDismiss makes it visible again; onResume also
+                // Hidden until the filter dialog's onDismissed makes it visible again; onResume also
                 // restores it.
                 getMapView(StoreMainFragment.this).setVisibility(View.INVISIBLE);
                 DialogUtil.showStoreFilterDialog((BaseActivity) getActivity(), getUpdateFilterListener(StoreMainFragment.this));
