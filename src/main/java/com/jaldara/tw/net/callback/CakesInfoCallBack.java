@@ -33,8 +33,8 @@ public class CakesInfoCallBack extends BaseCallBack<JsonElement> {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            if (customObject != null && customObject.listener != null) {
-                customObject.listener.onFailure(null, e);
+            if (customObject != null) {
+                onError(null, e);
             }
         }
     }

@@ -34,8 +34,8 @@ public class DrinksCallBack extends BaseCallBack<JsonElement> {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            if (customObject != null && customObject.listener != null) {
-                customObject.listener.onFailure(null, e);
+            if (customObject != null) {
+                onError(null, e);
             }
         }
     }
