@@ -178,7 +178,7 @@ public class InboxUtil {
         if (allUserValues == null) {
             allUserValues = new HashMap<String, String>();
         }
-        String key = getEventKey(results.get(i)) + "";
+        String key = getEventKey(results.get(i));
 
         if (allUserValues.get(key) == null || "0".equals(allUserValues.get(key))) {
             allUserValues.put(key, "1");
