@@ -822,6 +822,42 @@ public class OrderScreensTest {
         return history.get().getResult().getHistories();
     }
 
+    /** Sends the order through the app's payment call, as checkout does, and waits for the backend's answer. */
+    private void payThroughTheApp(org.json.JSONObject order) throws Exception {
+        AtomicReference<Object> paid = new AtomicReference<>();
+        WebServiceModel.getInstance(activity).apiService.confirmOrderPayment(com.jaldara.tw.net.json.JsonHelper.toRequestBody(order))
+                .enqueue(new retrofit2.Callback<com.google.gson.JsonElement>() {
+                    @Override
+                    public void onResponse(retrofit2.Call<com.google.gson.JsonElement> call, retrofit2.Response<com.google.gson.JsonElement> response) {
+                        paid.set(response.body());
+                    }
+
+                    @Override
+                    public void onFailure(retrofit2.Call<com.google.gson.JsonElement> call, Throwable t) {
+                        paid.set(t);
+                    }
+                });
+        waitFor(() -> paid.get() != null);
+    }
+
+    /** Opens the order tab afresh, then its previous orders, and taps the first one's reorder button once it shows. */
+    private void reorderThePreviousOrder() {
+        Fragment before = shown(OrderMainFragment.class);
+        activity.showOrderTab(false);
+        waitFor(() -> shown(OrderMainFragment.class) != before);
+        tap("Previous orders");
+        AtomicReference<View> found = new AtomicReference<>();
+        waitFor(() -> {
+            for (Fragment f : shown(OrderMainFragment.class).getChildFragmentManager().getFragments()) {
+                if (f instanceof OrderPreviousFragment && f.getView() != null) {
+                    found.set(f.getView().findViewById(com.jaldara.tw.R.id.order_history_item_reorder_layout));
+                }
+            }
+            return found.get() != null;
+        });
+        found.get().performClick();
+    }
+
     @Test
     public void homeOpensTheStatusOfTheOrderInProgress() {
         payForCurbsideLatte();
@@ -883,20 +919,7 @@ public class OrderScreensTest {
         org.json.JSONObject order = new org.json.JSONObject().put("storeId", "S002").put("cardNo", "6102000000000011")
                 .put("pickupType", OrderUtil.PickupMethodType.outdoor.ordinal())
                 .put("menuitemList", new org.json.JSONArray().put(new org.json.JSONObject().put("id", "101").put("quantity", 1)));
-        AtomicReference<Object> paid = new AtomicReference<>();
-        WebServiceModel.getInstance(activity).apiService.confirmOrderPayment(com.jaldara.tw.net.json.JsonHelper.toRequestBody(order))
-                .enqueue(new retrofit2.Callback<com.google.gson.JsonElement>() {
-                    @Override
-                    public void onResponse(retrofit2.Call<com.google.gson.JsonElement> call, retrofit2.Response<com.google.gson.JsonElement> response) {
-                        paid.set(response.body());
-                    }
-
-                    @Override
-                    public void onFailure(retrofit2.Call<com.google.gson.JsonElement> call, Throwable t) {
-                        paid.set(t);
-                    }
-                });
-        waitFor(() -> paid.get() != null);
+        payThroughTheApp(order);
         orderInProgressRow().findViewById(2131297512).performClick();
         OrderCheckInOutdoorFragment checkIn = shown(OrderCheckInOutdoorFragment.class);
         checkIn.getView().findViewById(com.jaldara.tw.R.id.orderCheckIn_outdoor_carNo).performClick();
@@ -915,20 +938,7 @@ public class OrderScreensTest {
         waitFor(() -> OrderUtil.orderItems.isEmpty());
         // picked up: the order is done, the previous orders offer it again
         server.handOverOrders();
-        Fragment paidFrom = shown(OrderMainFragment.class);
-        activity.showOrderTab(false);
-        waitFor(() -> shown(OrderMainFragment.class) != paidFrom);
-        tap("Previous orders");
-        AtomicReference<View> found = new AtomicReference<>();
-        waitFor(() -> {
-            for (Fragment f : shown(OrderMainFragment.class).getChildFragmentManager().getFragments()) {
-                if (f instanceof OrderPreviousFragment && f.getView() != null) {
-                    found.set(f.getView().findViewById(com.jaldara.tw.R.id.order_history_item_reorder_layout));
-                }
-            }
-            return found.get() != null;
-        });
-        found.get().performClick();
+        reorderThePreviousOrder();
         waitFor(() -> OrderUtil.orderItems.size() == 1);
         assertTrue("101".equals(OrderUtil.orderItems.get(0).id));
     }
@@ -956,35 +966,9 @@ public class OrderScreensTest {
         org.json.JSONObject order = new org.json.JSONObject().put("storeId", "S002").put("cardNo", "6102000000000011")
                 .put("pickupType", OrderUtil.PickupMethodType.indoor.ordinal())
                 .put("menuitemList", new org.json.JSONArray().put(new org.json.JSONObject().put("id", "101").put("quantity", 2)));
-        AtomicReference<Object> paid = new AtomicReference<>();
-        WebServiceModel.getInstance(activity).apiService.confirmOrderPayment(com.jaldara.tw.net.json.JsonHelper.toRequestBody(order))
-                .enqueue(new retrofit2.Callback<com.google.gson.JsonElement>() {
-                    @Override
-                    public void onResponse(retrofit2.Call<com.google.gson.JsonElement> call, retrofit2.Response<com.google.gson.JsonElement> response) {
-                        paid.set(response.body());
-                    }
-
-                    @Override
-                    public void onFailure(retrofit2.Call<com.google.gson.JsonElement> call, Throwable t) {
-                        paid.set(t);
-                    }
-                });
-        waitFor(() -> paid.get() != null);
+        payThroughTheApp(order);
         server.handOverOrders();
-        Fragment cartFrom = shown(OrderMainFragment.class);
-        activity.showOrderTab(false);
-        waitFor(() -> shown(OrderMainFragment.class) != cartFrom);
-        tap("Previous orders");
-        AtomicReference<View> found = new AtomicReference<>();
-        waitFor(() -> {
-            for (Fragment f : shown(OrderMainFragment.class).getChildFragmentManager().getFragments()) {
-                if (f instanceof OrderPreviousFragment && f.getView() != null) {
-                    found.set(f.getView().findViewById(com.jaldara.tw.R.id.order_history_item_reorder_layout));
-                }
-            }
-            return found.get() != null;
-        });
-        found.get().performClick();
+        reorderThePreviousOrder();
         // the two lattes would go past the limit: it is told and the cart keeps what it held
         waitFor(() -> screenText().contains("You can order up to " + limit + " items at a time."));
         pause(1000);
