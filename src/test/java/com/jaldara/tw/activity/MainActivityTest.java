@@ -415,8 +415,8 @@ public class MainActivityTest {
         assertNotNull(passcodeAsked(controller.get()));
     }
 
-    @Test
-    public void shakeOpensThePayTab() {
+    /** A returning member, signed in and past the pay tutorial, on a phone with an accelerometer (returned). */
+    private static Sensor signedInWithAnAccelerometer() {
         seenBefore();
         signIn();
         SharedPreferencesHelper.getInstance().setPayTutorialShown();
@@ -424,14 +424,26 @@ public class MainActivityTest {
         SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
         Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
         shadowOf(sensors).addSensor(accelerometer);
+        return accelerometer;
+    }
+
+    /** Six strong jolts of the accelerometer, 0.1 s apart from fromNanos on: a shake of the phone. */
+    private static void shake(Sensor accelerometer, long fromNanos) {
+        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+        for (int i = 0; i < 6; i++) {
+            shadowOf(sensors).sendSensorEventToListeners(
+                    new SensorEvent(accelerometer, SensorManager.SENSOR_STATUS_ACCURACY_HIGH, fromNanos + i * 100_000_000L, new float[]{15f, 0f, 0f}));
+        }
+    }
+
+    @Test
+    public void shakeOpensThePayTab() {
+        Sensor accelerometer = signedInWithAnAccelerometer();
         MainActivity main = launch(null);
         // The pay tab stores the member's cards; shaking on the home tab opens the pay tab again.
         assertTrue(tap(main, 2) instanceof PayV2Fragment);
         assertTrue(tap(main, 0) instanceof HomeV1Fragment);
-        for (int i = 0; i < 6; i++) {
-            shadowOf(sensors).sendSensorEventToListeners(
-                    new SensorEvent(accelerometer, SensorManager.SENSOR_STATUS_ACCURACY_HIGH, 2_000_000_000L + i * 100_000_000L, new float[]{15f, 0f, 0f}));
-        }
+        shake(accelerometer, 2_000_000_000L);
         for (int i = 0; i < 100 && !(shown(main) instanceof PayV2Fragment); i++) {
             idle(50);
         }
@@ -441,32 +453,20 @@ public class MainActivityTest {
 
     @Test
     public void shakeIsHeardOnlyWhileTheAppIsOnScreen() {
-        seenBefore();
-        signIn();
-        SharedPreferencesHelper.getInstance().setPayTutorialShown();
-        PayV2Fragment.cardListChanged = false;
-        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
-        Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
-        shadowOf(sensors).addSensor(accelerometer);
+        Sensor accelerometer = signedInWithAnAccelerometer();
         MainActivity main = launch(null);
         ActivityController<?> controller = opened.get(opened.size() - 1);
         assertTrue(tap(main, 2) instanceof PayV2Fragment);
         assertTrue(tap(main, 0) instanceof HomeV1Fragment);
         // The member leaves the app and the phone is shaken in a pocket: the home tab stays.
         controller.pause().stop();
-        for (int i = 0; i < 6; i++) {
-            shadowOf(sensors).sendSensorEventToListeners(
-                    new SensorEvent(accelerometer, SensorManager.SENSOR_STATUS_ACCURACY_HIGH, 2_000_000_000L + i * 100_000_000L, new float[]{15f, 0f, 0f}));
-        }
+        shake(accelerometer, 2_000_000_000L);
         idle(500);
         assertTrue(shown(main) instanceof HomeV1Fragment);
         // Back in the app, a shake opens the pay tab again.
         controller.restart().resume();
         idle(500);
-        for (int i = 0; i < 6; i++) {
-            shadowOf(sensors).sendSensorEventToListeners(
-                    new SensorEvent(accelerometer, SensorManager.SENSOR_STATUS_ACCURACY_HIGH, 4_000_000_000L + i * 100_000_000L, new float[]{15f, 0f, 0f}));
-        }
+        shake(accelerometer, 4_000_000_000L);
         for (int i = 0; i < 100 && !(shown(main) instanceof PayV2Fragment); i++) {
             idle(50);
         }
