@@ -693,11 +693,8 @@ public class OrderScreensTest {
         assertTrue(printed.toString(), !printed.toString().contains("NullPointerException"));
     }
 
-    @Test
-    public void pickupMethodPointAndTimeShowInTheReview() {
-        // the device's day at noon: later slots are listed only while an hour of the store's day is left
-        int utcHour = java.time.LocalTime.now(java.time.ZoneOffset.UTC).getHour();
-        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone(java.time.ZoneOffset.ofHours(12 - utcHour)));
+    /** A Caffè Latte in the cart and the 24-hour store chosen, its pick-up screen (returned) set to outdoor pick-up at "Car park lift". */
+    private OrderChangePickupFragment outdoorPickupAtTheCarParkLift() {
         addLatteToCart();
         activity.onBackPressed();
         // choosing the store opens the pick-up screen
@@ -709,6 +706,15 @@ public class OrderScreensTest {
         tapIn(points, "Car park lift");
         points.getView().findViewById(com.jaldara.tw.R.id.btnConfirm).performClick();
         waitFor(() -> pickup.isResumed() && textOf(pickup).contains("Car park lift"));
+        return pickup;
+    }
+
+    @Test
+    public void pickupMethodPointAndTimeShowInTheReview() {
+        // the device's day at noon: later slots are listed only while an hour of the store's day is left
+        int utcHour = java.time.LocalTime.now(java.time.ZoneOffset.UTC).getHour();
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone(java.time.ZoneOffset.ofHours(12 - utcHour)));
+        OrderChangePickupFragment pickup = outdoorPickupAtTheCarParkLift();
         pickup.getView().findViewById(com.jaldara.tw.R.id.text_view_pick_up_time).performClick();
         OrderSelectPickupTimeSheetFragment times = shown(OrderSelectPickupTimeSheetFragment.class);
         androidx.recyclerview.widget.RecyclerView slots = times.getView().findViewById(com.jaldara.tw.R.id.recycle_view);
@@ -726,17 +732,8 @@ public class OrderScreensTest {
 
     @Test
     public void invoiceContentNumberStaysChosenWhenTheReviewRedraws() {
-        addLatteToCart();
-        activity.onBackPressed();
         // outdoor pick-up: the review asks how the invoice is to be issued
-        chooseStore("Banqiao Drive-thru");
-        OrderChangePickupFragment pickup = shown(OrderChangePickupFragment.class);
-        tapIn(pickup, "Outdoor pick-up");
-        pickup.getView().findViewById(com.jaldara.tw.R.id.layout_pickup_point_select).performClick();
-        SelectPickupPointFragment points = shown(SelectPickupPointFragment.class);
-        tapIn(points, "Car park lift");
-        points.getView().findViewById(com.jaldara.tw.R.id.btnConfirm).performClick();
-        waitFor(() -> pickup.isResumed() && textOf(pickup).contains("Car park lift"));
+        OrderChangePickupFragment pickup = outdoorPickupAtTheCarParkLift();
         pickup.getView().findViewById(com.jaldara.tw.R.id.text_view_confirm).performClick();
         activity.storeClearView.performClick();
         OrderReviewFragment review = shown(OrderReviewFragment.class);
