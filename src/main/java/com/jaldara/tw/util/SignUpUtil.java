@@ -441,12 +441,4 @@ public class SignUpUtil {
             }
         });
     }
-
-    /**
-     * Returns whichever listener the most recent setupPasswordToggle call stored, or null before
-     * the first call.
-     */
-    static RightDrawableListener getPasswordToggleListener() {
-        return passwordToggleListener;
-    }
 }
