@@ -56,17 +56,18 @@ import java.util.List;
  * It starts the backend stand-in, points the app at it (jaldara.api.host), launches the manifest's
  * launcher activity inside the application class (the user allows every permission the app asks
  * for, at any step; the device has a GPS fix in Taipei), follows the activities it starts, and runs
- * the steps file, on a phone-size screen: "tap NAME" (a view by id name, else by shown text, its line
+ * the steps file, on a small phone's screen (360 x 740 dp): "tap NAME" (a view by id name, else by shown text, its line
  * breaks as spaces; of those shown, in the top-most window that has one, the one drawn last that is on
  * screen once scrolled into view; pressed for its click as by a finger; a list row is clicked as the
  * list's item; one with no visible rectangle is not tapped: "not on screen: NAME"), "type NAME TEXT"
  * (focuses the field as a tap does, then types), "back", "wait [ms]" (runs the main looper, in real time too), "link URL" (a link tapped in
  * another app), "push key=value ..." (a push message, then the notification it posted tapped). After each
- * step it prints the visible texts and writes target/start/step-NN.png.
+ * step it prints the visible texts, writes target/start/step-NN.png and prints the faults of the top-most
+ * window ("fault: ...", see faults; with -Dviews=true each view's size and place).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp")
+@org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp")
 public class AppHost {
 
     private static BackendStandIn backend;
@@ -106,9 +107,8 @@ public class AppHost {
         current = start(launch);
         show(0, "launch " + launch.getComponent().getClassName());
 
-        File steps = new File(System.getProperty("steps", "src/test/resources/start-steps.txt"));
         int n = 0;
-        for (String line : Files.readAllLines(steps.toPath(), StandardCharsets.UTF_8)) {
+        for (String line : Files.readAllLines(steps().toPath(), StandardCharsets.UTF_8)) {
             line = line.trim();
             if (line.isEmpty() || line.startsWith("#")) {
                 continue;
@@ -118,20 +118,30 @@ public class AppHost {
         }
     }
 
+    /** The steps file: -Dsteps, else the example. */
+    protected File steps() {
+        return new File(System.getProperty("steps", "src/test/resources/start-steps.txt"));
+    }
+
+    /** What a user could not do or see on a screen (a tap that found nothing, a fault of the window): printed. */
+    protected void report(String fault) {
+        System.out.println(fault);
+    }
+
     private void step(String line) throws InterruptedException {
         String[] parts = line.split("\\s+", 3);
         switch (parts[0]) {
             case "tap": {
                 View view = find(line.substring(4).trim());
                 if (view != null && !onScreen(view)) {
-                    System.out.println("not on screen: " + line.substring(4).trim());
+                    report("not on screen: " + line.substring(4).trim());
                     break;
                 }
                 while (view != null && !view.isClickable() && view.getParent() instanceof View && !(view.getParent() instanceof AdapterView)) {
                     view = (View) view.getParent();
                 }
                 if (view == null) {
-                    System.out.println("no view " + line.substring(4).trim());
+                    report("no view " + line.substring(4).trim());
                 } else if (!view.isClickable() && view.getParent() instanceof AdapterView) {
                     // a row of a list: the list takes the tap as a click on that item
                     AdapterView<?> list = (AdapterView<?>) view.getParent();
@@ -148,14 +158,14 @@ public class AppHost {
             case "type": {
                 View view = find(parts[1]);
                 if (view != null && !onScreen(view)) {
-                    System.out.println("not on screen: " + parts[1]);
+                    report("not on screen: " + parts[1]);
                 } else if (view instanceof EditText) {
                     // a user's tap focuses the field (Robolectric's activity keeps its own focused view)
                     view.requestFocus();
                     shadowOf(current).setCurrentFocus(view);
                     ((EditText) view).setText(parts.length > 2 ? parts[2] : "");
                 } else {
-                    System.out.println("no field " + parts[1]);
+                    report("no field " + parts[1]);
                 }
                 break;
             }
@@ -375,5 +385,227 @@ public class AppHost {
             }
             System.out.println("  -> " + png.getPath());
         }
+        for (String fault : faults(root)) {
+            report("  fault: " + fault); // of the top-most window, the one a user touches
+        }
+    }
+
+    /**
+     * The window's shown controls, texts and images that a user cannot use: 0 px, off screen once
+     * scrolled into view, covered at their middle by another view, a control with no word or shape,
+     * a text in the colour of what lies under it. With -Dviews=true each view's size and place is printed.
+     */
+    public static List<String> faults(View window) {
+        List<View> shown = new ArrayList<>();
+        drawn(window, shown);
+        List<String> faults = new ArrayList<>();
+        for (View view : shown) {
+            if (Boolean.getBoolean("views")) {
+                int[] at = new int[2];
+                view.getLocationOnScreen(at);
+                System.out.println("    " + name(view) + " " + view.getWidth() + "x" + view.getHeight() + " at " + at[0] + "," + at[1]);
+            }
+            if (!within(view, window) || !view.isShown()) {
+                continue; // gone meanwhile (a screen that was on its way out)
+            }
+            boolean control = view.hasOnClickListeners() || view instanceof EditText;
+            boolean text = view instanceof TextView && ((TextView) view).getText().length() > 0;
+            if (!control && !text && !(view instanceof android.widget.ImageView && ((android.widget.ImageView) view).getDrawable() != null)
+                    || onHiddenPage(view)) {
+                continue;
+            }
+            if (view.getWidth() == 0 || view.getHeight() == 0) {
+                faults.add("0 px: " + name(view) + " " + view.getWidth() + "x" + view.getHeight());
+                continue;
+            }
+            if (!onScreen(view)) {
+                faults.add("off screen: " + name(view));
+                continue;
+            }
+            if (!within(view, window)) {
+                continue;
+            }
+            android.graphics.Rect seen = new android.graphics.Rect();
+            view.getGlobalVisibleRect(seen);
+            View top = topAt(window, seen.centerX(), seen.centerY());
+            if (top != null && !within(top, view) && !within(view, top) && !underScreen(view, top)) {
+                faults.add("covered: " + name(view) + " by " + name(top));
+            }
+            if (control && !marked(view)) {
+                faults.add("no word or shape: " + name(view));
+            }
+            if (text && contrast(((TextView) view).getCurrentTextColor(), under(view)) < 1.5
+                    && contrast(((TextView) view).getCurrentTextColor(), behind(window, view, seen)) < 1.5) {
+                faults.add("in its background's colour: " + name(view));
+            }
+            if (text && cut((TextView) view)) {
+                faults.add("cut: " + name(view) + " " + view.getWidth() + "x" + view.getHeight());
+            }
+        }
+        return faults;
+    }
+
+    /** The shown views in drawing order (children after their parent, by Z then order). */
+    private static void drawn(View view, List<View> out) {
+        if (!view.isShown()) {
+            return;
+        }
+        out.add(view);
+        if (view instanceof ViewGroup) {
+            List<View> children = new ArrayList<>();
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                children.add(((ViewGroup) view).getChildAt(i));
+            }
+            children.sort((a, b) -> Float.compare(a.getZ(), b.getZ()));
+            for (View child : children) {
+                drawn(child, out);
+            }
+        }
+    }
+
+    /** The view drawn last at that point of the screen that shows something or takes a touch. */
+    private static View topAt(View window, int x, int y) {
+        List<View> shown = new ArrayList<>();
+        drawn(window, shown);
+        android.graphics.Rect rect = new android.graphics.Rect();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            View view = shown.get(i);
+            if ((view.getBackground() != null || view.isClickable() || view instanceof TextView && ((TextView) view).getText().length() > 0
+                    || view instanceof android.widget.ImageView && ((android.widget.ImageView) view).getDrawable() != null)
+                    && view.getGlobalVisibleRect(rect) && rect.contains(x, y)) {
+                return view;
+            }
+        }
+        return null;
+    }
+
+    private static boolean within(View view, View ancestor) {
+        for (View at = view; at != null; at = at.getParent() instanceof View ? (View) at.getParent() : null) {
+            if (at == ancestor) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The view lies in one screen (a fragment's view) and the other in another stacked on it. */
+    private static boolean underScreen(View view, View top) {
+        View mine = screenOf(view);
+        View its = screenOf(top);
+        return mine != null && its != null && !within(top, mine) && !within(view, its);
+    }
+
+    private static View screenOf(View view) {
+        for (View at = view; at != null; at = at.getParent() instanceof View ? (View) at.getParent() : null) {
+            if (at.getTag(androidx.fragment.R.id.fragment_container_view_tag) != null) {
+                return at;
+            }
+        }
+        return null;
+    }
+
+    /** A view on a pager's page that the pager does not show: a swipe brings it, no fault. */
+    private static boolean onHiddenPage(View view) {
+        for (View at = view; at.getParent() instanceof View; at = (View) at.getParent()) {
+            if (at.getParent() instanceof androidx.viewpager.widget.ViewPager
+                    && at.getLeft() != ((View) at.getParent()).getScrollX()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** A control shows a word, an image or a shape of its own (or of a view inside it). */
+    private static boolean marked(View view) {
+        if (view.getBackground() != null || view instanceof TextView && (((TextView) view).getText().length() > 0
+                || ((TextView) view).getHint() != null && ((TextView) view).getHint().length() > 0)
+                || view instanceof android.widget.ImageView && ((android.widget.ImageView) view).getDrawable() != null) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (((ViewGroup) view).getChildAt(i).isShown() && marked(((ViewGroup) view).getChildAt(i))) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** The colour under the view's middle: the nearest background, drawn (the window's at the bottom). */
+    private static int under(View view) {
+        for (View at = view; at != null; at = at.getParent() instanceof View ? (View) at.getParent() : null) {
+            android.graphics.drawable.Drawable background = at.getBackground();
+            if (background != null && at.getWidth() > 0 && at.getHeight() > 0) {
+                Bitmap drawn = Bitmap.createBitmap(at.getWidth(), at.getHeight(), Bitmap.Config.ARGB_8888);
+                background.setBounds(0, 0, at.getWidth(), at.getHeight());
+                background.draw(new Canvas(drawn));
+                int[] mine = new int[2];
+                int[] its = new int[2];
+                view.getLocationOnScreen(mine);
+                at.getLocationOnScreen(its);
+                int pixel = drawn.getPixel(Math.max(0, Math.min(at.getWidth() - 1, mine[0] - its[0] + view.getWidth() / 2)),
+                        Math.max(0, Math.min(at.getHeight() - 1, mine[1] - its[1] + view.getHeight() / 2)));
+                if (android.graphics.Color.alpha(pixel) > 128) {
+                    return pixel;
+                }
+            }
+        }
+        return android.graphics.Color.WHITE;
+    }
+
+    /** The colour most of the window shows where the view stands, drawn without the view. */
+    private static int behind(View window, View view, android.graphics.Rect seen) {
+        Bitmap drawn = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+        float alpha = view.getAlpha();
+        view.setAlpha(0);
+        window.draw(new Canvas(drawn));
+        view.setAlpha(alpha);
+        java.util.Map<Integer, Integer> counts = new java.util.HashMap<>();
+        int most = android.graphics.Color.WHITE;
+        for (int x = Math.max(0, seen.left); x < Math.min(drawn.getWidth(), seen.right); x++) {
+            for (int y = Math.max(0, seen.top); y < Math.min(drawn.getHeight(), seen.bottom); y++) {
+                int pixel = drawn.getPixel(x, y);
+                if (counts.merge(pixel, 1, Integer::sum) > counts.getOrDefault(most, 0)) {
+                    most = pixel;
+                }
+            }
+        }
+        return most;
+    }
+
+    /** A text that its view cannot hold (wider than a single line allows, or taller), and that it does not ellipsize. */
+    private static boolean cut(TextView view) {
+        android.text.Layout layout = view.getLayout();
+        if (layout == null || view.getEllipsize() != null) {
+            return false;
+        }
+        int wide = view.getWidth() - view.getCompoundPaddingLeft() - view.getCompoundPaddingRight();
+        int high = view.getHeight() - view.getExtendedPaddingTop() - view.getExtendedPaddingBottom();
+        for (int line = 0; line < layout.getLineCount(); line++) {
+            if (layout.getLineWidth(line) > wide + 1) {
+                return true;
+            }
+        }
+        return layout.getHeight() > high + 1 && !(view instanceof EditText);
+    }
+
+    private static double contrast(int a, int b) {
+        double one = android.graphics.Color.luminance(a) + 0.05;
+        double two = android.graphics.Color.luminance(b) + 0.05;
+        return Math.max(one, two) / Math.min(one, two);
+    }
+
+    private static String name(View view) {
+        String name = view.getClass().getSimpleName();
+        if (view.getId() != View.NO_ID) {
+            try {
+                name += " " + view.getResources().getResourceEntryName(view.getId());
+            } catch (android.content.res.Resources.NotFoundException e) {
+                name += " " + Integer.toHexString(view.getId());
+            }
+        }
+        return view instanceof TextView && ((TextView) view).getText().length() > 0
+                ? name + " \"" + ((TextView) view).getText().toString().replace('\n', ' ') + "\"" : name;
     }
 }
