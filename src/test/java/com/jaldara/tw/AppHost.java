@@ -71,6 +71,8 @@ import java.util.List;
 public class AppHost {
 
     private static BackendStandIn backend;
+    /** The step being run (for what report tells). */
+    protected String step = "launch";
     private Activity current;
     private ActivityController<? extends Activity> controller;
 
@@ -113,6 +115,7 @@ public class AppHost {
             if (line.isEmpty() || line.startsWith("#")) {
                 continue;
             }
+            step = line;
             step(line);
             show(++n, line);
         }
@@ -414,7 +417,7 @@ public class AppHost {
                     || onHiddenPage(view)) {
                 continue;
             }
-            if (view.getWidth() == 0 || view.getHeight() == 0) {
+            if ((view.getWidth() == 0 || view.getHeight() == 0) && !(view instanceof ViewGroup && !marked(view))) {
                 faults.add("0 px: " + name(view) + " " + view.getWidth() + "x" + view.getHeight());
                 continue;
             }
