@@ -431,7 +431,8 @@ public class AppHost {
             android.graphics.Rect seen = new android.graphics.Rect();
             view.getGlobalVisibleRect(seen);
             View top = topAt(window, seen.centerX(), seen.centerY());
-            if (top != null && !within(top, view) && !within(view, top) && !underScreen(view, top)) {
+            // a control under any view that takes the touch; a text or an image under one that shows something
+            if (top != null && !within(top, view) && !within(view, top) && !underScreen(view, top) && (control || shows(top))) {
                 faults.add("covered: " + name(view) + " by " + name(top));
             }
             if (control && !marked(view)) {
@@ -473,13 +474,17 @@ public class AppHost {
         android.graphics.Rect rect = new android.graphics.Rect();
         for (int i = shown.size() - 1; i >= 0; i--) {
             View view = shown.get(i);
-            if ((view.getBackground() != null || view.isClickable() || view instanceof TextView && ((TextView) view).getText().length() > 0
-                    || view instanceof android.widget.ImageView && ((android.widget.ImageView) view).getDrawable() != null)
-                    && view.getGlobalVisibleRect(rect) && rect.contains(x, y)) {
+            if ((shows(view) || view.isClickable()) && view.getGlobalVisibleRect(rect) && rect.contains(x, y)) {
                 return view;
             }
         }
         return null;
+    }
+
+    /** The view itself draws something: a background, a text or an image. */
+    private static boolean shows(View view) {
+        return view.getBackground() != null || view instanceof TextView && ((TextView) view).getText().length() > 0
+                || view instanceof android.widget.ImageView && ((android.widget.ImageView) view).getDrawable() != null;
     }
 
     private static boolean within(View view, View ancestor) {
@@ -520,9 +525,7 @@ public class AppHost {
 
     /** A control shows a word, an image or a shape of its own (or of a view inside it). */
     private static boolean marked(View view) {
-        if (view.getBackground() != null || view instanceof TextView && (((TextView) view).getText().length() > 0
-                || ((TextView) view).getHint() != null && ((TextView) view).getHint().length() > 0)
-                || view instanceof android.widget.ImageView && ((android.widget.ImageView) view).getDrawable() != null) {
+        if (shows(view) || view instanceof TextView && ((TextView) view).getHint() != null && ((TextView) view).getHint().length() > 0) {
             return true;
         }
         if (view instanceof ViewGroup) {
