@@ -402,12 +402,21 @@ public class AppHost {
         List<View> shown = new ArrayList<>();
         drawn(window, shown);
         List<String> faults = new ArrayList<>();
+        for (View view : Boolean.getBoolean("views") ? shown : new ArrayList<View>()) {
+            int[] at = new int[2];
+            view.getLocationOnScreen(at);
+            System.out.println("    " + name(view) + " " + view.getWidth() + "x" + view.getHeight() + " at " + at[0] + "," + at[1]);
+        }
+        // the look scrolls views into sight: the lists and scroll views are put back as they were after it
+        java.util.Map<View, Object> scrolls = new java.util.HashMap<>();
         for (View view : shown) {
-            if (Boolean.getBoolean("views")) {
-                int[] at = new int[2];
-                view.getLocationOnScreen(at);
-                System.out.println("    " + name(view) + " " + view.getWidth() + "x" + view.getHeight() + " at " + at[0] + "," + at[1]);
+            if (view instanceof androidx.recyclerview.widget.RecyclerView && ((androidx.recyclerview.widget.RecyclerView) view).getLayoutManager() != null) {
+                scrolls.put(view, ((androidx.recyclerview.widget.RecyclerView) view).getLayoutManager().onSaveInstanceState());
+            } else {
+                scrolls.put(view, new int[] {view.getScrollX(), view.getScrollY()});
             }
+        }
+        for (View view : shown) {
             if (!within(view, window) || !view.isShown()) {
                 continue; // gone meanwhile (a screen that was on its way out)
             }
@@ -451,6 +460,15 @@ public class AppHost {
                 faults.add("cut: " + name(view) + " " + view.getWidth() + "x" + view.getHeight());
             }
         }
+        scrolls.forEach((view, scroll) -> {
+            if (scroll instanceof int[]) {
+                view.scrollTo(((int[]) scroll)[0], ((int[]) scroll)[1]);
+            } else if (scroll != null) {
+                ((androidx.recyclerview.widget.RecyclerView) view).getLayoutManager().onRestoreInstanceState((android.os.Parcelable) scroll);
+                view.requestLayout();
+            }
+        });
+        ShadowLooper.idleMainLooper();
         return faults;
     }
 
