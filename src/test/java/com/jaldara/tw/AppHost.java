@@ -423,8 +423,9 @@ public class AppHost {
             boolean control = view.hasOnClickListeners() || view instanceof EditText;
             boolean text = view instanceof TextView && ((TextView) view).getText().length() > 0;
             if (!control && !text && !(view instanceof android.widget.ImageView && ((android.widget.ImageView) view).getDrawable() != null)
-                    || onHiddenPage(view)) {
-                continue;
+                    || onHiddenPage(view) || (view instanceof androidx.recyclerview.widget.RecyclerView || view instanceof AdapterView)
+                    && ((ViewGroup) view).getChildCount() == 0) {
+                continue; // nothing to see or touch (an empty list among them)
             }
             if ((view.getWidth() == 0 || view.getHeight() == 0) && !(view instanceof ViewGroup && !marked(view))) {
                 faults.add("0 px: " + name(view) + " " + view.getWidth() + "x" + view.getHeight());
