@@ -3,6 +3,7 @@ package com.jaldara.tw;
 import static org.junit.Assert.assertEquals;
 
 import org.junit.After;
+import org.junit.Before;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -16,6 +17,16 @@ import java.util.List;
 public class ScreenWalkTest extends AppHost {
 
     private final List<String> faults = new ArrayList<>();
+
+    /** Other tests may have run in this process: the app starts as a fresh install, pointed at the host's backend. */
+    @Before
+    public void freshInstall() throws Exception {
+        java.lang.reflect.Field instance = com.jaldara.tw.util.SharedPreferencesHelper.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        StarbucksApplication.token = "";
+        com.jaldara.tw.net.WebServiceModel.apiHost = "";
+    }
 
     @Override
     protected File steps() {
