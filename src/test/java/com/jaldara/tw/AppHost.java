@@ -59,7 +59,8 @@ import java.util.List;
  * the steps file, on a small phone's screen (360 x 740 dp): "tap NAME" (a view by id name, else by shown text, its line
  * breaks as spaces; of those shown, in the top-most window that has one, the one drawn last that is on
  * screen once scrolled into view; pressed for its click as by a finger; a list row is clicked as the
- * list's item; one with no visible rectangle is not tapped: "not on screen: NAME"), "type NAME TEXT"
+ * list's item; one with no visible rectangle is not tapped: "not on screen: NAME", nor one that another view
+ * is drawn over at its middle: "covered: NAME by ..."), "type NAME TEXT"
  * (focuses the field as a tap does, then types), "back", "wait [ms]" (runs the main looper, in real time too), "link URL" (a link tapped in
  * another app), "push key=value ..." (a push message, then the notification it posted tapped). After each
  * step it prints the visible texts, writes target/start/step-NN.png and prints the faults of the top-most
@@ -138,6 +139,10 @@ public class AppHost {
                 View view = find(line.substring(4).trim());
                 if (view != null && !onScreen(view)) {
                     report("not on screen: " + line.substring(4).trim());
+                    break;
+                }
+                if (view != null && coveredBy(view) != null) {
+                    report("covered: " + line.substring(4).trim() + " by " + name(coveredBy(view)));
                     break;
                 }
                 while (view != null && !view.isClickable() && view.getParent() instanceof View && !(view.getParent() instanceof AdapterView)) {
@@ -518,6 +523,14 @@ public class AppHost {
             }
         }
         return false;
+    }
+
+    /** What a finger meets at the middle of the view, if another view than it (or one of its own) is drawn there. */
+    private static View coveredBy(View view) {
+        android.graphics.Rect seen = new android.graphics.Rect();
+        view.getGlobalVisibleRect(seen);
+        View top = topAt(view.getRootView(), seen.centerX(), seen.centerY());
+        return top == null || within(top, view) || within(view, top) ? null : top;
     }
 
     /** The view lies in one screen (a fragment's view) and the other in another stacked on it. */
