@@ -445,14 +445,14 @@ public class AppHost {
             }
             android.graphics.Rect seen = new android.graphics.Rect();
             view.getGlobalVisibleRect(seen);
-            View top = topAt(window, seen.centerX(), seen.centerY());
+            View top = coveredBy(view);
             android.graphics.Rect over = new android.graphics.Rect();
             if (top != null && top.getGlobalVisibleRect(over) && over.intersect(seen)
                     && over.width() * over.height() * 2 < seen.width() * seen.height()) {
                 top = null; // a badge on an icon: most of it shows
             }
             // a control under any view that takes the touch; a text or an image under one that shows something
-            if (top != null && !within(top, view) && !within(view, top) && !underScreen(view, top) && (control || shows(top))) {
+            if (top != null && !underScreen(view, top) && (control || shows(top))) {
                 faults.add("covered: " + name(view) + " by " + name(top));
             }
             if (control && !marked(view)) {
