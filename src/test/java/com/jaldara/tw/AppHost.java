@@ -141,8 +141,9 @@ public class AppHost {
                     report("not on screen: " + line.substring(4).trim());
                     break;
                 }
-                if (view != null && coveredBy(view) != null) {
-                    report("covered: " + line.substring(4).trim() + " by " + name(coveredBy(view)));
+                View over = view == null ? null : coveredBy(view);
+                if (over != null) {
+                    report("covered: " + line.substring(4).trim() + " by " + name(over));
                     break;
                 }
                 while (view != null && !view.isClickable() && view.getParent() instanceof View && !(view.getParent() instanceof AdapterView)) {
