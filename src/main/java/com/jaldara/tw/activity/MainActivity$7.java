@@ -42,7 +42,7 @@ class MainActivity$7 implements ResponseListener {
         }
         if (MainActivity.shouldBindCard(this.this$0)) {
             String cardNo = this.this$0.cardNo;
-            MainActivity.shouldBindCard(this.this$0);
+            MainActivity.setShouldBindCard(this.this$0, false);
             LogUtil.init();
             // Reads the selected card, so it has to run after any match above has selected one.
             WebServiceModel.getInstance(this.this$0).queryCardDetail(MainActivity.getSelectedCard(this.this$0).getCardNo(), new MainActivity$7$1(this));
