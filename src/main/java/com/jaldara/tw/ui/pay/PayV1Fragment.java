@@ -20,6 +20,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.jaldara.tw.util.NoiseKey;
 import com.google.gson.Gson;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
 import com.jaldara.tw.GlobalClass;
 import com.jaldara.tw.activity.BaseActivity;
 import com.jaldara.tw.activity.MainActivity;
@@ -42,6 +44,7 @@ import com.jaldara.tw.net.result.QueryCardResult;
 import com.jaldara.tw.net.result.QueryMember;
 import com.jaldara.tw.net.result.QueryPaymentHistoryResult;
 import com.jaldara.tw.net.result.QueryTransactionHistoryResult;
+import com.jaldara.tw.net.result.QrCodeResult;
 import com.jaldara.tw.tools.GridSpacingItemDecoration;
 import com.jaldara.tw.ui.BaseFragment;
 import com.jaldara.tw.util.CardUtil;
@@ -49,6 +52,7 @@ import com.jaldara.tw.util.GeneralUtils;
 import com.jaldara.tw.util.LogUtil;
 import com.jaldara.tw.util.MessageDialogUtil;
 import com.jaldara.tw.util.NetUtil;
+import com.jaldara.tw.util.PDF417BarCodeUtils;
 import com.jaldara.tw.util.PayHistoryUtil;
 import com.jaldara.tw.util.SharedPreferencesHelper;
 import com.jaldara.tw.view.CustomTabLayout;
@@ -815,6 +819,12 @@ public class PayV1Fragment extends BaseFragment {
                     @Override
                     public void onSuccess(Object o) {
                         progressBar.setVisibility(View.GONE);
+                        QrCodeResult qrCode = (QrCodeResult) o;
+                        try {
+                            qrCodeImage.setImageBitmap(PDF417BarCodeUtils.encode(qrCode.getQrcodeString(), BarcodeFormat.QR_CODE, imageSize, imageSize));
+                        } catch (WriterException e) {
+                            e.printStackTrace();
+                        }
                         // Each new code restarts the 60 second countdown.
                         startBarcodeTimer();
                     }
