@@ -41,9 +41,9 @@ class PayV2Fragment$13 implements ResponseListener {
 
                 // 8 is View.GONE and 0 is View.VISIBLE.
                 if (PayV2Fragment.getTransactionList(this.payFragment).isEmpty()) {
-                    PayV2Fragment.getEmptyView(this.payFragment).setVisibility(8);
-                } else {
                     PayV2Fragment.getEmptyView(this.payFragment).setVisibility(0);
+                } else {
+                    PayV2Fragment.getEmptyView(this.payFragment).setVisibility(8);
                 }
 
                 // A refresh click is simulated after every handled reply, whether or not a list
