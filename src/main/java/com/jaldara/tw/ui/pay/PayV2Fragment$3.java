@@ -26,10 +26,10 @@ class PayV2Fragment$3 implements CompoundButton.OnCheckedChangeListener {
             return;
         }
         if (PayV2Fragment.getSelectedCard(payFragment).isAutoReload()) {
-            // Turning off a card that has auto-reload opens the bind sheet. Its callback then sets
+            // Turning on a card that has auto-reload opens the bind sheet. Its callback then sets
             // the switch: checked on success, or synced with freshly fetched card detail
             // otherwise.
-            if (!isChecked) {
+            if (isChecked) {
                 final PayBindAutoReloadBottomSheetFragment bindFragment = new PayBindAutoReloadBottomSheetFragment();
                 bindFragment.card = PayV2Fragment.getSelectedCard(payFragment);
                 bindFragment.fromSwitch = true;
@@ -49,7 +49,7 @@ class PayV2Fragment$3 implements CompoundButton.OnCheckedChangeListener {
                 ((MainActivity) payFragment.getActivity()).showFragment(bindFragment);
                 return;
             }
-            // Reached when the card already has auto-reload and the switch is on.
+            // Reached when the card already has auto-reload and the switch is turned off.
             PayV2Fragment.disableAutoReload(payFragment);
             return;
         }
