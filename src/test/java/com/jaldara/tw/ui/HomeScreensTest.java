@@ -489,6 +489,21 @@ public class HomeScreensTest {
     }
 
     @Test
+    public void passwordChangedWhileThePhoneTurnsTakesTheNewPassword() throws Exception {
+        changePassword(PASSWORD);
+        // the phone turned before the answer: the screen is built anew, the one that asked is gone
+        controller.recreate();
+        activity = controller.get();
+        okhttp3.Dispatcher calls = WebServiceModel.getInstance(activity).client.dispatcher();
+        await(() -> calls.runningCallsCount() == 0);
+
+        GlobalClass.resetSession();
+        signIn(EMAIL, "Mocha#2026");
+        await(() -> !TextUtils.isEmpty(SharedPreferencesHelper.getInstance().getAccessToken()));
+        assertFalse(TextUtils.isEmpty(SharedPreferencesHelper.getInstance().getAccessToken()));
+    }
+
+    @Test
     public void wrongCurrentPasswordShowsOneMessageAndKeepsTheMemberSignedIn() throws Exception {
         changePassword("Wrong2026");
         await(() -> dialogShows("The current password is wrong"));

@@ -231,8 +231,9 @@ public class UpdatePasswordFragment extends BaseFragment {
                                 ((BaseActivity) getActivity()).hideLoading();
                             }
 
-                            // A result that is not a success produces no message here.
-                            if (result.isSuccess()) {
+                            // A result that is not a success produces no message here, nor does
+                            // one that arrives once the screen has left.
+                            if (result.isSuccess() && getActivity() != null) {
                                 MessageDialogUtil.showMessageDialog(getActivity(), getString(2131756417), getString(2131755076), new MsgDialogBtnListener() {
                                     @Override
                                     public void onConfirm() {
