@@ -10,6 +10,11 @@ public class CharLengthFilter implements InputFilter {
     private int maxLength;
     private String text;
 
+    public CharLengthFilter(int maxLength, String text) {
+        this.maxLength = maxLength;
+        this.text = text;
+    }
+
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         int tempLen = dest.toString().length();
