@@ -5,6 +5,9 @@ import com.jaldara.tw.listener.PermissionListener;
 class PermissionCallback implements PermissionListener {
     private HomeV1Fragment homeFragment;
 
+    PermissionCallback(HomeV1Fragment fragment) {
+        this.homeFragment = fragment;
+    }
 
     /**
      * Granted and denied both make the same fragment call, so the outcome is handled there.
