@@ -75,8 +75,8 @@ public class MenuSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             items.addAll(drinksResults);
         }
 
-        // With mode 0 the items keep their input order, searchFilter stays null, and the bind
-        // methods leave rows unfilled.
+        // With mode 0 the items keep their input order, getFilter hands out itemSearchFilter
+        // instead of searchFilter, and the bind methods leave rows unfilled.
         if (mode != 0 && items != null) {
             for (int i = 0; i < items.size(); i++) {
                 String searchname = "";
@@ -103,6 +103,8 @@ public class MenuSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 }
             });
             searchFilter = new MenuSearchFilter(items, this);
+        } else {
+            itemSearchFilter = new MenuItemSearchFilter();
         }
 
         String hex = Integer.toHexString(ContextCompat.getColor(this.context, R.color.theme_1));
