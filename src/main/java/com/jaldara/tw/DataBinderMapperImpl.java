@@ -8,11 +8,12 @@ import java.util.List;
 import androidx.databinding.DataBinderMapper;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
+  // Capacity 2 matches the two layouts, numbered 1 and 2.
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(2);
+
   static {
-    // Capacity 2 matches the two layouts, numbered 1 and 2.
-    SparseIntArray internalLayoutIdLookup = new SparseIntArray(2);
-    internalLayoutIdLookup.put(R.layout.fragment_home, 1);
-    internalLayoutIdLookup.put(R.layout.fragment_link, 2);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_home, 1);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_link, 2);
   }
   @Override
   public final List<DataBinderMapper> collectDependencies() {
