@@ -6,6 +6,7 @@ import android.util.SparseArray;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.jaldara.tw.StarbucksApplication;
@@ -78,9 +79,8 @@ public class InboxTabTmpAdapter extends FragmentStatePagerAdapter {
     }
 
 
-    protected InboxTabTmpAdapter() {
-        // Passes null as the FragmentManager to the superclass.
-        super(null);
+    protected InboxTabTmpAdapter(FragmentManager fm) {
+        super(fm);
     }
 
 
