@@ -123,7 +123,7 @@ public class OrderHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
 
             int pickupType = detail.getPickupType();
-            String pickupLabel = OrderUtil.getStatusText(detail, context);
+            String pickupLabel = OrderUtil.getPickupLabel(detail, context);
             dialogItemHolder.storeNameText.setText(items.get(position).getStore().getName());
             dialogItemHolder.pickupText.setText(pickupLabel);
             final SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm", Locale.US);

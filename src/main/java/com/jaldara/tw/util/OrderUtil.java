@@ -133,7 +133,7 @@ public class OrderUtil {
     /**
      * DUMMY holds ordinal 0 so indoor..indoorDinein get ordinals 1..5. Those ordinals are the
      * pickup codes used by setPickupMethodType, getPickupIconResId, setPickupMethodIconByOrdinal,
-     * getStatusText and canCancel. Inserting or reordering constants shifts every code.
+     * getStatusText, getPickupLabel and canCancel. Inserting or reordering constants shifts every code.
      */
     public enum PickupMethodType {
         DUMMY
@@ -1905,6 +1905,26 @@ public class OrderUtil {
         }
 
         return status;
+    }
+
+    /**
+     * The name of the order's pickup method, as setPickupMethodIconByOrdinal titles it. A type
+     * outside 1..5 gives "".
+     */
+    public static String getPickupLabel(OrderHistoryResult.HistoryDetail historyDetail, Context context) {
+        int orderPickupType = historyDetail.getPickupType();
+        if (orderPickupType == PickupMethodType.indoor.ordinal()) {
+            return context.getString(R.string.take_in);
+        } else if (orderPickupType == PickupMethodType.outdoor.ordinal()) {
+            return context.getString(R.string.address_label_outdoor);
+        } else if (orderPickupType == PickupMethodType.curbside.ordinal()) {
+            return context.getString(R.string.take_street);
+        } else if (orderPickupType == PickupMethodType.driveThru.ordinal()) {
+            return context.getString(R.string.take);
+        } else if (orderPickupType == PickupMethodType.indoorDinein.ordinal()) {
+            return context.getString(R.string.take_in_dinein);
+        }
+        return "";
     }
 
     /**

@@ -863,6 +863,16 @@ public class OrderScreensTest {
         waitFor(() -> textOf(status).contains("Order received") && textOf(status).contains("Banqiao Drive-thru"));
     }
 
+    @Test
+    public void orderStatusCardShowsThePickupMethod() {
+        payForCurbsideLatte();
+        orderInProgressRow().findViewById(2131297885).performClick();
+        OrderProcessingStatusFragment status = shown(OrderProcessingStatusFragment.class);
+        waitFor(() -> textOf(status).contains("Order received"));
+        TextView pickup = status.getView().findViewById(com.jaldara.tw.R.id.order_history_item_shop_pickup);
+        assertTrue(pickup.getText().toString(), "Curbside pick-up".equals(pickup.getText().toString()));
+    }
+
     /** The window of the dialog screen of that type once it shows. */
     private android.app.Dialog dialogOf(Class<? extends androidx.fragment.app.DialogFragment> type) {
         AtomicReference<android.app.Dialog> dialog = new AtomicReference<>();
