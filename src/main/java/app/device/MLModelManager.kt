@@ -19,20 +19,16 @@ internal class MLModelManager(
     // Stores the given models and their versions in the preferences
     fun updateModels(models: List<MLModel>) {
 
-        // Removes the INMOBILE_ML_<n> entries from index 0 up to the first missing one
-        var preferenceKey = "INMOBILE_ML_0"
-        // The scan stops at the first missing index, so entries stored past a gap are not removed
-        // here.
-        var i = 0
-        while (preferenceStore.contains(ColorPalette.COLORBOX_BLACK, preferenceKey)) {
-            preferenceStore.execute(154739, ColorPalette.COLORBOX_BLACK, preferenceKey)
-            preferenceKey = "INMOBILE_ML_${++i}"
-        }
-
-        // Old entries are cleared even for an empty list, but the stored version map is then left
-        // as it was.
+        // An empty list changes neither the stored models nor the stored version map.
         if (models.isEmpty()) {
             return
+        }
+
+        // Removes the INMOBILE_ML_<id> entries of the versioned model ids, except those of models
+        // this list names without model data (a version response), which stay as stored
+        val kept = models.filter { it.model_data == null }.map { it.model_id }
+        for (id in loadModelVersions().keys - kept) {
+            preferenceStore.execute(154739, ColorPalette.COLORBOX_BLACK, "INMOBILE_ML_$id")
         }
 
         val modelVersions = loadModelVersions().toMutableMap()
@@ -66,12 +62,11 @@ internal class MLModelManager(
     }
 
     /**
-     * The stored models, read in index order up to the first missing one.
+     * The stored models of the versioned model ids, in id order.
      */
     fun models(): List<MLModel> =
-        generateSequence(0) { it + 1 }
+        loadModelVersions().keys.sorted()
             .map { preferenceStore.getObject(ColorPalette.COLORBOX_BLACK, "INMOBILE_ML_$it", MLModel.serializer()) }
-            .takeWhile { it != null }
             .filterNotNull()
             .toList()
 

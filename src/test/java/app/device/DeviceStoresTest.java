@@ -12,9 +12,12 @@ import app.device.stub.AndroidKeyStoreStandIn;
 import com.belnevio.InMobileConfig;
 import com.belnevio.InMobileServerKeys;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.serialization.json.Json;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -98,6 +101,30 @@ public class DeviceStoresTest {
         assertTrue(accessor.registeredState() && accessor.instructionSetReceived());
         assertFalse(grey.contains("a_registeredState"));
         assertEquals(config, accessor.initParams());
+    }
+
+    @Test
+    public void modelsStayThroughAVersionResponseAndAnEmptyList() {
+        MLModelManager manager = new MLModelManager(new JsonCodec(Json.Default), store(RuntimeEnvironment.getApplication()));
+        MLModel model = new MLModel(0, "login", true, "1.0", "model-data", null);
+        manager.updateModels(Collections.singletonList(model));
+        // A version response names the stored model without its data; then a list with no models.
+        manager.updateModels(Collections.singletonList(new MLModel(0, "login", true, "1.0", null, null)));
+        manager.updateModels(Collections.emptyList());
+        assertEquals(Collections.singletonList(model), manager.models());
+    }
+
+    @Test
+    public void modelsWithIdsNotFromZeroAreReadAndReplaced() {
+        MLModelManager manager = new MLModelManager(new JsonCodec(Json.Default), store(RuntimeEnvironment.getApplication()));
+        MLModel first = new MLModel(3, "login", true, "1.0", "old-data", null);
+        MLModel second = new MLModel(7, "payment", true, "2.0", "model-data", null);
+        manager.updateModels(Arrays.asList(first, second));
+        assertEquals(Arrays.asList(first, second), manager.models());
+        // A newer set without model 3 leaves only model 7's new version.
+        MLModel newer = new MLModel(7, "payment", true, "2.1", "new-data", null);
+        manager.updateModels(Collections.singletonList(newer));
+        assertEquals(Collections.singletonList(newer), manager.models());
     }
 
     @Test
