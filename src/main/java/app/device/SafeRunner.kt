@@ -1,6 +1,5 @@
 package app.device
 
-import com.belnevio.InMobileException
 import com.belnevio.MMEWrapperCallback
 import kotlinx.coroutines.CoroutineScope
 
@@ -10,15 +9,15 @@ internal class SafeRunner(
     private val callback: MMEWrapperCallback,
 ) {
     suspend fun run(scope: CoroutineScope) {
-        // Any failure from the retried block is caught here, so run never throws; only failures
-        // that are not InMobileException reach logError.
+        // Any failure from the retried block is caught here, so run never throws; the callback
+        // gets the block's result map or the failure.
         runCatching {
             launchIn(attempts, block)
+        }.onSuccess { result ->
+            callback.onComplete(result)
         }.onFailure { error ->
-            // InMobileException failures are not logged here
-            if (error !is InMobileException) {
-                toInMobileException(error, attempts.toString())
-            }
+            // Only failures that are not InMobileException are logged by the conversion
+            callback.onError(toInMobileException(error, attempts.toString()))
         }
     }
 }

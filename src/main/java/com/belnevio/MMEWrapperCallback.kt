@@ -1,7 +1,11 @@
 package com.belnevio
 
 /**
- * Receives the result map of a fire-and-forget MMEWrapper call (launchSafely / SafeRunner).
- * Declares no members: no caller invokes one.
+ * Receives the result map of a fire-and-forget MMEWrapper call (launchSafely / SafeRunner), or
+ * its failure.
  */
-interface MMEWrapperCallback
+interface MMEWrapperCallback {
+    fun onComplete(result: Map<String, Any?>)
+
+    fun onError(exception: InMobileException)
+}
