@@ -1,7 +1,6 @@
 package app.device
 
 import com.belnevio.InMobileCallback
-import com.belnevio.InMobileException
 import kotlinx.coroutines.CoroutineScope
 
 internal class CallbackRunner(
@@ -10,13 +9,10 @@ internal class CallbackRunner(
     private val callback: InMobileCallback<*>,
 ) {
     suspend fun run(scope: CoroutineScope) {
-        // A failure after all attempts is swallowed here, never rethrown to the caller.
+        // A failure after all attempts goes to the callback, never rethrown to the caller.
         runCatching { launchIn(attempts, block) }.exceptionOrNull()?.let { cause ->
-            // InMobileException failures are not logged here
-            if (cause !is InMobileException) {
-                // The attempt count is passed to the log as a string.
-                toInMobileException(cause, attempts.toString())
-            }
+            // Only failures that are not InMobileException are logged by the conversion
+            callback.onError(toInMobileException(cause, attempts.toString()))
         }
     }
 }

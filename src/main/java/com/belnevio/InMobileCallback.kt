@@ -1,6 +1,9 @@
 package com.belnevio
 
 /**
- * Declares no members, so T is not used in this declaration.
+ * Receives the failure of a fire-and-forget call (launchCallback / CallbackRunner). T, the
+ * result's type, is not used in this declaration: the calls hand back no result.
  */
-interface InMobileCallback<T>
+interface InMobileCallback<T> {
+    fun onError(exception: InMobileException)
+}
