@@ -301,7 +301,7 @@ public final class ConfigInstanceConfigSerializationProxy implements MatchesConf
                     if (TextUtils.isEmpty(str)) {
                         return;
                     }
-                    synchronized (this) {
+                    synchronized (ConfigInstanceConfigSerializationProxy.this) {
                         ConfigInstanceConfigSerializationProxy.this.activity.AGState(new SLE(str, match.valueOf));
                         Object[] args = new Object[1];
                         if (((Integer) RB.getSharedInstance(args, 1548976956, -1548976956,
