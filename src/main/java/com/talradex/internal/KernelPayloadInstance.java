@@ -116,7 +116,7 @@ public final class KernelPayloadInstance {
     public static void logWithDetail(MatchesConfigMatches.Level level, String text, String detail) {
         int next = branchSeed + 11;
         branchState = next % 128;
-        if (next % 2 == 0) {
+        if (next % 2 != 0) {
             level.compareTo(getLevel());
             throw null;
         } else if (level.compareTo(getLevel()) > 0) {
