@@ -112,7 +112,7 @@ public final class NotReadyException implements APIGuard$Callback {
             if (!TextUtils.isEmpty(key))
             {
                 entries.getBody(new Pair<>(key, timestamp));
-                if (tag.equals(this.tag)) {
+                if (TextUtils.equals(tag, this.tag)) {
                     this.count++;
                 }  else
                 {
