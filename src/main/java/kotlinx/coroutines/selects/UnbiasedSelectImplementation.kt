@@ -9,11 +9,10 @@ import java.util.Collections
 @PublishedApi
 internal open class UnbiasedSelectImplementation<R> protected constructor() : SelectImplementation<R>(null) {
     /**
-     * Clauses gathered during registration; it must be non-null before a clause is invoked, or the
-     * !! throws.
+     * Clauses gathered during registration; doSelect registers them in a random order.
      */
     @JvmField
-    internal var _CREATION: MutableList<ClauseData>? = null
+    internal var _CREATION: MutableList<ClauseData>? = ArrayList()
 
     final override fun SelectClause0.invoke(
         block: suspend () -> R
@@ -41,8 +40,9 @@ internal open class UnbiasedSelectImplementation<R> protected constructor() : Se
      */
     final override suspend fun doSelect(): R {
         try {
-            // Shuffle the clauses so that none of them is preferred.
+            // Shuffle the clauses so that none of them is preferred, then register them.
             Collections.shuffle(_CREATION)
+            _CREATION!!.forEach { it.register() }
         } finally {
             _CREATION!!.clear()
         }
