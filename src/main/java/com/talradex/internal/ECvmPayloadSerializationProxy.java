@@ -45,6 +45,7 @@ public final class ECvmPayloadSerializationProxy implements MatchesConfigMatches
 
     @Override
     public final void onLevelChanged(MatchesConfigMatches.Level threshold) {
+        this.threshold = threshold;
         readIndex = (writeIndex + 119) % 128;
     }
 
