@@ -26,13 +26,13 @@ class BiometricAuthenticator2(
     private val biometricManager = BiometricManager.from(context)
     private val mutex = Mutex()
 
-    override fun isHardwareAvailable(): Boolean =
+    override fun isAvailable(): Boolean =
         biometricManager.canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_WEAK) ==
             BiometricManager.BIOMETRIC_SUCCESS
 
-    override fun getAuthEventInfo(): AuthEventInfo = AuthEventInfo(readResults())
+    override fun authEventInfo(): AuthEventInfo = AuthEventInfo(readResults())
 
-    override fun clearFingerprints() {
+    override fun initialize() {
         // Capture runs only while no list is stored and the fingerprint permission is held, so a
         // stored list is never overwritten.
         if ((greyColorBox.getString("a_fingerprintList") == null) &&
