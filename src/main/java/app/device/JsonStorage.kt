@@ -17,5 +17,5 @@ fun <T> KeyValueStore2.readJson(key: String, strategy: DeserializationStrategy<T
  */
 fun <T> KeyValueStore2.writeJson(key: String, value: T, strategy: SerializationStrategy<T>) {
     val json = Json.encodeToString(strategy, value)
-    put(key, json)
+    set(key, json)
 }
