@@ -32,6 +32,7 @@ import com.jaldara.tw.net.WebServiceModel;
 import com.jaldara.tw.net.ResponseListener;
 import com.jaldara.tw.net.result.BaseResult;
 import com.jaldara.tw.net.result.LoginResult;
+import com.jaldara.tw.net.result.QueryMember;
 import com.jaldara.tw.ui.account.ForgotPWSuccessFragment;
 import com.jaldara.tw.ui.account.SignInFragment;
 import com.jaldara.tw.ui.account.SignUpFragment;
@@ -75,6 +76,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -227,6 +229,34 @@ public class HomeScreensTest {
         await(() -> top() != signUp);
 
         assertTrue(top() != signUp);
+    }
+
+    @Test
+    public void signUpDistrictPickerOffersThePickedCitysAreasAndSendsTheZip() throws Exception {
+        SignUpFragment signUp = open(new SignUpFragment(), "");
+        View form = signUp.getView();
+        await(() -> !activity.isLoadingShown());
+        form.findViewById(2131296549).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        form.findViewById(2131296554).performClick();
+        ShadowAlertDialog districts = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
+        assertEquals(Arrays.asList("Xinyi", "Da'an"), Arrays.asList(districts.getItems()));
+        districts.clickOnItem(1);
+        type(form, 2131296555, "district@example.test");
+        type(form, 2131296564, "Mocha#2026");
+        type(form, 2131296552, "Mocha#2026");
+        type(form, 2131296562, "New Member");
+        ((CompoundButton) form.findViewById(2131296409)).setChecked(true);
+        form.findViewById(2131297608).performClick();
+        allowDeviceCheck();
+        await(() -> top() != signUp);
+        signIn("district@example.test", "Mocha#2026");
+        await(() -> SharedPreferencesHelper.getInstance().getMember() != null);
+
+        QueryMember.MemberObject member = SharedPreferencesHelper.getInstance().getMember().getMemberVO();
+        assertEquals("Taipei", member.getHomeCity());
+        assertEquals("Da'an", member.getHomeArea());
+        assertEquals("106", member.getHomeZip());
     }
 
     @Test

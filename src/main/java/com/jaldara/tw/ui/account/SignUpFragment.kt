@@ -136,6 +136,7 @@ class SignUpFragment : BaseFragment(), DatePickerDialog.OnDateSetListener {
 
     private var questions: ArrayList<String>? = null
     private var cityNames: ArrayList<String> = ArrayList<String>()
+    private var cities: ArrayList<City> = ArrayList<City>()
     private var districtNames: ArrayList<String> = ArrayList<String>()
     private var birthdayDate: Date? = null
     internal var wantedValue: String = ""
@@ -344,11 +345,15 @@ class SignUpFragment : BaseFragment(), DatePickerDialog.OnDateSetListener {
         birthdayDayEdit.setOnClickListener { showBirthdayPicker() }
         phoneEdit.addTextChangedListener(textWatcher { updateProgress() })
         // cityNames stays empty until queryAddress succeeds in onResume. Index 0 is the
-        // placeholder text, so picking it writes that text into the field.
+        // placeholder text, so picking it writes that text into the field and offers no districts;
+        // city n is cities[n - 1]. A district chosen for another city is cleared.
         cityEdit.setOnClickListener {
             showListPicker(cityNames) { which ->
                 cityPosition = which
                 cityEdit.setText(cityNames[which])
+                districtNames.clear()
+                if (which > 0) for (zoon in cities[which - 1].getZoons()) districtNames.add(zoon.getName())
+                districtEdit.setText("")
             }
         }
         questionEdit.setOnClickListener {
@@ -358,12 +363,13 @@ class SignUpFragment : BaseFragment(), DatePickerDialog.OnDateSetListener {
             }
         }
         answerEdit.addTextChangedListener(textWatcher { updateProgress() })
-        // The picker shows whatever districtNames holds when it is tapped. The index chosen is
-        // stored in districtPosition.
+        // The picker shows the picked city's areas (none before a city is picked). The index chosen
+        // is stored in districtPosition, and the area's zip is sent as districtCode.
         districtEdit.setOnClickListener {
             showListPicker(districtNames) { which ->
                 districtPosition = which
                 districtEdit.setText(districtNames[which])
+                districtCode = cities[cityPosition - 1].getZoons()[which].getZip().toString()
             }
         }
         questionEdit.addTextChangedListener(textWatcher { updateProgress() })
@@ -445,9 +451,12 @@ class SignUpFragment : BaseFragment(), DatePickerDialog.OnDateSetListener {
                 SharedPreferencesHelper.getInstance().saveAddress(Gson().toJson(addr))
                 // the page may be closed before the answer comes: its city list and loading need the activity
                 if (getActivity() == null) return
-                val cities = ArrayList<City>()
+                // One City per city name, holding its rows' areas as zoons (a row has no code but its zip).
+                cities = ArrayList<City>()
                 for (i in 0 until addr.getAddrVOList().size) {
-                    cities.add(City((addr.getAddrVOList().get(i) as QueryAddr._AddrVO).getCity()))
+                    val row = addr.getAddrVOList().get(i) as QueryAddr._AddrVO
+                    val city = cities.find { it.getName() == row.getCity() } ?: City(row.getCity()).also { cities.add(it) }
+                    city.addZoon(City.Zoon(row.getArea(), row.getZip(), row.getZip()))
                 }
                 // The list is cleared because onResume runs on every return to the screen. Without
                 // this the cities would be added again each time.
