@@ -10,6 +10,10 @@ class PayManageFragmentRemoveListener implements PayRemoveListener {
 
     private PayManageFragment fragment;
 
+    PayManageFragmentRemoveListener(PayManageFragment fragment) {
+        this.fragment = fragment;
+    }
+
     @Override
     public final void onRemove(QueryCardResult.OTGCard rsCard, QueryCardResult.OTGCard card) {
         PayManageFragment.onCardRemoved(fragment, rsCard, card);
