@@ -1,29 +1,46 @@
 package com.jaldara.tw.ui.pay;
 
+import com.jaldara.tw.activity.BaseActivity;
 import com.jaldara.tw.net.ResponseListener;
 import com.jaldara.tw.net.result.BaseResult;
 import com.jaldara.tw.net.result.QueryCardResult;
 
-// fragment is never assigned, so both callbacks end in a NullPointerException
 class PayV2Fragment$6 implements ResponseListener<QueryCardResult> {
     /**
      * Both callbacks run write and then access$1100 on the fragment; only onFailure also runs
-     * access$1300.
+     * access$1300 and shows the error. Both then hide the loading.
      */
     private PayV2Fragment fragment;
+
+    PayV2Fragment$6(PayV2Fragment fragment) {
+        this.fragment = fragment;
+    }
 
     @Override
     public final void onFailure(BaseResult result, Throwable th) {
         PayV2Fragment.write(this.fragment);
         PayV2Fragment.access$1100(this.fragment);
         PayV2Fragment.access$1300(this.fragment);
-        throw null;
+        if (this.fragment.getActivity() != null) {
+            ((BaseActivity) this.fragment.getActivity()).hideLoading();
+        }
+        if (result != null) {
+            try {
+                if (this.fragment.getActivity() != null) {
+                    ((BaseActivity) this.fragment.getActivity()).handleError(result, th);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     @Override
     public final void onSuccess(QueryCardResult queryCardResult) {
         PayV2Fragment.write(this.fragment);
         PayV2Fragment.access$1100(this.fragment);
-        throw null;
+        if (this.fragment.getActivity() != null) {
+            ((BaseActivity) this.fragment.getActivity()).hideLoading();
+        }
     }
 }
