@@ -543,18 +543,18 @@ public class PayFragment extends BaseFragment {
         QueryCardResult.OTGCard mainCard = cardList.get(0);
         showMainCard(mainCard);
         ArrayList<QueryCardResult.OTGCard> list = new ArrayList<>();
-        // The adapter and the grid height are updated only when at least one card besides the main
-        // one exists.
         if (cardList.size() > 1) {
             for (int i = 1; i < cardList.size(); i++) {
                 list.add(cardList.get(i));
             }
-            otherCardAdapter.cardList = list;
-            otherCardAdapter.notifyDataSetChanged();
-            // The grid has fixed size and nested scrolling off, so its height is set explicitly to
-            // fit every row inside the outer scroll.
-            otherCardList.getLayoutParams().height = calcRecyclerHeight(list.size());
         }
+        // The adapter and the grid height are updated even when no card besides the main one is
+        // left, so cards removed since the last list leave the grid.
+        otherCardAdapter.cardList = list;
+        otherCardAdapter.notifyDataSetChanged();
+        // The grid has fixed size and nested scrolling off, so its height is set explicitly to
+        // fit every row inside the outer scroll.
+        otherCardList.getLayoutParams().height = calcRecyclerHeight(list.size());
     }
 
     private void showMainCard(final QueryCardResult.OTGCard card) {
