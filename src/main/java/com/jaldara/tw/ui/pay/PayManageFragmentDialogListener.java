@@ -9,6 +9,10 @@ class PayManageFragmentDialogListener implements MsgDialogBtnListener {
 
     private PayManageFragment fragment;
 
+    PayManageFragmentDialogListener(PayManageFragment fragment) {
+        this.fragment = fragment;
+    }
+
     @Override
     public final void onConfirm() {
         fragment.deleteCard();
