@@ -1,6 +1,5 @@
 package com.jaldara.tw.ui.pay;
 
-import com.jaldara.tw.activity.BaseActivity;
 import com.jaldara.tw.net.ResponseListener;
 import com.jaldara.tw.net.result.BaseResult;
 import com.jaldara.tw.net.result.QueryCardResult;
@@ -8,7 +7,7 @@ import com.jaldara.tw.net.result.QueryCardResult;
 class PayV2Fragment$6 implements ResponseListener<QueryCardResult> {
     /**
      * Both callbacks run write and then access$1100 on the fragment; only onFailure also runs
-     * access$1300 and shows the error. Both then hide the loading.
+     * access$1300.
      */
     private PayV2Fragment fragment;
 
@@ -21,26 +20,11 @@ class PayV2Fragment$6 implements ResponseListener<QueryCardResult> {
         PayV2Fragment.write(this.fragment);
         PayV2Fragment.access$1100(this.fragment);
         PayV2Fragment.access$1300(this.fragment);
-        if (this.fragment.getActivity() != null) {
-            ((BaseActivity) this.fragment.getActivity()).hideLoading();
-        }
-        if (result != null) {
-            try {
-                if (this.fragment.getActivity() != null) {
-                    ((BaseActivity) this.fragment.getActivity()).handleError(result, th);
-                }
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-        }
     }
 
     @Override
     public final void onSuccess(QueryCardResult queryCardResult) {
         PayV2Fragment.write(this.fragment);
         PayV2Fragment.access$1100(this.fragment);
-        if (this.fragment.getActivity() != null) {
-            ((BaseActivity) this.fragment.getActivity()).hideLoading();
-        }
     }
 }
