@@ -4,7 +4,6 @@ import com.jaldara.tw.net.ResponseListener;
 import com.jaldara.tw.net.result.BaseResult;
 import com.jaldara.tw.net.result.QueryCardResult;
 
-// fragment is never assigned, so both callbacks end in a NullPointerException
 class PayV2Fragment$6 implements ResponseListener<QueryCardResult> {
     /**
      * Both callbacks run write and then access$1100 on the fragment; only onFailure also runs
@@ -12,18 +11,20 @@ class PayV2Fragment$6 implements ResponseListener<QueryCardResult> {
      */
     private PayV2Fragment fragment;
 
+    PayV2Fragment$6(PayV2Fragment fragment) {
+        this.fragment = fragment;
+    }
+
     @Override
     public final void onFailure(BaseResult result, Throwable th) {
         PayV2Fragment.write(this.fragment);
         PayV2Fragment.access$1100(this.fragment);
         PayV2Fragment.access$1300(this.fragment);
-        throw null;
     }
 
     @Override
     public final void onSuccess(QueryCardResult queryCardResult) {
         PayV2Fragment.write(this.fragment);
         PayV2Fragment.access$1100(this.fragment);
-        throw null;
     }
 }
