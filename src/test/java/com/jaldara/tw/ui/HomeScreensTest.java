@@ -1049,6 +1049,20 @@ public class HomeScreensTest {
     }
 
     @Test
+    public void newFeaturesMadeAgainByTheSystemCloseToTheHomeTab() {
+        // as after a rotation or a process restore: made with the no-argument constructor, given the arguments kept
+        Fragment again = activity.getSupportFragmentManager().getFragmentFactory()
+                .instantiate(activity.getClassLoader(), com.jaldara.tw.ui.home.NewFeaturePopupFragment.class.getName());
+        again.setArguments(top().getArguments());
+        activity.switchFragment(again);
+        idle();
+        again.getView().findViewById(R.id.closeBtn).performClick();
+        idle();
+
+        assertTrue(top() instanceof HomeV1Fragment);
+    }
+
+    @Test
     public void homeTutorialKeepsOnlyThePagesNearTheShownOne() {
         com.jaldara.tw.ui.tutorial.TutorialFragment tutorial = open(new com.jaldara.tw.ui.tutorial.TutorialFragment(), "");
         androidx.viewpager.widget.ViewPager pager = tutorial.getView().findViewById(R.id.view_pager);

@@ -46,19 +46,19 @@ public class NewFeaturePopupFragment extends BaseFragment {
      * It must stay between 0 and 4, or get() in initList throws IndexOutOfBoundsException.
      */
     private final int startPosition = 1;
-    private Activity activity = null;
-    private String source = "";
 
     public NewFeaturePopupFragment() {
     }
 
     /**
-     * activity and source are only handed to GlobalClass.returnTo when close is
-     * tapped. The no-argument constructor leaves them null and empty.
+     * source is kept in the arguments, which the system hands again to the fragment it recreates
+     * with the no-argument constructor; close hands it, with the fragment's current activity, to
+     * GlobalClass.returnTo.
      */
     public NewFeaturePopupFragment(Activity activity, String source) {
-        this.activity = activity;
-        this.source = source;
+        Bundle arguments = new Bundle();
+        arguments.putString("source", source);
+        setArguments(arguments);
     }
 
     @Override
@@ -144,13 +144,13 @@ public class NewFeaturePopupFragment extends BaseFragment {
 
     /**
      * These static accessors let the anonymous close listener read the enclosing instance's
-     * fields.
+     * activity and source.
      */
     private static Activity getHostActivity(NewFeaturePopupFragment target) {
-        return target.activity;
+        return target.getActivity();
     }
 
     private static String getSource(NewFeaturePopupFragment target) {
-        return target.source;
+        return target.getArguments().getString("source");
     }
 }
