@@ -1063,6 +1063,17 @@ public class HomeScreensTest {
     }
 
     @Test
+    public void newFeaturesBuiltAgainShowTheirCardOnce() {
+        // a screen over the new features, then back: the popup builds its view again
+        open(new SettingFragment(), "");
+        activity.onBackPressed();
+        idle();
+
+        assertTrue(top() instanceof com.jaldara.tw.ui.home.NewFeaturePopupFragment);
+        assertEquals(1, ((androidx.viewpager.widget.ViewPager) top().getView().findViewById(R.id.viewPager)).getAdapter().getCount());
+    }
+
+    @Test
     public void homeTutorialKeepsOnlyThePagesNearTheShownOne() {
         com.jaldara.tw.ui.tutorial.TutorialFragment tutorial = open(new com.jaldara.tw.ui.tutorial.TutorialFragment(), "");
         androidx.viewpager.widget.ViewPager pager = tutorial.getView().findViewById(R.id.view_pager);

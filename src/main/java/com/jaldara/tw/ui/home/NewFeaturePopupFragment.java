@@ -100,6 +100,7 @@ public class NewFeaturePopupFragment extends BaseFragment {
      * same length and order.
      */
     private void initList() {
+        featureItems = new ArrayList<>();
         iconIds = new ArrayList<>();
         titles = new ArrayList<>();
         descriptions = new ArrayList<>();
@@ -112,8 +113,7 @@ public class NewFeaturePopupFragment extends BaseFragment {
                 getString(R.string.new_feature_description_03), getString(R.string.new_feature_description_04)};
         descriptions = new ArrayList<>(Arrays.asList(descriptionList));
 
-        // featureItems is a field and is not cleared here, so each call appends to whatever
-        // earlier calls added.
+        // featureItems starts empty above, so a view built again gets each card once.
         for (int i = 0; i < startPosition; i++) {
             featureItems.add(new NewFeatureItem(iconIds.get(i), titles.get(i), descriptions.get(i)));
         }
