@@ -965,7 +965,7 @@ public class OrderUtil {
                         for (int n = 0; n < categories.size(); n++) {
                             ArrayList<OrderItemResult.Option> optionArrayList = categories.get(n).getOptions();
                             // For a single-option category, a positive count is sent as its
-                            // quantity. A selected bool option or a default option is sent with
+                            // quantity. A bool option that is selected or default is sent with
                             // quantity 1.
                             if (optionArrayList.size() == 1) {
                                 if (optionArrayList.get(0).getCurrentDataRnage() > 0) {
@@ -976,9 +976,9 @@ public class OrderUtil {
                                     subArray.put(paidOption);
                                 }
 
-                                // && binds tighter than ||, so any default option is sent with
-                                // quantity 1 whatever its data type.
-                                if (optionArrayList.get(0).getDataType().equals("bool") && optionArrayList.get(0).isCustomSelected() || optionArrayList.get(0).isDefault()) {
+                                // Only a bool option: an int option, default or not, is sent by
+                                // its count above.
+                                if (optionArrayList.get(0).getDataType().equals("bool") && (optionArrayList.get(0).isCustomSelected() || optionArrayList.get(0).isDefault())) {
                                     JSONObject paidOption = new JSONObject();
                                     paidOption.put("id", categories.get(n).getId());
                                     paidOption.put("optionId", optionArrayList.get(0).getId());

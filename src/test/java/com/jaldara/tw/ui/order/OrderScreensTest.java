@@ -555,6 +555,25 @@ public class OrderScreensTest {
     }
 
     @Test
+    public void paidDefaultCountIsSentOnceAndNotWhenTakenToNone() throws Exception {
+        // a default shot taken to 2 and a default syrup taken to none, each its category's one option
+        com.jaldara.tw.items.OrderItem latte = new com.jaldara.tw.items.OrderItem();
+        latte.type = "drink";
+        latte.id = "101";
+        latte.sizeType = "M";
+        latte.itemResult = new com.google.gson.Gson().fromJson("{\"result\": {\"sizeList\": [], \"freeCustomizations\": [], "
+                + "\"isPayEdited\": true, \"paidCustomizations\": [{\"id\": \"PC1\", \"categories\": ["
+                + "{\"id\": \"PC1A\", \"options\": [{\"id\": \"O11\", \"isDefault\": \"1\", \"dataType\": \"int\", \"currentDataRnage\": 2}]}, "
+                + "{\"id\": \"PC1B\", \"options\": [{\"id\": \"O21\", \"isDefault\": \"1\", \"dataType\": \"int\", \"currentDataRnage\": 0}]}]}]}}",
+                com.jaldara.tw.net.result.OrderItemResult.class);
+        ArrayList<com.jaldara.tw.items.OrderItem> cart = new ArrayList<>();
+        cart.add(latte);
+
+        org.junit.Assert.assertEquals("[{\"id\":\"PC1A\",\"optionId\":\"O11\",\"quantity\":2}]",
+                OrderUtil.buildCartJson(cart).getJSONObject(0).getJSONArray("customizations").toString());
+    }
+
+    @Test
     public void webPageOpensTheLinkInItsWebView() {
         String url = server.baseUrl() + "page/terms";
         com.jaldara.tw.GlobalClass.openWebPage(activity, "Terms", url, false);
