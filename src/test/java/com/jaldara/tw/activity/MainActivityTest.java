@@ -318,8 +318,8 @@ public class MainActivityTest {
         signIn();
         SharedPreferencesHelper.getInstance().setPayTutorialShown();
         assertTrue(shown(launch("starbuckstw://payment")) instanceof PayV2Fragment);
-        // The order intro sends a signed-in member on to the camera screen.
-        assertTrue(shown(launch("starbuckstw://mop")) instanceof com.jaldara.tw.ui.order.OrderCameraFragment);
+        // The order intro offers a signed-in member its options.
+        assertTrue(shown(launch("starbuckstw://mop")) instanceof com.jaldara.tw.ui.order.OrderPopupFragment);
         // The gateway's return: the default card queried from the stand-in (NT$850) and 500 reloaded onto it.
         Fragment reloaded = shownOnce(launch("starbuckstw://reload?returnCode=0&orderNo=R1&paymentType=LinePay&reloadAmount=500&transactionId=T1"),
                 com.jaldara.tw.ui.pay.PayReloadFinishFragment.class);
@@ -635,7 +635,7 @@ public class MainActivityTest {
         seenBefore();
         signIn();
         MainActivity main = launchWith(tappedNotification("Order ahead and skip the line", "3", "12"));
-        assertTrue(shownOnce(main, com.jaldara.tw.ui.order.OrderCameraFragment.class) instanceof com.jaldara.tw.ui.order.OrderCameraFragment);
+        assertTrue(shownOnce(main, com.jaldara.tw.ui.order.OrderPopupFragment.class) instanceof com.jaldara.tw.ui.order.OrderPopupFragment);
         assertEquals(3, main.bottomBar.getCurrentSelectedPosition());
     }
 

@@ -51,7 +51,7 @@ import com.jaldara.tw.ui.dialog.blurDialog.CustomPasscodeBlurDialogFragment;
 import com.jaldara.tw.ui.dialog.blurDialog.CarNoEditFragment;
 import com.jaldara.tw.ui.dialog.blurDialog.CustomAmountBlurDialogFragment;
 import com.jaldara.tw.ui.order.OrderCheckInCurbsideFragment;
-import com.jaldara.tw.ui.order.OrderCameraFragment;
+import com.jaldara.tw.ui.order.OrderPopupFragment;
 import com.jaldara.tw.ui.dialog.MessageTitleDialog;
 import com.jaldara.tw.ui.account.UpdatePasswordFragment;
 import com.jaldara.tw.ui.account.ManageAccountFragment;
@@ -622,10 +622,10 @@ public class HomeScreensTest {
     public void homeProductOpensTheOrderPage() throws Exception {
         signedIn();
         onPageOf(homeTab(), "Caffè Latte", 2131296732).performClick();
-        // its order link: the order intro sends a signed-in member on to the camera screen
-        await(() -> top() instanceof OrderCameraFragment);
+        // its order link: the order intro offers a signed-in member its options
+        await(() -> top() instanceof OrderPopupFragment);
 
-        assertTrue(top() instanceof OrderCameraFragment);
+        assertTrue(top() instanceof OrderPopupFragment);
     }
 
     @Test
@@ -639,9 +639,9 @@ public class HomeScreensTest {
         await(() -> picture.getDrawable() != null);
         assertNotNull(picture.getDrawable());
         tap(home, "Order ahead");
-        await(() -> top() instanceof OrderCameraFragment);
+        await(() -> top() instanceof OrderPopupFragment);
 
-        assertTrue(top() instanceof OrderCameraFragment);
+        assertTrue(top() instanceof OrderPopupFragment);
     }
 
     @Test

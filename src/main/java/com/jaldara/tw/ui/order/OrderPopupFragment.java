@@ -260,10 +260,10 @@ public class OrderPopupFragment extends BaseFragment {
             firstImageLayout.setBackground(getResources().getDrawable(R.drawable.icon_shape_transparent));
             secondImageLayout.setBackground(getResources().getDrawable(R.drawable.icon_shape_transparent));
 
-            // A member with a stored session token is sent straight to the camera screen while the
-            // view is still being built, without a tap.
+            // Only a member without a stored session token is sent straight to the camera screen;
+            // one with it chooses with the tiles above.
             String sessionToken = SharedPreferencesHelper.getInstance().getAccessToken();
-            if (!TextUtils.isEmpty(sessionToken)) {
+            if (TextUtils.isEmpty(sessionToken)) {
                 ((MainActivity) getActivity()).switchFragment(new OrderCameraFragment());
             }
         } else {

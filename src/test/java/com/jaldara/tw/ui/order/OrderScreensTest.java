@@ -555,6 +555,20 @@ public class OrderScreensTest {
     }
 
     @Test
+    public void memberOrderIntroKeepsItsTwoOptions() {
+        signIn();
+        // the member's token as the sign-in screen stores it, which the intro reads back
+        SharedPreferencesHelper.getInstance().setToken(StarbucksApplication.token);
+        activity.showOrderTab(true);
+        OrderPopupFragment popup = shown(OrderPopupFragment.class);
+        pause(500);
+
+        // the member's options stay on screen, to be chosen with a tap
+        assertTrue(popup.isResumed());
+        assertTrue(popup.getView().findViewById(com.jaldara.tw.R.id.person_pickup_info_view).isShown());
+    }
+
+    @Test
     public void paidDefaultCountIsSentOnceAndNotWhenTakenToNone() throws Exception {
         // a default shot taken to 2 and a default syrup taken to none, each its category's one option
         com.jaldara.tw.items.OrderItem latte = new com.jaldara.tw.items.OrderItem();
