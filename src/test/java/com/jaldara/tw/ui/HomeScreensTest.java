@@ -52,7 +52,7 @@ import com.jaldara.tw.ui.dialog.blurDialog.CustomPasscodeBlurDialogFragment;
 import com.jaldara.tw.ui.dialog.blurDialog.CarNoEditFragment;
 import com.jaldara.tw.ui.dialog.blurDialog.CustomAmountBlurDialogFragment;
 import com.jaldara.tw.ui.order.OrderCheckInCurbsideFragment;
-import com.jaldara.tw.ui.order.OrderCameraFragment;
+import com.jaldara.tw.ui.order.OrderPopupFragment;
 import com.jaldara.tw.ui.dialog.MessageTitleDialog;
 import com.jaldara.tw.ui.account.UpdatePasswordFragment;
 import com.jaldara.tw.ui.account.ManageAccountFragment;
@@ -652,10 +652,10 @@ public class HomeScreensTest {
     public void homeProductOpensTheOrderPage() throws Exception {
         signedIn();
         onPageOf(homeTab(), "Caffè Latte", 2131296732).performClick();
-        // its order link: the order intro sends a signed-in member on to the camera screen
-        await(() -> top() instanceof OrderCameraFragment);
+        // its order link: the order intro offers a signed-in member its options
+        await(() -> top() instanceof OrderPopupFragment);
 
-        assertTrue(top() instanceof OrderCameraFragment);
+        assertTrue(top() instanceof OrderPopupFragment);
     }
 
     @Test
@@ -669,9 +669,9 @@ public class HomeScreensTest {
         await(() -> picture.getDrawable() != null);
         assertNotNull(picture.getDrawable());
         tap(home, "Order ahead");
-        await(() -> top() instanceof OrderCameraFragment);
+        await(() -> top() instanceof OrderPopupFragment);
 
-        assertTrue(top() instanceof OrderCameraFragment);
+        assertTrue(top() instanceof OrderPopupFragment);
     }
 
     @Test
@@ -1076,6 +1076,31 @@ public class HomeScreensTest {
         idle();
 
         assertTrue(top() instanceof HomeV1Fragment);
+    }
+
+    @Test
+    public void newFeaturesMadeAgainByTheSystemCloseToTheHomeTab() {
+        // as after a rotation or a process restore: made with the no-argument constructor, given the arguments kept
+        Fragment again = activity.getSupportFragmentManager().getFragmentFactory()
+                .instantiate(activity.getClassLoader(), com.jaldara.tw.ui.home.NewFeaturePopupFragment.class.getName());
+        again.setArguments(top().getArguments());
+        activity.switchFragment(again);
+        idle();
+        again.getView().findViewById(R.id.closeBtn).performClick();
+        idle();
+
+        assertTrue(top() instanceof HomeV1Fragment);
+    }
+
+    @Test
+    public void newFeaturesBuiltAgainShowTheirCardOnce() {
+        // a screen over the new features, then back: the popup builds its view again
+        open(new SettingFragment(), "");
+        activity.onBackPressed();
+        idle();
+
+        assertTrue(top() instanceof com.jaldara.tw.ui.home.NewFeaturePopupFragment);
+        assertEquals(1, ((androidx.viewpager.widget.ViewPager) top().getView().findViewById(R.id.viewPager)).getAdapter().getCount());
     }
 
     @Test
