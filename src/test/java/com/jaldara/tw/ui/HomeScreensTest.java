@@ -219,16 +219,21 @@ public class HomeScreensTest {
     public void signUpWithoutASecurityQuestionSendsTheForm() throws Exception {
         SignUpFragment signUp = open(new SignUpFragment(), "");
         View form = signUp.getView();
-        type(form, 2131296555, "no.question@example.test");
+        sendSignUpForm(form, "no.question@example.test");
+        allowDeviceCheck();
+        await(() -> top() != signUp);
+
+        assertTrue(top() != signUp);
+    }
+
+    /** Fills the sign-up form's required fields for a new member with that email, terms agreed, and sends it. */
+    private void sendSignUpForm(View form, String email) {
+        type(form, 2131296555, email);
         type(form, 2131296564, "Mocha#2026");
         type(form, 2131296552, "Mocha#2026");
         type(form, 2131296562, "New Member");
         ((CompoundButton) form.findViewById(2131296409)).setChecked(true);
         form.findViewById(2131297608).performClick();
-        allowDeviceCheck();
-        await(() -> top() != signUp);
-
-        assertTrue(top() != signUp);
     }
 
     @Test
@@ -242,12 +247,7 @@ public class HomeScreensTest {
         ShadowAlertDialog districts = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
         assertEquals(Arrays.asList("Xinyi", "Da'an"), Arrays.asList(districts.getItems()));
         districts.clickOnItem(1);
-        type(form, 2131296555, "district@example.test");
-        type(form, 2131296564, "Mocha#2026");
-        type(form, 2131296552, "Mocha#2026");
-        type(form, 2131296562, "New Member");
-        ((CompoundButton) form.findViewById(2131296409)).setChecked(true);
-        form.findViewById(2131297608).performClick();
+        sendSignUpForm(form, "district@example.test");
         allowDeviceCheck();
         await(() -> top() != signUp);
         signIn("district@example.test", "Mocha#2026");
