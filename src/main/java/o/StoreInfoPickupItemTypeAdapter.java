@@ -16,12 +16,12 @@ import java.util.ArrayList;
  * FieldNameWriter helpers. The write ids differ from the ids read() matches, so keep each side
  * consistent with its own helper.
  */
-public final class PickupItemTypeAdapter extends TypeAdapter implements GeneratedTypeAdapter {
+public final class StoreInfoPickupItemTypeAdapter extends TypeAdapter implements GeneratedTypeAdapter {
     private Gson gson;
     private FieldNameReader reflective;
     private FieldNameWriter readWriteHelper;
 
-    public PickupItemTypeAdapter(Gson gson, FieldNameReader reflective, FieldNameWriter readWriteHelper) {
+    public StoreInfoPickupItemTypeAdapter(Gson gson, FieldNameReader reflective, FieldNameWriter readWriteHelper) {
         this.gson = gson;
         this.reflective = reflective;
         this.readWriteHelper = readWriteHelper;
