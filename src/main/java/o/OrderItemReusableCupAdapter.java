@@ -12,13 +12,13 @@ import java.io.IOException;
  * Reads and writes OrderItemResult.ReusableCup field by field through numeric name ids instead of
  * reflection.
  */
-public final class ReusableCupAdapter extends TypeAdapter implements NamedTypeAdapter {
+public final class OrderItemReusableCupAdapter extends TypeAdapter implements NamedTypeAdapter {
 
   private Gson gson;
   private FieldIdReader frames;
   private NameWriter nameWriter;
 
-  public ReusableCupAdapter(Gson gson, FieldIdReader frames, NameWriter nameWriter) {
+  public OrderItemReusableCupAdapter(Gson gson, FieldIdReader frames, NameWriter nameWriter) {
     this.gson = gson;
     this.frames = frames;
     this.nameWriter = nameWriter;

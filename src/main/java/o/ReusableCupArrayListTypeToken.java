@@ -6,7 +6,7 @@ import com.jaldara.tw.net.result.OrderItemResult;
 import java.util.ArrayList;
 
 /**
- * Captures ArrayList of ReusableCup, whose elements a ReusableCupAdapter can read.
+ * Captures ArrayList of ReusableCup, whose elements an OrderItemReusableCupAdapter can read.
  */
 public final class ReusableCupArrayListTypeToken extends TypeToken<ArrayList<OrderItemResult.ReusableCup>> {
   
