@@ -13,7 +13,7 @@ import java.io.IOException;
  * Adapter for one size option of an item. Its unit price uses write index 7 and read index 419,
  * the same pair as the item adapter's unit price.
  */
-public final class SizeListAdapter extends TypeAdapter
+public final class OrderHistoryDetailSizeListAdapter extends TypeAdapter
     implements JsonBindable
 {
 
@@ -122,7 +122,7 @@ public final class SizeListAdapter extends TypeAdapter
     private FieldIndexReader fieldReader;
     private NameWriter nameWriter;
 
-    public SizeListAdapter(Gson gson, FieldIndexReader fieldReader, NameWriter nameWriter)
+    public OrderHistoryDetailSizeListAdapter(Gson gson, FieldIndexReader fieldReader, NameWriter nameWriter)
     {
         this.gson = gson;
         this.fieldReader = fieldReader;
