@@ -1,3 +1,0 @@
-package app.device
-
-class `EmptyMarker`
