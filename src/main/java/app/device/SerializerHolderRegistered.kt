@@ -2,7 +2,7 @@ package app.device
 
 import kotlinx.serialization.KSerializer
 
-class SerializerHolder private constructor() {
+class SerializerHolderRegistered private constructor() {
   constructor(b: Byte) : this()
 
   companion object {
