@@ -30,7 +30,7 @@ object ResponseDeltaSerializer : GeneratedSerializer<ResponseDelta> {
     override fun deserialize(decoder: Decoder): ResponseDelta {
         val desc = descriptor
         val input = decoder.beginStructure(desc)
-        var data: ResponseDelta.Data? = null
+        var data: UpdateDelta? = null
         // bit 0 marks that "data" was read
         var seen = 1
         // Sequential mode hands over the single element directly, so seen keeps its initial 1 with
