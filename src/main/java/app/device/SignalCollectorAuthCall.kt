@@ -4,10 +4,10 @@ import kotlinx.coroutines.CoroutineScope
 
 internal class SignalCollectorAuthCall(private val runner: SignalCollector) : suspend (CoroutineScope) -> Any? {
     /**
-     * Returns the result of execute unchanged, and any failure propagates.
+     * Returns the result of isBiometricAvailable unchanged, and any failure propagates.
      */
     override suspend fun invoke(scope: CoroutineScope): Any? {
-        val authService = SignalCollector.getAuthService(runner)
-        return authService.execute()
+        val authService = runner.authService
+        return authService.isBiometricAvailable()
     }
 }
