@@ -2,7 +2,7 @@ package app.device
 
 import kotlinx.serialization.KSerializer
 
-private object `SerializerHolder` {
+private object SerializerHolder2 {
     /**
      * Custom getter with no backing field, so serializer() runs on every access.
      */
