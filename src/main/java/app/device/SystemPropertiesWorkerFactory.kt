@@ -11,7 +11,7 @@ internal class SystemPropertiesWorkerFactory : Function2<Scope, ParametersHolder
         SystemPropertiesWorker(
             context = scope.get(),
             phoneSourceResolver = scope.get(),
-            nullValueKeeper = scope.get(),
+            romDetector = scope.get(),
             settingsReader = scope.get()
         )
 }
