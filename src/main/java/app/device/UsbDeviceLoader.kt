@@ -3,16 +3,16 @@ package app.device
 import android.hardware.usb.UsbDevice
 
 /**
- * Loads [UsbDeviceInfo].
+ * Loads the product name through [UsbDeviceInfo].
  *
  * @property device The [UsbDevice].
  */
 internal class UsbDeviceLoader(private val device: UsbDevice) {
 
 	/**
-	 * Performs loading of [UsbDeviceInfo].
+	 * Performs loading of the product name.
 	 *
-	 * @return The [UsbDeviceInfo].
+	 * @return The product name, or null.
 	 */
-	suspend fun load(): UsbDeviceInfo = UsbDeviceInfo.fromDevice(device)
+	suspend fun load(): String? = UsbDeviceInfo.getProductName(device)
 }
