@@ -26,7 +26,7 @@ class WifiStatusCollector(
         )
         collector.collectFlag(
             "is_enhanced_power_reporting_supported",
-            producer = WifiEnabledLambda2(producer)
+            producer = WifiEnabledLambda2(producer, null)
         )
         collector.collectFlag(
             "is_p2p_supported",
