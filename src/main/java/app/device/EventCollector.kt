@@ -3,6 +3,7 @@ package app.device
 import com.belnevio.MLScoringLog
 import com.belnevio.MMEConstants
 import kotlin.collections.Collection
+import kotlinx.serialization.json.JsonElement
 
 private suspend fun `EventCollector`(
     guard: DeviceRiskGuard,
@@ -22,14 +23,14 @@ private suspend fun `EventCollector`(
 
     val factory = EventFactory
     val version = MMEConstants.version
-    val parameters = logResult.params() as Map<String, Any?>
+    val parameters = logResult.params() as Map<String, JsonElement>
     val eventTypeId = logResult.eventName() as String
     // Milliseconds to seconds, e.g. 1500 becomes 1.5f.
     val duration = (logResult.duration() as Long) / 1000.0f
     // No scoring log is attached to this request.
     val logParam: MLScoringLog? = null
 
-    val result = factory.create(
+    val result = factory.logsSource(
         version, 
         parameters,
         userId,
