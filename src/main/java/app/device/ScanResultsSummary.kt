@@ -7,6 +7,6 @@ import android.net.wifi.ScanResult
  */
 internal fun ScanResultsSummary(scanResults: List<ScanResult>): suspend () -> String = {
     scanResults.joinToString(", ") { topWifi ->
-        "${topWifi.SSID}: ${ScanResultLevelFormatter.format(topWifi.level.toFloat())}"
+        "${topWifi.SSID}: ${ScanResultLevelFormatter(topWifi)}"
     }
 }
