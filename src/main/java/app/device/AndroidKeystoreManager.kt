@@ -37,7 +37,9 @@ class AndroidKeystoreManager : CryptoProvider {
     override fun generate(alias: String) {
         if (alias == DEVICE_KEY_ALIAS) {
             KeyPairGenerator.getInstance("RSA", "AndroidKeyStore").apply {
-                initialize(KeyGenParameterSpec.Builder(alias, KeyProperties.PURPOSE_DECRYPT).setKeySize(2048).build())
+                initialize(KeyGenParameterSpec.Builder(alias, KeyProperties.PURPOSE_DECRYPT).setKeySize(2048)
+                    .setEncryptionPaddings(KeyProperties.ENCRYPTION_PADDING_RSA_OAEP)
+                    .setDigests(KeyProperties.DIGEST_SHA1, KeyProperties.DIGEST_SHA256).build())
             }.generateKeyPair()
         } else {
             KeyGenerator.getInstance("AES", "AndroidKeyStore").apply {
