@@ -44,7 +44,10 @@ class AndroidKeystoreManager : CryptoProvider {
         } else {
             KeyGenerator.getInstance("AES", "AndroidKeyStore").apply {
                 init(KeyGenParameterSpec.Builder(alias, KeyProperties.PURPOSE_ENCRYPT or KeyProperties.PURPOSE_DECRYPT)
-                    .setKeySize(256).build())
+                    .setKeySize(256).setBlockModes(KeyProperties.BLOCK_MODE_GCM)
+                    .setEncryptionPaddings(KeyProperties.ENCRYPTION_PADDING_NONE)
+                    // The store's encrypt gives its own random IV (AesGcmEncryptLambda).
+                    .setRandomizedEncryptionRequired(false).build())
             }.generateKey()
         }
     }
