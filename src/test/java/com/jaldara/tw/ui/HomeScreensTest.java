@@ -31,6 +31,7 @@ import com.jaldara.tw.backend.BackendStandIn;
 import com.jaldara.tw.net.WebServiceModel;
 import com.jaldara.tw.net.ResponseListener;
 import com.jaldara.tw.net.result.BaseResult;
+import com.jaldara.tw.net.result.BorrowQueryResult;
 import com.jaldara.tw.net.result.LoginResult;
 import com.jaldara.tw.net.result.QueryMember;
 import com.jaldara.tw.ui.account.ForgotPWSuccessFragment;
@@ -953,6 +954,23 @@ public class HomeScreensTest {
         idle();
 
         assertNotNull(find(ReusableCodeDialog.class));
+    }
+
+    @Test
+    public void reusableCodeLeavesOutAReturnedBorrow() {
+        // the first borrow was returned (its receipt number); one cup of the second is still out
+        BorrowQueryResult.QueryResult.BorrowList returned = new BorrowQueryResult.QueryResult.BorrowList();
+        returned.setOrderNo("MOP1");
+        returned.setReceiptNo("R1");
+        returned.setAmount(2);
+        BorrowQueryResult.QueryResult.BorrowList out = new BorrowQueryResult.QueryResult.BorrowList();
+        out.setOrderNo("MOP2");
+        out.setAmount(1);
+        ReusableCodeDialog code = DialogUtil.showReusableCodeDialog(activity, Arrays.asList(returned, out));
+        idle();
+
+        assertEquals(activity.getString(R.string.reusable_cup_count, 1), ((TextView) code.getView().findViewById(R.id.reusable_code_count)).getText().toString());
+        assertEquals("MOP2", ((TextView) code.getView().findViewById(R.id.reusable_code_text)).getText().toString());
     }
 
     @Test

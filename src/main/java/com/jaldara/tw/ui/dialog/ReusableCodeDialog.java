@@ -3,6 +3,7 @@ package com.jaldara.tw.ui.dialog;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,8 +22,8 @@ import java.util.List;
 
 /**
  * Shows the code a store scans to take back borrowed reusable cups: the order number of the
- * first borrow record as a barcode (a receipt number marks a borrow already returned), and the
- * number of cups still out.
+ * first borrow record not yet returned as a barcode (a receipt number marks a borrow already
+ * returned), and the number of cups still out.
  */
 public class ReusableCodeDialog extends BaseDialogFragment {
 
@@ -37,14 +38,20 @@ public class ReusableCodeDialog extends BaseDialogFragment {
         CustomTextView codeText = v.findViewById(R.id.reusable_code_text);
         CustomTextView countText = v.findViewById(R.id.reusable_code_count);
         int cups = 0;
+        BorrowQueryResult.QueryResult.BorrowList first = null;
         if (data != null) {
             for (BorrowQueryResult.QueryResult.BorrowList item : data) {
-                cups += item.getAmount();
+                if (TextUtils.isEmpty(item.getReceiptNo())) {
+                    cups += item.getAmount();
+                    if (first == null) {
+                        first = item;
+                    }
+                }
             }
         }
         countText.setText(getString(R.string.reusable_cup_count, cups));
-        if (data != null && !data.isEmpty() && data.get(0).getOrderNo() != null) {
-            String code = data.get(0).getOrderNo();
+        if (first != null && first.getOrderNo() != null) {
+            String code = first.getOrderNo();
             codeText.setText(code);
             try {
                 codeImage.setImageBitmap(PDF417BarCodeUtils.encode(code, BarcodeFormat.PDF_417, 600, 200));
