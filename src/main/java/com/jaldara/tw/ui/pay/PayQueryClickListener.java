@@ -31,12 +31,12 @@ final class PayQueryClickListener implements View.OnClickListener {
                 fragment.queryCardDetail(fragment.cardList.get(fragment.cardIndex).getCardNo(),
                         new CardDetailCallback() {
                             @Override
-                            public final void onCardLoaded(QueryCardResult.OTGCard card) {
+                            public final void onCardDetail(QueryCardResult.OTGCard card) {
                                 // The state is refreshed before the status check, because the
                                 // check reads currentCard rather than the loaded card.
                                 fragment.refreshCardState();
-                                if (CardUtil.getCardStatus(fragment.currentCard).equals(CardUtil.CustomCardStatus.normalCard)) {
-                                    CardUtil.showDialog(fragment.requireContext().getString(R.string.payment_history_oneweek),
+                                if (CardUtil.getCustomCardStatus(fragment.currentCard).equals(CardUtil.CustomCardStatus.normalCard)) {
+                                    CardUtil.showPayWebReloadTnc(fragment.requireContext().getString(R.string.payment_history_oneweek),
                                             "https://cardservice.example/MemberApi/AppReloadRule.html",
                                             false, true,
                                             (MainActivity) fragment.getActivity(),
@@ -56,9 +56,9 @@ final class PayQueryClickListener implements View.OnClickListener {
         } else {
             // With bound cards the dialog opens at once. It needs a positive card count and a
             // selected card with normal status.
-            if (CardUtil.getCardCount(fragment.boundCards) > 0 && (fragment.currentCard != null)
-                    && CardUtil.getCardStatus(fragment.currentCard).equals(CardUtil.CustomCardStatus.normalCard)) {
-                CardUtil.showDialog(fragment.requireContext().getString(R.string.payment_history_oneweek),
+            if (CardUtil.countValidOtgCards(fragment.boundCards) > 0 && (fragment.currentCard != null)
+                    && CardUtil.getCustomCardStatus(fragment.currentCard).equals(CardUtil.CustomCardStatus.normalCard)) {
+                CardUtil.showPayWebReloadTnc(fragment.requireContext().getString(R.string.payment_history_oneweek),
                         "https://cardservice.example/MemberApi/AppReloadRule.html",
                         false, true,
                         (MainActivity) fragment.getActivity(),
